@@ -1,5 +1,3 @@
-package client;
-
 /** Shared set of integer defaults; createFresh() replaces the shared instance. */
 public class Preset {
 	public static Preset instance;
