@@ -53,7 +53,7 @@ public final class ItemListManager implements CommandListener {
      */
     public static boolean connected;
 
-    public static RemoteList remoteItems;
+    public static ElementList remoteItems;
 
     /**
      * Becomes true once the handshake has been sent. Until then, each poll calls
@@ -81,7 +81,7 @@ public final class ItemListManager implements CommandListener {
         initConstants();
         items = new Vector();
         instance = new ItemListManager();
-        remoteItems = new RemoteList();
+        remoteItems = new ElementList();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class ItemListManager implements CommandListener {
         // Command types: constants[11] is 7 (Command.EXIT) for export and cancel, constants[2] is
         // 1 (Command.SCREEN) for new and delete, and constants[7] is 4 (Command.OK) for confirm.
         // All priorities are 1, except delete, which uses constants[4] = 2.
-        exportCommand = new Command(TextCodec.decode(bArr), constants[11], constants[2]);
+        exportCommand = new Command(TextDecoder.decode(bArr), constants[11], constants[2]);
 
         byte[] bArr2 = new byte[constants[0]];
         bArr2[constants[1]] = (byte) constants[1];
@@ -130,7 +130,7 @@ public final class ItemListManager implements CommandListener {
 
         bArr2[constants[10]] = (byte) constants[1];
         bArr2[constants[11]] = (byte) constants[16];
-        newItemCommand = new Command(TextCodec.decode(bArr2), constants[2], constants[2]);
+        newItemCommand = new Command(TextDecoder.decode(bArr2), constants[2], constants[2]);
 
         byte[] bArr3 = new byte[constants[10]];
         bArr3[constants[1]] = (byte) constants[1];
@@ -141,7 +141,7 @@ public final class ItemListManager implements CommandListener {
 
         bArr3[constants[7]] = (byte) constants[1];
         bArr3[constants[8]] = (byte) constants[18];
-        deleteCommand = new Command(TextCodec.decode(bArr3), constants[2], constants[4]);
+        deleteCommand = new Command(TextDecoder.decode(bArr3), constants[2], constants[4]);
 
         byte[] bArr4 = new byte[constants[7]];
         bArr4[constants[1]] = (byte) constants[1];
@@ -149,7 +149,7 @@ public final class ItemListManager implements CommandListener {
 
         bArr4[constants[4]] = (byte) constants[1];
         bArr4[constants[5]] = (byte) constants[20];
-        confirmCommand = new Command(TextCodec.decode(bArr4), constants[7], constants[2]);
+        confirmCommand = new Command(TextDecoder.decode(bArr4), constants[7], constants[2]);
 
         byte[] bArr5 = new byte[constants[10]];
         bArr5[constants[1]] = (byte) constants[1];
@@ -160,7 +160,7 @@ public final class ItemListManager implements CommandListener {
 
         bArr5[constants[7]] = (byte) constants[1];
         bArr5[constants[8]] = (byte) constants[24];
-        cancelCommand = new Command(TextCodec.decode(bArr5), constants[11], constants[2]);
+        cancelCommand = new Command(TextDecoder.decode(bArr5), constants[11], constants[2]);
 
     }
 
@@ -204,7 +204,7 @@ public final class ItemListManager implements CommandListener {
 
                 bArr[constants[40]] = (byte) constants[1];
                 bArr[constants[41]] = (byte) constants[12];
-                icon = Image.createImage(TextCodec.decode(bArr));
+                icon = Image.createImage(TextDecoder.decode(bArr));
             } catch (Exception e) {
             }
             byte[] bArr2 = new byte[constants[25]];
@@ -261,7 +261,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr2[constants[56]] = (byte) constants[1];
             bArr2[constants[57]] = (byte) constants[16];
-            itemList = new List(TextCodec.decode(bArr2), constants[5]);
+            itemList = new List(TextDecoder.decode(bArr2), constants[5]);
 
             // constants[1] is 0, so the loop starts at the first entry.
             for (int i = constants[1]; i < items.size(); i++) {
@@ -274,7 +274,7 @@ public final class ItemListManager implements CommandListener {
             itemList.addCommand(newItemCommand);
             itemList.addCommand(deleteCommand);
             itemList.setCommandListener(this);
-            Display.getDisplay(AppContext.midlet).setCurrent(itemList);
+            Display.getDisplay(GameMidlet.instance).setCurrent(itemList);
 
         } else {
             byte[] bArr3 = new byte[constants[25]];
@@ -331,7 +331,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr3[constants[56]] = (byte) constants[1];
             bArr3[constants[57]] = (byte) constants[16];
-            helpForm = new Form(TextCodec.decode(bArr3));
+            helpForm = new Form(TextDecoder.decode(bArr3));
 
             Form form = helpForm;
             byte[] bArr4 = new byte[constants[58]];
@@ -493,12 +493,12 @@ public final class ItemListManager implements CommandListener {
 
             bArr4[constants[14]] = (byte) constants[1];
             bArr4[constants[63]] = (byte) constants[76];
-            form.append(TextCodec.decode(bArr4));
+            form.append(TextDecoder.decode(bArr4));
 
             helpForm.addCommand(exportCommand);
             helpForm.addCommand(newItemCommand);
             helpForm.setCommandListener(this);
-            Display.getDisplay(AppContext.midlet).setCurrent(helpForm);
+            Display.getDisplay(GameMidlet.instance).setCurrent(helpForm);
         }
     }
 
@@ -531,7 +531,7 @@ public final class ItemListManager implements CommandListener {
             bArr5[constants[30]] = (byte) constants[68];
             // The whole store is dropped first, so writeRecord finds it empty and creates record 1
             // afresh. Record 1 then holds only this export.
-            deleteStore(TextCodec.decode(bArr5));
+            deleteStore(TextDecoder.decode(bArr5));
 
             if (items.size() > 0) {
                 // Each entry is followed by the separator, the last one included: entries A and B
@@ -543,14 +543,14 @@ public final class ItemListManager implements CommandListener {
                     byte[] bArr6 = new byte[constants[4]];
                     bArr6[constants[1]] = (byte) constants[1];
                     bArr6[constants[2]] = (byte) constants[75];
-                    sb.append(new StringBuilder().append(selectedItem).append(TextCodec.decode(bArr6)).toString());
+                    sb.append(new StringBuilder().append(selectedItem).append(TextDecoder.decode(bArr6)).toString());
                 }
                 writeRecord(constants[2], sb.toString());
             } else {
                 // With no entries, an empty string is stored.
                 writeRecord(constants[2], "");
             }
-            Display.getDisplay(AppContext.midlet).setCurrent(MainScreen.instance);
+            Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 
             byte[] bArr7 = new byte[constants[25]];
             bArr7[constants[1]] = (byte) constants[2];
@@ -606,7 +606,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr7[constants[56]] = (byte) constants[1];
             bArr7[constants[57]] = (byte) constants[55];
-            TextUtils.showMessage(TextCodec.decode(bArr7));
+            GameCanvas.showMessage(TextDecoder.decode(bArr7));
         }
         // A new add form and text field are built on every use, so earlier input is not kept.
         if (cmd == newItemCommand) {
@@ -658,7 +658,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr8[constants[22]] = (byte) constants[1];
             bArr8[constants[54]] = (byte) constants[16];
-            addForm = new Form(TextCodec.decode(bArr8));
+            addForm = new Form(TextDecoder.decode(bArr8));
 
             Form form2 = addForm;
             byte[] bArr9 = new byte[constants[0]];
@@ -675,13 +675,13 @@ public final class ItemListManager implements CommandListener {
             bArr9[constants[11]] = (byte) constants[90];
             // The maximum length is constants[135] = 5000 characters. The constraint is
             // constants[1] = 0, which is TextField.ANY.
-            inputField = new TextField(TextCodec.decode(bArr9), null, constants[135], constants[1]);
+            inputField = new TextField(TextDecoder.decode(bArr9), null, constants[135], constants[1]);
             form2.append(inputField);
 
             addForm.addCommand(confirmCommand);
             addForm.addCommand(cancelCommand);
             addForm.setCommandListener(this);
-            Display.getDisplay(AppContext.midlet).setCurrent(addForm);
+            Display.getDisplay(GameMidlet.instance).setCurrent(addForm);
 
         }
         // Removes the row from the list and the first equal string from items. With duplicates,
@@ -737,7 +737,7 @@ public final class ItemListManager implements CommandListener {
         bArr10[constants[11]] = (byte) constants[44];
         // readRecord returns the default on any failure. The default equals the string compared
         // next, so a missing store or record leaves items untouched.
-        String record = readRecord(id, TextCodec.decode(bArr10));
+        String record = readRecord(id, TextDecoder.decode(bArr10));
 
         byte[] bArr11 = new byte[constants[0]];
         bArr11[constants[1]] = (byte) constants[1];
@@ -752,11 +752,11 @@ public final class ItemListManager implements CommandListener {
         bArr11[constants[10]] = (byte) constants[1];
         bArr11[constants[11]] = (byte) constants[44];
 
-        if (!record.equals(TextCodec.decode(bArr11))) {
+        if (!record.equals(TextDecoder.decode(bArr11))) {
             byte[] bArr12 = new byte[constants[4]];
             bArr12[constants[1]] = (byte) constants[1];
             bArr12[constants[2]] = (byte) constants[75];
-            String separator = TextCodec.decode(bArr12);
+            String separator = TextDecoder.decode(bArr12);
 
             int i = constants[1];
             Vector vector = new Vector();
@@ -788,7 +788,7 @@ public final class ItemListManager implements CommandListener {
      */
     private static void deleteStore(String name) {
         try {
-            RecordStore.aeleteRecordStore(name);
+            RecordStore.deleteRecordStore(name);
         } catch (Exception e) {
         }
     }
@@ -817,8 +817,8 @@ public final class ItemListManager implements CommandListener {
 
             bArr[constants[29]] = (byte) constants[1];
             bArr[constants[30]] = (byte) constants[68];
-            String storeName = TextCodec.decode(bArr);
-            javax.microedition.rms.RecordStore recordStore = RecordStore.apenRecordStore(storeName, constants[2] != 0);
+            String storeName = TextDecoder.decode(bArr);
+            javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(storeName, constants[2] != 0);
 
             int j = recordStore.getNumRecords();
             if (j <= 0) {
@@ -848,7 +848,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr2[constants[0]] = (byte) constants[1];
             bArr2[constants[27]] = (byte) constants[87];
-            String encoding = TextCodec.decode(bArr2);
+            String encoding = TextDecoder.decode(bArr2);
             // Must use the same encoding name as readRecord, or saved text will not read back the
             // same.
             byte[] recordData = data.getBytes(encoding);
@@ -881,8 +881,8 @@ public final class ItemListManager implements CommandListener {
 
             bArr[constants[29]] = (byte) constants[1];
             bArr[constants[30]] = (byte) constants[68];
-            String storeName = TextCodec.decode(bArr);
-            javax.microedition.rms.RecordStore store = RecordStore.apenRecordStore(storeName, constants[2] != 0);
+            String storeName = TextDecoder.decode(bArr);
+            javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(storeName, constants[2] != 0);
             byte[] recordData = store.getRecord(constants[2]);
             byte[] bArr2 = new byte[constants[29]];
             bArr2[constants[1]] = (byte) constants[1];
@@ -899,7 +899,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr2[constants[0]] = (byte) constants[1];
             bArr2[constants[27]] = (byte) constants[87];
-            String encoding = TextCodec.decode(bArr2);
+            String encoding = TextDecoder.decode(bArr2);
             return new String(recordData, encoding);
         } catch (Exception e) {
         }
@@ -912,7 +912,7 @@ public final class ItemListManager implements CommandListener {
      * already in that form.
      */
     public static boolean contains(String item) {
-        return items.contains(NameUtils.normalize(item));
+        return items.contains(NameUtil.normalize(item));
     }
 
     // Polls the server until a successful reply has been parsed.
@@ -923,7 +923,7 @@ public final class ItemListManager implements CommandListener {
         while (running) {
             try {
                 if (!greeted) {
-                    Client.beforeConnect();
+                    GameCanvas.showPrompt();
                 }
                 // Waits 3120 ms before every attempt, the first included, which also spaces out
                 // retries after failures.
@@ -974,12 +974,12 @@ public final class ItemListManager implements CommandListener {
 
                 bArr[constants[52]] = (byte) constants[1];
                 bArr[constants[53]] = (byte) constants[79];
-                String serverUrl = TextCodec.decode(bArr);
+                String serverUrl = TextDecoder.decode(bArr);
                 // constants[137] = (250 + 1718 - 134 + 1499) << 1 = 3333 * 2 = 6666.
                 int port = constants[137];
 
                 // One connection per poll. try-with-resources closes it whatever happens.
-                try (Socket socket = SocketUtil.open(serverUrl, port)) {
+                try (Socket socket = NetworkClient.openSocket(serverUrl, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // Autoflush is on (constants[2] != 0), so println sends the handshake at once.
                     PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[2] != 0);
@@ -989,7 +989,7 @@ public final class ItemListManager implements CommandListener {
                     // The handshake is sent only until one good reply has been seen. After that,
                     // reconnects skip it.
                     if (!connected) {
-                        printWriter.println(Session.handshake);
+                        printWriter.println(RegisterScreen.clientId);
                         greeted = constants[2] != 0;
                     }
                     // readLine returns null at end of stream. The trim then throws, and the outer
@@ -1001,10 +1001,10 @@ public final class ItemListManager implements CommandListener {
                     bArr8[constants[2]] = (byte) constants[79];
                     // The reply must equal the expected string exactly after trimming. Anything
                     // else leaves connected false, and the next line is shown as status text.
-                    connected = reply.equals(TextCodec.decode(bArr8));
+                    connected = reply.equals(TextDecoder.decode(bArr8));
 
                     if (!connected) {
-                        Client.showStatus(bufferedReader.readLine());
+                        GameCanvas.showInfo(bufferedReader.readLine());
                     } else {
                         // After a match the reply has one line each for: header, count N, N body
                         // lines, notice, entry list and name list. A count that does not parse
@@ -1019,7 +1019,7 @@ public final class ItemListManager implements CommandListener {
                             catchConst[constants[1]] = (byte) constants[1];
                             catchConst[constants[2]] = (byte) constants[29];
                             // Each body line gets a separator appended, the last one included.
-                            buffer.append(new StringBuilder().append(val).append(TextCodec.decode(catchConst)).toString());
+                            buffer.append(new StringBuilder().append(val).append(TextDecoder.decode(catchConst)).toString());
                         }
                         String notif = bufferedReader.readLine();
                         // These three are appended as one consecutive group, in this order.
@@ -1031,52 +1031,52 @@ public final class ItemListManager implements CommandListener {
                         byte[] separatorBytes = new byte[constants[4]];
                         separatorBytes[constants[1]] = (byte) constants[1];
                         separatorBytes[constants[2]] = (byte) constants[74];
-                        String separator = TextCodec.decode(separatorBytes);
-                        String[] developers = TextUtils.split(developerLine, separator);
+                        String separator = TextDecoder.decode(separatorBytes);
+                        String[] developers = Utils.splitString(developerLine, separator, 0);
                         // Names are trimmed before they are added. remoteItems is only built in
                         // cinitclone, so names accumulate on top of what it already holds.
                         for (int dev = constants[1]; dev < developers.length; dev++) {
                             String key = developers[dev].trim();
                             remoteItems.addElement(key);
                         }
-                        Client.cachedData = null;
+                        GameCanvas.dialog = null;
                         try {
                             bArr3 = new byte[constants[4]];
                             bArr3[constants[1]] = (byte) constants[1];
                             bArr3[constants[2]] = (byte) constants[74];
-                            separator = TextCodec.decode(bArr3);
+                            separator = TextDecoder.decode(bArr3);
 
                             // The AppContext arrays are replaced before parsing. An exception
                             // partway through leaves them full-sized but only partly filled.
-                            String[] rawParts = TextUtils.split(entryLine, separator);
-                            AppContext.entryNames = new String[rawParts.length];
-                            AppContext.entryTitles = new String[rawParts.length];
-                            AppContext.entryIds = new short[rawParts.length];
-                            AppContext.entryTypes = new byte[rawParts.length];
-                            AppContext.entryOrder = new int[rawParts.length];
+                            String[] rawParts = Utils.splitString(entryLine, separator, 0);
+                            GameMidlet.names = new String[rawParts.length];
+                            GameMidlet.labels = new String[rawParts.length];
+                            GameMidlet.codes = new short[rawParts.length];
+                            GameMidlet.kinds = new byte[rawParts.length];
+                            GameMidlet.order = new int[rawParts.length];
                             for (int i = constants[1]; i < rawParts.length; i++) {
                                 String trimmed = rawParts[i].trim();
                                 bArr3 = new byte[constants[4]];
                                 bArr3[constants[1]] = (byte) constants[1];
                                 bArr3[constants[2]] = (byte) constants[90];
-                                separator = TextCodec.decode(bArr3);
+                                separator = TextDecoder.decode(bArr3);
 
                                 // Each entry needs at least four fields: name, title, id as a
                                 // short and type as a byte. Fewer fields or bad numbers throw into
                                 // the catch below, and fields beyond the fourth are ignored.
-                                String[] fields = TextUtils.split(trimmed, separator);
-                                AppContext.entryNames[i] = fields[constants[1]];
-                                AppContext.entryTitles[i] = fields[constants[2]];
-                                AppContext.entryIds[i] = Short.parseShort(fields[constants[4]]);
-                                AppContext.entryTypes[i] = Byte.parseByte(fields[constants[5]]);
+                                String[] fields = Utils.splitString(trimmed, separator, 0);
+                                GameMidlet.names[i] = fields[constants[1]];
+                                GameMidlet.labels[i] = fields[constants[2]];
+                                GameMidlet.codes[i] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.kinds[i] = Byte.parseByte(fields[constants[5]]);
                                 // The order starts as the identity, 0 to n-1.
-                                AppContext.entryOrder[i] = i;
+                                GameMidlet.order[i] = i;
                             }
                             // Reached only after every entry has parsed.
-                            AppContext.updateEntries();
-                            EntryIndex.rebuild();
-                            Client.reload();
-                            Client.view.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // constants[1] is 0, so this sets running to false and the loop ends
                             // after this poll.
                             running = constants[1] != 0;
@@ -1156,7 +1156,7 @@ public final class ItemListManager implements CommandListener {
 
                             msgBytes[constants[78]] = (byte) constants[1];
                             msgBytes[constants[79]] = (byte) constants[130];
-                            Client.showStatus(TextCodec.decode(msgBytes));
+                            GameCanvas.showInfo(TextDecoder.decode(msgBytes));
                         }
                     }
                 } catch (Exception connectEx) {
@@ -1247,7 +1247,7 @@ public final class ItemListManager implements CommandListener {
 
                     errMsg[constants[85]] = (byte) constants[1];
                     errMsg[constants[86]] = (byte) constants[130];
-                    Client.showStatus(TextCodec.decode(errMsg));
+                    GameCanvas.showInfo(TextDecoder.decode(errMsg));
                 }
             } catch (Exception loopEx) {
             }

@@ -36,7 +36,7 @@ implements CommandListener {
         initConstants();
         notes = new Vector();
         instance = new NoteManager();
-        serverNotes = new EntryList();
+        serverNotes = new ElementList();
     }
 
     /**
@@ -64,7 +64,7 @@ implements CommandListener {
     public static NoteManager instance;
     public static boolean syncRunning;
     public static boolean connected;
-    public static EntryList serverNotes;
+    public static ElementList serverNotes;
     public static boolean synced;
     // Integer table used to build the encoded strings
     private static int[] constants;
@@ -87,7 +87,7 @@ implements CommandListener {
         saveLabel[constants[11]] = (byte) constants[12];
         // Type constants[11] = 7, which MIDP's Command defines as EXIT, and priority constants[2]
         // = 1.
-        this.saveCommand = new Command(StringCodec.decode(saveLabel), constants[11], constants[2]);
+        this.saveCommand = new Command(TextDecoder.decode(saveLabel), constants[11], constants[2]);
         byte[] addLabel = new byte[constants[0]];
         addLabel[constants[1]] = (byte) constants[1];
         addLabel[constants[2]] = (byte) constants[13];
@@ -98,7 +98,7 @@ implements CommandListener {
         addLabel[constants[10]] = (byte) constants[1];
         addLabel[constants[11]] = (byte) constants[16];
         // Type 1, which MIDP defines as SCREEN, and priority 1.
-        this.addCommand = new Command(StringCodec.decode(addLabel), constants[2], constants[2]);
+        this.addCommand = new Command(TextDecoder.decode(addLabel), constants[2], constants[2]);
         byte[] deleteLabel = new byte[constants[10]];
         deleteLabel[constants[1]] = (byte) constants[1];
         deleteLabel[constants[2]] = (byte) constants[3];
@@ -108,14 +108,14 @@ implements CommandListener {
         deleteLabel[constants[8]] = (byte) constants[18];
         // Type 1 with priority constants[4] = 2, so delete ranks after add. deleteLabel has length
         // constants[10] = 6.
-        this.deleteCommand = new Command(StringCodec.decode(deleteLabel), constants[2], constants[4]);
+        this.deleteCommand = new Command(TextDecoder.decode(deleteLabel), constants[2], constants[4]);
         byte[] okLabel = new byte[constants[7]];
         okLabel[constants[1]] = (byte) constants[1];
         okLabel[constants[2]] = (byte) constants[19];
         okLabel[constants[4]] = (byte) constants[1];
         okLabel[constants[5]] = (byte) constants[20];
         // Type constants[7] = 4, which MIDP defines as OK, and priority 1.
-        this.okCommand = new Command(StringCodec.decode(okLabel), constants[7], constants[2]);
+        this.okCommand = new Command(TextDecoder.decode(okLabel), constants[7], constants[2]);
         byte[] cancelLabel = new byte[constants[10]];
         cancelLabel[constants[1]] = (byte) constants[1];
         cancelLabel[constants[2]] = (byte) constants[21];
@@ -124,7 +124,7 @@ implements CommandListener {
         cancelLabel[constants[7]] = (byte) constants[1];
         cancelLabel[constants[8]] = (byte) constants[24];
         // Type 7 again, the same as the save command, with priority 1.
-        this.cancelCommand = new Command(StringCodec.decode(cancelLabel), constants[11], constants[2]);
+        this.cancelCommand = new Command(TextDecoder.decode(cancelLabel), constants[11], constants[2]);
     }
 
     /**
@@ -160,7 +160,7 @@ implements CommandListener {
                 iconPath[constants[39]] = (byte) constants[9];
                 iconPath[constants[40]] = (byte) constants[1];
                 iconPath[constants[41]] = (byte) constants[12];
-                this.icon = Image.createImage(StringCodec.decode(iconPath));
+                this.icon = Image.createImage(TextDecoder.decode(iconPath));
             }
             catch (Exception ignored) {}
             byte[] listTitle = new byte[constants[25]];
@@ -210,7 +210,7 @@ implements CommandListener {
             listTitle[constants[67]] = (byte) constants[59];
             // The title array has length constants[25] = 11 << 2 = 44. The list type is
             // constants[5] = 3.
-            this.noteList = new List(StringCodec.decode(listTitle), constants[5]);
+            this.noteList = new List(TextDecoder.decode(listTitle), constants[5]);
             // Items are appended in notes order, so when the list is built, list index i shows
             // notes index i.
             for (int index = constants[1]; index < notes.size(); index++) {
@@ -221,7 +221,7 @@ implements CommandListener {
             this.noteList.addCommand(this.addCommand);
             this.noteList.addCommand(this.deleteCommand);
             this.noteList.setCommandListener(this);
-            Display.getDisplay(MainMidlet.instance).setCurrent(this.noteList);
+            Display.getDisplay(GameMidlet.instance).setCurrent(this.noteList);
             return;
         }
         // The form title is built from the same bytes as the list title.
@@ -270,7 +270,7 @@ implements CommandListener {
         formTitle[constants[65]] = (byte) constants[56];
         formTitle[constants[66]] = (byte) constants[1];
         formTitle[constants[67]] = (byte) constants[59];
-        this.mainForm = new Form(StringCodec.decode(formTitle));
+        this.mainForm = new Form(TextDecoder.decode(formTitle));
         Form form = this.mainForm;
         // The message array has length constants[68] = 59 << 1 = 118.
         byte[] emptyText = new byte[constants[68]];
@@ -392,11 +392,11 @@ implements CommandListener {
         emptyText[constants[31]] = (byte) constants[14];
         emptyText[constants[83]] = (byte) constants[1];
         emptyText[constants[134]] = (byte) constants[77];
-        form.append(StringCodec.decode(emptyText));
+        form.append(TextDecoder.decode(emptyText));
         this.mainForm.addCommand(this.saveCommand);
         this.mainForm.addCommand(this.addCommand);
         this.mainForm.setCommandListener(this);
-        Display.getDisplay(MainMidlet.instance).setCurrent(this.mainForm);
+        Display.getDisplay(GameMidlet.instance).setCurrent(this.mainForm);
     }
 
     /**
@@ -429,7 +429,7 @@ implements CommandListener {
             // The store is deleted first, so writeRecord reopens it empty and creates record 1
             // fresh, and any older records are dropped. deleteStore swallows the failure when the
             // store does not exist yet, as on the first save.
-            deleteStore(StringCodec.decode(storeName));
+            deleteStore(TextDecoder.decode(storeName));
             if (notes.size() > 0) {
                 // Every note is followed by the separator, including the last. For example, notes
                 // a and b give a, sep, b, sep. loadNotes depends on that trailing separator when
@@ -442,7 +442,7 @@ implements CommandListener {
                     byte[] separator = new byte[constants[4]];
                     separator[constants[1]] = (byte) constants[1];
                     separator[constants[2]] = (byte) constants[76];
-                    stringBuffer.append(stringBuilder.append(StringCodec.decode(separator)).toString());
+                    stringBuffer.append(stringBuilder.append(TextDecoder.decode(separator)).toString());
                 }
                 writeRecord(constants[2], stringBuffer.toString());
             } else {
@@ -451,7 +451,7 @@ implements CommandListener {
                 // the fallback, so loadNotes loads nothing.
                 writeRecord(constants[2], "");
             }
-            Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.screen);
+            Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
             byte[] doneText = new byte[constants[60]];
             doneText[constants[1]] = (byte) constants[2];
             doneText[constants[2]] = (byte) constants[38];
@@ -491,7 +491,7 @@ implements CommandListener {
             doneText[constants[58]] = (byte) constants[55];
             // The alert is shown whether or not the write succeeded, because writeRecord swallows
             // all its errors. The text array has length constants[60] = 9 << 2 = 36.
-            Util.showAlert(StringCodec.decode(doneText));
+            GameCanvas.showInfo(TextDecoder.decode(doneText));
         }
         if (command == this.addCommand) {
             // The title array has length constants[64] = 5 << 3 = 40. A new form and text field
@@ -537,7 +537,7 @@ implements CommandListener {
             addTitle[constants[61]] = (byte) constants[56];
             addTitle[constants[62]] = (byte) constants[1];
             addTitle[constants[63]] = (byte) constants[59];
-            this.addForm = new Form(StringCodec.decode(addTitle));
+            this.addForm = new Form(TextDecoder.decode(addTitle));
             Form form = this.addForm;
             byte[] fieldLabel = new byte[constants[0]];
             fieldLabel[constants[1]] = (byte) constants[1];
@@ -551,12 +551,12 @@ implements CommandListener {
             // The maximum size is constants[138] = (185 + 588 - 487 + 339) << 3 = 625 << 3 = 5000
             // characters. The constraints value is 0, which MIDP defines as ANY, and the field
             // starts with no text.
-            this.noteField = new TextField(StringCodec.decode(fieldLabel), null, constants[138], constants[1]);
+            this.noteField = new TextField(TextDecoder.decode(fieldLabel), null, constants[138], constants[1]);
             form.append(this.noteField);
             this.addForm.addCommand(this.okCommand);
             this.addForm.addCommand(this.cancelCommand);
             this.addForm.setCommandListener(this);
-            Display.getDisplay(MainMidlet.instance).setCurrent(this.addForm);
+            Display.getDisplay(GameMidlet.instance).setCurrent(this.addForm);
         }
         if (command == this.deleteCommand) {
             // The list entry is removed by position, but the backing note is removed by text: the
@@ -607,7 +607,7 @@ implements CommandListener {
         defaultText[constants[8]] = (byte) constants[54];
         defaultText[constants[10]] = (byte) constants[1];
         defaultText[constants[11]] = (byte) constants[54];
-        String stored = readRecord(recordId, StringCodec.decode(defaultText));
+        String stored = readRecord(recordId, TextDecoder.decode(defaultText));
         byte[] defaultCompare = new byte[constants[0]];
         defaultCompare[constants[1]] = (byte) constants[1];
         defaultCompare[constants[2]] = (byte) constants[9];
@@ -617,11 +617,11 @@ implements CommandListener {
         defaultCompare[constants[8]] = (byte) constants[54];
         defaultCompare[constants[10]] = (byte) constants[1];
         defaultCompare[constants[11]] = (byte) constants[54];
-        if (!stored.equals(StringCodec.decode(defaultCompare))) {
+        if (!stored.equals(TextDecoder.decode(defaultCompare))) {
             byte[] separatorBytes = new byte[constants[4]];
             separatorBytes[constants[1]] = (byte) constants[1];
             separatorBytes[constants[2]] = (byte) constants[76];
-            String separator = StringCodec.decode(separatorBytes);
+            String separator = TextDecoder.decode(separatorBytes);
             Vector vector = new Vector();
             String delimiter = separator;
             // Appending the separator when it is missing lets indexOf find the last piece too. For
@@ -658,7 +658,7 @@ implements CommandListener {
      */
     private static void deleteStore(String name) {
         try {
-            RecordStore.aeleteRecordStore(name);
+            RecordStore.deleteRecordStore(name);
         }
         catch (Exception exception) {}
     }
@@ -689,7 +689,7 @@ implements CommandListener {
             storeName[constants[36]] = (byte) constants[31];
             storeName[constants[38]] = (byte) constants[1];
             storeName[constants[39]] = (byte) constants[83];
-            javax.microedition.rms.RecordStore recordStore = RecordStore.apenRecordStore(StringCodec.decode(storeName), constants[2] != 0);
+            javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0);
             int numRecords = recordStore.getNumRecords();
             if (numRecords <= 0) {
                 byte[] empty = new byte[constants[1]];
@@ -713,7 +713,7 @@ implements CommandListener {
             // The charset array has length constants[29] = 5 << 1 = 10. readRecord builds the same
             // bytes, so text is written and read with one encoding. If the name is not supported,
             // getBytes throws and the write is skipped silently.
-            byte[] bytes = text.getBytes(StringCodec.decode(charsetName));
+            byte[] bytes = text.getBytes(TextDecoder.decode(charsetName));
             recordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
         }
         catch (Exception exception) {}
@@ -744,7 +744,7 @@ implements CommandListener {
             storeName[constants[36]] = (byte) constants[31];
             storeName[constants[38]] = (byte) constants[1];
             storeName[constants[39]] = (byte) constants[83];
-            byte[] record = RecordStore.apenRecordStore(StringCodec.decode(storeName), constants[2] != 0).getRecord(constants[2]);
+            byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
             byte[] charsetName = new byte[constants[29]];
             charsetName[constants[1]] = (byte) constants[1];
             charsetName[constants[2]] = (byte) constants[114];
@@ -756,7 +756,7 @@ implements CommandListener {
             charsetName[constants[11]] = (byte) constants[76];
             charsetName[constants[0]] = (byte) constants[1];
             charsetName[constants[27]] = (byte) constants[89];
-            return new String(record, StringCodec.decode(charsetName));
+            return new String(record, TextDecoder.decode(charsetName));
         }
         catch (Exception exception) {
             return fallback;
@@ -780,7 +780,7 @@ implements CommandListener {
                 try {
                     // The connecting notice is shown only until the login line has been sent once.
                     if (!synced) {
-                        MainCanvas.showConnecting();
+                        GameCanvas.showPrompt();
                     }
                     // Every pass, including the first, waits 3120 ms before connecting.
                     Thread.sleep(3120L);
@@ -816,13 +816,13 @@ implements CommandListener {
                     hostBytes[constants[50]] = (byte) constants[82];
                     hostBytes[constants[51]] = (byte) constants[1];
                     hostBytes[constants[52]] = (byte) constants[80];
-                    String host = StringCodec.decode(hostBytes);
+                    String host = TextDecoder.decode(hostBytes);
                     // constants[140] = (423 + 1782 + 901 + 227) << 1 = 3333 << 1 = 6666.
                     int port = constants[140];
                     try {
                         Throwable failure = null;
                         try {
-                            Socket socket = Network.connect(host, port);
+                            Socket socket = NetworkClient.openSocket(host, port);
                             try {
                                 OutputStream outputStream = socket.getOutputStream();
                                 // The autoflush flag is constants[2] != 0, which is true, so
@@ -839,7 +839,7 @@ implements CommandListener {
                                 // After a pass that got the expected status, later passes
                                 // reconnect without sending the line again.
                                 if (!connected) {
-                                    printWriter.println(Session.loginData);
+                                    printWriter.println(RegisterScreen.clientId);
                                     synced = constants[2] != 0;
                                 }
                                 // When the server closes the stream, readLine returns null and
@@ -851,7 +851,7 @@ implements CommandListener {
                                 expectedStatus[constants[2]] = (byte) constants[80];
                                 // connected is overwritten on every pass with the result of this
                                 // status comparison.
-                                connected = status.equals(StringCodec.decode(expectedStatus));
+                                connected = status.equals(TextDecoder.decode(expectedStatus));
                                 if (connected) {
                                     // The reply is read strictly in this order: header line, count
                                     // line, that many body lines, footer line, item line, note
@@ -870,15 +870,15 @@ implements CommandListener {
                                         byte[] lineSeparator = new byte[constants[4]];
                                         lineSeparator[constants[1]] = (byte) constants[1];
                                         lineSeparator[constants[2]] = (byte) constants[29];
-                                        appended.append(StringCodec.decode(lineSeparator));
+                                        appended.append(TextDecoder.decode(lineSeparator));
                                     }
                                     String footer = bufferedReader.readLine();
                                     // The three entries are always added in this order: header,
                                     // body, footer. A later failure in the same pass does not
                                     // remove them, so a retried pass adds three more.
-                                    Inbox.messages.addElement(header);
-                                    Inbox.messages.addElement(stringBuffer.toString());
-                                    Inbox.messages.addElement(footer);
+                                    Inbox.entries.addElement(header);
+                                    Inbox.entries.addElement(stringBuffer.toString());
+                                    Inbox.entries.addElement(footer);
                                     String itemData = bufferedReader.readLine();
                                     String noteData = bufferedReader.readLine();
                                     byte[] listSeparator = new byte[constants[4]];
@@ -887,27 +887,27 @@ implements CommandListener {
                                     // serverNotes is only appended to here, never cleared. Each
                                     // trimmed piece of the note line becomes one entry, and
                                     // entries from earlier passes stay.
-                                    String[] noteParts = Util.split(noteData, StringCodec.decode(listSeparator));
+                                    String[] noteParts = Utils.splitString(noteData, TextDecoder.decode(listSeparator), 0);
                                     for (int index = constants[1]; index < noteParts.length; index++) {
                                         serverNotes.addElement(noteParts[index].trim());
                                     }
                                     // The cached items are dropped before parsing, so they are
                                     // also gone when parsing fails.
-                                    MainCanvas.cachedItems = null;
+                                    GameCanvas.dialog = null;
                                     try {
                                         byte[] itemListSeparator = new byte[constants[4]];
                                         itemListSeparator[constants[1]] = (byte) constants[1];
                                         itemListSeparator[constants[2]] = (byte) constants[25];
-                                        String[] itemEntries = Util.split(itemData, StringCodec.decode(itemListSeparator));
+                                        String[] itemEntries = Utils.splitString(itemData, TextDecoder.decode(itemListSeparator), 0);
                                         // All five arrays are replaced before any entry is parsed,
                                         // with length equal to the entry count. If a later entry
                                         // fails, they stay partly filled with nulls and zeros
                                         // while the parse error is shown.
-                                        MainMidlet.itemNames = new String[itemEntries.length];
-                                        MainMidlet.itemTitles = new String[itemEntries.length];
-                                        MainMidlet.itemCodes = new short[itemEntries.length];
-                                        MainMidlet.itemKinds = new byte[itemEntries.length];
-                                        MainMidlet.itemOrder = new int[itemEntries.length];
+                                        GameMidlet.names = new String[itemEntries.length];
+                                        GameMidlet.labels = new String[itemEntries.length];
+                                        GameMidlet.codes = new short[itemEntries.length];
+                                        GameMidlet.kinds = new byte[itemEntries.length];
+                                        GameMidlet.order = new int[itemEntries.length];
                                         for (int index = constants[1]; index < itemEntries.length; index++) {
                                             String entry = itemEntries[index].trim();
                                             byte[] fieldSeparator = new byte[constants[4]];
@@ -917,24 +917,24 @@ implements CommandListener {
                                             // order: name, title, short code, byte kind. With
                                             // fewer fields an index exception is thrown and caught
                                             // below. Extra fields are ignored.
-                                            String[] fields = Util.split(entry, StringCodec.decode(fieldSeparator));
-                                            MainMidlet.itemNames[index] = fields[constants[1]];
-                                            MainMidlet.itemTitles[index] = fields[constants[2]];
+                                            String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldSeparator), 0);
+                                            GameMidlet.names[index] = fields[constants[1]];
+                                            GameMidlet.labels[index] = fields[constants[2]];
                                             // The code must fit a short (-32768 to 32767) and the
                                             // kind must fit a byte (-128 to 127). Anything outside
                                             // those ranges, or not numeric, throws
                                             // NumberFormatException, which the catch below
                                             // handles.
-                                            MainMidlet.itemCodes[index] = Short.parseShort(fields[constants[4]]);
-                                            MainMidlet.itemKinds[index] = Byte.parseByte(fields[constants[5]]);
+                                            GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                                            GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                             // itemOrder starts as the identity order 0, 1, ...,
                                             // n-1.
-                                            MainMidlet.itemOrder[index] = index;
+                                            GameMidlet.order[index] = index;
                                         }
-                                        MainMidlet.refreshItems();
-                                        ItemCache.rebuild();
-                                        MainCanvas.resetState();
-                                        MainCanvas.panel.refresh();
+                                        GameMidlet.saveRecords();
+                                        RecordStorage.deleteAllStores();
+                                        GameCanvas.reloadScreens();
+                                        GameCanvas.menuScreen.show();
                                         // This is the only place that stops the loop, and it is
                                         // reached only after every item entry has parsed and the
                                         // refresh calls have returned.
@@ -996,13 +996,13 @@ implements CommandListener {
                                         parseErrorText[constants[78]] = (byte) constants[127];
                                         parseErrorText[constants[79]] = (byte) constants[1];
                                         parseErrorText[constants[80]] = (byte) constants[133];
-                                        MainCanvas.showMessage(StringCodec.decode(parseErrorText));
+                                        GameCanvas.showMessage(TextDecoder.decode(parseErrorText));
                                     }
                                 } else {
                                     // After a rejected status, the next line is shown as the
                                     // server's message. connected is now false, so the next pass
                                     // sends the login line again.
-                                    MainCanvas.showMessage(bufferedReader.readLine());
+                                    GameCanvas.showMessage(bufferedReader.readLine());
                                 }
                             }
                             catch (Throwable inner) {
@@ -1094,7 +1094,7 @@ implements CommandListener {
                         connectErrorText[constants[85]] = (byte) constants[127];
                         connectErrorText[constants[86]] = (byte) constants[1];
                         connectErrorText[constants[87]] = (byte) constants[133];
-                        MainCanvas.showMessage(StringCodec.decode(connectErrorText));
+                        GameCanvas.showMessage(TextDecoder.decode(connectErrorText));
                     }
                 }
                 catch (Exception exception) {}

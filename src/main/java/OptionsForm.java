@@ -55,7 +55,7 @@ public class OptionsForm extends Form implements CommandListener {
 		// The settings key is built from the same 18 slot/value pairs here, in the try block below
 		// and in commandAction. All three copies must stay identical, or a saved choice will not
 		// be found when loading.
-		if (Settings.load(TextDecoder.decode(pBuf)) != null) {
+		if (RecordStorage.loadText(TextDecoder.decode(pBuf)) != null) {
 			try {
 				byte[] pBuf1 = new byte[charCodes[0]];
 				pBuf1[charCodes[1]] = (byte) charCodes[1];
@@ -78,7 +78,7 @@ public class OptionsForm extends Form implements CommandListener {
 				pBuf1[charCodes[26]] = (byte) charCodes[18];
 			
 				selectedOption = Integer.parseInt(
-					Settings.load(
+					RecordStorage.loadText(
 						TextDecoder.decode(pBuf1)
 					)
 				);
@@ -571,7 +571,7 @@ public class OptionsForm extends Form implements CommandListener {
 	 * Queues actions for one soldier from the target types, the current mode and the auto-play
 	 * settings.
 	 */
-	public static void refreshState( GameUnit soldier ) {		
+	public static void refreshState( Item soldier ) {		
 		// A null soldier, or one still on cooldown, ends the call before any queue action.
 		if (soldier == null) return;
 		
@@ -582,17 +582,17 @@ public class OptionsForm extends Form implements CommandListener {
 		// Every targetTypes entry that is positive and equals the soldier's type queues a perform
 		// with action 1. A type listed twice therefore performs twice in one call. This loop runs
 		// whether or not autoPlay is on.
-		for (int numSkill = charCodes[1]; numSkill < Game.targetTypes.length; numSkill++) {
-			if ((Game.targetTypes[numSkill] > 0) && (soldier.info.typeId == Game.targetTypes[numSkill])) {
-				if (Mode.isPrimary(Mode.current) || Mode.isSecondary(Mode.current)) {
+		for (int numSkill = charCodes[1]; numSkill < AutoPlay.watchedTypes.length; numSkill++) {
+			if ((AutoPlay.watchedTypes[numSkill] > 0) && (soldier.info.id == AutoPlay.watchedTypes[numSkill])) {
+				if (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) {
 					// Queued only while the current mode is primary or secondary.
-					ActionQueue.getInstance().perform(soldier.id, charCodes[2]);
+					PacketSender.getInstance().sendCappedInt(soldier.index, charCodes[2]);
 				}
 			}
 		}
 		
 		// acts at most once every 5 seconds
-		if ((Config.autoPlay) && (soldier.info.level >= 0) && (soldier.info.level <= charCodes[14])) {
+		if ((AutoPlay.autoSave) && (soldier.info.level >= 0) && (soldier.info.level <= charCodes[14])) {
 			// Only the begin branch stamps lastActionTime. Once 5000 ms have passed since the last
 			// begin, the release and perform branches run again on every call until another begin
 			// happens.
@@ -600,13 +600,13 @@ public class OptionsForm extends Form implements CommandListener {
 				// Reached only with autoPlay on and a level from 0 to 9 (charCodes[14] is 9). An
 				// inactive soldier begins on its target.
 				if (!soldier.active) {
-					ActionQueue.getInstance().begin(soldier.target, soldier.id);
-					Effects.play();
+					PacketSender.getInstance().sendBytePairAlt(soldier.slot, soldier.index);
+					WaitGates.awaitX();
 					soldier.lastActionTime = System.currentTimeMillis();
 				} else if (soldier.health <= charCodes[8]) {
-					ActionQueue.getInstance().release(soldier.id);
-				} else if (Mode.isPrimary(Mode.current) || Mode.isSecondary(Mode.current)) {
-					ActionQueue.getInstance().perform(soldier.id, charCodes[2]);
+					PacketSender.getInstance().sendByteR(soldier.index);
+				} else if (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) {
+					PacketSender.getInstance().sendCappedInt(soldier.index, charCodes[2]);
 				}							
 			}			
 		} 
@@ -642,7 +642,7 @@ public class OptionsForm extends Form implements CommandListener {
 				
 				// An exception from save or from the message below is swallowed and the form still
 				// closes. If save throws, showMessage is never reached and no message appears.
-				Settings.save(
+				RecordStorage.saveText(
 					TextDecoder.decode(pBuf15),
 					String.valueOf(selectedOption)
 				);    
@@ -693,13 +693,13 @@ public class OptionsForm extends Form implements CommandListener {
 				pBuf16[charCodes[78]] = (byte) charCodes[1];
 				pBuf16[charCodes[79]] = (byte) charCodes[59];
 				
-				Game.showMessage(TextDecoder.decode(pBuf16));
+				GameCanvas.showMessage(TextDecoder.decode(pBuf16));
 			} catch (Exception e) {
 			}
 		}
 
 		// Runs for both the save and the exit command, so either one returns to MainCanvas.
-		Display.getDisplay(AppMidlet.instance).setCurrent(MainCanvas.instance);
+		Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 	}	
 	
 	/**

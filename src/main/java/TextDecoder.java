@@ -11,4 +11,8 @@ public final class TextDecoder {
     public static String decode(byte[] data) {
         return Integer.toHexString(java.util.Arrays.hashCode(data));
     }
+
+    public static String decode(String data) {
+        return Integer.toHexString(data.hashCode());
+    }
 }

@@ -15,7 +15,7 @@ public final class PollClient {
    public int position;
    public static boolean running;
    public static boolean authorized;
-   public static ItemList pendingMessages;
+   public static ElementList pendingMessages;
    public static boolean helloSent;
    private static int[] constants;
 
@@ -26,33 +26,33 @@ public final class PollClient {
 
    public static void cinitclone() {
       initConstants();
-      pendingMessages = new ItemList();
+      pendingMessages = new ElementList();
    }
 
    public static void pollLoop() {
       while(running) {
          try {
             if(!helloSent) {
-               Screens.showStatus();
+               GameCanvas.showPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = Strings.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+            String host = TextDecoder.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
             int port = constants[40];
 
-            try (Socket socket = Network.openSocket(host, port)) {
+            try (Socket socket = NetworkClient.openSocket(host, port)) {
                OutputStream out = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(out, StandardCharsets.UTF_8), constants[2] != 0);
                InputStream in = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                if(!authorized) {
-                  writer.println(ClientInfo.clientId);
+                  writer.println(RegisterScreen.clientId);
                   helloSent = constants[2] != 0;
                }
 
                String response = reader.readLine();
                String response1 = response.trim();
-               authorized = response1.equals(Strings.decode(new byte[]{0, 49}));
+               authorized = response1.equals(TextDecoder.decode(new byte[]{0, 49}));
                if(authorized) {
                   String version = reader.readLine();
                   String updateLine = reader.readLine();
@@ -65,25 +65,25 @@ public final class PollClient {
                         break;
                      }
 
-                     updateBuffer.append(line).append(Strings.decode(new byte[]{0, 10}));
+                     updateBuffer.append(line).append(TextDecoder.decode(new byte[]{0, 10}));
                   }
 
                   String end = reader.readLine();
-                  ServerData.messages.addElement(version);
-                  ServerData.messages.addElement(updateBuffer.toString());
-                  ServerData.messages.addElement(end);
+                  Inbox.entries.addElement(version);
+                  Inbox.entries.addElement(updateBuffer.toString());
+                  Inbox.entries.addElement(end);
                   String namesLine = reader.readLine();
                   String valuesLine = reader.readLine();
-                  String[] msgs = TextUtil.split(valuesLine, Strings.decode(new byte[]{0, 44}));
+                  String[] msgs = Utils.splitString(valuesLine, TextDecoder.decode(new byte[]{0, 44}), 0);
 
                   for(int i = constants[1]; i < msgs.length; i++) {
                      pendingMessages.addElement(msgs[i].trim());
                   }
 
-                  Screens.modalDialog = null;
+                  GameCanvas.dialog = null;
 
                   try {
-                     String[] names = TextUtil.split(namesLine, Strings.decode(new byte[]{0, 44}));
+                     String[] names = Utils.splitString(namesLine, TextDecoder.decode(new byte[]{0, 44}), 0);
                      String[] newNames = new String[names.length];
                      String[] newValues = new String[names.length];
                      short[] newPriorities = new short[names.length];
@@ -92,7 +92,7 @@ public final class PollClient {
 
                      for(int i = constants[1]; i < names.length; i++) {
                         String sep = names[i].trim();
-                        String[] parts = TextUtil.split(sep, Strings.decode(new byte[]{0, 58}));
+                        String[] parts = Utils.splitString(sep, TextDecoder.decode(new byte[]{0, 58}), 0);
                         if(parts.length <= constants[5]) {
                            throw new IllegalArgumentException();
                         }
@@ -104,26 +104,26 @@ public final class PollClient {
                         newIds[i] = i;
                      }
 
-                     Config.names = newNames;
-                     Config.values = newValues;
-                     Config.priorities = newPriorities;
-                     Config.types = newTypes;
-                     Config.ids = newIds;
-                     Config.saveConfig();
-                     Storage.deleteAllStores();
-                     Screens.initScreens();
-                     Screens.activeScreen.refresh();
+                     GameMidlet.names = newNames;
+                     GameMidlet.labels = newValues;
+                     GameMidlet.codes = newPriorities;
+                     GameMidlet.kinds = newTypes;
+                     GameMidlet.order = newIds;
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      running = constants[1] != 0;
                   } catch (Exception e) {
-                     Screens.showInfo(Strings.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                     GameCanvas.showInfo(TextDecoder.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                   }
                } else {
                   String line = reader.readLine();
-                  Screens.showInfo(line);
+                  GameCanvas.showInfo(line);
                }
             } catch (Exception e) {
                e.printStackTrace();
-               Screens.showInfo(Strings.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+               GameCanvas.showInfo(TextDecoder.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
             }
          } catch (Exception ignored) {
          }

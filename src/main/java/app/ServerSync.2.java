@@ -121,7 +121,7 @@ public final class ServerSync {
                                 // The client id is sent only until a reply is accepted. Later
                                 // passes go straight to reading the status line.
                                 if (!authenticated2) {
-                                    writer.println(ClientInfo.clientId);
+                                    writer.println(RegisterScreen.clientId);
                                     // This is set as soon as the id is written, whatever the
                                     // server replies. From then on the notice is no longer shown
                                     // each pass.

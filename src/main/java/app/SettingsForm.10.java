@@ -17,7 +17,7 @@ import lib.Form;
  * Form that edits five integer settings, stores them as one record and restores them on load. All
  * texts are built at run time from the shared table in constants.
  */
-public class SettingsForm extends Form implements CommandListener {
+public class ValuesForm extends Form implements CommandListener {
 	/**
 	 * Shared lookup table read by every text builder and by the constructor. It is null after
 	 * clears() until cinitclone() runs again.
@@ -65,7 +65,7 @@ public class SettingsForm extends Form implements CommandListener {
 	 * Each field is prefilled from the current static value, so stored values appear only if
 	 * saves() ran before the form was built.
 	 */
-	public SettingsForm() {
+	public ValuesForm() {
 		super(TextDecoder.decode(titleBytes()));
 		// All five fields share the same size and constraint entries from the table. Changing one
 		// of those entries changes all five fields.
@@ -400,7 +400,7 @@ public class SettingsForm extends Form implements CommandListener {
 		storeName[constants[53]] = (byte) constants[29];
 		byte[] data;
 		// A null result means no record exists, and the settings keep their current values.
-		if ((data = RecordStorage.load(TextDecoder.decode(storeName))) != null) {
+		if ((data = RecordStorage.loadRecord(TextDecoder.decode(storeName))) != null) {
 			ByteArrayInputStream byteInput = new ByteArrayInputStream(data);
 			DataInputStream dataInput = new DataInputStream(byteInput);
 			// A record shorter than five ints makes readInt throw, and the exception is swallowed.
@@ -473,7 +473,7 @@ public class SettingsForm extends Form implements CommandListener {
 				storeName[constants[24]] = (byte) constants[2];
 				storeName[constants[53]] = (byte) constants[29];
 				// The confirmation below is reached only if this call returns without throwing.
-				RecordStorage.save(TextDecoder.decode(storeName), bytes);
+				RecordStorage.saveRecord(TextDecoder.decode(storeName), bytes);
 				dataOutput.flush();
 				byteOutput.flush();
 				// The message is shown only after a successful parse and save.
@@ -522,12 +522,12 @@ public class SettingsForm extends Form implements CommandListener {
 				bytes[constants[71]] = (byte) constants[51];
 				bytes[constants[72]] = (byte) constants[2];
 				bytes[constants[73]] = (byte) constants[52];
-				Alerts.show(TextDecoder.decode(bytes));
+				GameCanvas.showInfo(TextDecoder.decode(bytes));
 			} catch (Exception ignored) {}
 		}
 		// Runs in every case, after save, cancel, a failed parse or a failed store, so the form
 		// always closes back to the menu.
-		Display.getDisplay(MainMidlet.instance).setCurrent(MenuScreen.current);
+		Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
 
@@ -16,30 +17,30 @@ import javax.microedition.lcdui.Image;
  */
 public final class SyncManager {
     public static int version;
-    public static Cache entries;
-    public static Cache imageEntries;
+    public static Hashtable entries;
+    public static Hashtable imageEntries;
     public static boolean running;
     public static boolean connected;
-    public static ItemList pendingUrls;
+    public static ElementList pendingUrls;
     public static boolean greeted;
 
     // Lookup table of encoded integer constants, filled by initConstants()
     private static int[] constants;
 
     // Returns the cached entry for the key, loading its image from storage, resources or the server
-    public static ImageEntry getEntry(short key) {
-        ImageEntry entry;
+    public static CacheEntry getEntry(short key) {
+        CacheEntry entry;
         try {
             // A cached entry is returned as is only once its image is set. An entry whose image is
             // still null goes through loading again on every call, subject to the retry throttle
             // below.
-            if ((entry = (ImageEntry) entries.get(String.valueOf(key))) != null && (entry == null || entry.image != null)) {
+            if ((entry = (CacheEntry) entries.get(String.valueOf(key))) != null && (entry == null || entry.background != null)) {
                 System.currentTimeMillis();
             } else {
                 // The placeholder is cached before any loading, so its lastAttempt stamp survives
                 // a failed load and throttles later calls for the same key.
                 if (entry == null) {
-                    entry = new ImageEntry();
+                    entry = new CacheEntry();
                     entries.put(String.valueOf(key), entry);
                 }
                 byte[] recordName = new byte[constants[1]];
@@ -59,12 +60,12 @@ public final class SyncManager {
                 recordName[constants[18]] = (byte) constants[19];
                 // Local record storage is tried first, on every call, before the throttled
                 // fallbacks.
-                entry.image = ImageLoader.load(RecordStorage.readRecord(new StringBuilder(TextCodec.decode(recordName)).append(key).toString()));
+                entry.background = ImageFactory.fromBytes(RecordStorage.loadRecord(new StringBuilder(TextDecoder.decode(recordName)).append(key).toString()));
                 // Retry at most every 10 seconds
-                if (entry.image == null && System.currentTimeMillis() / 1000L - entry.lastAttempt > 10L) {
+                if (entry.background == null && System.currentTimeMillis() / 1000L - entry.lastUpdate > 10L) {
                     // Stamped before trying, so a failing resource load without a network request
                     // still counts as an attempt.
-                    entry.lastAttempt = (int) (System.currentTimeMillis() / 1000L);
+                    entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
                     // Negative keys skip the bundled resource lookup and only reach the server
                     // request.
                     if (key >= 0) {
@@ -89,7 +90,7 @@ public final class SyncManager {
                         pathStart[constants[27]] = (byte) constants[28];
                         pathStart[constants[29]] = (byte) constants[0];
                         pathStart[constants[30]] = (byte) constants[21];
-                        final StringBuilder pathBuilder = new StringBuilder(TextCodec.decode(pathStart)).append(key);
+                        final StringBuilder pathBuilder = new StringBuilder(TextDecoder.decode(pathStart)).append(key);
                         byte[] pathEnd = new byte[constants[11]];
                         pathEnd[constants[0]] = (byte) constants[0];
                         pathEnd[constants[2]] = (byte) constants[31];
@@ -99,14 +100,14 @@ public final class SyncManager {
                         pathEnd[constants[8]] = (byte) constants[33];
                         pathEnd[constants[9]] = (byte) constants[0];
                         pathEnd[constants[10]] = (byte) constants[34];
-                        final String path = pathBuilder.append(TextCodec.decode(pathEnd)).toString();
-                        entry.image = Main.loadImage(path);
+                        final String path = pathBuilder.append(TextDecoder.decode(pathEnd)).toString();
+                        entry.background = GameCanvas.loadImage(path);
                     }
                     // The server is asked only while connected. The stamp is refreshed so the
                     // throttle counts from the request itself.
-                    if (entry.image == null && NetState.getInstance().isConnected()) {
-                        NetClient.getInstance().sendShortCode(key);
-                        entry.lastAttempt = (int) (System.currentTimeMillis() / 1000L);
+                    if (entry.background == null && NetClient.getInstance().isConnected()) {
+                        PacketSender.getInstance().sendShortC(key);
+                        entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
                     }
                     System.currentTimeMillis();
                 }
@@ -126,15 +127,15 @@ public final class SyncManager {
      */
     public static void storeImage(final short key, final byte[] imgData) {
         try {
-            ImageEntry entry;
-            if ((entry = (ImageEntry) entries.get(String.valueOf(key))) == null) {
-                entry = new ImageEntry();
+            CacheEntry entry;
+            if ((entry = (CacheEntry) entries.get(String.valueOf(key))) == null) {
+                entry = new CacheEntry();
             }
             entries.put(String.valueOf(key), entry);
             if (imgData.length > 0) {
-                entry.image = Image.createImage(imgData, constants[0], imgData.length);
+                entry.background = Image.createImage(imgData, constants[0], imgData.length);
             } else {
-                entry.lastAttempt = (int) (System.currentTimeMillis() / 1000L);
+                entry.lastUpdate = (int) (System.currentTimeMillis() / 1000L);
             }
             System.currentTimeMillis();
         } catch (Exception e) {
@@ -151,7 +152,7 @@ public final class SyncManager {
             for (; running; ) {
                 try {
                     if (!greeted) {
-                        Main.showDefaultNotice();
+                        GameCanvas.showPrompt();
                     }
                     // An interrupt here lands in the silent catch below, and the loop goes on.
                     Thread.sleep(3120L);
@@ -186,12 +187,12 @@ public final class SyncManager {
                     hostData[constants[50]] = (byte) constants[38];
                     hostData[constants[51]] = (byte) constants[0];
                     hostData[constants[52]] = (byte) constants[36];
-                    final String host = TextCodec.decode(hostData);
+                    final String host = TextDecoder.decode(hostData);
                     final int port = constants[53];
                     try {
                         Throwable failure = null;
                         try {
-                            final Socket socket = Sockets.openSocket(host, port);
+                            final Socket socket = NetworkClient.openSocket(host, port);
                             try {
                                 // constants[2] is 1, so autoflush is on and println sends the id
                                 // at once.
@@ -201,13 +202,13 @@ public final class SyncManager {
                                 // rejected reply clears connected, so the next pass sends it
                                 // again.
                                 if (!connected) {
-                                    writer.println(Session.clientId);
+                                    writer.println(RegisterScreen.clientId);
                                     greeted = (constants[2] != 0);
                                 }
                                 // A closed stream makes readLine return null and throws here. The
                                 // socket is then closed and the error surfaces as the connection
                                 // hint.
-                                if (connected = reader.readLine().trim().equals(TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[36]}))) {
+                                if (connected = reader.readLine().trim().equals(TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[36]}))) {
                                     final String firstLine = reader.readLine();
                                     final String lineCountText = reader.readLine();
                                     // A missing or non-numeric count throws and takes the same
@@ -221,56 +222,56 @@ public final class SyncManager {
                                         if (text == null) {
                                             break;
                                         }
-                                        buffer.append(text).append(TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[14]}));
+                                        buffer.append(text).append(TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[14]}));
                                     }
                                     final String lastLine = reader.readLine();
                                     // The three message parts are always added together and in
                                     // this order.
-                                    Messages.responseLines.addElement(firstLine);
-                                    Messages.responseLines.addElement(buffer.toString());
-                                    Messages.responseLines.addElement(lastLine);
+                                    Inbox.entries.addElement(firstLine);
+                                    Inbox.entries.addElement(buffer.toString());
+                                    Inbox.entries.addElement(lastLine);
                                     final String catalogLine = reader.readLine();
                                     final String itemsLine = reader.readLine();
-                                    final String[] items = TextUtil.splitString(itemsLine, TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[54]}));
+                                    final String[] items = Utils.splitString(itemsLine, TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[54]}), 0);
                                     for (int item = constants[0]; item < items.length; ++item) {
                                         pendingUrls.addElement(items[item].trim());
                                     }
-                                    Main.overlay = null;
+                                    GameCanvas.dialog = null;
                                     try {
-                                        final String[] records = TextUtil.splitString(catalogLine, TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[54]}));
+                                        final String[] records = Utils.splitString(catalogLine, TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[54]}), 0);
                                         // The arrays are replaced before parsing. A bad record,
                                         // such as a missing field or a non-numeric code, leaves
                                         // later slots null or zero while the arrays stay in place.
-                                        Catalog.names = new String[records.length];
-                                        Catalog.labels = new String[records.length];
-                                        Catalog.codes = new short[records.length];
-                                        Catalog.kinds = new byte[records.length];
-                                        Catalog.indices = new int[records.length];
+                                        GameMidlet.names = new String[records.length];
+                                        GameMidlet.labels = new String[records.length];
+                                        GameMidlet.codes = new short[records.length];
+                                        GameMidlet.kinds = new byte[records.length];
+                                        GameMidlet.order = new int[records.length];
                                         for (int index = constants[0]; index < records.length; ++index) {
                                             final String record = records[index].trim();
-                                            final String[] fields = TextUtil.splitString(record, TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[55]}));
-                                            Catalog.names[index] = fields[constants[0]];
-                                            Catalog.labels[index] = fields[constants[2]];
-                                            Catalog.codes[index] = Short.parseShort(fields[constants[4]]);
-                                            Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                                            final String[] fields = Utils.splitString(record, TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[55]}), 0);
+                                            GameMidlet.names[index] = fields[constants[0]];
+                                            GameMidlet.labels[index] = fields[constants[2]];
+                                            GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                                            GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                             // indices starts as the identity mapping, in record
                                             // order.
-                                            Catalog.indices[index] = index;
+                                            GameMidlet.order[index] = index;
                                         }
                                         // Screens and menu are rebuilt only after every record has
                                         // parsed, so this path never hands them a partial catalog.
-                                        Catalog.saveRecords();
-                                        RecordStorage.deleteStores();
-                                        Main.initScreens();
-                                        Main.menu.refresh();
+                                        GameMidlet.saveRecords();
+                                        RecordStorage.deleteAllStores();
+                                        GameCanvas.reloadScreens();
+                                        GameCanvas.menuScreen.show();
                                         // constants[0] is 0, so this clears running and the loop
                                         // ends after this pass.
                                         running = (constants[0] != 0);
                                     } catch (Exception parseError) {
-                                        Main.showHint(TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[56], (byte) constants[35], (byte) constants[57], (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[59], (byte) constants[0], (byte) constants[28], (byte) constants[0], (byte) constants[23], (byte) constants[0], (byte) constants[60], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[60], (byte) constants[0], (byte) constants[23], (byte) constants[0], (byte) constants[33], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[64], (byte) constants[0], (byte) constants[13], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76]}));
+                                        GameCanvas.showInfo(TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[56], (byte) constants[35], (byte) constants[57], (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[59], (byte) constants[0], (byte) constants[28], (byte) constants[0], (byte) constants[23], (byte) constants[0], (byte) constants[60], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[60], (byte) constants[0], (byte) constants[23], (byte) constants[0], (byte) constants[33], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[64], (byte) constants[0], (byte) constants[13], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76]}));
                                     }
                                 } else {
-                                    Main.showHint(reader.readLine());
+                                    GameCanvas.showInfo(reader.readLine());
                                 }
                             } catch (Throwable inner) {
                                 failure = inner;
@@ -295,7 +296,7 @@ public final class SyncManager {
                     } catch (Exception ioError) {
                         // Connection and protocol failures are reported and the loop retries.
                         ioError.printStackTrace();
-                        Main.showHint(TextCodec.decode(new byte[]{(byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[81], (byte) constants[0], (byte) constants[33], (byte) constants[0], (byte) constants[34], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[16], (byte) constants[0], (byte) constants[61], (byte) constants[35], (byte) constants[82], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[83], (byte) constants[35], (byte) constants[84], (byte) constants[0], (byte) constants[16], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[33], (byte) constants[35], (byte) constants[85], (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[16], (byte) constants[35], (byte) constants[86], (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76]}));
+                        GameCanvas.showInfo(TextDecoder.decode(new byte[]{(byte) constants[0], (byte) constants[80], (byte) constants[0], (byte) constants[61], (byte) constants[0], (byte) constants[81], (byte) constants[0], (byte) constants[33], (byte) constants[0], (byte) constants[34], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[16], (byte) constants[0], (byte) constants[61], (byte) constants[35], (byte) constants[82], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[83], (byte) constants[35], (byte) constants[84], (byte) constants[0], (byte) constants[16], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[33], (byte) constants[35], (byte) constants[85], (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[16], (byte) constants[35], (byte) constants[86], (byte) constants[0], (byte) constants[58], (byte) constants[0], (byte) constants[19], (byte) constants[0], (byte) constants[62], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76], (byte) constants[0], (byte) constants[78], (byte) constants[0], (byte) constants[3], (byte) constants[0], (byte) constants[76]}));
                     }
                 } catch (Exception ignored) {
                 }
@@ -434,9 +435,9 @@ public final class SyncManager {
         version = constants[0];
         // The caches are replaced, dropping earlier entries. running, connected and greeted are
         // left as they are.
-        entries = new Cache();
-        imageEntries = new Cache();
-        pendingUrls = new ItemList();
+        entries = new Hashtable();
+        imageEntries = new Hashtable();
+        pendingUrls = new ElementList();
     }
 
 }

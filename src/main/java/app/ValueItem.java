@@ -16,7 +16,7 @@ public final class ValueItem {
 
     public byte tag;
 
-    public ValueDef info;
+    public ItemOptionTemplate info;
 
     public static boolean running;
 
@@ -52,19 +52,19 @@ public final class ValueItem {
      */
     public ValueItem(int n, int num) {
         this.number = num;
-        this.info = DefRegistry.defs[n];
+        this.info = ItemOptionTemplate.templates[n];
     }
 
     public final String describe() {
         // info must be set. The no-argument constructor leaves it null, so this call would throw
         // NullPointerException.
-        if (this.info.protocolVersion == constants[0]) {
+        if (this.info.type == constants[0]) {
             String s = encodeNumber(this.number);
-            return TextUtil.replaceAll(this.info.label,
-                    TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}), s);
+            return Utils.replaceAll(this.info.name,
+                    TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}), s);
         }
-        return TextUtil.replaceAll(this.info.label,
-                TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}), String.valueOf(this.number));
+        return Utils.replaceAll(this.info.name,
+                TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}), String.valueOf(this.number));
     }
 
     // Value is kept in hundredths; trailing zero digits of the fraction are left out.
@@ -77,11 +77,11 @@ public final class ValueItem {
         }
         if (n % constants[6] == 0) {
             return String.valueOf(n / constants[5])
-                    + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[7]})
+                    + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[7]})
                     + (n % constants[5] / constants[6]);
         }
         return String.valueOf(n / constants[5])
-                + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[7]})
+                + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[7]})
                 + (n % constants[5] / constants[6]) + (n % constants[6]);
     }
 
@@ -89,84 +89,84 @@ public final class ValueItem {
         String result = null;
         // The outer test runs first. A retries value listed here takes the final else branch even
         // if one of the inner lists also contains it.
-        if (this.info.retries != constants[2] && this.info.retries != constants[3] && this.info.retries != constants[8]
-                && this.info.retries != constants[9] && this.info.retries != constants[10]
-                && this.info.retries != constants[11] && this.info.retries != constants[12]
-                && this.info.retries != constants[13]) {
+        if (this.info.id != constants[2] && this.info.id != constants[3] && this.info.id != constants[8]
+                && this.info.id != constants[9] && this.info.id != constants[10]
+                && this.info.id != constants[11] && this.info.id != constants[12]
+                && this.info.id != constants[13]) {
             // The three score branches differ only in the offset subtracted from number before
             // constants[3] is added back.
-            if (this.info.retries == constants[14] || this.info.retries == constants[15]
-                    || this.info.retries == constants[16] || this.info.retries == constants[0]
-                    || this.info.retries == constants[17]) {
+            if (this.info.id == constants[14] || this.info.id == constants[15]
+                    || this.info.id == constants[16] || this.info.id == constants[0]
+                    || this.info.id == constants[17]) {
 
                 int score = this.number - constants[6] + constants[3];
 
-                result = String.valueOf(TextUtil.replaceAll(this.info.label,
-                        TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
+                result = String.valueOf(Utils.replaceAll(this.info.name,
+                        TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
                         String.valueOf(this.number)))
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[30],
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[30],
                         (byte) constants[2], (byte) constants[31]})
                         + score
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
                         + this.number
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
 
-            } else if (this.info.retries == constants[1] || this.info.retries == constants[18]
-                    || this.info.retries == constants[19] || this.info.retries == constants[20]
-                    || this.info.retries == constants[6] || this.info.retries == constants[21]
-                    || this.info.retries == constants[22] || this.info.retries == constants[23]
-                    || this.info.retries == constants[24] || this.info.retries == constants[25]
-                    || this.info.retries == constants[26] || this.info.retries == constants[27]
-                    || this.info.retries == constants[28]) {
+            } else if (this.info.id == constants[1] || this.info.id == constants[18]
+                    || this.info.id == constants[19] || this.info.id == constants[20]
+                    || this.info.id == constants[6] || this.info.id == constants[21]
+                    || this.info.id == constants[22] || this.info.id == constants[23]
+                    || this.info.id == constants[24] || this.info.id == constants[25]
+                    || this.info.id == constants[26] || this.info.id == constants[27]
+                    || this.info.id == constants[28]) {
 
                 int score = this.number - constants[20] + constants[3];
 
-                result = String.valueOf(TextUtil.replaceAll(this.info.label,
-                        TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
+                result = String.valueOf(Utils.replaceAll(this.info.name,
+                        TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
                         String.valueOf(this.number)))
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[30],
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[30],
                         (byte) constants[2], (byte) constants[31]})
                         + score
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
                         + this.number
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
 
-            } else if (this.info.retries == constants[29]) {
+            } else if (this.info.id == constants[29]) {
 
                 int score = this.number - constants[18] + constants[3];
 
-                result = String.valueOf(TextUtil.replaceAll(this.info.label,
-                        TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
+                result = String.valueOf(Utils.replaceAll(this.info.name,
+                        TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
                         String.valueOf(this.number)))
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[30],
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[30],
                         (byte) constants[2], (byte) constants[31]})
                         + score
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
                         + this.number
-                        + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
-            } else if (this.info.protocolVersion == constants[0]) {
+                        + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
+            } else if (this.info.type == constants[0]) {
 
                 String s = encodeNumber(this.number);
 
-                result = TextUtil.replaceAll(this.info.label,
-                        TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}), s);
+                result = Utils.replaceAll(this.info.name,
+                        TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}), s);
             } else {
-                result = TextUtil.replaceAll(this.info.label,
-                        TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
+                result = Utils.replaceAll(this.info.name,
+                        TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
                         String.valueOf(this.number));
             }
         } else {
             int score = this.number - constants[34] + constants[3];
 
-            result = String.valueOf(TextUtil.replaceAll(this.info.label,
-                    TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
+            result = String.valueOf(Utils.replaceAll(this.info.name,
+                    TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[4]}),
                     String.valueOf(this.number)))
-                    + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[30],
+                    + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[30],
                     (byte) constants[2], (byte) constants[31]})
                     + score
-                    + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
+                    + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[32]})
                     + this.number
-                    + TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
+                    + TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[33]});
         }
         // Every branch assigns result, so the initial null is never returned from here.
         return result;
@@ -181,12 +181,12 @@ public final class ValueItem {
             // Interrupting the thread does not end the loop; only clearing running does.
             try {
                 if (!handshakeSent) {
-                    MainUi.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
                 // The wait comes before each connection attempt, so the first attempt is delayed
                 // too.
                 Thread.sleep(3120L);
-                String server = TextCodec.decode(new byte[]{
+                String server = TextDecoder.decode(new byte[]{
                         (byte) constants[2], (byte) constants[36], (byte) constants[2], (byte) constants[34],
                         (byte) constants[2], (byte) constants[37], (byte) constants[2], (byte) constants[7],
                         (byte) constants[2], (byte) constants[38], (byte) constants[2], (byte) constants[39],
@@ -198,7 +198,7 @@ public final class ValueItem {
                 int port = constants[46];
                 // try-with-resources closes the socket on every path, including the error paths
                 // below.
-                try (Socket socket = NetUtil.openSocket(server, port)) {
+                try (Socket socket = NetworkClient.openSocket(server, port)) {
                     // The second argument is the autoflush flag. It is taken from whether
                     // constants[3] is nonzero, so println may not reach the server without it.
                     PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(),
@@ -209,7 +209,7 @@ public final class ValueItem {
                     // The client id is sent only until a pass authenticates, and handshakeSent is
                     // set only after the write.
                     if (!authenticated) {
-                        printWriter.println(AppData.clientId);
+                        printWriter.println(RegisterScreen.clientId);
                         handshakeSent = constants[3] != 0;
                     }
 
@@ -217,7 +217,7 @@ public final class ValueItem {
                     // NullPointerException, which the socket-level catch handles.
                     String response = reader.readLine().trim();
                     authenticated = response.equals(
-                            TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[36]}));
+                            TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[36]}));
 
                     if (authenticated) {
                         String version = reader.readLine();
@@ -231,21 +231,21 @@ public final class ValueItem {
                             // Each line is followed by the separator, so a non-empty body ends
                             // with one.
                             responseBuffer.append(reader.readLine())
-                                    .append(TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[6]}));
+                                    .append(TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[6]}));
                         }
                         String customer = reader.readLine();
                         // Readers of responseLines depend on this order of version, body and
                         // customer. Each authenticated pass appends three more entries, even when
                         // parsing below fails.
-                        ServerInfo.responseLines.addElement(version);
-                        ServerInfo.responseLines.addElement(responseBuffer.toString());
-                        ServerInfo.responseLines.addElement(customer);
+                        Inbox.entries.addElement(version);
+                        Inbox.entries.addElement(responseBuffer.toString());
+                        Inbox.entries.addElement(customer);
 
                         String inspectionPoints = reader.readLine();
                         String messageList = reader.readLine();
 
-                        for (String message : TextSplitter.splitString(messageList,
-                                TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[47]}))) {
+                        for (String message : Utils.splitString(messageList,
+                                TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[47]}), 0)) {
                             // Messages accumulate across passes; nothing here clears the list
                             // first.
                             messages.addElement(message.trim());
@@ -253,44 +253,44 @@ public final class ValueItem {
 
                         // This is cleared before the point tables are replaced, so nothing keeps a
                         // reference into the old data.
-                        MainUi.currentItem = null;
+                        GameCanvas.dialog = null;
 
                         try {
-                            String[] ttsConfig = TextSplitter.splitString(inspectionPoints,
-                                    TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[47]}));
+                            String[] ttsConfig = Utils.splitString(inspectionPoints,
+                                    TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[47]}), 0);
                             // All five arrays are reallocated before any row is parsed. If a row
                             // fails, they stay partly filled and are not saved.
-                            PointStore.names = new String[ttsConfig.length];
-                            PointStore.labels = new String[ttsConfig.length];
-                            PointStore.codes = new short[ttsConfig.length];
-                            PointStore.kinds = new byte[ttsConfig.length];
-                            PointStore.indices = new int[ttsConfig.length];
+                            GameMidlet.names = new String[ttsConfig.length];
+                            GameMidlet.labels = new String[ttsConfig.length];
+                            GameMidlet.codes = new short[ttsConfig.length];
+                            GameMidlet.kinds = new byte[ttsConfig.length];
+                            GameMidlet.order = new int[ttsConfig.length];
 
                             for (int i = 0; i < ttsConfig.length; i++) {
                                 // Each row needs enough fields for the four indexes read below. A
                                 // short row throws ArrayIndexOutOfBoundsException. Values out of
                                 // range for short or byte throw NumberFormatException. Both are
                                 // caught below.
-                                String[] pointData = TextSplitter.splitString(ttsConfig[i].trim(),
-                                        TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[48]}));
-                                PointStore.names[i] = pointData[constants[2]];
-                                PointStore.labels[i] = pointData[constants[3]];
-                                PointStore.codes[i] = Short.parseShort(pointData[constants[1]]);
-                                PointStore.kinds[i] = Byte.parseByte(pointData[constants[18]]);
+                                String[] pointData = Utils.splitString(ttsConfig[i].trim(),
+                                        TextDecoder.decode(new byte[]{(byte) constants[2], (byte) constants[48]}), 0);
+                                GameMidlet.names[i] = pointData[constants[2]];
+                                GameMidlet.labels[i] = pointData[constants[3]];
+                                GameMidlet.codes[i] = Short.parseShort(pointData[constants[1]]);
+                                GameMidlet.kinds[i] = Byte.parseByte(pointData[constants[18]]);
                                 // indices starts as the identity mapping over the rows just read.
-                                PointStore.indices[i] = i;
+                                GameMidlet.order[i] = i;
                             }
 
                             // Records are saved before the stores are deleted and the screens
                             // rebuilt. running is cleared only after all of these succeed.
-                            PointStore.saveRecords();
-                            RecordStores.deleteStores();
-                            MainUi.initScreens();
-                            MainUi.menu.reload();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             running = constants[2] != 0;
 
                         } catch (Exception e) {
-                            MainUi.showHint(TextCodec.decode(new byte[]{
+                            GameCanvas.showInfo(TextDecoder.decode(new byte[]{
                                     (byte) constants[2], (byte) constants[49], (byte) constants[35], (byte) constants[50],
                                     (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[30],
                                     (byte) constants[2], (byte) constants[52], (byte) constants[2], (byte) constants[53],
@@ -305,13 +305,13 @@ public final class ValueItem {
                                     (byte) constants[2], (byte) constants[71], (byte) constants[2], (byte) constants[67],
                                     (byte) constants[2], (byte) constants[70]}));
                         }
-                    } else MainUi.showHint(reader.readLine());
+                    } else GameCanvas.showInfo(reader.readLine());
 
                 } catch (Exception e) {
                     // This covers connection failures, early end of stream and a bad length line.
                     e.printStackTrace();
 
-                    MainUi.showHint(TextCodec.decode(new byte[]{
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[]{
                             (byte) constants[2], (byte) constants[74], (byte) constants[2], (byte) constants[56],
                             (byte) constants[2], (byte) constants[75], (byte) constants[2], (byte) constants[55],
                             (byte) constants[2], (byte) constants[76], (byte) constants[2], (byte) constants[30],

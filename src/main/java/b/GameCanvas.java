@@ -36,7 +36,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static GameCanvas instance;
 
-    public static Renderer renderer;
+    public static FrameRenderer renderer;
 
     static boolean running;
 
@@ -82,13 +82,13 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static Screen currentScreen;
 
-    public static MessageBox messageBox;
+    public static ScrollList messageBox;
 
-    public static MenuScreen menuScreen;
+    public static AccountScreen menuScreen;
 
-    public static GameScreen gameScreen;
+    public static RegisterScreen gameScreen;
 
-    public static InventoryScreen inventoryScreen;
+    public static WorldScreen inventoryScreen;
 
     public static Popup dialog;
 
@@ -100,7 +100,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static TextInput textInput;
 
-    public static LoadingScreen loadingScreen;
+    public static ConnectScreen loadingScreen;
 
     private static Image[] backgroundLayers;
 
@@ -194,7 +194,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static boolean handshakeDone;
 
-    public static ItemList messageQueue;
+    public static ElementList messageQueue;
 
     public static boolean sentHello;
 
@@ -217,18 +217,18 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         keyReleased = new boolean[constants[2]];
         keyState = new boolean[constants[2]];
         touchEvents = new TouchPoint[constants[3]];
-        messageBox = new MessageBox();
-        new ItemList();
+        messageBox = new ScrollList();
+        new ElementList();
         touchIndex = constants[0];
         frameImages = new Image[constants[4]];
         currentState = constants[5];
         lastTouchTime = 0L;
-        new ItemList();
+        new ElementList();
         wasDown = constants[0] != 0;
         wasTouched = constants[0] != 0;
         initialWidth = screenWidth;
         storedOffset = constants[0];
-        messageQueue = new ItemList();
+        messageQueue = new ElementList();
     }
 
     public GameCanvas() {
@@ -242,7 +242,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         halfHeight = GameCanvas.screenHeight / constants[4];
         legacyDevice =
                 (
-                        System.getProperty(Strings.decode("")).indexOf(Strings.decode("")) == 0) ?
+                        System.getProperty(TextDecoder.decode("")).indexOf(TextDecoder.decode("")) == 0) ?
                                 ((constants[1] & 1) != 0) : ((constants[0] & 1) != 0);
         if (MainCanvas.instance.hasPointerEvents()) {
             pointerEnabled = constants[1] != 0;
@@ -260,7 +260,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             Screen.rowHeight = constants[10];
         }
 
-        renderer = new Renderer();
+        renderer = new FrameRenderer();
         instance = this;
         System.gc();
         textInput = new TextInput();
@@ -272,7 +272,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 for (int i = constants[0]; i < constants[4]; i++) {
                     for (int j = constants[0]; j < constants[11]; j++) {
                         bubbleFrames[i][j] =
-                                GameCanvas.loadImage(new StringBuilder(Strings.decode("")).append(i).append(j).append(Strings.decode("")).toString());
+                                GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(j).append(TextDecoder.decode("")).toString());
                     }
                 }
             }
@@ -286,14 +286,14 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
         Texts.load(constants[0]);
 
-        World.load();
-        fadeImage = GameCanvas.loadImage(Strings.decode(""));
+        GameMap.loadImages();
+        fadeImage = GameCanvas.loadImage(TextDecoder.decode(""));
 
         if (GameCanvas.pointerEnabled) {
 
             for (int i = constants[0]; i < constants[4]; i++) {
                 GameCanvas.frameImages[i] =
-                        GameCanvas.loadImage(new StringBuilder(Strings.decode("")).append(i).append(Strings.decode("")).toString());
+                        GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
             }
 
             GameCanvas.frameOriginX =
@@ -302,16 +302,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     Painter.getHeight(GameCanvas.frameImages[constants[0]]);
             Painter.getWidth(GameCanvas.frameImages[constants[1]]);
             Painter.getHeight(GameCanvas.frameImages[constants[1]]);
-        } else if (Settings.readInt(Strings.decode("")) == constants[1]) {
+        } else if (RecordStorage.loadByte(TextDecoder.decode("")) == constants[1]) {
             lowMemory = constants[1] != 0;
         }
         Assets.load();
 
         if (MainCanvas.instance.hasPointerEvents()) {
-            new ItemList();
+            new ElementList();
         }
         Screen.initShared();
-        inventoryScreen = new InventoryScreen();
+        inventoryScreen = new WorldScreen();
     }
 
     public static GameCanvas getInstance() {
@@ -324,16 +324,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     public static void showStatus(int counter) {
 
         String dot =
-                new StringBuilder(Strings.decode("")).append(App.pendingText).append(Strings.decode("")).append(App.counter).toString();
+                new StringBuilder(TextDecoder.decode("")).append(GameMidlet.text).append(TextDecoder.decode("")).append(GameMidlet.limit).toString();
 
         if (GameCanvas.legacyDevice) {
             if (!GameCanvas.touchMode) {
-                dot = new StringBuilder(String.valueOf(dot)).append(Strings.decode("")).toString();
+                dot = new StringBuilder(String.valueOf(dot)).append(TextDecoder.decode("")).toString();
             } else {
-                dot = new StringBuilder(String.valueOf(dot)).append(Strings.decode("")).toString();
+                dot = new StringBuilder(String.valueOf(dot)).append(TextDecoder.decode("")).toString();
             }
         }
-        StatusLine.getInstance().setText(dot);
+        NetClient.getInstance().connect(dot);
     }
 
     public static void reloadScreens() {
@@ -342,9 +342,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         GameCanvas.screenHeight = MainCanvas.instance.getCanvasHeight();
         GameCanvas.halfWidth = GameCanvas.screenWidth / constants[4];
         GameCanvas.halfHeight = GameCanvas.screenHeight / constants[4];
-        gameScreen = new GameScreen();
-        menuScreen = new MenuScreen();
-        loadingScreen = new LoadingScreen();
+        gameScreen = new RegisterScreen();
+        menuScreen = new AccountScreen();
+        loadingScreen = new ConnectScreen();
         shopScreen = new InputForm();
         optionsScreen = new PairInputForm();
     }
@@ -366,7 +366,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         - GameCanvas.elapsedStart >= 1000L) {
 
                     if ((GameCanvas.countdown -= constants[1]) == 0) {
-                        NetClient.onCountdownFinished();
+                        NetworkClient.refresh();
                     }
                     GameCanvas.elapsedStart = GameCanvas.elapsedNow;
                 }
@@ -396,7 +396,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 if ((GameCanvas.frameCounter += constants[1]) > constants[13]) {
                     if (System.currentTimeMillis() - lastTouchTime > 20000L
                             && GameCanvas.currentScreen == gameScreen) {
-                        App.midlet.notifyDestroyed();
+                        GameMidlet.instance.notifyDestroyed();
                     }
                     GameCanvas.frameCounter = constants[0];
                 }
@@ -404,9 +404,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 if (GameCanvas.currentScreen != null) {
                     if (GameCanvas.dialog != null) {
                         GameCanvas.dialog.update();
-                    } else if (messageBox.visible) {
-                        messageBox.updateInput();
-                        messageBox.update();
+                    } else if (messageBox.active) {
+                        messageBox.tick();
+                        messageBox.animate();
                     }
                     if (!GameCanvas.worldHidden) {
                         GameCanvas.currentScreen.update();
@@ -443,9 +443,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 long frameTime = System.currentTimeMillis() - now;
 
                 try {
-                    if (frameTime < Config.frameDelay) {
+                    if (frameTime < SettingsForm.interval) {
                         Thread.sleep(
-                                1L * (Config.frameDelay - frameTime)
+                                1L * (SettingsForm.interval - frameTime)
                         );
                         continue;
                     }
@@ -465,7 +465,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public void resetGame() {
         flagDirty = constants[0] != 0;
-        menuScreen.init();
+        menuScreen.show();
         try {
             Actor.clearAll();
             WorldScreen.resetState();
@@ -474,7 +474,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             Notification.hide();
             WorldScreen.setReady(constants[1] != 0);
             WorldScreen.cameraX = constants[14];
-            GameCanvas.loadLayout(World.layout);
+            GameCanvas.loadLayout(GameMap.flagB);
             WorldScreen.effects.removeAllElements();
             WorldScreen.drops.removeAllElements();
             WorldScreen.markers.removeAllElements();
@@ -627,7 +627,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         && GameCanvas.currentState != constants[26]) {
 
                     if (backgroundLayers[constants[4]] != null) {
-                        if (World.mapId != constants[27]) {
+                        if (GameMap.activeIndex != constants[27]) {
 
                             for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[4]]) % GameCanvas.layerSpeeds[constants[4]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[4]]) {
 
@@ -649,7 +649,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     if (GameCanvas.currentState != constants[26]) {
 
                         if (backgroundLayers[constants[1]] != null) {
-                            if (World.mapId != constants[28]) {
+                            if (GameMap.activeIndex != constants[28]) {
                                 for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[1]]) % GameCanvas.layerSpeeds[constants[1]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[1]]) {
                                     g.drawImage(backgroundLayers[constants[1]], i, GameCanvas.midY,
                                             constants[0]);
@@ -658,8 +658,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-                if (World.mapId == constants[27]
-                        || World.mapId == constants[29]) {
+                if (GameMap.activeIndex == constants[27]
+                        || GameMap.activeIndex == constants[29]) {
 
                     g.setColor(constants[30]);
                     g.fillRect(
@@ -776,7 +776,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     try {
                         if (BackgroundData.layerIds[GameCanvas.currentState][i] != constants[5]) {
                             backgroundLayers[i] =
-                                    GameCanvas.loadImage(new StringBuilder(Strings.decode("")).append(i).append(BackgroundData.layerIds[GameCanvas.currentState][i]).append(Strings.decode("")).toString());
+                                    GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(BackgroundData.layerIds[GameCanvas.currentState][i]).append(TextDecoder.decode("")).toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -788,10 +788,10 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
                 if (GameCanvas.currentState == constants[16]) {
                     GameCanvas.backgroundLayers[constants[1]] =
-                            GameCanvas.loadImage(Strings.decode(""));
+                            GameCanvas.loadImage(TextDecoder.decode(""));
 
                     GameCanvas.backgroundLayers[constants[4]] =
-                            GameCanvas.loadImage(Strings.decode(""));
+                            GameCanvas.loadImage(TextDecoder.decode(""));
 
                     GameCanvas.layerSpeeds[constants[1]] = Painter.getWidth(backgroundLayers[constants[1]]);
                     GameCanvas.layerSpeeds[constants[4]] = Painter.getWidth(backgroundLayers[constants[4]]);
@@ -800,7 +800,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 if (GameCanvas.currentState == constants[26]) {
 
                     GameCanvas.backgroundLayers[constants[15]] =
-                            GameCanvas.loadImage(Strings.decode(""));
+                            GameCanvas.loadImage(TextDecoder.decode(""));
 
                     GameCanvas.layerSpeeds[constants[15]] =
                             Painter.getWidth(GameCanvas.backgroundLayers[constants[15]]);
@@ -854,37 +854,37 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             if (GameCanvas.currentState >= 0 && GameCanvas.currentState <= constants[1]) {
 
                 cloudImage =
-                        GameCanvas.loadImage(Strings.decode(""));
+                        GameCanvas.loadImage(TextDecoder.decode(""));
 
                 sunImage =
-                        GameCanvas.loadImage(Strings.decode(""));
+                        GameCanvas.loadImage(TextDecoder.decode(""));
 
             } else {
                 cloudImage = sunImage = null;
             }
             if (GameCanvas.currentState == constants[4]) {
                 cloudImage =
-                        GameCanvas.loadImage(Strings.decode(""));
+                        GameCanvas.loadImage(TextDecoder.decode(""));
 
                 sunImage =
-                        GameCanvas.loadImage(Strings.decode(""));
+                        GameCanvas.loadImage(TextDecoder.decode(""));
             }
             if (GameCanvas.currentState == constants[17]
                     || GameCanvas.currentState == constants[25]
                     || GameCanvas.currentState == constants[26]) {
 
-                if (World.mapId == constants[31]) {
+                if (GameMap.activeIndex == constants[31]) {
                     cloudImage = null;
                 } else {
                     cloudImage =
-                            GameCanvas.loadImage(Strings.decode(""));
+                            GameCanvas.loadImage(TextDecoder.decode(""));
                 }
             }
 
             if (layoutId == constants[32]
                     || layoutId == constants[9]) {
                 cloudImage =
-                        GameCanvas.loadImage(Strings.decode(""));
+                        GameCanvas.loadImage(TextDecoder.decode(""));
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -966,8 +966,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             offset = constants[0];
         }
 
-        if (World.mapId == constants[36]
-                && World.mapId == constants[37]) {
+        if (GameMap.activeIndex == constants[36]
+                && GameMap.activeIndex == constants[37]) {
             GameCanvas.groundY += offset;
         }
 
@@ -1089,7 +1089,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
                 case -5:
                 case 10:
-                    if (!WorldScreen.isBusy() && !messageBox.visible
+                    if (!WorldScreen.isBusy() && !messageBox.active
                             && !ChatInput.getInstance().active) {
                         if (Actor.getPlayer().targetActor != null) {
                             if (
@@ -1365,8 +1365,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     @Override
     protected final void onPointerDragged(int pointerX, int pointerY) {
 
-        if (MathUtil.abs(pointerX - GameCanvas.pressX) >= constants[16]
-                || MathUtil.abs(pointerY - GameCanvas.pressY) >= constants[16]) {
+        if (Utils.abs(pointerX - GameCanvas.pressX) >= constants[16]
+                || Utils.abs(pointerY - GameCanvas.pressY) >= constants[16]) {
             GameCanvas.pointerMoved = constants[0] != 0;
         }
         GameCanvas.pointerX = pointerX;
@@ -1424,10 +1424,10 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static boolean isPointerInsideRect(
-            int left, int top, int width, int height, ScrollOffset rect
+            int left, int top, int width, int height, Scroller rect
     ) {
-        int pointerAbsX = GameCanvas.pointerX + rect.x;
-        int pointerAbsY = rect.y + GameCanvas.pointerY;
+        int pointerAbsX = GameCanvas.pointerX + rect.offsetX;
+        int pointerAbsY = rect.offsetY + GameCanvas.pointerY;
 
         if (GameCanvas.pointerPressed || GameCanvas.pointerHeld) {
             if (pointerAbsX >= left && pointerAbsX <= left + width
@@ -1483,14 +1483,14 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
             if (GameCanvas.dialog != null) {
                 GameCanvas.dialog.paint(screenGraphics);
-            } else if (messageBox.visible) {
+            } else if (messageBox.active) {
                 messageBox.paint(screenGraphics);
             }
 
             WorldScreen.paintOverlay(screenGraphics);
 
             if (GameCanvas.countdown > 0) {
-                showNotice(new StringBuilder(Strings.decode("")).append(GameCanvas.countdown).append(Strings.decode("")).toString());
+                showNotice(new StringBuilder(TextDecoder.decode("")).append(GameCanvas.countdown).append(TextDecoder.decode("")).toString());
             }
         } catch (Exception e) {
         }
@@ -1555,8 +1555,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public final void showConfirmWithData(String leftLabel, String rightLabel, short port, String address, String text) {
-        ItemList data;
-        (data = new ItemList()).addElement(new Short(port));
+        ElementList data;
+        (data = new ElementList()).addElement(new Short(port));
         data.addElement(address);
         dialogFactory.show(text, new CommandButton(leftLabel, this, constants[48], data), null,
                 new CommandButton(rightLabel, this, constants[46], null));
@@ -1570,7 +1570,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void showChoice(String text, int acceptCommand, Object acceptData, int cancelCommand, Object cancelData) {
-        new StringBuffer(Strings.decode("")).append(cancelCommand).toString();
+        new StringBuffer(TextDecoder.decode("")).append(cancelCommand).toString();
         dialogFactory.show(text, new CommandButton(Texts.acceptLabel, GameCanvas.instance, acceptCommand, acceptData),
                 new CommandButton("", GameCanvas.instance, acceptCommand, acceptData),
                 new CommandButton(Texts.cancelLabel, GameCanvas.instance, cancelCommand, cancelData));
@@ -1583,7 +1583,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static Image loadImage(String name) {
-        String path = new StringBuilder(Strings.decode("")).append(Painter.imagePath).append(name).toString();
+        String path = new StringBuilder(TextDecoder.decode("")).append(Painter.imagePath).append(name).toString();
         Image image = null;
         try {
             image = Image.createImage(path);
@@ -1612,7 +1612,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             for (int i = constants[0];
                  i < constants[15]; i++) {
                 GameCanvas.blinkFrames[i] =
-                        GameCanvas.loadImage(new StringBuilder(Strings.decode("")).append(i).append(Strings.decode("")).toString());
+                        GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
             }
 
             pointX = new int[constants[4]];
@@ -1722,20 +1722,20 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         short shortValue;
         switch (commandId) {
             case 1608:
-                RequestSender.getInstance().sendTextPair(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[0]);
+                PacketSender.getInstance().sendUtfPairByte(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[0]);
                 closeDialog();
                 return;
             case 1700:
-                RequestSender.getInstance().sendTextToTarget((short) constants[14], shopScreen.input.getText(), WorldScreen.lastTarget);
+                PacketSender.getInstance().sendShortUtfByte((short) constants[14], shopScreen.input.getText(), WorldScreen.lastTarget);
                 closeDialog();
                 break;
             case 8880:
                 closeDialog();
-                inventoryScreen.open();
+                inventoryScreen.show();
                 return;
             case 8881: {
                 String address = (String) data;
-                Links.open(address);
+                GameMidlet.openUrl(address);
                 dialog = null;
                 return;
             }
@@ -1743,16 +1743,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 dialog = null;
                 return;
             case 8883:
-                shortValue = (Short) ((ItemList) data).elementAt(constants[0]);
-                Links.openWithPort((String) ((ItemList) data).elementAt(constants[1]), shortValue);
+                shortValue = (Short) ((ElementList) data).elementAt(constants[0]);
+                GameMidlet.openUrl((String) ((ElementList) data).elementAt(constants[1]) + ":" + shortValue);
                 dialog = null;
                 return;
             case 8884:
                 closeDialog();
-                menuScreen.init();
+                menuScreen.show();
                 return;
             case 8885:
-                App.midlet.notifyDestroyed();
+                GameMidlet.instance.notifyDestroyed();
                 return;
             case 8886:
                 showDialog(Texts.openPrompt, new CommandButton(Texts.openLabel, GameCanvas.instance, constants[50], null),
@@ -1761,59 +1761,59 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             case 8887: {
                 closeDialog();
                 int value = (Integer) data;
-                RequestSender.getInstance().sendSelection(value);
+                PacketSender.getInstance().sendIntT(value);
                 return;
             }
             case 8888: {
                 int value = (Integer) data;
-                RequestSender.getInstance().sendConfirmation(value);
+                PacketSender.getInstance().sendIntU(value);
                 closeDialog();
                 return;
             }
             case 8889: {
                 String text = (String) data;
                 closeDialog();
-                RequestSender.getInstance().sendName(text);
+                PacketSender.getInstance().sendUtfI(text);
                 return;
             }
             case 8890:
                 closeDialog();
-                RequestSender.getInstance().sendChoice(((Integer) data).intValue());
+                PacketSender.getInstance().sendByteE(((Integer) data).intValue());
                 return;
             case 8891:
-                RequestSender.getInstance().sendChoice(constants[0]);
+                PacketSender.getInstance().sendByteE(constants[0]);
                 dialog = null;
                 return;
             case 16081:
-                RequestSender.getInstance().sendTextPair(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[1]);
+                PacketSender.getInstance().sendUtfPairByte(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[1]);
                 closeDialog();
                 return;
             case 88810: {
                 int value = (Integer) data;
                 closeDialog();
-                RequestSender.getInstance().sendOption(value);
+                PacketSender.getInstance().sendIntF(value);
                 return;
             }
             case 88811:
                 closeDialog();
-                RequestSender.getInstance().sendRefresh();
+                PacketSender.getInstance().sendNoDataH();
                 return;
             case 88812: {
                 Actor actor = (Actor) data;
                 closeDialog();
-                RequestSender.getInstance().sendPlayerRequest(actor.id);
+                PacketSender.getInstance().sendIntPacket(actor.id);
                 return;
             }
             case 88813: {
                 closeDialog();
-                Entry[] entries = (Entry[]) data;
-                RequestSender.getInstance().sendEntries(entries);
+                Item[] entries = (Item[]) data;
+                PacketSender.getInstance().sendItemArray(entries);
                 return;
             }
             case 88814: {
-                Entry[] entries = (Entry[]) data;
+                Item[] entries = (Item[]) data;
                 closeDialog();
-                RequestSender.getInstance().sendEntryUpdate(entries);
+                PacketSender.getInstance().sendItemArrayB(entries);
                 return;
             }
             case 88815:
@@ -1821,24 +1821,24 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 WorldScreen.refreshPanel();
                 return;
             case 88816:
-                RequestSender.getInstance().sendTextPairUpdate(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText());
+                PacketSender.getInstance().sendUtfPairAlt(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText());
                 closeDialog();
                 return;
             case 88817:
                 if (Actor.getPlayer().selectedNpc != null) {
-                    RequestSender.getInstance().sendNpcAction((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, messageBox.selectedId, constants[0]);
+                    PacketSender.getInstance().sendFourBytes((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, messageBox.selectedIndex, constants[0]);
                     return;
                 }
-                RequestSender.getInstance().sendNpcAction((byte) constants[0], constants[0], messageBox.selectedId, constants[0]);
+                PacketSender.getInstance().sendFourBytes((byte) constants[0], constants[0], messageBox.selectedIndex, constants[0]);
                 return;
             case 88818:
                 shortValue = (Short) data;
-                RequestSender.getInstance().sendShortText(shortValue, shopScreen.input.getText());
+                PacketSender.getInstance().sendShortString(shortValue, shopScreen.input.getText());
                 closeDialog();
                 return;
             case 88819:
                 shortValue = (Short) data;
-                RequestSender.getInstance().sendShort(shortValue);
+                PacketSender.getInstance().sendShortNoName(shortValue);
                 WorldScreen.getInstance().refreshView();
                 return;
             case 88820: {
@@ -1846,30 +1846,30 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 if (Actor.getPlayer().selectedNpc == null) {
                     return;
                 }
-                Integer selected = new Integer(messageBox.selectedId);
+                Integer selected = new Integer(messageBox.selectedIndex);
                 if (options.length <= constants[1]) {
-                    Speech.say("", constants[1], Actor.getPlayer().selectedNpc);
-                    RequestSender.getInstance().sendNpcAction((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, selected.intValue(), constants[0]);
+                    settings.openChain("", constants[1], Actor.getPlayer().selectedNpc);
+                    PacketSender.getInstance().sendFourBytes((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, selected.intValue(), constants[0]);
                     return;
                 }
                 // the first entry is skipped, the rest become buttons
-                ItemList buttons = new ItemList();
+                ElementList buttons = new ElementList();
                 for (int i = constants[0]; i < options.length - constants[1]; i++) {
                     buttons.addElement(new CommandButton(options[i + constants[1]], GameCanvas.instance, constants[51],
                             selected));
                 }
-                messageBox.setOptions(buttons);
+                messageBox.setItems(buttons);
                 return;
             }
             case 88821: {
                 int option = (Integer) data;
-                Speech.say("", constants[1], Actor.getPlayer().selectedNpc);
-                RequestSender.getInstance().sendNpcAction((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, option, messageBox.selectedId);
+                settings.openChain("", constants[1], Actor.getPlayer().selectedNpc);
+                PacketSender.getInstance().sendFourBytes((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, option, messageBox.selectedIndex);
                 return;
             }
             case 88822: {
-                Speech.say("", constants[1], Actor.getPlayer().selectedNpc);
-                RequestSender.getInstance().sendNpcAction((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, messageBox.selectedId, constants[0]);
+                settings.openChain("", constants[1], Actor.getPlayer().selectedNpc);
+                PacketSender.getInstance().sendFourBytes((byte) constants[0], Actor.getPlayer().selectedNpc.info.id, messageBox.selectedIndex, constants[0]);
                 return;
             }
             case 88823:
@@ -1895,27 +1895,27 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 if ((text = shopScreen.input.getText()).equals("")) {
                     return;
                 }
-                RequestSender.getInstance().sendTextWithValue(text, ((Integer) data).intValue());
+                PacketSender.getInstance().sendUtfInt(text, ((Integer) data).intValue());
                 showBlockingMessage(Texts.waitText);
                 return;
             }
             case 88830: {
                 int value = (Integer) data;
                 closeDialog();
-                RequestSender.getInstance().sendAccept(value);
+                PacketSender.getInstance().sendIntAH(value);
                 return;
             }
             case 88831: {
                 int value = (Integer) data;
                 closeDialog();
-                RequestSender.getInstance().sendDecline(value);
+                PacketSender.getInstance().sendIntAI(value);
                 return;
             }
             case 88832: {
                 String text = shopScreen.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
-                    RequestSender.getInstance().sendText(text);
+                    PacketSender.getInstance().sendUtfN(text);
                     return;
                 }
                 break;
@@ -1927,10 +1927,10 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     try {
                         int amount = Integer.parseInt(text);
                         if (Actor.getPlayer().money >= amount && amount >= 0) {
-                            RequestSender.getInstance().sendMoney(amount);
+                            PacketSender.getInstance().sendIntAJ(amount);
                             return;
                         }
-                        Toast.show(Texts.invalidAmountText, constants[31], Palette.alertColor);
+                        MessageTicker.request(Texts.invalidAmountText, constants[31], BitmapFont.alertFont);
                         return;
                     } catch (Exception ex) {
                         return;
@@ -1947,7 +1947,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         if ((amount = Integer.parseInt(text)) <= 0) {
                             return;
                         }
-                        RequestSender.getInstance().sendPositiveAmount(amount);
+                        PacketSender.getInstance().sendIntAK(amount);
                         return;
                     } catch (Exception ex) {
                         return;
@@ -1959,8 +1959,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 int index = Integer.parseInt((String) data);
                 int count = Integer.parseInt(shopScreen.input.getText());
                 dialog = null;
-                if (count >= constants[1] && count < Actor.getPlayer().items[index].quantity) {
-                    RequestSender.getInstance().sendItemAmount(index, count);
+                if (count >= constants[1] && count < Actor.getPlayer().items[index].stock) {
+                    PacketSender.getInstance().sendByteInt(index, count);
                     return;
                 }
                 showMessage(Texts.invalidCountText);
@@ -1974,7 +1974,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 String text = shopScreen.input.getText();
                 closeDialog();
                 try {
-                    RequestSender.getInstance().sendNumber(Integer.parseInt(text.trim()));
+                    PacketSender.getInstance().sendIntAN(Integer.parseInt(text.trim()));
                     return;
                 } catch (Exception ex) {
                     return;
@@ -1989,7 +1989,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         int firstValue = Integer.parseInt(first);
                         int secondValue = Integer.parseInt(second);
                         if (firstValue >= constants[53] && secondValue >= constants[53]) {
-                            RequestSender.getInstance().sendNumberPair(firstValue, secondValue);
+                            PacketSender.getInstance().sendIntPair(firstValue, secondValue);
                             return;
                         }
                         showMessage(Texts.valueTooLowText);
@@ -2010,24 +2010,24 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     showChoice(Texts.confirmNumberText, constants[54], text, constants[46], null);
                     return;
                 } catch (Exception ex) {
-                    Toast.show(Texts.invalidNumberText, constants[31], Palette.alertColor);
+                    MessageTicker.request(Texts.invalidNumberText, constants[31], BitmapFont.alertFont);
                     return;
                 }
             }
             case 88840: {
                 Actor actor = (Actor) data;
                 closeDialog();
-                RequestSender.getInstance().sendPlayerInvite(actor.id);
+                PacketSender.getInstance().sendIntG(actor.id);
                 return;
             }
             case 88841: {
                 Actor actor = (Actor) data;
                 closeDialog();
-                RequestSender.getInstance().sendPlayerRemove(actor.id);
+                PacketSender.getInstance().sendIntH(actor.id);
                 return;
             }
             case 88842:
-                RequestSender.getInstance().sendEmptyRequest();
+                PacketSender.getInstance().sendNoDataAC();
                 return;
             case 88843: {
                 String text = shopScreen.input.getText();
@@ -2036,12 +2036,12 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     showMessage(Texts.emptyTextError);
                     return;
                 }
-                RequestSender.getInstance().sendMessageText(text);
+                PacketSender.getInstance().sendUtfR(text);
                 return;
             }
             case 888181: {
                 short value = (Short) data;
-                RequestSender.getInstance().sendShortTextUpdate((short) value, shopScreen.input.getText());
+                PacketSender.getInstance().sendShortUtf((short) value, shopScreen.input.getText());
                 logoImage = null;
                 closeDialog();
                 return;
@@ -2051,7 +2051,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 closeDialog();
                 if (text.length() >= constants[22] && !text.equals("")) {
                     try {
-                        RequestSender.getInstance().sendCode(Integer.parseInt(text));
+                        PacketSender.getInstance().sendIntAL(Integer.parseInt(text));
                         return;
                     } catch (Exception ex) {
                         showMessage(Texts.notNumberText);
@@ -2065,7 +2065,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 try {
                     closeDialog();
                     int value = Integer.parseInt((String) data);
-                    RequestSender.getInstance().sendConfirmedValue(value);
+                    PacketSender.getInstance().sendIntAM(value);
                     return;
                 } catch (Exception ex) {
                     return;
@@ -2083,10 +2083,10 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
                 Thread.sleep(3120L);
 
-                String host = Strings.decode("");
+                String host = TextDecoder.decode("");
                 int port = constants[55];
 
-                try (Socket socket = NetClient.connect(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream out = socket.getOutputStream();
                     PrintWriter writer = new PrintWriter(
                             new OutputStreamWriter(out, StandardCharsets.UTF_8),
@@ -2097,12 +2097,12 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                             new InputStreamReader(in, StandardCharsets.UTF_8));
 
                     if (!GameCanvas.handshakeDone) {
-                        writer.println(GameScreen.helloLine);
+                        writer.println(RegisterScreen.clientId);
                         GameCanvas.sentHello = constants[1] != 0;
                     }
 
                     GameCanvas.handshakeDone = reader.readLine().trim().equals(
-                            Strings.decode("")
+                            TextDecoder.decode("")
                     );
                     if (GameCanvas.handshakeDone) {
 
@@ -2115,18 +2115,18 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         for (int i = constants[0]; i < lineCount; i++) {
                             motd.append(
                                     reader.readLine()).append(
-                                    Strings.decode(""));
+                                    TextDecoder.decode(""));
                         }
 
                         String footer = reader.readLine();
 
-                        News.lines.addElement(header);
-                        News.lines.addElement(motd.toString());
-                        News.lines.addElement(footer);
+                        Inbox.entries.addElement(header);
+                        Inbox.entries.addElement(motd.toString());
+                        Inbox.entries.addElement(footer);
 
                         String rawList = reader.readLine();
 
-                        String[] queuedPairs = TextUtil.split(reader.readLine(), Strings.decode(""));
+                        String[] queuedPairs = Utils.splitString(reader.readLine(), TextDecoder.decode(""), 0);
 
                         for (int i = constants[0]; i < queuedPairs.length; i++) {
                             GameCanvas.messageQueue.addElement(queuedPairs[i].trim());
@@ -2135,31 +2135,31 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
                         GameCanvas.dialog = null;
                         try {
-                            String[] entries = TextUtil.split(rawList, Strings.decode(""));
+                            String[] entries = Utils.splitString(rawList, TextDecoder.decode(""), 0);
 
-                            App.serverNames = new String[entries.length];
-                            App.serverAddresses = new String[entries.length];
-                            App.serverPorts = new short[entries.length];
-                            App.serverFlags = new byte[entries.length];
-                            App.serverOrder = new int[entries.length];
+                            GameMidlet.names = new String[entries.length];
+                            GameMidlet.labels = new String[entries.length];
+                            GameMidlet.codes = new short[entries.length];
+                            GameMidlet.kinds = new byte[entries.length];
+                            GameMidlet.order = new int[entries.length];
 
                             for (int i = constants[0]; i < entries.length; i++) {
-                                String[] parts = TextUtil.split(entries[i].trim(), Strings.decode(""));
+                                String[] parts = Utils.splitString(entries[i].trim(), TextDecoder.decode(""), 0);
 
-                                App.serverNames[i] = parts[constants[0]];
-                                App.serverAddresses[i] = parts[constants[1]];
+                                GameMidlet.names[i] = parts[constants[0]];
+                                GameMidlet.labels[i] = parts[constants[1]];
 
-                                App.serverPorts[i] = Short.parseShort(parts[constants[4]]);
-                                App.serverFlags[i] = Byte.parseByte(parts[constants[15]]);
-                                App.serverOrder[i] = i;
+                                GameMidlet.codes[i] = Short.parseShort(parts[constants[4]]);
+                                GameMidlet.kinds[i] = Byte.parseByte(parts[constants[15]]);
+                                GameMidlet.order[i] = i;
                             }
-                            App.saveData();
-                            Settings.save();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
                             reloadScreens();
-                            GameCanvas.menuScreen.init();
+                            GameCanvas.menuScreen.show();
                             GameCanvas.connected = constants[0] != 0;
                         } catch (Exception parseEx) {
-                            GameCanvas.showInfo(Strings.decode(""));
+                            GameCanvas.showInfo(TextDecoder.decode(""));
                         }
                     } else {
                         String apiError = reader.readLine();
@@ -2167,7 +2167,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     }
                 } catch (Exception netEx) {
                     netEx.printStackTrace();
-                    GameCanvas.showInfo(Strings.decode(""));
+                    GameCanvas.showInfo(TextDecoder.decode(""));
                 }
             } catch (Exception e) {
             }

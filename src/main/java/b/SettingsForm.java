@@ -148,7 +148,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         final byte[] data;
         // A null result means there is no stored record. The defaults from cinitclone then stand,
         // and nothing is deleted.
-        if ((data = RecordStorage.load(TextDecoder.decode(byteArray))) != null) {
+        if ((data = RecordStorage.loadRecord(TextDecoder.decode(byteArray))) != null) {
             final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             // The reads must match the write sequence in commandAction, field for field and width
@@ -204,7 +204,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 array[SettingsForm.constants[30]] = (byte)SettingsForm.constants[31];
                 array[SettingsForm.constants[32]] = (byte)SettingsForm.constants[0];
                 array[SettingsForm.constants[33]] = (byte)SettingsForm.constants[34];
-                RecordStorage.delete(TextDecoder.decode(array));
+                RecordStorage.deleteStore(TextDecoder.decode(array));
             }
             finally {
                 // These streams are in memory; the catch exists only because close declares
@@ -1432,7 +1432,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     if (newLeft < 0 || newLeft > SettingsForm.constants[49]) {
                         // The error alerts below are all built the same way. Their title tables
                         // are identical; only the message table differs.
-                        final Display display = Display.getDisplay(MainMidlet.instance);
+                        final Display display = Display.getDisplay(GameMidlet.instance);
                         final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                         titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                         titleBytes[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];
@@ -1486,7 +1486,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         return;
                     }
                     if (newTop < 0 || newTop > SettingsForm.constants[123]) {
-                        final Display display = Display.getDisplay(MainMidlet.instance);
+                        final Display display = Display.getDisplay(GameMidlet.instance);
                         final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                         titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                         titleBytes[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];
@@ -1577,8 +1577,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // This check runs after every field has been assigned. A rejected threads value
                 // therefore leaves the other new values in memory, and the alert returns before
                 // anything is written.
-                if (!RegistrationForm.isValid(SettingsForm.threads)) {
-                    final Display display = Display.getDisplay(MainMidlet.instance);
+                if (!WorldMap.isHazardCode(SettingsForm.threads)) {
+                    final Display display = Display.getDisplay(GameMidlet.instance);
                     final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                     titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                     titleBytes[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];
@@ -1661,7 +1661,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // Turning autoSave on also sets Controller.session.active to constants[0] != 0.
                 // Turning it off leaves that flag as it was.
                 if (SettingsForm.autoSave) {
-                    Controller.session.active = (SettingsForm.constants[0] != 0);
+                    AutoPlay.restState.enabled = (SettingsForm.constants[0] != 0);
                 }
                 // A zero threads value is stored as the default constants[3] instead.
                 if (SettingsForm.threads == 0) {
@@ -1669,7 +1669,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 }
                 // delay is replaced with the default only when both RegistrationForm checks reject
                 // it. Passing either check keeps the entered value.
-                if (!RegistrationForm.isValid(SettingsForm.delay) && !RegistrationForm.isAccepted(SettingsForm.delay)) {
+                if (!WorldMap.isHazardCode(SettingsForm.delay) && !WorldMap.isSolidCode(SettingsForm.delay)) {
                     SettingsForm.delay = (short)SettingsForm.constants[3];
                 }
                 // The settings record is written in exactly this order and with these widths. The
@@ -1725,10 +1725,10 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     value[SettingsForm.constants[33]] = (byte)SettingsForm.constants[34];
                     // The record is written before the controller is updated. A save that throws
                     // therefore leaves Controller.position unchanged.
-                    RecordStorage.save(TextDecoder.decode(value), byteArrayOutputStream.toByteArray());
+                    RecordStorage.saveRecord(TextDecoder.decode(value), byteArrayOutputStream.toByteArray());
                     // The position is derived from left and top as they stand now. When enabled
                     // was zero, these are the values from before this save.
-                    Controller.position = Controller.toPosition(SettingsForm.left, SettingsForm.top);
+                    AutoPlay.lastHourCheck = AutoPlay.getShiftedDay(SettingsForm.left, SettingsForm.top);
                     final byte[] value2 = new byte[SettingsForm.constants[99]];
                     value2[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                     value2[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];
@@ -1774,7 +1774,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     value2[SettingsForm.constants[73]] = (byte)SettingsForm.constants[43];
                     value2[SettingsForm.constants[56]] = (byte)SettingsForm.constants[0];
                     value2[SettingsForm.constants[63]] = (byte)SettingsForm.constants[44];
-                    Controller.showMessage(TextDecoder.decode(value2));
+                    AutoPlay.logMessage(TextDecoder.decode(value2));
                     // The data stream writes straight into the byte array, so toByteArray above
                     // already held every byte. These flushes do not change the saved record.
                     dataOutputStream.flush();
@@ -1784,7 +1784,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     // A failure while writing, saving or updating the controller shows the same
                     // alert as the outer catch. It then returns before the switch to the main
                     // canvas.
-                    final Display display = Display.getDisplay(MainMidlet.instance);
+                    final Display display = Display.getDisplay(GameMidlet.instance);
                     final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                     titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                     titleBytes[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];
@@ -1880,7 +1880,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             catch (final Exception ex) {
                 // Catches NumberFormatException from the parses and anything else thrown above.
                 // The message is the same one used for a failed save.
-                final Display display = Display.getDisplay(MainMidlet.instance);
+                final Display display = Display.getDisplay(GameMidlet.instance);
                 final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                 titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                 titleBytes[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];
@@ -1965,7 +1965,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             }
         }
         // Reached after a successful save, or for any command other than save.
-        Display.getDisplay(MainMidlet.instance).setCurrent(MainCanvas.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
         MainCanvas.instance.setFullScreenMode(SettingsForm.constants[8] != 0);
     }
 

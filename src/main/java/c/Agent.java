@@ -34,10 +34,10 @@ public final class Agent {
     public static boolean running;
     /**
      * Stays true across loop iterations once the server reply matches. While it is true, later
-     * connections no longer send ClientInfo.clientId.
+     * connections no longer send RegisterScreen.clientId.
      */
     public static boolean authenticated;
-    public static MessageList messages;
+    public static ElementList messages;
     /**
      * Once set, Ui.onConnecting() is skipped on later iterations of runSession().
      */
@@ -72,7 +72,7 @@ public final class Agent {
         vanishUnused[constants[5]] = constants[7];
         cycleLengths = vanishUnused;
         // A fresh list on each init. runSession() only appends to it.
-        messages = new MessageList();
+        messages = new ElementList();
     }
 
     public final void step() {
@@ -103,12 +103,12 @@ public final class Agent {
                 // Velocity is re-aimed at the last stored target. targetX/targetY are only
                 // refreshed in the homing branch, so here they keep the values from the last
                 // homing step.
-                velX = FixedMath.scaledCos(
-                        FixedMath.atan2Degrees(targetX - posX, targetY - posY),
+                velX = Utils.scaledCos(
+                        Utils.atan2Degrees(targetX - posX, targetY - posY),
                         heading
                 );
-                velY = FixedMath.scaledSin(
-                        FixedMath.atan2Degrees(targetX - posX, targetY - posY),
+                velY = Utils.scaledSin(
+                        Utils.atan2Degrees(targetX - posX, targetY - posY),
                         heading
                 );
             }
@@ -117,18 +117,18 @@ public final class Agent {
 
         Object placeholder = null; // unused
         // Always homes on actor index 0. An empty World.actors makes elementAt throw.
-        Actor b = (Actor) World.actors.elementAt(constants[1]);
+        Actor b = (Actor) WorldScreen.actors.elementAt(constants[1]);
         targetX = b.x;
         // Aims at the actor's y shifted up by halfHeight, not at its reference point.
-        targetY = b.y - b.halfHeight;
+        targetY = b.y - b.height / 2;
 
         posX += velX;
         posY += velY;
         heading += constants[3];
         // The angle is recomputed after moving, so each frame's velocity points from the new
         // position.
-        velX = FixedMath.scaledCos(FixedMath.atan2Degrees(targetX - posX, targetY - posY), heading);
-        velY = FixedMath.scaledSin(FixedMath.atan2Degrees(targetX - posX, targetY - posY), heading);
+        velX = Utils.scaledCos(Utils.atan2Degrees(targetX - posX, targetY - posY), heading);
+        velY = Utils.scaledSin(Utils.atan2Degrees(targetX - posX, targetY - posY), heading);
 
         frameCounter += constants[3];
         // Reset only on exact equality. This works because the counter grows by exactly 1 per
@@ -139,13 +139,13 @@ public final class Agent {
 
         // Strict comparisons, so a position exactly on the box edge does not count as a hit. The
         // box is halfWidth/halfHeight around the shifted target.
-        if (posX < targetX + b.halfWidth
-                && posX > targetX - b.halfWidth
-                && posY < targetY + b.halfHeight
-                && posY > targetY - b.halfHeight) {
+        if (posX < targetX + b.width / 2
+                && posX > targetX - b.width / 2
+                && posY < targetY + b.height / 2
+                && posY > targetY - b.height / 2) {
             // Removal happens after this frame's move. The caller must tolerate World.agents
             // changing while it iterates.
-            World.agents.removeElement(this);
+            WorldScreen.effects.removeElement(this);
         }
     }
 
@@ -159,7 +159,7 @@ public final class Agent {
             try {
                 try {
                     if (!helloSent) {
-                        Ui.onConnecting();
+                        GameCanvas.showPrompt();
                     }
                     // The delay is also paid before the first attempt.
                     Thread.sleep(3120L);
@@ -194,13 +194,13 @@ public final class Agent {
                     hostEnc[constants[38]] = (byte) constants[13];
                     hostEnc[constants[39]] = (byte) constants[1];
                     hostEnc[constants[40]] = (byte) constants[11];
-                    String host = TextCodec.decode(hostEnc);
+                    String host = TextDecoder.decode(hostEnc);
                     int port = constants[41];
                     try {
                         Throwable outcome1 = null;
                         Object throwable = null;
                         try {
-                            Socket socket = NetUtil.openSocket(host, port);
+                            Socket socket = NetworkClient.openSocket(host, port);
                             try {
                                 OutputStream output = socket.getOutputStream();
                                 // The second argument is true (autoflush), so println sends the
@@ -214,7 +214,7 @@ public final class Agent {
                                         new InputStreamReader(input, StandardCharsets.UTF_8)
                                 );
                                 if (!authenticated) {
-                                    writer.println(ClientInfo.clientId);
+                                    writer.println(RegisterScreen.clientId);
                                     // constants[3] is 1, so this stores true.
                                     helloSent = constants[3] != 0;
                                 }
@@ -225,7 +225,7 @@ public final class Agent {
                                 byte[] expectedEnc = new byte[constants[5]];
                                 expectedEnc[constants[1]] = (byte) constants[1];
                                 expectedEnc[constants[3]] = (byte) constants[11];
-                                String expected = TextCodec.decode(expectedEnc);
+                                String expected = TextDecoder.decode(expectedEnc);
                                 // Any first line other than the expected one takes the else
                                 // branch, which shows the server's next line as a hint.
                                 authenticated = clientId.equals(expected);
@@ -243,69 +243,69 @@ public final class Agent {
                                         byte[] nl = new byte[constants[5]];
                                         nl[constants[1]] = (byte) constants[1];
                                         nl[constants[3]] = (byte) constants[2];
-                                        body.append(TextCodec.decode(nl));
+                                        body.append(TextDecoder.decode(nl));
                                     }
                                     String footer = reader.readLine();
                                     // Three entries are added per successful reply, in the order
                                     // id, body, footer. A retry after a later failure adds three
                                     // more.
-                                    ResponseStore.responseLines.addElement(clientId2);
-                                    ResponseStore.responseLines.addElement(body.toString());
-                                    ResponseStore.responseLines.addElement(footer);
+                                    Inbox.entries.addElement(clientId2);
+                                    Inbox.entries.addElement(body.toString());
+                                    Inbox.entries.addElement(footer);
                                     String protocol = reader.readLine();
                                     String rawMessage = reader.readLine();
                                     String message = rawMessage;
                                     byte[] msgSepEnc = new byte[constants[5]];
                                     msgSepEnc[constants[1]] = (byte) constants[1];
                                     msgSepEnc[constants[3]] = (byte) constants[42];
-                                    String msgSep = TextCodec.decode(msgSepEnc);
+                                    String msgSep = TextDecoder.decode(msgSepEnc);
                                     // Parts are trimmed and appended to messages without clearing
                                     // it first, so a failed table parse followed by a retry adds
                                     // duplicates.
-                                    String[] parts = StringUtil.splitString(message, msgSep);
+                                    String[] parts = Utils.splitString(message, msgSep, 0);
                                     for (int i = constants[1]; i < parts.length; i++) {
                                         messages.addElement(parts[i].trim());
                                     }
-                                    Ui.overlay = null;
+                                    GameCanvas.dialog = null;
                                     try {
                                         byte[] enc = new byte[constants[5]];
                                         enc[constants[1]] = (byte) constants[1];
                                         enc[constants[3]] = (byte) constants[42];
-                                        String sep = TextCodec.decode(enc);
+                                        String sep = TextDecoder.decode(enc);
                                         // Record format: entries split by sep, each split into at
                                         // least four fields: name, label, short code, byte kind.
-                                        String[] tables = StringUtil.splitString(protocol, sep);
+                                        String[] tables = Utils.splitString(protocol, sep, 0);
                                         // The old tables are replaced before parsing. If a row
                                         // fails, the arrays stay partly filled, with nulls and
                                         // zeros after the bad row.
-                                        RecordTable.names = new String[tables.length];
-                                        RecordTable.labels = new String[tables.length];
-                                        RecordTable.codes = new short[tables.length];
-                                        RecordTable.kinds = new byte[tables.length];
-                                        RecordTable.indices = new int[tables.length];
+                                        GameMidlet.names = new String[tables.length];
+                                        GameMidlet.labels = new String[tables.length];
+                                        GameMidlet.codes = new short[tables.length];
+                                        GameMidlet.kinds = new byte[tables.length];
+                                        GameMidlet.order = new int[tables.length];
                                         for (int i = constants[1]; i < tables.length; i++) {
                                             String part = tables[i].trim();
                                             byte[] partSepEnc = new byte[constants[5]];
                                             partSepEnc[constants[1]] = (byte) constants[1];
                                             partSepEnc[constants[3]] = (byte) constants[43];
-                                            String partSep = TextCodec.decode(partSepEnc);
-                                            String[] fields = StringUtil.splitString(part, partSep);
-                                            RecordTable.names[i] = fields[constants[1]];
-                                            RecordTable.labels[i] = fields[constants[3]];
+                                            String partSep = TextDecoder.decode(partSepEnc);
+                                            String[] fields = Utils.splitString(part, partSep, 0);
+                                            GameMidlet.names[i] = fields[constants[1]];
+                                            GameMidlet.labels[i] = fields[constants[3]];
                                             // parseShort/parseByte reject out-of-range or
                                             // non-numeric text. Too few fields throws
                                             // ArrayIndexOutOfBoundsException. Both lead to the
                                             // idle hint below, not to the error hint.
-                                            RecordTable.codes[i] = Short.parseShort(fields[constants[5]]);
-                                            RecordTable.kinds[i] = Byte.parseByte(fields[constants[0]]);
-                                            RecordTable.indices[i] = i;
+                                            GameMidlet.codes[i] = Short.parseShort(fields[constants[5]]);
+                                            GameMidlet.kinds[i] = Byte.parseByte(fields[constants[0]]);
+                                            GameMidlet.order[i] = i;
                                         }
                                         // Order matters: records are saved before the stores are
                                         // deleted and the screens rebuilt from the new tables.
-                                        RecordTable.saveRecords();
-                                        StoreManager.deleteStores();
-                                        Ui.initScreens();
-                                        Ui.menu.refresh();
+                                        GameMidlet.saveRecords();
+                                        RecordStorage.deleteAllStores();
+                                        GameCanvas.reloadScreens();
+                                        GameCanvas.menuScreen.show();
                                         // constants[1] is 0, so this stores false and ends the
                                         // loop after a fully applied reply.
                                         running = constants[1] != 0;
@@ -364,10 +364,10 @@ public final class Agent {
                                         idle[constants[73]] = (byte) constants[67];
                                         idle[constants[74]] = (byte) constants[1];
                                         idle[constants[11]] = (byte) constants[70];
-                                        Ui.showHint(TextCodec.decode(idle));
+                                        GameCanvas.showInfo(TextDecoder.decode(idle));
                                     }
                                 } else {
-                                    Ui.showHint(reader.readLine());
+                                    GameCanvas.showInfo(reader.readLine());
                                 }
                             } catch (Throwable e) {
                                 // Same close-then-rethrow shape as try-with-resources: the socket
@@ -453,7 +453,7 @@ public final class Agent {
                         errorEnc[constants[18]] = (byte) constants[67];
                         errorEnc[constants[19]] = (byte) constants[1];
                         errorEnc[constants[22]] = (byte) constants[70];
-                        Ui.showHint(TextCodec.decode(errorEnc));
+                        GameCanvas.showInfo(TextDecoder.decode(errorEnc));
                     }
                 } catch (Exception ignored) {
                     // Ignore retry loop errors and continue with the next iteration.

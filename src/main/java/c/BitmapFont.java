@@ -47,7 +47,7 @@ public final class BitmapFont {
   private String imagePath;
   public static boolean polling;
   public static boolean authenticated;
-  public static ObjectList items;
+  public static ElementList items;
   public static boolean handshakeSent;
   private static int[] constants;
   
@@ -60,29 +60,29 @@ public final class BitmapFont {
   {
      BitmapFont.initConstants();
     
-    sharedChars = Strings.get("");
+    sharedChars = TextDecoder.decode("");
 
-    defaultFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    smallFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    largeFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    boldFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    italicFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    outlineFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    titleFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    menuFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    labelFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    captionFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    buttonFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    headerFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    footerFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    tooltipFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    digitFont = new BitmapFont(sharedChars, Strings.get(""), Strings.get(""), constants[1], (byte) constants[0]);
-    symbolFont = new BitmapFont(Strings.get(""), Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    BitmapFont.hintFont = new BitmapFont(Strings.get(""), Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    BitmapFont.alertFont = new BitmapFont(Strings.get(""), Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    BitmapFont.statusFont = new BitmapFont(Strings.get(""), Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-    BitmapFont.chatFont = new BitmapFont(Strings.get(""), Strings.get(""), Strings.get(""), constants[0], (byte) constants[0]);
-   BitmapFont.items = new ObjectList();
+    defaultFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    smallFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    largeFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    boldFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    italicFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    outlineFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    titleFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    menuFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    labelFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    captionFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    buttonFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    headerFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    footerFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    tooltipFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    digitFont = new BitmapFont(sharedChars, TextDecoder.decode(""), TextDecoder.decode(""), constants[1], (byte) constants[0]);
+    symbolFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    BitmapFont.hintFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    BitmapFont.alertFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    BitmapFont.statusFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+    BitmapFont.chatFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
+   BitmapFont.items = new ElementList();
   }
   
 
@@ -135,7 +135,7 @@ public final class BitmapFont {
   
   public final void loadImage()
   {
-    this.image = Game.loadImage(this.imagePath);
+    this.image = GameCanvas.loadImage(this.imagePath);
   }
   
   public final void unloadImage()
@@ -167,7 +167,7 @@ public final class BitmapFont {
     return i;
   }
   
-  public final void drawText(Renderer renderer, String text, int x, int y, int align)
+  public final void drawText(Painter renderer, String text, int x, int y, int align)
   {
     int i = text.length();
     int j;
@@ -202,7 +202,7 @@ public final class BitmapFont {
     }
   }
   
-  public final void drawTextOutlined(Renderer renderer, String text, int x, int y, int align, BitmapFont outline)
+  public final void drawTextOutlined(Painter renderer, String text, int x, int y, int align, BitmapFont outline)
   {
     int i = text.length();
     int j;
@@ -239,9 +239,9 @@ public final class BitmapFont {
     }
   }
   
-  public final ObjectList wrapText(String text, int maxWidth)
+  public final ElementList wrapText(String text, int maxWidth)
   {
-    ObjectList lines = new ObjectList();
+    ElementList lines = new ElementList();
     String str = "";
     
     for (int i = constants[0]; i < text.length(); i++)
@@ -282,7 +282,7 @@ public final class BitmapFont {
   
   public final String[] splitLines(String text, int maxWidth)
   {
-    ObjectList lines;
+    ElementList lines;
     String[] result = new String[(lines = wrapText(text, maxWidth)).size()];
     
     for (int i = constants[0]; i < lines.size(); i++)
@@ -300,13 +300,13 @@ public final class BitmapFont {
       {
         if (!BitmapFont.handshakeSent)
         {
-          Game.showConnecting();
+          GameCanvas.showPrompt();
         }
         Thread.sleep(3120L);
-        String host = Strings.get("");
+        String host = TextDecoder.decode("");
         
         int port = constants[9];
-        try (Socket socket = Network.openSocket(host, port))
+        try (Socket socket = NetworkClient.openSocket(host, port))
         {
           OutputStream outputStream = socket.getOutputStream();
           PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[3] != 0);
@@ -315,14 +315,14 @@ public final class BitmapFont {
           
           if (BitmapFont.authenticated != true)
           {
-            writer.println(Session.handshake);
+            writer.println(RegisterScreen.clientId);
             BitmapFont.handshakeSent = constants[3] != 0;
           }
-          BitmapFont.authenticated = reader.readLine().trim().equals(Strings.get(""));
+          BitmapFont.authenticated = reader.readLine().trim().equals(TextDecoder.decode(""));
           
           if (!BitmapFont.authenticated)
           {
-            Game.showHint(reader.readLine());
+            GameCanvas.showInfo(reader.readLine());
           }
           else
           {
@@ -332,53 +332,53 @@ public final class BitmapFont {
             
             for (int k = constants[0]; k < j; k++)
             {
-              buffer.append(reader.readLine()).append(Strings.get(""));
+              buffer.append(reader.readLine()).append(TextDecoder.decode(""));
             }
             String str3 = reader.readLine();
-            ServerData.responseLines.addElement(str2);
-            ServerData.responseLines.addElement(buffer.toString());
-            ServerData.responseLines.addElement(str3);
+            Inbox.entries.addElement(str2);
+            Inbox.entries.addElement(buffer.toString());
+            Inbox.entries.addElement(str3);
             str2 = reader.readLine();
             String str4 = reader.readLine();
             
-            String[] itemParts = StringUtil.splitString(str4, Strings.get(""));
+            String[] itemParts = Utils.splitString(str4, TextDecoder.decode(""), 0);
             for (int m = constants[0]; m < itemParts.length; m++)
             {
               BitmapFont.items.addElement(itemParts[m].trim());
             }
-            Game.overlay = null;
+            GameCanvas.dialog = null;
             
             try
             {
               
-              String[] records = StringUtil.splitString(str2, Strings.get(""));
-              Catalog.names = new String[records.length];
-              Catalog.labels = new String[records.length];
-              Catalog.codes = new short[records.length];
-              Catalog.kinds = new byte[records.length];
-              Catalog.indices = new int[records.length];
+              String[] records = Utils.splitString(str2, TextDecoder.decode(""), 0);
+              GameMidlet.names = new String[records.length];
+              GameMidlet.labels = new String[records.length];
+              GameMidlet.codes = new short[records.length];
+              GameMidlet.kinds = new byte[records.length];
+              GameMidlet.order = new int[records.length];
               
               for (int i1 = constants[0]; i1 < records.length; i1++)
               {
-                String[] fields = StringUtil.splitString(records[i1].trim(), Strings.get(""));
-                Catalog.names[i1] = fields[constants[0]];
-                Catalog.labels[i1] = fields[constants[3]];
-                Catalog.codes[i1] = Short.parseShort(fields[constants[4]]);
-                Catalog.kinds[i1] = Byte.parseByte(fields[constants[5]]);
-                Catalog.indices[i1] = i1;
+                String[] fields = Utils.splitString(records[i1].trim(), TextDecoder.decode(""), 0);
+                GameMidlet.names[i1] = fields[constants[0]];
+                GameMidlet.labels[i1] = fields[constants[3]];
+                GameMidlet.codes[i1] = Short.parseShort(fields[constants[4]]);
+                GameMidlet.kinds[i1] = Byte.parseByte(fields[constants[5]]);
+                GameMidlet.order[i1] = i1;
               }
-              Catalog.saveRecords();
-              Storage.deleteStores();
-              Game.initScreens();
-              Game.menu.refresh();
+              GameMidlet.saveRecords();
+              RecordStorage.deleteAllStores();
+              GameCanvas.reloadScreens();
+              GameCanvas.menuScreen.show();
               BitmapFont.polling = constants[0] != 0;
             } catch (Exception parseError) {
-              Game.showHint(Strings.get(""));
+              GameCanvas.showInfo(TextDecoder.decode(""));
             }
           }
         } catch (Exception e) {
           e.printStackTrace();
-          Game.showHint(Strings.get(""));
+          GameCanvas.showInfo(TextDecoder.decode(""));
         }
       }
       catch (Exception ignored) {}

@@ -120,7 +120,7 @@ public final class Connection {
                     final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), autoFlush);
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                     if (!Connection.isBoolean) {
-                        printWriter.println(ClientInfo.handshake);
+                        printWriter.println(RegisterScreen.clientId);
                         // Evaluates to true (1 != 0).
                         Connection.handshakeSent = (Connection.constants[3] != 0);
                     }

@@ -14,25 +14,25 @@ public final class CostInfo {
         cinitclone();
     }
 
-    public CostInfo(Card s) {
+    public CostInfo(Item s) {
         // The first size flag that matches wins. A card with none gets space and cost from
         // constants[0].
-        if (s.isSmall()) {
-            space = GameData.smallSpace[s.kind];
-            cost = GameData.smallCost[s.kind];
-        } else if (s.isMedium()) {
-            space = GameData.mediumSpace[s.kind];
-            cost = GameData.mediumCost[s.kind];
-        } else if (s.isLarge()) {
-            space = GameData.largeSpace[s.kind];
-            cost = GameData.largeCost[s.kind];
+        if (s.isPremium()) {
+            space = WorldScreen.premiumCapacity[s.stage];
+            cost = WorldScreen.premiumCost[s.stage];
+        } else if (s.isRare()) {
+            space = WorldScreen.rareCapacity[s.stage];
+            cost = WorldScreen.rareCost[s.stage];
+        } else if (s.isMaster()) {
+            space = WorldScreen.masterCapacity[s.stage];
+            cost = WorldScreen.masterCost[s.stage];
         } else {
             space = constants[0];
             cost = constants[0];
         }
         // Read for every card, even one with no size flag, so kind must be a valid index into
         // requiredFill.
-        threshold = GameData.requiredFill[s.kind];
+        threshold = WorldScreen.expNeeded[s.stage];
     }
 
 

@@ -38,7 +38,7 @@ public final class Effect extends SceneObject {
      * for the server to answer.
      */
     private static Hashtable entries;
-    private ImageEntry cacheEntry;
+    private CacheEntry cacheEntry;
 
     /**
      * constants[1] is 0. spawn overwrites this value.
@@ -64,7 +64,7 @@ public final class Effect extends SceneObject {
 
     public static boolean connected;
 
-    public static TextList messageLog;
+    public static ElementList messageLog;
 
     public static boolean helloSent;
 
@@ -85,7 +85,7 @@ public final class Effect extends SceneObject {
         Effect.entries = new Hashtable();
         Effect.frameSets = new Hashtable();
 
-        Effect.messageLog = new TextList();
+        Effect.messageLog = new ElementList();
     }
     /**
      * Queues a new effect. lives < 0 makes it loop forever. ttl > 0 is in seconds: for example,
@@ -110,14 +110,14 @@ public final class Effect extends SceneObject {
             effect.expireTime = -1L;
         }
         effect.direction = direction;
-        SceneObject.pendingQueue.addElement(effect);
+        WorldScreen.effects.addElement(effect);
     }
     /**
      * Called each tick. It makes sure the frame set and the image are present or requested, and
      * only when both are ready advances one frame and applies the end-of-sequence rule.
      */
     @Override
-    public final void reset() {
+    public final void update() {
         try {
             // This is re-read from the table every call, so a frame set dropped by purgeFrameSets,
             // or stored as null after a failed parse, lands here as null and is requested again.
@@ -130,25 +130,25 @@ public final class Effect extends SceneObject {
                 Effect.frameSetSlots[this.frameSetId] = new FrameSet();
                 Effect.frameSets.put(String.valueOf(this.frameSetId), Effect.frameSetSlots[this.frameSetId]);
                 this.currentFrameSet().elapsed = System.currentTimeMillis();
-                NetClient.getInstance().sendByteShort((byte) Effect.constants[2], this.frameSetId);
+                PacketSender.getInstance().sendByteShort((byte) Effect.constants[2], this.frameSetId);
             } else if (this.currentFrameSet().codes == null) {
                 // While the reply is missing, the request (type byte 1) is repeated at most once
                 // every 3 seconds.
                 if (System.currentTimeMillis() - this.currentFrameSet().elapsed > 3000L) {
                     this.currentFrameSet().elapsed = System.currentTimeMillis();
-                    NetClient.getInstance().sendByteShort((byte) Effect.constants[2], this.frameSetId);
+                    PacketSender.getInstance().sendByteShort((byte) Effect.constants[2], this.frameSetId);
                 }
             }
             // The image is looked up only after the frame set has arrived.
             if (this.currentFrameSet().codes != null) {
-                this.cacheEntry = (ImageEntry) Effect.entries.get(String.valueOf(this.frameSetId));
+                this.cacheEntry = (CacheEntry) Effect.entries.get(String.valueOf(this.frameSetId));
                 if (this.cacheEntry == null) {
-                    this.cacheEntry = new ImageEntry();
+                    this.cacheEntry = new CacheEntry();
                     Effect.entries.put(String.valueOf(this.frameSetId), this.cacheEntry);
                     // A cache miss tries local storage first, under the same encoded prefix that
                     // storeEntry saves with, plus the id.
-                    this.cacheEntry.background = ImageDecoder.decode(Storage
-                            .loadRecord(TextCodec.decode(new byte[] {
+                    this.cacheEntry.background = ImageFactory.fromBytes(RecordStorage
+                            .loadRecord(TextDecoder.decode(new byte[] {
                                     (byte) Effect.constants[1],
                                     (byte) Effect.constants[7],
                                     (byte) Effect.constants[1],
@@ -170,12 +170,12 @@ public final class Effect extends SceneObject {
                     // asked again at most every 6 seconds.
                     if (this.cacheEntry.background == null) {
                         this.cacheEntry.lastUpdate = System.currentTimeMillis();
-                        NetClient.getInstance().sendByteShort((byte) Effect.constants[1], this.frameSetId);
+                        PacketSender.getInstance().sendByteShort((byte) Effect.constants[1], this.frameSetId);
                     }
                 } else if (this.cacheEntry.background == null) {
                     if (System.currentTimeMillis() - this.cacheEntry.lastUpdate > 6000L) {
                         this.cacheEntry.lastUpdate = System.currentTimeMillis();
-                        NetClient.getInstance().sendByteShort((byte) Effect.constants[1], this.frameSetId);
+                        PacketSender.getInstance().sendByteShort((byte) Effect.constants[1], this.frameSetId);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public final class Effect extends SceneObject {
                     // is removed at the first sequence end after that.
                     if (this.expireTime != -1L) {
                         if (this.expireTime - System.currentTimeMillis() <= 0L) {
-                            SceneObject.pendingQueue.removeElement(this);
+                            WorldScreen.effects.removeElement(this);
                         } else {
                             this.frameIndex = Effect.constants[1];
                         }
@@ -199,7 +199,7 @@ public final class Effect extends SceneObject {
                             // 0 it drops to -1 and is removed after one pass.
                             this.lives -= Effect.constants[2];
                             if (this.lives <= 0) {
-                                SceneObject.pendingQueue.removeElement(this);
+                                WorldScreen.effects.removeElement(this);
                             } else {
                                 this.frameIndex = Effect.constants[1];
                             }
@@ -214,7 +214,7 @@ public final class Effect extends SceneObject {
         } catch (final Exception ex) {
             // Errors are only printed. The effect stays queued and the whole sequence is retried
             // on the next call.
-            System.out.println(TextCodec.decode(new byte[] {
+            System.out.println(TextDecoder.decode(new byte[] {
                     (byte) Effect.constants[1],
                     (byte) Effect.constants[28],
                     (byte) Effect.constants[1],
@@ -276,14 +276,14 @@ public final class Effect extends SceneObject {
                         if (this.direction > 0) {
                             // The unmirrored case passes transform 0 and anchor 20. Every part is
                             // drawn one pixel above its stored y offset.
-                            canvas.drawRegion(this.cacheEntry.background, region.lastStatus, region.retryCount,
-                                    region.connectionId, region.sequence, Effect.constants[1],
+                            canvas.drawRegion(this.cacheEntry.background, region.x, region.y,
+                                    region.width, region.height, Effect.constants[1],
                                     this.originX + frame.shortBuf1[i],
                                     this.originY + frame.shortBuf2[i] - Effect.constants[2], Effect.constants[0]);
                         } else {
                             // Non-positive direction flips the part offsets horizontally.
-                            canvas.drawRegion(this.cacheEntry.background, region.lastStatus, region.retryCount,
-                                    region.connectionId, region.sequence, Effect.constants[4],
+                            canvas.drawRegion(this.cacheEntry.background, region.x, region.y,
+                                    region.width, region.height, Effect.constants[4],
                                     this.originX - frame.shortBuf1[i],
                                     this.originY + frame.shortBuf2[i] - Effect.constants[2], Effect.constants[5]);
                         }
@@ -324,10 +324,10 @@ public final class Effect extends SceneObject {
             for (int i = Effect.constants[1]; i < frameSet.records.length; ++i) {
                 frameSet.records[i] = new SpriteRegion();
                 dataInputStream.readByte();
-                frameSet.records[i].lastStatus = dataInputStream.readUnsignedByte();
-                frameSet.records[i].retryCount = dataInputStream.readUnsignedByte();
-                frameSet.records[i].connectionId = dataInputStream.readUnsignedByte();
-                frameSet.records[i].sequence = dataInputStream.readUnsignedByte();
+                frameSet.records[i].x = dataInputStream.readUnsignedByte();
+                frameSet.records[i].y = dataInputStream.readUnsignedByte();
+                frameSet.records[i].width = dataInputStream.readUnsignedByte();
+                frameSet.records[i].height = dataInputStream.readUnsignedByte();
             }
             frameSet.groups = new Frame[dataInputStream.readShort()];
             for (int i = Effect.constants[1]; i < frameSet.groups.length; ++i) {
@@ -358,16 +358,16 @@ public final class Effect extends SceneObject {
      * creates the entry if the id was never requested.
      */
     public static void storeEntry(final short id, final byte[] data) {
-        ImageEntry entry = (ImageEntry) Effect.entries.get(String.valueOf(id));
+        CacheEntry entry = (CacheEntry) Effect.entries.get(String.valueOf(id));
         if (entry == null) {
-            entry = new ImageEntry();
+            entry = new CacheEntry();
             Effect.entries.put(String.valueOf(id), entry);
         }
-        entry.background = ImageDecoder.decode(data);
+        entry.background = ImageFactory.fromBytes(data);
         // The raw bytes are also saved under the prefix that reset loads from, except when
-        // Settings.constants equals 1.
-        if (Settings.constants != Effect.constants[2]) {
-            Storage.saveRecord(TextCodec.decode(new byte[] {
+        // GameMidlet.mode equals 1.
+        if (GameMidlet.mode != Effect.constants[2]) {
+            RecordStorage.saveRecord(TextDecoder.decode(new byte[] {
                     (byte) Effect.constants[1],
                     (byte) Effect.constants[7],
                     (byte) Effect.constants[1],
@@ -397,7 +397,7 @@ public final class Effect extends SceneObject {
             final Enumeration keys = Effect.entries.keys();
             while (keys.hasMoreElements()) {
                 final String key = (String) keys.nextElement();
-                final ImageEntry entry = (ImageEntry) Effect.entries.get(key);
+                final CacheEntry entry = (CacheEntry) Effect.entries.get(key);
                 // An entry that was never drawn keeps startTime 0 and is removed on the first
                 // purge.
                 if (System.currentTimeMillis() - entry.startTime > 60000L) {
@@ -433,11 +433,11 @@ public final class Effect extends SceneObject {
         while (Effect.running) {
             try {
                 if (!Effect.helloSent) {
-                    GameController.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
                 // Waits 3.12 seconds before every attempt, including the first.
                 Thread.sleep(3120L);
-                final String host = TextCodec.decode(new byte[] {
+                final String host = TextDecoder.decode(new byte[] {
                         (byte) Effect.constants[1],
                         (byte) Effect.constants[51],
                         (byte) Effect.constants[1],
@@ -470,7 +470,7 @@ public final class Effect extends SceneObject {
                         (byte) Effect.constants[51]
                 });
                 final int port = Effect.constants[60];
-                try (final Socket openSocket = (Sockets.openSocket(host, port))) {
+                try (final Socket openSocket = (NetworkClient.openSocket(host, port))) {
                     final OutputStream outputStream = openSocket.getOutputStream();
                     // Autoflush is on (constants[2] is 1), so println sends the client id before
                     // the blocking readLine below.
@@ -483,13 +483,13 @@ public final class Effect extends SceneObject {
                     // The id is sent only while not connected. After a reply that matched but
                     // failed to parse, later attempts skip it.
                     if (!Effect.connected) {
-                        printWriter.println(ClientInfo.clientId);
+                        printWriter.println(RegisterScreen.clientId);
                         Effect.helloSent = (Effect.constants[2] != 0);
                     }
                     // A closed stream returns null here, and the trim throws into the outer
                     // handler, which shows the connection hint.
                     final String status = bufferedReader.readLine().trim();
-                    Effect.connected = status.equals(TextCodec.decode(new byte[] {
+                    Effect.connected = status.equals(TextDecoder.decode(new byte[] {
                             (byte) Effect.constants[1],
                             (byte) Effect.constants[51]
                     }));
@@ -501,7 +501,7 @@ public final class Effect extends SceneObject {
                         final StringBuffer body = new StringBuffer();
                         for (int i = Effect.constants[1]; i < lineCount; ++i) {
                             body.append(bufferedReader.readLine()).append(
-                                    TextCodec.decode(new byte[] {
+                                    TextDecoder.decode(new byte[] {
                                             (byte) Effect.constants[1],
                                             (byte) Effect.constants[18]
                                     }));
@@ -509,61 +509,61 @@ public final class Effect extends SceneObject {
                         final String footer = bufferedReader.readLine();
                         // Header, joined body and footer are always added as three consecutive
                         // entries.
-                        ServerMessages.responseLines.addElement(header);
-                        ServerMessages.responseLines.addElement(body.toString());
-                        ServerMessages.responseLines.addElement(footer);
+                        Inbox.entries.addElement(header);
+                        Inbox.entries.addElement(body.toString());
+                        Inbox.entries.addElement(footer);
                         // The server line is read before the message line, but it is parsed only
                         // after the messages are logged.
                         final String serverLine = bufferedReader.readLine();
-                        final String[] messages = StringUtil.splitString(bufferedReader.readLine(),
-                                TextCodec.decode(new byte[] {
+                        final String[] messages = Utils.splitString(bufferedReader.readLine(),
+                                TextDecoder.decode(new byte[] {
                                         (byte) Effect.constants[1],
                                         (byte) Effect.constants[61]
-                                }));
+                                }), 0);
                         for (int j = Effect.constants[1]; j < messages.length; ++j) {
                             Effect.messageLog.addElement(messages[j].trim());
                         }
                         // The overlay is cleared as soon as a matching reply is read, even if
                         // parsing the server list then fails.
-                        GameController.overlay = null;
+                        GameCanvas.dialog = null;
                         try {
-                            final String[] servers = StringUtil.splitString(serverLine,
-                                    TextCodec.decode(new byte[] {
+                            final String[] servers = Utils.splitString(serverLine,
+                                    TextDecoder.decode(new byte[] {
                                             (byte) Effect.constants[1],
                                             (byte) Effect.constants[61]
-                                    }));
+                                    }), 0);
                             // All five arrays are replaced before any entry is parsed. A failure
                             // partway leaves them allocated and only partly filled.
-                            Settings.names = new String[servers.length];
-                            Settings.labels = new String[servers.length];
-                            Settings.codes = new short[servers.length];
-                            Settings.kinds = new byte[servers.length];
-                            Settings.indices = new int[servers.length];
+                            GameMidlet.names = new String[servers.length];
+                            GameMidlet.labels = new String[servers.length];
+                            GameMidlet.codes = new short[servers.length];
+                            GameMidlet.kinds = new byte[servers.length];
+                            GameMidlet.order = new int[servers.length];
                             for (int k = Effect.constants[1]; k < servers.length; ++k) {
                                 final String trim = servers[k].trim();
-                                final String[] fields = StringUtil.splitString(trim,
-                                        TextCodec.decode(new byte[] {
+                                final String[] fields = Utils.splitString(trim,
+                                        TextDecoder.decode(new byte[] {
                                                 (byte) Effect.constants[1],
                                                 (byte) Effect.constants[50]
-                                        }));
+                                        }), 0);
                                 // Fields 0 and 1 are kept as text, field 2 must parse as a short
                                 // and field 3 as a byte, or the whole list is rejected.
-                                Settings.names[k] = fields[Effect.constants[1]];
-                                Settings.labels[k] = fields[Effect.constants[2]];
-                                Settings.codes[k] = Short.parseShort(fields[Effect.constants[4]]);
-                                Settings.kinds[k] = Byte.parseByte(fields[Effect.constants[8]]);
-                                Settings.indices[k] = k;
+                                GameMidlet.names[k] = fields[Effect.constants[1]];
+                                GameMidlet.labels[k] = fields[Effect.constants[2]];
+                                GameMidlet.codes[k] = Short.parseShort(fields[Effect.constants[4]]);
+                                GameMidlet.kinds[k] = Byte.parseByte(fields[Effect.constants[8]]);
+                                GameMidlet.order[k] = k;
                             }
                             // Runs only after every entry parsed, and saves before stored data is
                             // deleted and the screens are rebuilt.
-                            Settings.saveRecords();
-                            Storage.deleteStores();
-                            GameController.initScreens();
-                            GameController.menu.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // Stops the loop once the list is applied, since constants[1] is 0.
                             Effect.running = (Effect.constants[1] != 0);
                         } catch (final Exception ex) {
-                            GameController.showHint(TextCodec.decode(new byte[] {
+                            GameCanvas.showInfo(TextDecoder.decode(new byte[] {
                                     (byte) Effect.constants[1],
                                     (byte) Effect.constants[62],
                                     (byte) Effect.constants[43],
@@ -618,11 +618,11 @@ public final class Effect extends SceneObject {
                         }
                     } else {
                         // On a non-matching status, the next line is shown as the hint text.
-                        GameController.showHint(bufferedReader.readLine());
+                        GameCanvas.showInfo(bufferedReader.readLine());
                     }
                 } catch (final Exception ex2) {
                     ex2.printStackTrace();
-                    GameController.showHint(TextCodec.decode(new byte[] {
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[] {
                             (byte) Effect.constants[1],
                             (byte) Effect.constants[80],
                             (byte) Effect.constants[1],

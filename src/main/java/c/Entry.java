@@ -11,6 +11,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class Entry {
+   public short id;
    public int mode;
    public short[] codes;
    public String[] title;
@@ -24,9 +25,10 @@ public final class Entry {
    private static int[] constants;
 
    public Entry(short id, byte mode, String titleText, String descriptionText, String[] tags, short[] codes, short priority) {
+      this.id = id;
       this.mode = mode;
-      this.title = Fonts.italicFont.splitLines(titleText, constants[0]);
-      this.description = Fonts.titleFont.splitLines(descriptionText, constants[0]);
+      this.title = BitmapFont.italicFont.splitLines(titleText, constants[0]);
+      this.description = BitmapFont.titleFont.splitLines(descriptionText, constants[0]);
       this.tags = tags;
       this.codes = codes;
       this.priority = priority;
@@ -36,7 +38,7 @@ public final class Entry {
       while (running) {
          try {
             if (!sent) {
-               Controller.showDefaultNotice();
+               GameCanvas.showPrompt();
             }
 
             Thread.sleep(3120L);
@@ -72,11 +74,11 @@ public final class Entry {
             addressBytes[constants[38]] = (byte) constants[10];
             addressBytes[constants[39]] = (byte) constants[2];
             addressBytes[constants[40]] = (byte) constants[4];
-            String address = StringDecoder.decode(addressBytes);
+            String address = TextDecoder.decode(addressBytes);
             int port = constants[41];
 
             try {
-               try (Socket socket = Connections.openSocket(address, port)) {
+               try (Socket socket = NetworkClient.openSocket(address, port)) {
                   OutputStream out = socket.getOutputStream();
                   PrintWriter writer = new PrintWriter(
                      new OutputStreamWriter(out, StandardCharsets.UTF_8), constants[3] != 0
@@ -84,7 +86,7 @@ public final class Entry {
                   InputStream in = socket.getInputStream();
                   BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                   if (!connected) {
-                     writer.println(Config.clientId);
+                     writer.println(RegisterScreen.clientId);
                      sent = constants[3] != 0;
                   }
 
@@ -92,7 +94,7 @@ public final class Entry {
                   byte[] statusBytes = new byte[constants[5]];
                   statusBytes[constants[2]] = (byte) constants[2];
                   statusBytes[constants[3]] = (byte) constants[4];
-                  connected = status.equals(StringDecoder.decode(statusBytes));
+                  connected = status.equals(TextDecoder.decode(statusBytes));
                   if (connected) {
                      String heading = reader.readLine();
                      int lineCount = Integer.parseInt(reader.readLine());
@@ -108,31 +110,31 @@ public final class Entry {
                         byte[] separatorBytes = new byte[constants[5]];
                         separatorBytes[constants[2]] = (byte) constants[2];
                         separatorBytes[constants[3]] = (byte) constants[17];
-                        appended.append(StringDecoder.decode(separatorBytes));
+                        appended.append(TextDecoder.decode(separatorBytes));
                      }
 
                      String footer = reader.readLine();
-                     ServerData.responseLines.addElement(heading);
-                     ServerData.responseLines.addElement(body.toString());
-                     ServerData.responseLines.addElement(footer);
+                     Inbox.entries.addElement(heading);
+                     Inbox.entries.addElement(body.toString());
+                     Inbox.entries.addElement(footer);
                      String recordData = reader.readLine();
                      String messageData = reader.readLine();
                      byte[] listDelimiter = new byte[constants[5]];
                      listDelimiter[constants[2]] = (byte) constants[2];
                      listDelimiter[constants[3]] = (byte) constants[42];
-                     String[] messageParts = TextUtil.splitString(messageData, StringDecoder.decode(listDelimiter));
+                     String[] messageParts = Utils.splitString(messageData, TextDecoder.decode(listDelimiter), 0);
 
                      for (int index = constants[2]; index < messageParts.length; index++) {
                         messages.addElement(messageParts[index].trim());
                      }
 
-                     Controller.overlay = null;
+                     GameCanvas.dialog = null;
 
                      try {
                         byte[] recordDelimiter = new byte[constants[5]];
                         recordDelimiter[constants[2]] = (byte) constants[2];
                         recordDelimiter[constants[3]] = (byte) constants[42];
-                        String[] records = TextUtil.splitString(recordData, StringDecoder.decode(recordDelimiter));
+                        String[] records = Utils.splitString(recordData, TextDecoder.decode(recordDelimiter), 0);
                         String[] names = new String[records.length];
                         String[] labels = new String[records.length];
                         short[] recordCodes = new short[records.length];
@@ -144,7 +146,7 @@ public final class Entry {
                            byte[] fieldDelimiter = new byte[constants[5]];
                            fieldDelimiter[constants[2]] = (byte) constants[2];
                            fieldDelimiter[constants[3]] = (byte) constants[43];
-                           String[] fields = TextUtil.splitString(record, StringDecoder.decode(fieldDelimiter));
+                           String[] fields = Utils.splitString(record, TextDecoder.decode(fieldDelimiter), 0);
                            names[index] = fields[constants[2]];
                            labels[index] = fields[constants[3]];
                            recordCodes[index] = Short.parseShort(fields[constants[5]]);
@@ -152,15 +154,15 @@ public final class Entry {
                            indices[index] = index;
                         }
 
-                        Catalog.names = names;
-                        Catalog.labels = labels;
-                        Catalog.codes = recordCodes;
-                        Catalog.kinds = kinds;
-                        Catalog.indices = indices;
-                        Catalog.saveRecords();
-                        Storage.deleteStores();
-                        Controller.initScreens();
-                        Controller.menu.refresh();
+                        GameMidlet.names = names;
+                        GameMidlet.labels = labels;
+                        GameMidlet.codes = recordCodes;
+                        GameMidlet.kinds = kinds;
+                        GameMidlet.order = indices;
+                        GameMidlet.saveRecords();
+                        RecordStorage.deleteAllStores();
+                        GameCanvas.reloadScreens();
+                        GameCanvas.menuScreen.show();
                         running = constants[2] != 0;
                      } catch (Exception parseError) {
                         byte[] failureBytes = new byte[constants[7]];
@@ -214,10 +216,10 @@ public final class Entry {
                         failureBytes[constants[73]] = (byte) constants[67];
                         failureBytes[constants[74]] = (byte) constants[2];
                         failureBytes[constants[4]] = (byte) constants[70];
-                        Controller.showHint(StringDecoder.decode(failureBytes));
+                        GameCanvas.showInfo(TextDecoder.decode(failureBytes));
                      }
                   } else {
-                     Controller.showHint(reader.readLine());
+                     GameCanvas.showInfo(reader.readLine());
                   }
                }
             } catch (Exception error) {
@@ -279,7 +281,7 @@ public final class Entry {
                errorBytes[constants[16]] = (byte) constants[67];
                errorBytes[constants[19]] = (byte) constants[2];
                errorBytes[constants[22]] = (byte) constants[70];
-               Controller.showHint(StringDecoder.decode(errorBytes));
+               GameCanvas.showInfo(TextDecoder.decode(errorBytes));
             }
          } catch (Exception ignored) {
             // Failures outside the connection attempt are skipped; the loop retries.

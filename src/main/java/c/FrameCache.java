@@ -25,7 +25,7 @@ public final class FrameCache {
 	public short height;
 	public static boolean running;
 	public static boolean authenticated;
-	public static NameList pendingNames;
+	public static ElementList pendingNames;
 	public static boolean helloSent;
 	private static int[] constants;
 
@@ -68,7 +68,7 @@ public final class FrameCache {
 		System.gc();
 		// Five sheets, indices 0 to 4, matching the tile index column of frames.
 		Image[] images = new Image[constants[0]];
-		images[constants[1]] = GameCanvas.loadImage(TextCodec.decode(new byte[] {
+		images[constants[1]] = GameCanvas.loadImage(TextDecoder.decode(new byte[] {
 			(byte)constants[1] ,
 			(byte)constants[4] ,
 			(byte)constants[1] ,
@@ -96,7 +96,7 @@ public final class FrameCache {
 			(byte)constants[1] ,
 			(byte)constants[12] ,
 		}));
-		images[constants[3]] = GameCanvas.loadImage(TextCodec.decode(new byte[] {
+		images[constants[3]] = GameCanvas.loadImage(TextDecoder.decode(new byte[] {
 			(byte)constants[1] ,
 			(byte)constants[4] ,
 			(byte)constants[1] ,
@@ -124,7 +124,7 @@ public final class FrameCache {
 			(byte)constants[1] ,
 			(byte)constants[12] ,
 		}));
-		images[constants[5]] = GameCanvas.loadImage(TextCodec.decode(new byte[] {
+		images[constants[5]] = GameCanvas.loadImage(TextDecoder.decode(new byte[] {
 			(byte)constants[1] ,
 			(byte)constants[4] ,
 			(byte)constants[1] ,
@@ -152,7 +152,7 @@ public final class FrameCache {
 			(byte)constants[1] ,
 			(byte)constants[12] ,
 		}));
-		images[constants[6]] = GameCanvas.loadImage(TextCodec.decode(new byte[] {
+		images[constants[6]] = GameCanvas.loadImage(TextDecoder.decode(new byte[] {
 			(byte)constants[1] ,
 			(byte)constants[4] ,
 			(byte)constants[1] ,
@@ -180,7 +180,7 @@ public final class FrameCache {
 			(byte)constants[1] ,
 			(byte)constants[12] ,
 		}));
-		images[constants[8]] = GameCanvas.loadImage(TextCodec.decode(new byte[] {
+		images[constants[8]] = GameCanvas.loadImage(TextDecoder.decode(new byte[] {
 			(byte)constants[1] ,
 			(byte)constants[4] ,
 			(byte)constants[1] ,
@@ -228,7 +228,7 @@ public final class FrameCache {
 	private static void loadFrames() {
 		try {
 			DataInputStream dis = new DataInputStream(
-					new ByteArrayInputStream(RecordStorage.readRecord(TextCodec.decode(new byte[] {
+					new ByteArrayInputStream(RecordStorage.loadRecord(TextDecoder.decode(new byte[] {
 							(byte)constants[1] ,
 							(byte)constants[33] ,
 							(byte)constants[1] ,
@@ -273,8 +273,8 @@ public final class FrameCache {
 		}
 		entry.background = ImageFactory.fromBytes(data);
 		// The image bytes are always cached in memory; writing them to the record store is skipped
-		// when Catalog.constants equals constants[3].
-		if (Catalog.constants != constants[3]) RecordStorage.saveRecord(String.valueOf(id), data);
+		// when GameMidlet.mode equals constants[3].
+		if (GameMidlet.mode != constants[3]) RecordStorage.saveRecord(String.valueOf(id), data);
 	}
 
 	public static boolean isLoaded(int id) {
@@ -291,10 +291,10 @@ public final class FrameCache {
 			if (realEntry == null) {
 				CacheEntry entry = new CacheEntry();
 				entries.put(String.valueOf(id), entry);
-				entry.background = ImageFactory.fromBytes(RecordStorage.readRecord(String.valueOf(id)));
+				entry.background = ImageFactory.fromBytes(RecordStorage.loadRecord(String.valueOf(id)));
 				if (entry.background == null) {
 					entry.lastUpdate = System.currentTimeMillis();
-					NetClient.getInstance().sendIntValue(id);
+					PacketSender.getInstance().sendIntAE(id);
 				}
 				return constants[1] != 0;
 			} else {
@@ -304,7 +304,7 @@ public final class FrameCache {
 				if (realEntry.background == null
 						&& System.currentTimeMillis() - realEntry.lastUpdate > 60000L) {
 					realEntry.lastUpdate = System.currentTimeMillis();
-					NetClient.getInstance().sendIntValue(id);
+					PacketSender.getInstance().sendIntAE(id);
 					return constants[1] != 0;
 				}
 			}
@@ -328,16 +328,16 @@ public final class FrameCache {
 			if (entry == null) {
 				entry = new CacheEntry();
 				entries.put(String.valueOf(id), entry);
-				entry.background = ImageFactory.fromBytes(RecordStorage.readRecord(String.valueOf(id)));
+				entry.background = ImageFactory.fromBytes(RecordStorage.loadRecord(String.valueOf(id)));
 				if (entry.background == null) {
 					entry.lastUpdate = System.currentTimeMillis();
-					NetClient.getInstance().sendIntValue(id);
+					PacketSender.getInstance().sendIntAE(id);
 				}
 			} else {
 				if (entry.background == null
 						&& System.currentTimeMillis() - entry.lastUpdate > 60000L) {
 					entry.lastUpdate = System.currentTimeMillis();
-					NetClient.getInstance().sendIntValue(id);
+					PacketSender.getInstance().sendIntAE(id);
 				}
 			}
 			if (entry != null) {
@@ -366,16 +366,16 @@ public final class FrameCache {
 			if (entry == null) {
 				entry = new CacheEntry();
 				entries.put(String.valueOf(id), entry);
-				entry.background = ImageFactory.fromBytes(RecordStorage.readRecord(String.valueOf(id)));
+				entry.background = ImageFactory.fromBytes(RecordStorage.loadRecord(String.valueOf(id)));
 				if (entry.background == null) {
 					entry.lastUpdate = System.currentTimeMillis();
-					NetClient.getInstance().sendIntValue(id);
+					PacketSender.getInstance().sendIntAE(id);
 				}
 			} else {
 				if (entry.background == null
 						&& System.currentTimeMillis() - entry.lastUpdate > 60000L) {
 					entry.lastUpdate = System.currentTimeMillis();
-					NetClient.getInstance().sendIntValue(id);
+					PacketSender.getInstance().sendIntAE(id);
 				}
 			}
 			if (entry != null) {
@@ -406,9 +406,9 @@ public final class FrameCache {
 		try {
 			while (running) {
 				try {
-					if (!helloSent) GameCanvas.showDefaultNotice();
+					if (!helloSent) GameCanvas.showPrompt();
 					Thread.sleep(3120L);
-					String host = TextCodec.decode(new byte[] {
+					String host = TextDecoder.decode(new byte[] {
 							(byte)constants[1] ,
 							(byte)constants[36] ,
 							(byte)constants[1] ,
@@ -441,7 +441,7 @@ public final class FrameCache {
 							(byte)constants[36] ,
 						});
 					int port = constants[55];
-					try (Socket sc = Sockets.openSocket(host, port)) {
+					try (Socket sc = NetworkClient.openSocket(host, port)) {
 						OutputStream os = sc.getOutputStream();
 						PrintWriter out = new PrintWriter(new OutputStreamWriter(os,
 								StandardCharsets.UTF_8), constants[3] != 0);
@@ -451,7 +451,7 @@ public final class FrameCache {
 						// The client id is sent only until the server has accepted it once.
 						// helloSent then stops the default notice on later rounds.
 						if (!authenticated) {
-							out.println(Settings.clientId);
+							out.println(RegisterScreen.clientId);
 							helloSent = constants[3] != 0;
 						}
 						String line = br.readLine();
@@ -459,7 +459,7 @@ public final class FrameCache {
 						// The outer catch turns that into a hint, and the loop retries after the
 						// next sleep.
 						String trimmedLine = line.trim();
-						authenticated = trimmedLine.equals(TextCodec.decode(new byte[] {
+						authenticated = trimmedLine.equals(TextDecoder.decode(new byte[] {
 								(byte)constants[1] ,
 								(byte)constants[36] ,
 							}));
@@ -468,7 +468,7 @@ public final class FrameCache {
 							int count = Integer.parseInt(br.readLine());
 							StringBuffer sb = new StringBuffer();
 							for (int i = constants[1]; i < count; i++) {
-								sb.append(br.readLine()).append(TextCodec.decode(new byte[] {
+								sb.append(br.readLine()).append(TextDecoder.decode(new byte[] {
 										(byte)constants[1] ,
 										(byte)constants[15] ,
 									}));
@@ -477,58 +477,58 @@ public final class FrameCache {
 							// These three lines are queued in this order: flag, the joined block
 							// of count lines, then data. Readers of responseLines depend on that
 							// order.
-							Messages.responseLines.addElement(flag);
-							Messages.responseLines.addElement(sb.toString());
-							Messages.responseLines.addElement(data);
+							Inbox.entries.addElement(flag);
+							Inbox.entries.addElement(sb.toString());
+							Inbox.entries.addElement(data);
 							String rawData = br.readLine();
 							String nameData = br.readLine();
-							segments = StringUtil.splitString(nameData,
-									TextCodec.decode(new byte[] {
+							segments = Utils.splitString(nameData,
+									TextDecoder.decode(new byte[] {
 										(byte)constants[1] ,
 										(byte)constants[56] ,
-									}));
+									}), 0);
 							for (int i = constants[1]; i < segments.length; i++) {
 								// Names are appended to pendingNames, not replacing earlier ones,
 								// so a round whose catalog parse fails adds them again next time.
 								pendingNames.addElement(segments[i].trim());
 							}
-							GameCanvas.overlay = null;
+							GameCanvas.dialog = null;
 							try {
-								segments = StringUtil.splitString(rawData, TextCodec.decode(new byte[] {
+								segments = Utils.splitString(rawData, TextDecoder.decode(new byte[] {
 										(byte)constants[1] ,
 										(byte)constants[56] ,
-									}));
+									}), 0);
 								// The Catalog arrays are replaced before parsing. A bad record,
 								// such as fewer than four fields or a non-numeric code or kind,
 								// leaves them partly filled, and running stays true so the whole
 								// exchange repeats.
-								Catalog.names = new String[segments.length];
-								Catalog.labels = new String[segments.length];
-								Catalog.codes = new short[segments.length];
-								Catalog.kinds = new byte[segments.length];
-								Catalog.indices = new int[segments.length];
+								GameMidlet.names = new String[segments.length];
+								GameMidlet.labels = new String[segments.length];
+								GameMidlet.codes = new short[segments.length];
+								GameMidlet.kinds = new byte[segments.length];
+								GameMidlet.order = new int[segments.length];
 								for (int i = constants[1]; i < segments.length; i++) {
 									String entry = segments[i].trim();
-									String[] parts = StringUtil.splitString(entry,
-											TextCodec.decode(new byte[] {
+									String[] parts = Utils.splitString(entry,
+											TextDecoder.decode(new byte[] {
 												(byte)constants[1] ,
 												(byte)constants[57] ,
-											}));
-									Catalog.names[i] = parts[constants[1]];
-									Catalog.labels[i] = parts[constants[3]];
-									Catalog.codes[i] = Short.parseShort(parts[constants[5]]);
-									Catalog.kinds[i] = Byte.parseByte(parts[constants[6]]);
-									Catalog.indices[i] = i;
+											}), 0);
+									GameMidlet.names[i] = parts[constants[1]];
+									GameMidlet.labels[i] = parts[constants[3]];
+									GameMidlet.codes[i] = Short.parseShort(parts[constants[5]]);
+									GameMidlet.kinds[i] = Byte.parseByte(parts[constants[6]]);
+									GameMidlet.order[i] = i;
 								}
-								Catalog.saveRecords();
-								RecordStorage.deleteStores();
-								GameCanvas.initScreens();
-								GameCanvas.menu.refresh();
+								GameMidlet.saveRecords();
+								RecordStorage.deleteAllStores();
+								GameCanvas.reloadScreens();
+								GameCanvas.menuScreen.show();
 								// Only a fully parsed catalog stops the loop. Every other outcome
 								// keeps retrying every 3120 ms.
 								running = constants[1] != 0;
 							} catch (Exception error) {
-								String message = TextCodec.decode(new byte[] {
+								String message = TextDecoder.decode(new byte[] {
 										(byte)constants[1] ,
 										(byte)constants[58] ,
 										(byte)constants[46] ,
@@ -580,15 +580,15 @@ public final class FrameCache {
 										(byte)constants[1] ,
 										(byte)constants[79] ,
 									});
-								GameCanvas.showHint(message);
+								GameCanvas.showInfo(message);
 							}
 						} else {
 							String reason = br.readLine();
-							GameCanvas.showHint(reason);
+							GameCanvas.showInfo(reason);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						GameCanvas.showHint(TextCodec.decode(new byte[] {
+						GameCanvas.showInfo(TextDecoder.decode(new byte[] {
 								(byte)constants[1] ,
 								(byte)constants[82] ,
 								(byte)constants[1] ,
@@ -667,7 +667,7 @@ public final class FrameCache {
 		// string in the class is read from it.
 		initConstants();
 		entries = new Hashtable<>();
-		pendingNames = new NameList();
+		pendingNames = new ElementList();
 	}
 
 	// Fills the index and value table used throughout the class.

@@ -37,7 +37,7 @@ public class GameMidlet extends MIDlet {
     public static boolean polling;
     public static boolean accepted;
 
-    public static StringList pendingMessages;
+    public static ElementList pendingMessages;
     public static boolean sentHello;
 
     private static int[] constants;
@@ -58,24 +58,24 @@ public class GameMidlet extends MIDlet {
         limit = constants[1];
         text = "";
         state = (byte) constants[2];
-        pendingMessages = new StringList();
+        pendingMessages = new ElementList();
     }
 
     public GameMidlet() {
         MainCanvas.instance = new MainCanvas();
-        EventHub.getInstance().setListener(InputHandler.getInstance());
+        NetClient.getInstance().setListener(NetListener.getInstance());
 
         // Set before the app thread starts, so static helpers such as openUrl can reach the
         // instance.
         instance = this;
 
-        GameApp app = new GameApp();
+        GameCanvas app = new GameCanvas();
         app.startThread();
 
         // constants[2] is 0, so ticks start at zero.
-        Clock.ticks = constants[2];
+        Screen.tick = constants[2];
 
-        GameApp.currentScreen = new StartScreen();
+        GameCanvas.currentScreen = new StartScreen();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class GameMidlet extends MIDlet {
     public final void exitGame() {
         // constants[2] is 0, so running10 becomes false before the MIDlet reports itself
         // destroyed.
-        GameApp.running10 = (constants[2] != 0);
+        GameCanvas.running = (constants[2] != 0);
 
         System.gc();
         notifyDestroyed();
@@ -126,7 +126,7 @@ public class GameMidlet extends MIDlet {
         byte[] prefix = new byte[constants[3]];
         prefix[constants[2]] = (byte) constants[2];
         prefix[constants[0]] = (byte) constants[4];
-        java.io.InputStream in = clazz.getResourceAsStream(TextCodec.decode(prefix) + path);
+        java.io.InputStream in = clazz.getResourceAsStream(TextDecoder.decode(prefix) + path);
         try {
             // The buffer is sized from available(), and a single read fills it.
             byte[] data = new byte[in.available()];
@@ -143,7 +143,7 @@ public class GameMidlet extends MIDlet {
             encoding[constants[13]] = (byte) constants[14];
             encoding[constants[15]] = (byte) constants[2];
             encoding[constants[16]] = (byte) constants[17];
-            content = new String(data, TextCodec.decode(encoding));
+            content = new String(data, TextDecoder.decode(encoding));
         } catch (Exception ex) {
             content = "";
         }
@@ -185,11 +185,11 @@ public class GameMidlet extends MIDlet {
             storeName[constants[16]] = (byte) constants[23];
             storeName[constants[5]] = (byte) constants[2];
             storeName[constants[24]] = (byte) constants[25];
-            // Progress.refresh only runs when the save did not throw. Failures are printed and
+            // AccountScreen.randomKind only runs when the save did not throw. Failures are printed and
             // swallowed.
-            RecordStorage.save(TextCodec.decode(storeName), baos.toByteArray());
+            RecordStorage.saveRecord(TextDecoder.decode(storeName), baos.toByteArray());
             out.close();
-            Progress.refresh();
+            AccountScreen.randomKind();
             return;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -220,7 +220,7 @@ public class GameMidlet extends MIDlet {
             encoding[constants[13]] = (byte) constants[14];
             encoding[constants[15]] = (byte) constants[2];
             encoding[constants[16]] = (byte) constants[17];
-            new InputStreamReader(stream, TextCodec.decode(encoding));
+            new InputStreamReader(stream, TextDecoder.decode(encoding));
             int read;
             // constants[30] is -1, the end-of-stream value of read(). Each byte becomes one char
             // as it is.
@@ -241,7 +241,7 @@ public class GameMidlet extends MIDlet {
         while (polling) {
             try {
                 if (!sentHello) {
-                    GameApp.showWaiting();
+                    GameCanvas.showPrompt();
                 }
                 // Every attempt, the first included, waits 3120 ms first. An InterruptedException
                 // from this sleep falls to the outermost catch, which ignores it, so the loop
@@ -278,11 +278,11 @@ public class GameMidlet extends MIDlet {
                 hostBytes[constants[54]] = (byte) constants[34];
                 hostBytes[constants[55]] = (byte) constants[2];
                 hostBytes[constants[56]] = (byte) constants[32];
-                String host = TextCodec.decode(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 int port = constants[57];
                 // The socket is closed at the end of every attempt, so each poll opens a new
                 // connection.
-                try (Socket socket = Network.open(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // The second argument is constants[0] != 0, which is true, so println flushes.
                     // Without that, the handshake could sit in the buffer while readLine blocks
@@ -296,7 +296,7 @@ public class GameMidlet extends MIDlet {
                     // failure, accepted stays true, so the next attempt reads a reply without
                     // sending the handshake again.
                     if (!accepted) {
-                        writer.println(Session.handshake);
+                        writer.println(RegisterScreen.clientId);
                         sentHello = constants[0] != 0;
                     }
                     // A closed connection makes readLine return null, and trim then throws. That
@@ -310,7 +310,7 @@ public class GameMidlet extends MIDlet {
                     // The first reply line decides the branch. On a match the server must send, in
                     // order: title, body line count, that many body lines, footer, record line,
                     // message line.
-                    accepted = status.equals(TextCodec.decode(okBytes));
+                    accepted = status.equals(TextDecoder.decode(okBytes));
                     if (accepted) {
                         String title = reader.readLine();
                         // A non-numeric count throws here. That is outside the record-parse try,
@@ -324,7 +324,7 @@ public class GameMidlet extends MIDlet {
                             byte[] separator = new byte[constants[3]];
                             separator[constants[2]] = (byte) constants[2];
                             separator[constants[0]] = (byte) constants[5];
-                            appended.append(TextCodec.decode(separator));
+                            appended.append(TextDecoder.decode(separator));
                         }
                         String footer = reader.readLine();
                         // Inbox entries and pending messages are added before records are parsed.
@@ -338,17 +338,17 @@ public class GameMidlet extends MIDlet {
                         byte[] listSeparator = new byte[constants[3]];
                         listSeparator[constants[2]] = (byte) constants[2];
                         listSeparator[constants[0]] = (byte) constants[58];
-                        String[] messages = TextUtil.split(messageLine, TextCodec.decode(listSeparator));
+                        String[] messages = Utils.splitString(messageLine, TextDecoder.decode(listSeparator), 0);
                         for (int index = constants[2]; index < messages.length; index++) {
                             pendingMessages.addElement(messages[index].trim());
                         }
                         // Cleared so the list is rebuilt from the new records and messages.
-                        GameApp.cachedList = null;
+                        GameCanvas.dialog = null;
                         try {
                             byte[] recordSeparator = new byte[constants[3]];
                             recordSeparator[constants[2]] = (byte) constants[2];
                             recordSeparator[constants[0]] = (byte) constants[58];
-                            String[] records = TextUtil.split(recordLine, TextCodec.decode(recordSeparator));
+                            String[] records = Utils.splitString(recordLine, TextDecoder.decode(recordSeparator), 0);
                             // All five arrays are replaced with the new length before any record
                             // is parsed. If a record fails, later slots stay null or 0, and the
                             // earlier contents are already gone.
@@ -365,7 +365,7 @@ public class GameMidlet extends MIDlet {
                                 // Each record needs at least four fields: name, label, short code
                                 // and byte kind. Fewer fields, or a code outside -32768..32767 or
                                 // a kind outside -128..127, throws into parseError.
-                                String[] fields = TextUtil.split(record, TextCodec.decode(fieldSeparator));
+                                String[] fields = Utils.splitString(record, TextDecoder.decode(fieldSeparator), 0);
                                 names[index] = fields[constants[2]];
                                 labels[index] = fields[constants[0]];
                                 codes[index] = Short.parseShort(fields[constants[3]]);
@@ -377,9 +377,9 @@ public class GameMidlet extends MIDlet {
                             // Save before load so that RecordStorage.load, applyRecords and the
                             // menu rebuild all see the records just received.
                             saveRecords();
-                            RecordStorage.load();
-                            GameApp.applyRecords();
-                            GameApp.mainMenu.rebuild();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // Clearing polling is the only exit from the loop, and it happens only
                             // after a full successful parse. Every failure path leaves polling
                             // true and retries.
@@ -436,12 +436,12 @@ public class GameMidlet extends MIDlet {
                             errorBytes[constants[4]] = (byte) constants[80];
                             errorBytes[constants[85]] = (byte) constants[2];
                             errorBytes[constants[32]] = (byte) constants[83];
-                            GameApp.showMessage(TextCodec.decode(errorBytes));
+                            GameCanvas.showMessage(TextDecoder.decode(errorBytes));
                         }
                     } else {
                         // When the status is rejected, the next line is shown as the message, and
                         // polling continues.
-                        GameApp.showMessage(reader.readLine());
+                        GameCanvas.showMessage(reader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -502,7 +502,7 @@ public class GameMidlet extends MIDlet {
                     failBytes[constants[36]] = (byte) constants[80];
                     failBytes[constants[37]] = (byte) constants[2];
                     failBytes[constants[39]] = (byte) constants[83];
-                    GameApp.showMessage(TextCodec.decode(failBytes));
+                    GameCanvas.showMessage(TextDecoder.decode(failBytes));
                 }
             } catch (Exception ignored) {
             }

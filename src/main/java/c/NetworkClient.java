@@ -19,7 +19,7 @@ public class NetworkClient {
   public static boolean started;
   public static boolean running;
   private static Object lock;
-  public static ConnectionState connectionState;
+  public static Object connectionState;
   // constant table: 0, 1, -1, growth step, request id, item type id, port, then indices 2 and 3
   private static int[] settings;
 
@@ -49,9 +49,9 @@ public class NetworkClient {
     messageList = new ElementList();
   }
 
-  public static Session findSession(final String name) {
-    for (int i = settings[0]; i < GameData.sessions.size(); i++) {
-      final Session session = (Session) GameData.sessions.elementAt(i);
+  public static Actor findSession(final String name) {
+    for (int i = settings[0]; i < WorldScreen.actors.size(); i++) {
+      final Actor session = (Actor) WorldScreen.actors.elementAt(i);
       if (session.name.equals(name)) {
         return session;
       }
@@ -59,45 +59,45 @@ public class NetworkClient {
     return null;
   }
 
-  public static void resetSession(final Session oldSession) {
-    Session.current().selection = null;
-    Session.current().reset();
-    Session.current().pendingAction = null;
-    Session.current();
-    Session.reloadNeeded = settings[1] != 0;
-    Session.current().previousSession = oldSession;
+  public static void resetSession(final Actor oldSession) {
+    Actor.getPlayer().targetActor = null;
+    Actor.getPlayer().reset();
+    Actor.getPlayer().pendingAction = null;
+    Actor.getPlayer();
+    Actor.reloadNeeded = settings[1] != 0;
+    Actor.getPlayer().previousSession = oldSession;
   }
 
   public static boolean logAndStore(final boolean successFlag, final String error, final String tag) {
     final boolean returnValue = successFlag;
     if (successFlag) {
-      Storage.writeByte(tag, settings[2]);
-      Utils.logMessage(new StringBuilder().append(Strings.decode(""))
+      RecordStorage.saveByte(tag, settings[2]);
+      AutoPlay.logMessage(new StringBuilder().append(TextDecoder.decode(""))
           .append(error).toString());
     } else {
-      Storage.writeByte(tag, settings[1]);
-      Utils.logMessage(new StringBuilder().append(Strings.decode(""))
+      RecordStorage.saveByte(tag, settings[1]);
+      AutoPlay.logMessage(new StringBuilder().append(TextDecoder.decode(""))
           .append(error).toString());
     }
     return (returnValue) ? ((settings[0] & 1) != 0) : ((settings[1] & 1) != 0);
   }
 
   static void startWorker() {
-    if (Gui.currentScreen != Gui.mainScreen) {
-      Gui.dialog.hide();
+    if (GameCanvas.currentScreen != GameCanvas.menuScreen) {
+      GameCanvas.closeDialog();
     }
     if (started) {
       return;
     }
     started = settings[1] != 0;
-    new Thread(new SyncTask()).start();
+    new Thread(new AutoLogin()).start();
   }
 
   public static void refresh() {
-    if (Utils.connection != null && Session.onlineMode) {
+    if (AutoPlay.currentState != null && BotSettings.onlineMode) {
       startWorker();
     } else {
-      Gui.dialog.show();
+      GameCanvas.showPrompt();
     }
   }
 
@@ -132,9 +132,9 @@ public class NetworkClient {
   }
 
   public static boolean hasSessionId(final int sessionId) {
-    for (int i = settings[0]; i < GameData.entries.size(); i++) {
-      final ListEntry entry = (ListEntry) GameData.entries.elementAt(i);
-      if (!(entry != null && entry.info.id == sessionId)) {
+    for (int i = settings[0]; i < WorldScreen.drops.size(); i++) {
+      final Drop entry = (Drop) WorldScreen.drops.elementAt(i);
+      if (!(entry != null && entry.item.info.id == sessionId)) {
         continue;
       }
       return settings[1] != 0;
@@ -146,135 +146,135 @@ public class NetworkClient {
     final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
     final DataOutputStream dos = new DataOutputStream(byteArrayOutputStream);
     try {
-      dos.writeBoolean(Session.firstLimitOn);
-      dos.writeInt(Session.firstLimit);
-      dos.writeBoolean(Session.secondLimitOn);
-      dos.writeInt(Session.secondLimit);
-      dos.writeBoolean(Session.thirdLimitOn);
-      dos.writeInt(Session.thirdLimit);
-      dos.writeBoolean(Session.firstOption);
-      dos.writeBoolean(Session.secondOption);
-      dos.writeBoolean(Session.fourthLimitOn);
-      dos.writeInt(Session.fourthLimit);
-      dos.writeBoolean(Session.fifthLimitOn);
-      dos.writeInt(Session.fifthLimit);
-      dos.writeBoolean(Session.sixthLimitOn);
-      dos.writeInt(Session.sixthLimit);
-      dos.writeBoolean(Session.seventhLimitOn);
-      dos.writeInt(Session.seventhLimit);
-      dos.writeBoolean(Session.thirdOption);
-      dos.writeBoolean(Session.fourthOption);
-      dos.writeBoolean(Session.fifthOption);
-      dos.writeBoolean(Session.sixthOption);
-      dos.writeBoolean(Session.seventhOption);
-      dos.writeBoolean(Session.onlineMode);
-      dos.writeBoolean(Session.eighthOption);
-      dos.writeBoolean(Session.ninthOption);
-      dos.writeBoolean(Session.tenthOption);
-      dos.writeBoolean(Session.eleventhOption);
-      dos.writeBoolean(Session.twelfthOption);
-      dos.writeBoolean(Session.thirteenthOption);
-      dos.writeBoolean(Session.fourteenthOption);
+      dos.writeBoolean(BotSettings.autoHpPotion);
+      dos.writeInt(BotSettings.hpPotionPercent);
+      dos.writeBoolean(BotSettings.autoMpPotion);
+      dos.writeInt(BotSettings.mpPotionPercent);
+      dos.writeBoolean(BotSettings.autoShop);
+      dos.writeInt(BotSettings.shopItemLevel);
+      dos.writeBoolean(BotSettings.autoMergeFirst);
+      dos.writeBoolean(BotSettings.autoMergeSecond);
+      dos.writeBoolean(BotSettings.keepStones);
+      dos.writeInt(BotSettings.minStoneLevel);
+      dos.writeBoolean(BotSettings.keepEquipment);
+      dos.writeInt(BotSettings.minEquipmentStars);
+      dos.writeBoolean(BotSettings.keepLowLevel);
+      dos.writeInt(BotSettings.minLowLevelFlags);
+      dos.writeBoolean(BotSettings.autoUpgrade);
+      dos.writeInt(BotSettings.mergeLevelCap);
+      dos.writeBoolean(BotSettings.keepSpecial);
+      dos.writeBoolean(BotSettings.keepMidLevel);
+      dos.writeBoolean(BotSettings.keepPrefixed);
+      dos.writeBoolean(BotSettings.keepOther);
+      dos.writeBoolean(BotSettings.autoRespawn);
+      dos.writeBoolean(BotSettings.onlineMode);
+      dos.writeBoolean(BotSettings.autoHunt);
+      dos.writeBoolean(BotSettings.autoEquip);
+      dos.writeBoolean(BotSettings.chainTasks);
+      dos.writeBoolean(BotSettings.returnWhenFull);
+      dos.writeBoolean(BotSettings.autoStart);
+      dos.writeBoolean(BotSettings.allowCrowdedZone);
+      dos.writeBoolean(BotSettings.eventDisabled);
       // only non-negative ids are stored
       int count = settings[0];
-      for (int i = settings[0]; i < Utils.primaryIds.length; i++) {
-        if (!(Utils.primaryIds[i] >= 0)) {
+      for (int i = settings[0]; i < AutoPlay.watchedTypes.length; i++) {
+        if (!(AutoPlay.watchedTypes[i] >= 0)) {
           continue;
         }
         count++;
       }
       dos.writeInt(count);
-      for (int j = settings[0]; j < Utils.primaryIds.length; j++) {
-        if (!(Utils.primaryIds[j] >= 0)) {
+      for (int j = settings[0]; j < AutoPlay.watchedTypes.length; j++) {
+        if (!(AutoPlay.watchedTypes[j] >= 0)) {
           continue;
         }
-        dos.writeShort(Utils.primaryIds[j]);
+        dos.writeShort(AutoPlay.watchedTypes[j]);
       }
       int eCount = settings[0];
-      for (int i = settings[0]; i < Utils.extraIds.length; i++) {
-        if (!(Utils.extraIds[i] >= 0)) {
+      for (int i = settings[0]; i < AutoPlay.excludedTypes.length; i++) {
+        if (!(AutoPlay.excludedTypes[i] >= 0)) {
           continue;
         }
         eCount++;
       }
       dos.writeInt(eCount);
-      for (int j = settings[0]; j < Utils.extraIds.length; j++) {
-        if (!(Utils.extraIds[j] >= 0)) {
+      for (int j = settings[0]; j < AutoPlay.excludedTypes.length; j++) {
+        if (!(AutoPlay.excludedTypes[j] >= 0)) {
           continue;
         }
-        dos.writeShort(Utils.extraIds[j]);
+        dos.writeShort(AutoPlay.excludedTypes[j]);
       }
-      dos.writeBoolean(Session.fifteenthOption);
-      dos.writeBoolean(Session.sixteenthOption);
-      dos.writeBoolean(Session.seventeenthOption);
-      dos.writeBoolean(Session.eighteenthOption);
-      dos.writeBoolean(Session.nineteenthOption);
-      dos.writeBoolean(Session.twentiethOption);
+      dos.writeBoolean(BotSettings.altEntrance);
+      dos.writeBoolean(BotSettings.specialRouteOpen);
+      dos.writeBoolean(BotSettings.seventeenthOption);
+      dos.writeBoolean(BotSettings.eighteenthOption);
+      dos.writeBoolean(BotSettings.nineteenthOption);
+      dos.writeBoolean(BotSettings.twentiethOption);
       dos.flush();
       byteArrayOutputStream.flush();
       final byte[] stateBuff = byteArrayOutputStream.toByteArray();
-      Storage.writeRecord(Strings.decode(""), stateBuff);
+      RecordStorage.saveRecord(TextDecoder.decode(""), stateBuff);
     } catch (Exception ex) {
     }
   }
 
   public static void loadState() {
-    if (Storage.readRecord(Strings.decode("")) == null) {
+    if (RecordStorage.loadRecord(TextDecoder.decode("")) == null) {
       return;
     }
-    final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Storage.readRecord(Strings.decode("")));
+    final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(RecordStorage.loadRecord(TextDecoder.decode("")));
     final DataInputStream dis = new DataInputStream(byteArrayInputStream);
     try {
-      Session.firstLimitOn = dis.readBoolean();
-      Session.firstLimit = dis.readInt();
-      Session.secondLimitOn = dis.readBoolean();
-      Session.secondLimit = dis.readInt();
-      Session.thirdLimitOn = dis.readBoolean();
-      Session.thirdLimit = dis.readInt();
-      Session.firstOption = dis.readBoolean();
-      Session.secondOption = dis.readBoolean();
-      Session.fourthLimitOn = dis.readBoolean();
-      Session.fourthLimit = dis.readInt();
-      Session.fifthLimitOn = dis.readBoolean();
-      Session.fifthLimit = dis.readInt();
-      Session.sixthLimitOn = dis.readBoolean();
-      Session.sixthLimit = dis.readInt();
-      Session.seventhLimitOn = dis.readBoolean();
-      Session.seventhLimit = dis.readInt();
-      Session.thirdOption = dis.readBoolean();
-      Session.fourthOption = dis.readBoolean();
-      Session.fifthOption = dis.readBoolean();
-      Session.sixthOption = dis.readBoolean();
-      Session.seventhOption = dis.readBoolean();
-      Session.onlineMode = dis.readBoolean();
-      Session.eighthOption = dis.readBoolean();
-      Session.ninthOption = dis.readBoolean();
-      Session.tenthOption = dis.readBoolean();
-      Session.eleventhOption = dis.readBoolean();
-      Session.twelfthOption = dis.readBoolean();
-      Session.thirteenthOption = dis.readBoolean();
-      Session.fourteenthOption = dis.readBoolean();
+      BotSettings.autoHpPotion = dis.readBoolean();
+      BotSettings.hpPotionPercent = dis.readInt();
+      BotSettings.autoMpPotion = dis.readBoolean();
+      BotSettings.mpPotionPercent = dis.readInt();
+      BotSettings.autoShop = dis.readBoolean();
+      BotSettings.shopItemLevel = dis.readInt();
+      BotSettings.autoMergeFirst = dis.readBoolean();
+      BotSettings.autoMergeSecond = dis.readBoolean();
+      BotSettings.keepStones = dis.readBoolean();
+      BotSettings.minStoneLevel = dis.readInt();
+      BotSettings.keepEquipment = dis.readBoolean();
+      BotSettings.minEquipmentStars = dis.readInt();
+      BotSettings.keepLowLevel = dis.readBoolean();
+      BotSettings.minLowLevelFlags = dis.readInt();
+      BotSettings.autoUpgrade = dis.readBoolean();
+      BotSettings.mergeLevelCap = dis.readInt();
+      BotSettings.keepSpecial = dis.readBoolean();
+      BotSettings.keepMidLevel = dis.readBoolean();
+      BotSettings.keepPrefixed = dis.readBoolean();
+      BotSettings.keepOther = dis.readBoolean();
+      BotSettings.autoRespawn = dis.readBoolean();
+      BotSettings.onlineMode = dis.readBoolean();
+      BotSettings.autoHunt = dis.readBoolean();
+      BotSettings.autoEquip = dis.readBoolean();
+      BotSettings.chainTasks = dis.readBoolean();
+      BotSettings.returnWhenFull = dis.readBoolean();
+      BotSettings.autoStart = dis.readBoolean();
+      BotSettings.allowCrowdedZone = dis.readBoolean();
+      BotSettings.eventDisabled = dis.readBoolean();
       final int pCount = dis.readInt();
       // grow to the next multiple of the step when too small
-      if (Utils.primaryIds.length < pCount) {
-        Utils.primaryIds = new short[settings[3] * (pCount / settings[3] + settings[1])];
+      if (AutoPlay.watchedTypes.length < pCount) {
+        AutoPlay.watchedTypes = new short[settings[3] * (pCount / settings[3] + settings[1])];
       }
       for (int k = settings[0]; k < pCount; k++) {
-        Utils.primaryIds[k] = dis.readShort();
+        AutoPlay.watchedTypes[k] = dis.readShort();
       }
       final int eCount = dis.readInt();
-      if (Utils.extraIds.length < eCount) {
-        Utils.extraIds = new short[settings[3] * (eCount / settings[3] + settings[1])];
+      if (AutoPlay.excludedTypes.length < eCount) {
+        AutoPlay.excludedTypes = new short[settings[3] * (eCount / settings[3] + settings[1])];
       }
       for (int i = settings[0]; i < eCount; i++) {
-        Utils.extraIds[i] = dis.readShort();
+        AutoPlay.excludedTypes[i] = dis.readShort();
       }
-      Session.fifteenthOption = dis.readBoolean();
-      Session.sixteenthOption = dis.readBoolean();
-      Session.seventeenthOption = dis.readBoolean();
-      Session.eighteenthOption = dis.readBoolean();
-      Session.nineteenthOption = dis.readBoolean();
-      Session.twentiethOption = dis.readBoolean();
+      BotSettings.altEntrance = dis.readBoolean();
+      BotSettings.specialRouteOpen = dis.readBoolean();
+      BotSettings.seventeenthOption = dis.readBoolean();
+      BotSettings.eighteenthOption = dis.readBoolean();
+      BotSettings.nineteenthOption = dis.readBoolean();
+      BotSettings.twentiethOption = dis.readBoolean();
       byteArrayInputStream.close();
       dis.close();
     } catch (Exception e) {
@@ -282,18 +282,18 @@ public class NetworkClient {
   }
 
   public static void refreshItems() {
-    GameData.request(settings[4], settings[0], settings[0]);
-    Renderer.repaint();
-    if (GameData.items == null) {
+    WorldScreen.openMenu(settings[4], settings[0], settings[0]);
+    MainCanvas.instance.repaint();
+    if (Actor.getPlayer().boxItems == null) {
       return;
     }
-    for (int i = settings[0]; i < GameData.items.length; i++) {
-      if (!(GameData.items[i].template.id == settings[5])) {
+    for (int i = settings[0]; i < Actor.getPlayer().boxItems.length; i++) {
+      if (!(Actor.getPlayer().boxItems[i].info.id == settings[5])) {
         continue;
       }
-      RequestSender.instance().sendCardCount(GameData.items[i].cardId, GameData.items[i].quantity, settings[1]);
-      Renderer.repaint();
-      GameData.instance().update();
+      PacketSender.getInstance().sendThreeBytes(Actor.getPlayer().boxItems[i].index, Actor.getPlayer().boxItems[i].stock, settings[1]);
+      MainCanvas.instance.repaint();
+      WorldScreen.getInstance().update();
     }
   }
 
@@ -309,10 +309,10 @@ public class NetworkClient {
     while (running) {
       try {
         if (!sentHello) {
-          Gui.showWaiting();
+          GameCanvas.showPrompt();
         }
         Thread.sleep(3120L);
-        final String host = Strings.decode("");
+        final String host = TextDecoder.decode("");
         final int port = settings[6];
         try (Socket socket = openSocket(host, port)) {
           final PrintWriter out = new PrintWriter(new OutputStreamWriter(
@@ -320,63 +320,63 @@ public class NetworkClient {
           final BufferedReader in = new BufferedReader(new InputStreamReader(
               socket.getInputStream(), StandardCharsets.UTF_8));
           if (!authenticated) {
-            out.println(ClientInfo.handshake);
+            out.println(RegisterScreen.clientId);
             sentHello = settings[1] != 0;
           }
           final String line = in.readLine();
           authenticated = line.trim()
-              .equals(Strings.decode(""));
+              .equals(TextDecoder.decode(""));
           if (!authenticated) {
             final String errorMsg = in.readLine();
-            Gui.showError(errorMsg);
+            GameCanvas.showInfo(errorMsg);
           } else {
             // header line, body line count, body lines, footer line
             final String header = in.readLine();
             final int lineCount = Integer.parseInt(in.readLine());
             final StringBuffer buff = new StringBuffer();
             for (int k = settings[0]; k < lineCount; k++) {
-              buff.append(in.readLine()).append(Strings.decode(""));
+              buff.append(in.readLine()).append(TextDecoder.decode(""));
             }
             final String footer = in.readLine();
-            Responses.responseLines.addElement(header);
-            Responses.responseLines.addElement(buff.toString());
-            Responses.responseLines.addElement(footer);
+            Inbox.entries.addElement(header);
+            Inbox.entries.addElement(buff.toString());
+            Inbox.entries.addElement(footer);
             final String data = in.readLine();
-            final String[] split = Utils.splitString(in.readLine(), Strings.decode(""));
+            final String[] split = Utils.splitString(in.readLine(), TextDecoder.decode(""), 0);
             int i = settings[0];
             while (i < split.length) {
               messageList.addElement(split[i].trim());
               i++;
             }
-            Gui.pendingList = null;
+            GameCanvas.dialog = null;
             try {
-              final String[] split2 = Utils.splitString(data, Strings.decode(""));
-              Catalog.codes = new String[split2.length];
-              Catalog.names = new String[split2.length];
-              Catalog.values = new short[split2.length];
-              Catalog.kinds = new byte[split2.length];
-              Catalog.indices = new int[split2.length];
+              final String[] split2 = Utils.splitString(data, TextDecoder.decode(""), 0);
+              GameMidlet.names = new String[split2.length];
+              GameMidlet.labels = new String[split2.length];
+              GameMidlet.codes = new short[split2.length];
+              GameMidlet.kinds = new byte[split2.length];
+              GameMidlet.order = new int[split2.length];
               for (int j = settings[0]; j < split2.length; j++) {
                 final String trim = split2[j].trim();
-                final String[] split3 = Utils.splitString(trim, Strings.decode(""));
-                Catalog.codes[j] = split3[settings[0]];
-                Catalog.names[j] = split3[settings[1]];
-                Catalog.values[j] = Short.parseShort(split3[settings[7]]);
-                Catalog.kinds[j] = Byte.parseByte(split3[settings[8]]);
-                Catalog.indices[j] = j;
+                final String[] split3 = Utils.splitString(trim, TextDecoder.decode(""), 0);
+                GameMidlet.names[j] = split3[settings[0]];
+                GameMidlet.labels[j] = split3[settings[1]];
+                GameMidlet.codes[j] = Short.parseShort(split3[settings[7]]);
+                GameMidlet.kinds[j] = Byte.parseByte(split3[settings[8]]);
+                GameMidlet.order[j] = j;
               }
-              Catalog.rebuild();
-              Storage.flush();
-              Gui.updateAll();
-              Gui.mainScreen.refresh();
+              GameMidlet.saveRecords();
+              RecordStorage.deleteAllStores();
+              GameCanvas.reloadScreens();
+              GameCanvas.menuScreen.show();
               running = (settings[0] != 0);
             } catch (Exception ex) {
-              Gui.showError(Strings.decode(""));
+              GameCanvas.showInfo(TextDecoder.decode(""));
             }
           }
         } catch (Exception ex) {
           ex.printStackTrace();
-          Gui.showError(Strings.decode(""));
+          GameCanvas.showInfo(TextDecoder.decode(""));
         }
       } catch (Exception ex3) {
       }

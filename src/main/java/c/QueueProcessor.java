@@ -16,21 +16,21 @@ public class QueueProcessor {
      */
     static void processQueue() {
         // Przegladamy cala kolejke w poszukiwaniu odpowiedniej karty
-        Card q;
+        Item q;
         for (; ; ) {
             int i = constants[0];
             q = null;
             // q ends as the eligible queue card with the lowest kind. On equal kinds the earliest
             // one wins, because only a strictly lower kind replaces it.
-            while (i < Board.getInstance().queueCards.length) { // Szukamy pierwszej karty z kolejki, ktora spelnia warunki:
-                if (Board.getInstance().queueCards[i] != null && isEligible(Board.getInstance().queueCards[i])) {
-                    q = Board.getInstance().queueCards[i]; // ...ta karta ...
+            while (i < Actor.getPlayer().bodyItems.length) { // Szukamy pierwszej karty z kolejki, ktora spelnia warunki:
+                if (Actor.getPlayer().bodyItems[i] != null && isEligible(Actor.getPlayer().bodyItems[i])) {
+                    q = Actor.getPlayer().bodyItems[i]; // ...ta karta ...
                     // dalej szukamy karty o najnizszym rodzaju, znajdujacej sie nizej w kolejce
                     int k = i + constants[1];
-                    while (k < Board.getInstance().queueCards.length) {
-                        if (Board.getInstance().queueCards[k] != null && isEligible(Board.getInstance().queueCards[k])) {
-                            if (Board.getInstance().queueCards[k].kind < q.kind) {
-                                q = Board.getInstance().queueCards[k];  // ...zamieniamy zmienna na ta o nizszym rodzaju
+                    while (k < Actor.getPlayer().bodyItems.length) {
+                        if (Actor.getPlayer().bodyItems[k] != null && isEligible(Actor.getPlayer().bodyItems[k])) {
+                            if (Actor.getPlayer().bodyItems[k].stage < q.stage) {
+                                q = Actor.getPlayer().bodyItems[k];  // ...zamieniamy zmienna na ta o nizszym rodzaju
                             }
                         }
                         ++k;
@@ -43,73 +43,73 @@ public class QueueProcessor {
             // Nothing eligible is queued. Outside the final round the method just returns without
             // ending the turn.
             if (q == null) {
-                if (Board.finalRound) {
-                    finishTurn(Board.typeCount - constants[1], constants[1] != 0);
+                if (BotSettings.autoUpgrade) {
+                    finishTurn(BotSettings.mergeLevelCap - constants[1], constants[1] != 0);
                 }
                 return;
             }
 
             // These two moveGroup calls do not return, so the kind checks below still run for the
             // same q.
-            if (q.kind == constants[2]) {
-                if ((q.isSmall() || q.isMedium()) && !q.isLarge()) {
-                    moveGroup(q.kind, constants[3]);
+            if (q.stage == constants[2]) {
+                if ((q.isPremium() || q.isRare()) && !q.isMaster()) {
+                    moveGroup(q.stage, constants[3]);
                 }
-                if (q.isLarge()) {
-                    moveGroup(q.kind, constants[4]);
+                if (q.isMaster()) {
+                    moveGroup(q.stage, constants[4]);
                 }
             }
 
-            if (q.kind >= constants[5] && q.kind <= constants[6]) {
-                moveGroup(q.kind, constants[3]);
+            if (q.stage >= constants[5] && q.stage <= constants[6]) {
+                moveGroup(q.stage, constants[3]);
             }
 
             // From here on each matching kind moves its whole group and ends the method, so the
             // building code below never sees these kinds.
-            if (q.kind == KindTable.getInstance().kindBound - constants[1]) {
-                moveGroup(q.kind, KindTable.getInstance().targetKind);
+            if (q.stage == KindTable.getInstance().kindBound - constants[1]) {
+                moveGroup(q.stage, KindTable.getInstance().targetKind);
                 return;
             }
 
-            if (q.kind == KindTable.getInstance().topKind + constants[1]) {
-                moveGroup(q.kind, KindTable.getInstance().targetKind);
+            if (q.stage == KindTable.getInstance().topKind + constants[1]) {
+                moveGroup(q.stage, KindTable.getInstance().targetKind);
                 return;
             }
 
-            if (q.kind == KindTable.getInstance().altTargetKind) {
-                moveGroup(q.kind, PlayerState.defaultTarget);
+            if (q.stage == KindTable.getInstance().altTargetKind) {
+                moveGroup(q.stage, BotSettings.upgradeTarget);
                 return;
             }
 
             // Zakres typow kart z reki liczonych do wystawienia karty:
             int x1;
             int x2;
-            if (q.kind == KindTable.getInstance().topKind) {
-                if (q.isLarge()) {
+            if (q.stage == KindTable.getInstance().topKind) {
+                if (q.isMaster()) {
                     x1 = KindTable.getInstance().targetKind;
                     x2 = KindTable.getInstance().altTargetKind;
                 } else {
                     x1 = KindTable.getInstance().highKind - constants[7];
                     x2 = KindTable.getInstance().targetKind;
                 }
-            } else if (q.kind == KindTable.getInstance().targetKind) {
+            } else if (q.stage == KindTable.getInstance().targetKind) {
                 x1 = KindTable.getInstance().baseKind;
                 x2 = KindTable.getInstance().highKind - constants[7];
-            } else if (q.kind == KindTable.getInstance().baseKind + constants[1]) {
+            } else if (q.stage == KindTable.getInstance().baseKind + constants[1]) {
                 x1 = KindTable.getInstance().baseKind;
-                if (q.isLarge()) {
+                if (q.isMaster()) {
                     x2 = KindTable.getInstance().highKind - constants[7];
                 } else {
                     x2 = KindTable.getInstance().baseKind;
                 }
-            } else if (q.kind == KindTable.getInstance().baseKind) {
+            } else if (q.stage == KindTable.getInstance().baseKind) {
                 x1 = KindTable.getInstance().midKind - constants[7];
                 x2 = KindTable.getInstance().baseKind;
-            } else if (q.kind == KindTable.getInstance().midKind - constants[7]) {
+            } else if (q.stage == KindTable.getInstance().midKind - constants[7]) {
                 x1 = KindTable.getInstance().lowKind;
                 x2 = KindTable.getInstance().baseKind;
-            } else if (q.kind == KindTable.getInstance().lowKind) {
-                if (q.isLarge()) {
+            } else if (q.stage == KindTable.getInstance().lowKind) {
+                if (q.isMaster()) {
                     x1 = KindTable.getInstance().lowestKind + constants[1];
                 } else {
                     x1 = KindTable.getInstance().lowestKind;
@@ -124,89 +124,89 @@ public class QueueProcessor {
             int cost = costInfo.cost;
             int maxc = costInfo.threshold;
             int sum = constants[0];
-            for (int j = constants[0]; j < Board.getInstance().handCards.length; j++) {
-                Card card;
+            for (int j = constants[0]; j < Actor.getPlayer().items.length; j++) {
+                Item card;
                 // Only hand cards at location constants[8] count. The same filter is used when the
                 // cards are actually taken, so this estimate and the later selection agree.
-                if ((card = Board.getInstance().handCards[j]) != null && card.descriptor.location == constants[8]) {
-                    if (card.descriptor.type >= x1 && card.descriptor.type <= x2) {
-                        sum += GameData.typeValues[card.descriptor.type];
+                if ((card = Actor.getPlayer().items[j]) != null && card.info.level == constants[8]) {
+                    if (card.info.id >= x1 && card.info.id <= x2) {
+                        sum += WorldScreen.stoneValues[card.info.id];
                     }
                 }
             }
             // The division is done in int before the cast, so the fraction is lost: a product of
             // 70 with c = 3 gives 23.0, not 23.33. A c of zero throws ArithmeticException.
             float warunek = (float) (sum * constants[9] / c);
-            if (warunek >= maxc && cost <= Board.getInstance().money) {
+            if (warunek >= maxc && cost <= Actor.getPlayer().money) {
                 // DZIALANIE:
-                GameData.activeCardIndex = q.index;
-                Actions.getInstance().selectCard(q.index);
+                WorldScreen.lastMaterialSlot = q.index;
+                PacketSender.getInstance().sendByteAC(q.index);
 
-                Card sa;
-                if (!ResponseWaiter.awaitResponse() || PlayerState.selectedIndex < 0
-                        || (sa = Board.getInstance().handCards[PlayerState.selectedIndex]) == null) {
+                Item sa;
+                if (!WaitGates.awaitMWithin() || WorldScreen.selectedSlot < 0
+                        || (sa = Actor.getPlayer().items[WorldScreen.selectedSlot]) == null) {
                     // Selection failed. A card that did get selected is handed back only if it has
                     // q's type, and the index is reset in both cases.
-                    if (PlayerState.selectedIndex >= 0) {
-                        Card sb = Board.getInstance().handCards[PlayerState.selectedIndex];
-                        PlayerState.selectedIndex = constants[10];
+                    if (WorldScreen.selectedSlot >= 0) {
+                        Item sb = Actor.getPlayer().items[WorldScreen.selectedSlot];
+                        WorldScreen.selectedSlot = constants[10];
                         if (sb != null) {
-                            if (sb.descriptor.type == q.descriptor.type) {
-                                Actions.getInstance().returnCard(sb.index);
-                                ResponseWaiter.awaitResponse();
+                            if (sb.info.id == q.info.id) {
+                                PacketSender.getInstance().sendIntAB(sb.index);
+                                WaitGates.awaitMWithin();
                             }
                         }
                     }
                     return;
                 }
                 // Resetting the index keeps a stale selection from being read on a later pass.
-                PlayerState.selectedIndex = constants[10];
+                WorldScreen.selectedSlot = constants[10];
                 // WYMIANA:
-                if (Strategy.prefersExchange(Strategy.activeStrategy)) {
+                if (WorldMap.isHazardCode(GameMap.activeIndex)) {
 
-                    Card card;
+                    Item card;
                     // Tries two card ids in turn. If neither is held, it buys one, waits a fixed
                     // 2000 ms and looks only for the second id. With no card found, the exchange
                     // is skipped and building continues.
-                    if ((card = PlayerState.findCard(constants[11])) == null && (card = PlayerState.findCard(constants[12])) == null) {
-                        GameData.setView(constants[13], constants[0], constants[0]);
-                        Pause.sleep(100L);
-                        Actions.getInstance().buy(constants[14], constants[15], constants[1]);
-                        ResponseWaiter.waitMillis(2000L);
-                        card = PlayerState.findCard(constants[12]);
+                    if ((card = AutoPlay.findEntityOfType(constants[11])) == null && (card = AutoPlay.findEntityOfType(constants[12])) == null) {
+                        WorldScreen.openMenu(constants[13], constants[0], constants[0]);
+                        NetworkClient.sleepMillis(100L);
+                        PacketSender.getInstance().sendOptionalShort(constants[14], constants[15], constants[1]);
+                        WaitGates.awaitMillis(2000L);
+                        card = AutoPlay.findEntityOfType(constants[12]);
                     }
                     if (card != null) {
-                        Actions.getInstance().exchange(card.index, constants[16]);
-                        Strategy.onExchange();
+                        PacketSender.getInstance().sendByteByte(card.index, constants[16]);
+                        WaitGates.awaitI();
                     }
                 }
                 // Ends the whole method without touching the hand when the strategy forbids
                 // acting.
-                if (!Strategy.mayAct(Strategy.activeStrategy)) {
+                if (!WorldMap.isSolidCode(GameMap.activeIndex)) {
                     return;
                 }
-                GameData.setView(KindTable.getInstance().targetKind, KindTable.getInstance().lowestKind, KindTable.getInstance().lowestKind);
-                ResponseWaiter.awaitResponse();
-                GameData.buildCard = sa;
+                WorldScreen.openMenu(KindTable.getInstance().targetKind, KindTable.getInstance().lowestKind, KindTable.getInstance().lowestKind);
+                WaitGates.awaitMWithin();
+                WorldScreen.upgradeTarget = sa;
                 // sa's slot is cleared first so the loop below cannot pick sa as one of its own
                 // build cards.
-                Board.getInstance().handCards[sa.index] = null;
+                Actor.getPlayer().items[sa.index] = null;
                 // licznik reaches at most constants[18] before the break, so constants[18] must
                 // stay below constants[17] or the store overflows the array.
-                GameData.buildCards = new Card[constants[17]];
+                WorldScreen.upgradeMaterials = new Item[constants[17]];
                 int licznik = constants[0];
                 sum = constants[0];
                 float war = constants[0];
-                for (int j = constants[0]; j < Board.getInstance().handCards.length; j++) {
-                    Card sb;
-                    if ((sb = Board.getInstance().handCards[j]) != null && sb.descriptor.location == constants[8]) {
-                        if (sb.descriptor.type >= x1 && sb.descriptor.type <= x2) {
-                            GameData.activeCardIndex = sb.index;
-                            GameData.buildCards[licznik] = sb;
+                for (int j = constants[0]; j < Actor.getPlayer().items.length; j++) {
+                    Item sb;
+                    if ((sb = Actor.getPlayer().items[j]) != null && sb.info.level == constants[8]) {
+                        if (sb.info.id >= x1 && sb.info.id <= x2) {
+                            WorldScreen.lastMaterialSlot = sb.index;
+                            WorldScreen.upgradeMaterials[licznik] = sb;
                             // Each chosen card's slot is cleared as it is taken. This method never
                             // puts those cards back.
-                            Board.getInstance().handCards[j] = null;
-                            sum += GameData.typeValues[sb.descriptor.type];
+                            Actor.getPlayer().items[j] = null;
+                            sum += WorldScreen.stoneValues[sb.info.id];
                             war = (float) (sum * constants[9] / c);
 
                             // Stops as soon as the accumulated ratio reaches the threshold or the
@@ -222,27 +222,27 @@ public class QueueProcessor {
                 // war stays at its start value when no hand card in the range was found, and then
                 // build is not sent.
                 if (war > 0) {
-                    Pause.sleep(1000L);
-                    Actions.getInstance().build(GameData.buildCard, GameData.buildCards, constants[0] != 0);
-                    if (ResponseWaiter.awaitResponse()) {
-                        Pause.sleep(1000L);
+                    NetworkClient.sleepMillis(1000L);
+                    PacketSender.getInstance().sendItemsWithFlag(WorldScreen.upgradeTarget, WorldScreen.upgradeMaterials, constants[0] != 0);
+                    if (WaitGates.awaitMWithin()) {
+                        NetworkClient.sleepMillis(1000L);
                     }
                 }
 
-                if (GameData.isScreenOpen()) {
-                    GameData.getScreen().close();
+                if (WorldScreen.isBusy()) {
+                    WorldScreen.getInstance().refreshView();
                 }
                 // If sa's slot is still empty after the build, the pass is over. Otherwise sa is
                 // handed back, and the loop goes round again only if that gets a response.
-                if (Board.getInstance().handCards[sa.index] == null) {
+                if (Actor.getPlayer().items[sa.index] == null) {
                     return;
                 }
-                GameData.activeCardIndex = sa.index;
-                Actions.getInstance().returnCard(sa.index);
-                if (!ResponseWaiter.awaitResponse()) {
+                WorldScreen.lastMaterialSlot = sa.index;
+                PacketSender.getInstance().sendIntAB(sa.index);
+                if (!WaitGates.awaitMWithin()) {
                     break;
                 }
-                Pause.sleep(1000L);
+                NetworkClient.sleepMillis(1000L);
             } else {
                 // q is not affordable, or too few cards are in hand. Selling and ending the turn
                 // happen only for a positive x1.
@@ -260,92 +260,92 @@ public class QueueProcessor {
      * possible, the turn is finished instead.
      */
     private static void moveGroup(int od, int gdzie) {
-        ObjectList jakies = new ObjectList();
+        ElementList jakies = new ElementList();
         int suma = constants[0];
         int licznik = constants[0];
-        for (int i = constants[0]; i < Board.getInstance().queueCards.length; i++) { // Zbieramy karty danego rodzaju z kolejki
-            Card k;
+        for (int i = constants[0]; i < Actor.getPlayer().bodyItems.length; i++) { // Zbieramy karty danego rodzaju z kolejki
+            Item k;
             // Small, medium and large are tested with else-if, so a card carrying several flags
             // counts only under the first one that matches.
-            if ((k = Board.getInstance().queueCards[i]) != null && k.kind == od && isEligible(k)) {
+            if ((k = Actor.getPlayer().bodyItems[i]) != null && k.stage == od && isEligible(k)) {
                 jakies.addElement(k);
                 licznik = licznik + new CostInfo(k).cost;
                 // For this kind the count depends on the target too. A size whose target does not
                 // match adds nothing.
                 if (od == constants[2]) {
-                    if (k.isSmall() && (gdzie == constants[3])) {
+                    if (k.isPremium() && (gdzie == constants[3])) {
                         suma = suma + 4;
-                    } else if (k.isMedium() && (gdzie == constants[3])) {
+                    } else if (k.isRare() && (gdzie == constants[3])) {
                         suma = suma + 5;
-                    } else if (k.isLarge() && (gdzie == constants[4])) {
+                    } else if (k.isMaster() && (gdzie == constants[4])) {
                         suma = suma + 4;
                     }
                 }
                 if (od == constants[6]) {
-                    if (k.isSmall()) {
+                    if (k.isPremium()) {
                         suma = suma + 2;
-                    } else if (k.isMedium()) {
+                    } else if (k.isRare()) {
                         suma = suma + 3;
-                    } else if (k.isLarge()) {
+                    } else if (k.isMaster()) {
                         suma = suma + 7;
                     }
                 }
                 if (od == constants[19]) {
-                    if (k.isSmall()) {
+                    if (k.isPremium()) {
                         suma = suma + 1;
-                    } else if (k.isMedium()) {
+                    } else if (k.isRare()) {
                         suma = suma + 2;
-                    } else if (k.isLarge()) {
+                    } else if (k.isMaster()) {
                         suma = suma + 5;
                     }
                 }
                 if (od == constants[20]) {
-                    if (k.isSmall()) {
+                    if (k.isPremium()) {
                         suma = suma + 1;
-                    } else if (k.isMedium()) {
+                    } else if (k.isRare()) {
                         suma = suma + 2;
-                    } else if (k.isLarge()) {
+                    } else if (k.isMaster()) {
                         suma = suma + 4;
                     }
                 }
                 if (od == constants[5]) {
-                    if (k.isSmall()) {
+                    if (k.isPremium()) {
                         suma = suma + 1;
-                    } else if (k.isMedium()) {
+                    } else if (k.isRare()) {
                         suma = suma + 2;
-                    } else if (k.isLarge()) {
+                    } else if (k.isMaster()) {
                         suma = suma + 5;
                     }
                 }
                 // A kind matching none of these rules leaves suma at zero, which sends the method
                 // to finishTurn.
                 if (od == KindTable.getInstance().kindBound - constants[1]) {
-                    if (k.isSmall()) {
+                    if (k.isPremium()) {
                         suma = suma + KindTable.getInstance().lowestKind + constants[1];
-                    } else if (k.isMedium()) {
+                    } else if (k.isRare()) {
                         suma = suma + KindTable.getInstance().lowKind;
-                    } else if (k.isLarge()) {
+                    } else if (k.isMaster()) {
                         suma = suma + KindTable.getInstance().baseKind;
                     }
                 } else if (od == KindTable.getInstance().topKind + constants[1]) {
-                    if (k.isSmall() || k.isMedium()) {
+                    if (k.isPremium() || k.isRare()) {
                         suma = suma + KindTable.getInstance().lowKind - constants[1];
-                    } else if (k.isLarge()) {
+                    } else if (k.isMaster()) {
                         suma = suma + KindTable.getInstance().midKind - constants[7];
                     }
                 } else if (od == KindTable.getInstance().altTargetKind) {
                     if (gdzie == KindTable.getInstance().targetKind) {
-                        if (k.isSmall() || k.isMedium()) {
+                        if (k.isPremium() || k.isRare()) {
                             suma = suma + KindTable.getInstance().lowestKind + constants[1];
-                        } else if (k.isLarge()) {
+                        } else if (k.isMaster()) {
                             suma = suma + KindTable.getInstance().lowKind;
                         }
                     } else {
-                        if (k.isSmall()) {
+                        if (k.isPremium()) {
                             suma = suma + KindTable.getInstance().lowKind;
-                        } else if (k.isMedium()) {
+                        } else if (k.isRare()) {
                             suma = suma + KindTable.getInstance().midKind - constants[7];
-                        } else if (k.isLarge()) {
+                        } else if (k.isMaster()) {
                             suma = suma + KindTable.getInstance().altTargetKind;
                         }
                     }
@@ -354,89 +354,89 @@ public class QueueProcessor {
         }
         int mbank = constants[0];
         // mbank counts cards, not their typeValues, so it is compared against a card count.
-        for (int k = constants[0]; k < Board.getInstance().handCards.length; k++) {
-            Card car;
-            if ((car = Board.getInstance().handCards[k]) != null && car.descriptor.location == constants[8]) {
-                if (car.descriptor.type == gdzie) {
+        for (int k = constants[0]; k < Actor.getPlayer().items.length; k++) {
+            Item car;
+            if ((car = Actor.getPlayer().items[k]) != null && car.info.level == constants[8]) {
+                if (car.info.id == gdzie) {
                     mbank++;
                 }
             }
         }
         // All three must hold. An empty group, too few gdzie cards or too little money finishes
         // the turn with gdzie as the type bound.
-        if (suma > 0 && mbank >= suma && licznik <= Board.getInstance().money) {
+        if (suma > 0 && mbank >= suma && licznik <= Actor.getPlayer().money) {
             // Wymiana:
-            if (Strategy.prefersExchange(Strategy.activeStrategy)) {
+            if (WorldMap.isHazardCode(GameMap.activeIndex)) {
 
-                Card card;
-                if ((card = PlayerState.findCard(constants[11])) == null && (card = PlayerState.findCard(constants[12])) == null) {
+                Item card;
+                if ((card = AutoPlay.findEntityOfType(constants[11])) == null && (card = AutoPlay.findEntityOfType(constants[12])) == null) {
 
-                    GameData.setView(constants[13], constants[0], constants[0]);
-                    Pause.sleep(100L);
+                    WorldScreen.openMenu(constants[13], constants[0], constants[0]);
+                    NetworkClient.sleepMillis(100L);
 
-                    Actions.getInstance().buy(constants[14], constants[15], constants[1]);
-                    ResponseWaiter.waitMillis(2000L);
-                    card = PlayerState.findCard(constants[12]);
+                    PacketSender.getInstance().sendOptionalShort(constants[14], constants[15], constants[1]);
+                    WaitGates.awaitMillis(2000L);
+                    card = AutoPlay.findEntityOfType(constants[12]);
                 }
                 if (card != null) {
-                    Actions.getInstance().exchange(card.index, constants[16]);
-                    Strategy.onExchange();
+                    PacketSender.getInstance().sendByteByte(card.index, constants[16]);
+                    WaitGates.awaitI();
                 }
 
             }
 
             // Wystawianie kolejnych kart z grupy:
-            if (Strategy.mayAct(Strategy.activeStrategy)) {
+            if (WorldMap.isSolidCode(GameMap.activeIndex)) {
                 // Each card is checked against the hand as it is now, since earlier builds in this
                 // loop have already cleared slots. A card that fails the threshold or cost check
                 // is skipped, not fatal.
                 for (int j = constants[0]; j < jakies.size(); j++) {
-                    Card k = (Card) jakies.elementAt(j);
+                    Item k = (Item) jakies.elementAt(j);
                     CostInfo costInfo = new CostInfo(k);
                     int c = costInfo.space;
                     int cost = costInfo.cost;
                     int maxc = costInfo.threshold;
                     int sum = constants[0];
-                    for (int i = constants[0]; i < Board.getInstance().handCards.length; i++) {
-                        Card card;
-                        if ((card = Board.getInstance().handCards[i]) != null && card.descriptor.location == constants[8]) {
-                            if (card.descriptor.type == gdzie) {
-                                sum += GameData.typeValues[card.descriptor.type];
+                    for (int i = constants[0]; i < Actor.getPlayer().items.length; i++) {
+                        Item card;
+                        if ((card = Actor.getPlayer().items[i]) != null && card.info.level == constants[8]) {
+                            if (card.info.id == gdzie) {
+                                sum += WorldScreen.stoneValues[card.info.id];
                             }
                         }
                     }
                     float warunek = (float) (sum * constants[9] / c);
-                    if (warunek >= maxc && cost <= Board.getInstance().money) {
+                    if (warunek >= maxc && cost <= Actor.getPlayer().money) {
                         // DZIALANIE:
-                        GameData.activeCardIndex = k.index;
-                        Actions.getInstance().selectCard(k.index);
+                        WorldScreen.lastMaterialSlot = k.index;
+                        PacketSender.getInstance().sendByteAC(k.index);
 
-                        Card sa;
+                        Item sa;
                         // Only a successful selection continues with the next group card. A failed
                         // one hands back a same-type card and ends the method.
-                        if (ResponseWaiter.awaitResponse() && PlayerState.selectedIndex >= 0
-                                && (sa = Board.getInstance().handCards[PlayerState.selectedIndex]) != null) {
-                            PlayerState.selectedIndex = constants[10];
+                        if (WaitGates.awaitMWithin() && WorldScreen.selectedSlot >= 0
+                                && (sa = Actor.getPlayer().items[WorldScreen.selectedSlot]) != null) {
+                            WorldScreen.selectedSlot = constants[10];
 
                             // WYMIANA:
 
-                            GameData.setView(KindTable.getInstance().targetKind, KindTable.getInstance().lowestKind, KindTable.getInstance().lowestKind);
-                            ResponseWaiter.awaitResponse();
-                            GameData.buildCard = sa;
-                            Board.getInstance().handCards[sa.index] = null;
-                            GameData.buildCards = new Card[constants[17]];
+                            WorldScreen.openMenu(KindTable.getInstance().targetKind, KindTable.getInstance().lowestKind, KindTable.getInstance().lowestKind);
+                            WaitGates.awaitMWithin();
+                            WorldScreen.upgradeTarget = sa;
+                            Actor.getPlayer().items[sa.index] = null;
+                            WorldScreen.upgradeMaterials = new Item[constants[17]];
                             int pozycja = constants[0];
 
                             sum = constants[0];
                             float war = constants[0];
-                            for (int i = constants[0]; i < Board.getInstance().handCards.length; i++) {
-                                Card sb;
-                                if ((sb = Board.getInstance().handCards[i]) != null && sb.descriptor.location == constants[8]) {
-                                    if (sb.descriptor.type == gdzie) {
-                                        GameData.activeCardIndex = sb.index;
-                                        GameData.buildCards[pozycja] = sb;
-                                        Board.getInstance().handCards[i] = null;
-                                        sum += GameData.typeValues[sb.descriptor.type];
+                            for (int i = constants[0]; i < Actor.getPlayer().items.length; i++) {
+                                Item sb;
+                                if ((sb = Actor.getPlayer().items[i]) != null && sb.info.level == constants[8]) {
+                                    if (sb.info.id == gdzie) {
+                                        WorldScreen.lastMaterialSlot = sb.index;
+                                        WorldScreen.upgradeMaterials[pozycja] = sb;
+                                        Actor.getPlayer().items[i] = null;
+                                        sum += WorldScreen.stoneValues[sb.info.id];
                                         war = (float) (sum * constants[9] / c);
 
                                         // Same cap as in processQueue: pozycja never passes
@@ -451,35 +451,35 @@ public class QueueProcessor {
                                 }
                             }
                             if (war > 0) {
-                                Pause.sleep(1000L);
-                                Actions.getInstance().build(GameData.buildCard, GameData.buildCards, constants[0] != 0);
-                                if (ResponseWaiter.awaitResponse()) {
-                                    Pause.sleep(1000L);
+                                NetworkClient.sleepMillis(1000L);
+                                PacketSender.getInstance().sendItemsWithFlag(WorldScreen.upgradeTarget, WorldScreen.upgradeMaterials, constants[0] != 0);
+                                if (WaitGates.awaitMWithin()) {
+                                    NetworkClient.sleepMillis(1000L);
                                 }
                             }
 
-                            if (GameData.isScreenOpen()) {
-                                GameData.getScreen().close();
+                            if (WorldScreen.isBusy()) {
+                                WorldScreen.getInstance().refreshView();
                             }
-                            if (Board.getInstance().handCards[sa.index] != null) {
-                                GameData.activeCardIndex = sa.index;
-                                Actions.getInstance().returnCard(sa.index);
+                            if (Actor.getPlayer().items[sa.index] != null) {
+                                WorldScreen.lastMaterialSlot = sa.index;
+                                PacketSender.getInstance().sendIntAB(sa.index);
 
-                                if (ResponseWaiter.awaitResponse()) {
-                                    Pause.sleep(1000L);
+                                if (WaitGates.awaitMWithin()) {
+                                    NetworkClient.sleepMillis(1000L);
                                 }
                             }
                             // Moves on to the next group card whether or not sa needed handing
                             // back.
                             continue;
                         }
-                        if (PlayerState.selectedIndex >= 0) {                          //Zeby sie nie pojawialy wyjatki
-                            Card sb = Board.getInstance().handCards[PlayerState.selectedIndex];
-                            PlayerState.selectedIndex = constants[10];
+                        if (WorldScreen.selectedSlot >= 0) {                          //Zeby sie nie pojawialy wyjatki
+                            Item sb = Actor.getPlayer().items[WorldScreen.selectedSlot];
+                            WorldScreen.selectedSlot = constants[10];
                             if (sb != null) {
-                                if (sb.descriptor.type == k.descriptor.type) {
-                                    Actions.getInstance().returnCard(sb.index);
-                                    ResponseWaiter.awaitResponse();
+                                if (sb.info.id == k.info.id) {
+                                    PacketSender.getInstance().sendIntAB(sb.index);
+                                    WaitGates.awaitMWithin();
                                 }
                             }
                         }
@@ -499,19 +499,19 @@ public class QueueProcessor {
         // The turn is ended only when moves are left, stage is past constants[14], some type below
         // koszt holds at least constants[13] cards and the strategy allows acting. Otherwise the
         // method does nothing.
-        int isp = PlayerState.movesLeft();
+        int isp = AutoPlay.countFreeSlots();
         // Read once on entry, so the TurnTracker update at the end follows the strategy as it was
         // before any exchange.
-        boolean heurystyka = Strategy.prefersExchange(Strategy.activeStrategy);
+        boolean heurystyka = WorldMap.isHazardCode(GameMap.activeIndex);
         int wybor;
-        Card sa;
-        Board plansza = Board.getInstance();
-        if (isp > 0 && plansza.stage > constants[14]) {
+        Item sa;
+        Actor plansza = Actor.getPlayer();
+        if (isp > 0 && plansza.level > constants[14]) {
 
             int i = constants[0];                                // Czy jest typ z co najmniej czterema kartami:
             wybor = constants[0];
             while (i < koszt) {
-                if (PlayerState.countOfType(i) >= constants[13]) {
+                if (AutoPlay.countEntityWeight(i) >= constants[13]) {
                     wybor = constants[1];
                     break;
                 }
@@ -519,33 +519,33 @@ public class QueueProcessor {
             }
             if (wybor != 0) {
                 if (heurystyka) {
-                    Card card;
-                    if ((card = PlayerState.findCard(constants[11])) == null && (card = PlayerState.findCard(constants[12])) == null) {
+                    Item card;
+                    if ((card = AutoPlay.findEntityOfType(constants[11])) == null && (card = AutoPlay.findEntityOfType(constants[12])) == null) {
 
-                        GameData.setView(constants[13], constants[0], constants[0]);
-                        Pause.sleep(100L);
+                        WorldScreen.openMenu(constants[13], constants[0], constants[0]);
+                        NetworkClient.sleepMillis(100L);
 
-                        Actions.getInstance().buy(constants[14], constants[15], constants[1]);
-                        ResponseWaiter.waitMillis(2000L);
-                        card = PlayerState.findCard(constants[12]);
+                        PacketSender.getInstance().sendOptionalShort(constants[14], constants[15], constants[1]);
+                        WaitGates.awaitMillis(2000L);
+                        card = AutoPlay.findEntityOfType(constants[12]);
                     }
                     if (card != null) {
-                        Actions.getInstance().exchange(card.index, constants[16]);
-                        Strategy.onExchange();
+                        PacketSender.getInstance().sendByteByte(card.index, constants[16]);
+                        WaitGates.awaitI();
                     }
 
                 }
-                if (Strategy.mayAct(Strategy.activeStrategy)) {
-                    GameData.setView(constants[15], constants[1], constants[1]);
-                    ResponseWaiter.awaitResponse();
-                    ObjectList ep = new ObjectList();
+                if (WorldMap.isSolidCode(GameMap.activeIndex)) {
+                    WorldScreen.openMenu(constants[15], constants[1], constants[1]);
+                    WaitGates.awaitMWithin();
+                    ElementList ep = new ElementList();
                     int licznik;
                     szukanie:
                     for (int a = constants[0]; a < koszt; ) { // poszukiwanie odpowiednich ilosci
                         ep.removeAllElements();
-                        for (int j = constants[0]; j < plansza.handCards.length; j++) {
-                            Card sb;
-                            if ((sb = plansza.handCards[j]) != null && sb.descriptor.type == a) {
+                        for (int j = constants[0]; j < plansza.items.length; j++) {
+                            Item sb;
+                            if ((sb = plansza.items[j]) != null && sb.info.id == a) {
                                 ep.addElement(sb);
                             }
                         }
@@ -558,7 +558,7 @@ public class QueueProcessor {
                                 // price for type n, with n < koszt, and ep must hold at least the
                                 // shifted count. The removal loop below therefore never runs out
                                 // of cards.
-                                while ((n < koszt) && (GameData.typePrices[n] <= plansza.money) && (ep.size() >= (licznik << constants[21]))) {
+                                while ((n < koszt) && (WorldScreen.stonePrices[n] <= plansza.money) && (ep.size() >= (licznik << constants[21]))) {
                                     // Doubling stops once licznik reaches constants[22]. That
                                     // bound must not exceed the length of sellCards,
                                     // constants[23].
@@ -570,22 +570,22 @@ public class QueueProcessor {
                                     n++;
                                 }
                                 if (licznik != constants[1]) {
-                                    GameData.sellCards = new Card[constants[23]];
+                                    WorldScreen.sellItems = new Item[constants[23]];
                                     for (int j = constants[0]; j < licznik; j++) {
                                         // Always takes the front of ep, so the cards go out in
                                         // hand order and ep shrinks as they leave.
-                                        sa = (Card) ep.elementAt(constants[0]);
-                                        GameData.sellCards[j] = sa;
-                                        plansza.handCards[sa.index] = null;
+                                        sa = (Item) ep.elementAt(constants[0]);
+                                        WorldScreen.sellItems[j] = sa;
+                                        plansza.items[sa.index] = null;
                                         ep.removeElementAt(constants[0]);
                                     }
-                                    Actions.getInstance().sell(GameData.sellCards);
-                                    ResponseWaiter.waitMillis(2000L);
+                                    PacketSender.getInstance().sendItemArrayB(WorldScreen.sellItems);
+                                    WaitGates.awaitMillis(2000L);
                                     // After the fixed wait, a first entry that is still non-null
                                     // is put back into its hand slot. Only that first entry is
                                     // restored.
-                                    if (GameData.sellCards[constants[0]] != null) {
-                                        plansza.handCards[GameData.sellCards[constants[0]].index] = GameData.sellCards[constants[0]];
+                                    if (WorldScreen.sellItems[constants[0]] != null) {
+                                        plansza.items[WorldScreen.sellItems[constants[0]].index] = WorldScreen.sellItems[constants[0]];
                                     }
                                 } else {
                                     // No doubling was possible, so no more selling is tried for
@@ -599,46 +599,46 @@ public class QueueProcessor {
                         a++;
                     }
 
-                    if (GameData.isScreenOpen()) {
-                        GameData.getScreen().close();
-                        Pause.sleep(1000L);
+                    if (WorldScreen.isBusy()) {
+                        WorldScreen.getInstance().refreshView();
+                        NetworkClient.sleepMillis(1000L);
                     }
                     if (block) {
                         // A move is sent only when nothing is pending, followed by a fixed 7000 ms
                         // wait.
-                        if (Board.getInstance().pendingAction == null) {
-                            Actions.getInstance().move(constants[13]);
-                            ResponseWaiter.waitMillis(7000L);
+                        if (Actor.getPlayer().pendingAction == null) {
+                            PacketSender.getInstance().sendByteDValue(constants[13]);
+                            WaitGates.awaitMillis(7000L);
 
                         }
-                        if (GameData.getMarker(constants[16]) != null) {
+                        if (WorldScreen.findNpc(constants[16]) != null) {
                             // The view scrolls only when the marker is more than constants[24]
                             // away on either axis, so small offsets leave the view where it is.
-                            if (Math.abs(GameData.getMarker(constants[16]).posX - Board.getInstance().viewX) > constants[24]
-                                    || Math.abs(GameData.getMarker(constants[16]).posY - Board.getInstance().viewY)
+                            if (Math.abs(WorldScreen.findNpc(constants[16]).x - Actor.getPlayer().x) > constants[24]
+                                    || Math.abs(WorldScreen.findNpc(constants[16]).y - Actor.getPlayer().y)
                                     > constants[24]) {
-                                Board.scrollTo(GameData.getMarker(constants[16]).posX,
-                                        GameData.getMarker(constants[16]).posY);
+                                Actor.walkTo(WorldScreen.findNpc(constants[16]).x,
+                                        WorldScreen.findNpc(constants[16]).y);
                             }
                         }
-                        GameData.getScreen().show(constants[13]);
-                        licznik = PlayerState.discardLimit();
+                        WorldScreen.refreshPanel();
+                        licznik = BotSettings.discardLimit;
 
-                        for (int j = constants[0]; j < Board.getInstance().handCards.length; j++) {
+                        for (int j = constants[0]; j < Actor.getPlayer().items.length; j++) {
 
                             // Discards only cards whose type is exactly koszt, at most
                             // discardLimit of them.
-                            if ((sa = Board.getInstance().handCards[j]) != null && sa.descriptor.type == koszt
+                            if ((sa = Actor.getPlayer().items[j]) != null && sa.info.id == koszt
                                     && licznik > 0) {
-                                Actions.getInstance().discard(sa.index);
+                                PacketSender.getInstance().sendByteValue(sa.index);
                                 licznik--;
                             }
                         }
                     }
-                    Actions.getInstance().endTurn();
-                    ResponseWaiter.awaitResponse();
+                    PacketSender.getInstance().sendNoDataQ();
+                    WaitGates.awaitMWithin();
                     if (heurystyka) {
-                        TurnTracker.update();
+                        AutoPlay.refreshTracked();
                     }
                 }
             }
@@ -646,17 +646,17 @@ public class QueueProcessor {
     }
 
     // Checks whether a card from the queue may be taken into account
-    private static boolean isEligible(Card s) {
+    private static boolean isEligible(Item s) {
         // Rejects cards whose location lies outside constants[0]..constants[14] or whose type is
         // above constants[25].
-        if (s.descriptor.location < constants[0] ||
-                s.descriptor.location > constants[14] ||
-                s.descriptor.type > constants[25]) {
+        if (s.info.level < constants[0] ||
+                s.info.level > constants[14] ||
+                s.info.id > constants[25]) {
             return constants[0] != 0;
         }
         // Accepts only a card below kindLimit whose next kind reaches or passes the limit and is
         // higher than its own kind. A card already at kindLimit is rejected.
-        if (s.kind < PlayerState.kindLimit && s.nextKind() >= PlayerState.kindLimit && s.kind < s.nextKind()) {
+        if (s.stage < BotSettings.upgradeLimit && s.getEffectValue() >= BotSettings.upgradeLimit && s.stage < s.getEffectValue()) {
             return constants[1] != 0;
         }
         return constants[0] != 0;

@@ -11,17 +11,17 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Image;
 
-public final class RegisterScreen extends BaseScreen implements CommandHandler {
+public final class RegisterScreen extends Screen implements CommandHandler {
 
    static {
       Static.regClass(93);
       cinitclone();
    }
 
-   private InputField firstItem;
-   private InputField secondItem;
-   private InputField thirdItem;
-   private InputField fourthItem;
+   private TextInput firstItem;
+   private TextInput secondItem;
+   private TextInput thirdItem;
+   private TextInput fourthItem;
    private static RegisterScreen instance;
    private int selectedIndex;
    private int itemHeight;
@@ -29,10 +29,10 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
    private int targetScrollY;
    private boolean blinking;
    private boolean hasExtraItems;
-   private MenuCommand startCommand;
-   private MenuCommand speedCommand;
-   private MenuCommand warnCommand;
-   private MenuCommand backCommand;
+   private CommandButton startCommand;
+   private CommandButton speedCommand;
+   private CommandButton warnCommand;
+   private CommandButton backCommand;
    public static Image logoImage;
    private int baseY;
    private String[] wrappedLines;
@@ -46,66 +46,66 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
    public static String clientId;
    public static boolean running14;
    public static boolean authenticated5;
-   public static ObjectList pendingMessages;
+   public static ElementList pendingMessages;
    public static boolean sentHello2;
    private static int[] constants14;
 
    public static void cinitclone() {
       initConstants();
-      clientId = StringCodec.decode("");
-      pendingMessages = new ObjectList();
+      clientId = TextDecoder.decode("");
+      pendingMessages = new ElementList();
    }
 
    @Override
    public final void show() {
-      if(Storage.readText(StringCodec.decode("")) == null) {
-         Storage.writeText(StringCodec.decode(""), Account.randomDigits());
+      if(RecordStorage.loadText(TextDecoder.decode("")) == null) {
+         RecordStorage.saveText(TextDecoder.decode(""), AccountScreen.randomCode());
       }
 
       this.scrollY = constants14[0];
       this.hasExtraItems = constants14[1] != 0;
-      Backdrop.viewHeight = Engine.screenHeight;
-      if(Engine.displayMode == constants14[2]) {
-         Engine.setLayout(constants14[1]);
+      WorldScreen.viewHeight = GameCanvas.screenHeight;
+      if(GameCanvas.currentState == constants14[2]) {
+         GameCanvas.loadLayout(constants14[1]);
       } else {
-         Engine.setLayout(Config.flagM);
+         GameCanvas.loadLayout(GameMap.flagB);
       }
 
       super.show();
-      if(Backdrop.current != null) {
-         Backdrop.current = null;
+      if(WorldScreen.backImage != null) {
+         WorldScreen.backImage = null;
       }
 
-      if(Engine.dialog != null) {
-         Engine.dialog = new PopupMenu();
+      if(GameCanvas.messageBox != null) {
+         GameCanvas.messageBox = new ScrollList();
       }
 
-      Engine.hintsShown = constants14[1] != 0;
-      this.leftButton = this.backCommand = new MenuCommand(Texts.menuLabel, this, constants14[3], (Object)null);
-      Backdrop.entries.removeAllElements();
+      GameCanvas.touchMode = constants14[1] != 0;
+      this.leftButton = this.backCommand = new CommandButton(Texts.menuLabel, this, constants14[3], (Object)null);
+      WorldScreen.effects.removeAllElements();
    }
 
    public final void restart(boolean var1) {
       this.hasExtraItems = constants14[4] != 0;
       this.scrollY = constants14[0];
-      Backdrop.viewHeight = Engine.screenHeight;
-      if(Engine.displayMode == constants14[2]) {
-         Engine.setLayout(constants14[1]);
+      WorldScreen.viewHeight = GameCanvas.screenHeight;
+      if(GameCanvas.currentState == constants14[2]) {
+         GameCanvas.loadLayout(constants14[1]);
       } else {
-         Engine.setLayout(Config.flagM);
+         GameCanvas.loadLayout(GameMap.flagB);
       }
 
       super.show();
-      if(Backdrop.current != null) {
-         Backdrop.current = null;
+      if(WorldScreen.backImage != null) {
+         WorldScreen.backImage = null;
       }
 
-      if(Engine.dialog != null) {
-         Engine.dialog = new PopupMenu();
+      if(GameCanvas.messageBox != null) {
+         GameCanvas.messageBox = new ScrollList();
       }
 
-      Engine.hintsShown = constants14[1] != 0;
-      this.leftButton = this.backCommand = new MenuCommand(StringCodec.decode(""), this, constants14[5], (Object)null);
+      GameCanvas.touchMode = constants14[1] != 0;
+      this.leftButton = this.backCommand = new CommandButton(TextDecoder.decode(""), this, constants14[5], (Object)null);
    }
 
 
@@ -121,21 +121,21 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
       this.searchText = "";
       instance = this;
       this.hasExtraItems = zero != 0;
-      Config.flagM = (byte)((int)(System.currentTimeMillis() % 9L));
-      if(Config.flagM == constants14[8] || Config.flagM == constants14[9]) {
-         Config.flagM = (byte)constants14[10];
+      GameMap.flagB = (byte)((int)(System.currentTimeMillis() % 9L));
+      if(GameMap.flagB == constants14[8] || GameMap.flagB == constants14[9]) {
+         GameMap.flagB = (byte)constants14[10];
       }
 
-      Backdrop.setEnabled(constants14[4] != 0);
-      Backdrop.scrollX = constants14[11];
-      if(Engine.screenHeight > constants14[12]) {
-         this.targetScrollY = Engine.centerY - constants14[13];
+      WorldScreen.setReady(constants14[4] != 0);
+      WorldScreen.cameraX = constants14[11];
+      if(GameCanvas.screenHeight > constants14[12]) {
+         this.targetScrollY = GameCanvas.halfHeight - constants14[13];
       } else {
-         this.targetScrollY = Engine.centerY - constants14[14];
+         this.targetScrollY = GameCanvas.halfHeight - constants14[14];
       }
 
       this.scrollY = constants14[0];
-      this.itemHeight = Engine.screenWidth - constants14[15];
+      this.itemHeight = GameCanvas.screenWidth - constants14[15];
       if(this.itemHeight < constants14[16]) {
          this.itemHeight = constants14[16];
       }
@@ -144,68 +144,68 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          this.itemHeight = constants14[17];
       }
 
-      this.baseY = Engine.centerY - BaseScreen.baseX - constants14[8];
-      if(Engine.screenHeight <= constants14[18]) {
+      this.baseY = GameCanvas.halfHeight - TextInput.lineHeight - constants14[8];
+      if(GameCanvas.screenHeight <= constants14[18]) {
          this.baseY = constants14[19];
       }
 
-      this.firstItem = new InputField();
+      this.firstItem = new TextInput();
       this.firstItem.boxTitle = Texts.loginLabel;
-      this.firstItem.left = Engine.centerX - constants14[19] - constants14[20];
+      this.firstItem.left = GameCanvas.halfWidth - constants14[19] - constants14[20];
       this.firstItem.top = this.baseY;
       this.firstItem.width = this.itemHeight;
-      this.firstItem.height = BaseScreen.baseX + constants14[2];
+      this.firstItem.height = TextInput.lineHeight + constants14[2];
       this.firstItem.focused = constants14[4] != 0;
       this.firstItem.setInputMode(constants14[21]);
-      InputField.midlet = App.instance;
-      InputField.canvas = MainCanvas.instance;
-      this.secondItem = new InputField();
+      TextInput.midlet = GameMidlet.instance;
+      TextInput.canvas = MainCanvas.instance;
+      this.secondItem = new TextInput();
       this.secondItem.boxTitle = Texts.passwordLabel;
-      this.secondItem.left = Engine.centerX - constants14[19] - constants14[20];
+      this.secondItem.left = GameCanvas.halfWidth - constants14[19] - constants14[20];
       this.secondItem.top = this.baseY += constants14[22];
       this.secondItem.width = this.itemHeight;
-      this.secondItem.height = BaseScreen.baseX + constants14[2];
+      this.secondItem.height = TextInput.lineHeight + constants14[2];
       this.secondItem.focused = constants14[1] != 0;
       this.secondItem.setInputMode(constants14[2]);
-      this.thirdItem = new InputField();
+      this.thirdItem = new TextInput();
       this.thirdItem.boxTitle = Texts.repeatTitle;
-      this.thirdItem.left = Engine.centerX - constants14[19] - constants14[20];
+      this.thirdItem.left = GameCanvas.halfWidth - constants14[19] - constants14[20];
       this.thirdItem.top = this.baseY += constants14[22];
       this.thirdItem.width = this.itemHeight;
-      this.thirdItem.height = BaseScreen.baseX + constants14[2];
+      this.thirdItem.height = TextInput.lineHeight + constants14[2];
       this.thirdItem.focused = constants14[1] != 0;
       this.thirdItem.setInputMode(constants14[2]);
-      this.fourthItem = new InputField();
-      this.fourthItem.boxTitle = StringCodec.decode("");
-      this.fourthItem.left = Engine.centerX - constants14[19] - constants14[20];
+      this.fourthItem = new TextInput();
+      this.fourthItem.boxTitle = TextDecoder.decode("");
+      this.fourthItem.left = GameCanvas.halfWidth - constants14[19] - constants14[20];
       this.fourthItem.top = this.baseY += constants14[22];
       this.fourthItem.width = this.itemHeight;
-      this.fourthItem.height = BaseScreen.baseX + constants14[2];
+      this.fourthItem.height = TextInput.lineHeight + constants14[2];
       this.fourthItem.focused = constants14[1] != 0;
       this.fourthItem.setInputMode(constants14[21]);
       this.blinking = constants14[4] != 0;
-      if(Account.userName != null) {
-         if(Account.userName.startsWith(StringCodec.decode(""))) {
+      if(AccountScreen.accountName != null) {
+         if(AccountScreen.accountName.startsWith(TextDecoder.decode(""))) {
             this.firstItem.setText("");
             this.secondItem.setText("");
          } else {
-            this.firstItem.setText(Account.userName);
-            this.secondItem.setText(Account.userToken);
+            this.firstItem.setText(AccountScreen.accountName);
+            this.secondItem.setText(AccountScreen.accountPassword);
          }
       }
 
       this.selectedIndex = zero;
-      this.startCommand = new MenuCommand(Texts.okLabel, this, constants14[23], (Object)null);
-      this.speedCommand = new MenuCommand(Texts.toggleOffLabel, this, constants14[24], (Object)null);
-      this.warnCommand = new MenuCommand(Texts.registerLabel, this, constants14[25], (Object)null);
-      new MenuCommand(Texts.menuLabel, this, constants14[26], (Object)null);
+      this.startCommand = new CommandButton(Texts.okLabel, this, constants14[23], (Object)null);
+      this.speedCommand = new CommandButton(Texts.toggleOffLabel, this, constants14[24], (Object)null);
+      this.warnCommand = new CommandButton(Texts.registerLabel, this, constants14[25], (Object)null);
+      new CommandButton(Texts.menuLabel, this, constants14[26], (Object)null);
       if(!this.hasExtraItems) {
-         this.leftButton = this.backCommand = new MenuCommand(Texts.menuLabel, this, constants14[3], (Object)null);
+         this.leftButton = this.backCommand = new CommandButton(Texts.menuLabel, this, constants14[3], (Object)null);
       } else {
-         this.leftButton = this.backCommand = new MenuCommand(Texts.backLabel, this, constants14[5], (Object)null);
+         this.leftButton = this.backCommand = new CommandButton(Texts.backLabel, this, constants14[5], (Object)null);
       }
 
-      if(Engine.pointerEnabled && Engine.screenWidth >= constants14[27]) {
+      if(GameCanvas.pointerEnabled && GameCanvas.screenWidth >= constants14[27]) {
          this.topButton = null;
          this.rightButton = this.startCommand;
       } else {
@@ -220,24 +220,24 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
    }
 
    private static void setSoundEnabled(boolean enabled) {
-      Engine.hintsShown = enabled;
-      Storage.writeByte(StringCodec.decode(""), enabled?constants14[4]:constants14[2]);
+      GameCanvas.touchMode = enabled;
+      RecordStorage.saveByte(TextDecoder.decode(""), enabled?constants14[4]:constants14[2]);
    }
 
    private void showDialog(String name) {
-      App.handshakeToken = App.labels[constants14[1]];
-      Engine.showConfirm(Texts.connectingText);
-      Engine.logDebug(constants14[21]);
-      Engine.showConfirm(Texts.registeringText);
-      NetClient.getInstance().sendHandshake();
-      NetClient.getInstance().sendTripleString(name, this.secondItem.getText(), this.fourthItem.getText());
+      GameMidlet.text = GameMidlet.labels[constants14[1]];
+      GameCanvas.showInfo(Texts.connectingText);
+      GameCanvas.showStatus(constants14[21]);
+      GameCanvas.showInfo(Texts.registeringText);
+      PacketSender.getInstance().sendClientInfo();
+      PacketSender.getInstance().sendStringTriple(name, this.secondItem.getText(), this.fourthItem.getText());
    }
 
    @Override
-   public final void onStep() {
-      Backdrop.scrollX += constants14[4];
-      if(Backdrop.scrollX > Engine.screenWidth * constants14[21] + constants14[11]) {
-         Backdrop.scrollX = constants14[11];
+   public final void update() {
+      WorldScreen.cameraX += constants14[4];
+      if(WorldScreen.cameraX > GameCanvas.screenWidth * constants14[21] + constants14[11]) {
+         WorldScreen.cameraX = constants14[11];
       }
 
       this.firstItem.tick();
@@ -251,7 +251,7 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          this.scrollY += this.targetScrollY - this.scrollY >> constants14[4];
       }
 
-      if(Engine.pointerEnabled) {
+      if(GameCanvas.pointerEnabled) {
          this.topButton = null;
          if(this.hasExtraItems) {
             this.rightButton = this.warnCommand;
@@ -284,19 +284,19 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          }
       }
 
-      if(this.tipIndex >= constants14[1] && Engine.frameCount % constants14[11] == constants14[1]) {
+      if(this.tipIndex >= constants14[1] && GameCanvas.frameCounter % constants14[11] == constants14[1]) {
          ++this.tipIndex;
          if(this.tipIndex >= Texts.tips.length) {
             this.tipIndex = constants14[1];
          }
 
-         this.wrappedLines = Fonts.secondaryFont.wrapText(Texts.tips[this.tipIndex], Engine.screenWidth - constants14[28]);
+         this.wrappedLines = BitmapFont.buttonFont.splitLines(Texts.tips[this.tipIndex], GameCanvas.screenWidth - constants14[28]);
       }
 
    }
 
    @Override
-   public final void onKeyPressed(int key) {
+   public final void keyPressed(int key) {
       if(this.firstItem.focused) {
          this.firstItem.handleKey(key);
       } else if(this.secondItem.focused) {
@@ -307,7 +307,7 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          this.fourthItem.handleKey(key);
       }
 
-      super.onKeyPressed(key);
+      super.keyPressed(key);
    }
 
    @Override
@@ -316,24 +316,24 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
    }
 
    @Override
-   public final void paint(GraphicsContext graphics) {
+   public final void paint(Painter graphics) {
       graphics.setColor(constants14[1]);
-      graphics.fillRect(constants14[1], constants14[1], Engine.screenWidth, Engine.screenHeight);
-      Engine.paintBackground(graphics);
+      graphics.fillRect(constants14[1], constants14[1], GameCanvas.screenWidth, GameCanvas.screenHeight);
+      GameCanvas.drawBackground(graphics);
       int logoY = this.firstItem.top - constants14[29];
-      if(Engine.screenHeight <= constants14[30]) {
+      if(GameCanvas.screenHeight <= constants14[30]) {
          logoY += 5;
       }
 
-      if(Engine.overlay == null) {
+      if(GameCanvas.dialog == null) {
          if(this.hasExtraItems) {
-            FrameRenderer.drawFrame(Engine.centerX - constants14[31], this.firstItem.top - constants14[32], constants14[33], constants14[34], graphics);
+            FrameRenderer.drawFilledFrame(GameCanvas.halfWidth - constants14[31], this.firstItem.top - constants14[32], constants14[33], constants14[34], graphics);
          } else {
-            FrameRenderer.drawFrame(Engine.centerX - constants14[31], this.firstItem.top - constants14[32], constants14[33], constants14[35], graphics);
+            FrameRenderer.drawFilledFrame(GameCanvas.halfWidth - constants14[31], this.firstItem.top - constants14[32], constants14[33], constants14[35], graphics);
          }
 
-         if(Engine.screenHeight > constants14[18] && logoImage != null) {
-            graphics.drawImage(logoImage, Engine.centerX, logoY - constants14[2], constants14[21]);
+         if(GameCanvas.screenHeight > constants14[18] && logoImage != null) {
+            graphics.drawImage(logoImage, GameCanvas.halfWidth, logoY - constants14[2], constants14[21]);
          }
 
          this.firstItem.paint(graphics);
@@ -343,63 +343,63 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
             this.fourthItem.paint(graphics);
          }
 
-         graphics.setClip(constants14[1], constants14[1], Engine.screenWidth, Engine.screenHeight);
+         graphics.setClip(constants14[1], constants14[1], GameCanvas.screenWidth, GameCanvas.screenHeight);
          int anchor = constants14[1];
          // Empty fields show their label as a placeholder; wide screens draw it inside the field.
-         if(Engine.screenWidth > constants14[12]) {
+         if(GameCanvas.screenWidth > constants14[12]) {
             if(this.firstItem.getText().equals("")) {
                if(!this.firstItem.focused) {
-                  Fonts.italicFont.drawText(graphics, Texts.loginLabel, this.firstItem.left + constants14[8], this.firstItem.top + constants14[36], anchor);
+                  BitmapFont.italicFont.drawText(graphics, Texts.loginLabel, this.firstItem.left + constants14[8], this.firstItem.top + constants14[36], anchor);
                } else {
-                  Fonts.buttonFont.drawText(graphics, Texts.loginLabel, this.firstItem.left + constants14[8], this.firstItem.top + constants14[36], anchor);
+                  BitmapFont.buttonFont.drawText(graphics, Texts.loginLabel, this.firstItem.left + constants14[8], this.firstItem.top + constants14[36], anchor);
                }
             }
 
             if(this.secondItem.getText().equals("")) {
                if(!this.secondItem.focused) {
-                  Fonts.italicFont.drawText(graphics, Texts.passwordLabel, this.secondItem.left + constants14[8], this.secondItem.top + constants14[36], anchor);
+                  BitmapFont.italicFont.drawText(graphics, Texts.passwordLabel, this.secondItem.left + constants14[8], this.secondItem.top + constants14[36], anchor);
                } else {
-                  Fonts.buttonFont.drawText(graphics, Texts.passwordLabel, this.secondItem.left + constants14[8], this.secondItem.top + constants14[36], anchor);
+                  BitmapFont.buttonFont.drawText(graphics, Texts.passwordLabel, this.secondItem.left + constants14[8], this.secondItem.top + constants14[36], anchor);
                }
             }
 
             if(this.hasExtraItems) {
                if(this.thirdItem.getText().equals("")) {
                   if(!this.thirdItem.focused) {
-                     Fonts.italicFont.drawText(graphics, Texts.repeatLabel, this.thirdItem.left + constants14[8], this.thirdItem.top + constants14[36], anchor);
-                     Fonts.italicFont.drawText(graphics, Texts.passwordLabel, this.thirdItem.left + constants14[37], this.thirdItem.top + constants14[36], anchor);
+                     BitmapFont.italicFont.drawText(graphics, Texts.repeatLabel, this.thirdItem.left + constants14[8], this.thirdItem.top + constants14[36], anchor);
+                     BitmapFont.italicFont.drawText(graphics, Texts.passwordLabel, this.thirdItem.left + constants14[37], this.thirdItem.top + constants14[36], anchor);
                   } else {
-                     Fonts.buttonFont.drawText(graphics, Texts.repeatLabel, this.thirdItem.left + constants14[8], this.thirdItem.top + constants14[36], anchor);
-                     Fonts.buttonFont.drawText(graphics, Texts.passwordLabel, this.thirdItem.left + constants14[37], this.thirdItem.top + constants14[36], anchor);
+                     BitmapFont.buttonFont.drawText(graphics, Texts.repeatLabel, this.thirdItem.left + constants14[8], this.thirdItem.top + constants14[36], anchor);
+                     BitmapFont.buttonFont.drawText(graphics, Texts.passwordLabel, this.thirdItem.left + constants14[37], this.thirdItem.top + constants14[36], anchor);
                   }
                }
 
                if(this.fourthItem.getText().equals("")) {
                   if(!this.fourthItem.focused) {
-                     Fonts.italicFont.drawText(graphics, StringCodec.decode(""), this.fourthItem.left + constants14[8], this.fourthItem.top + constants14[8], anchor);
+                     BitmapFont.italicFont.drawText(graphics, TextDecoder.decode(""), this.fourthItem.left + constants14[8], this.fourthItem.top + constants14[8], anchor);
                   } else {
-                     Fonts.buttonFont.drawText(graphics, StringCodec.decode(""), this.fourthItem.left + constants14[8], this.fourthItem.top + constants14[8], anchor);
+                     BitmapFont.buttonFont.drawText(graphics, TextDecoder.decode(""), this.fourthItem.left + constants14[8], this.fourthItem.top + constants14[8], anchor);
                   }
                }
             }
          } else {
             if(this.firstItem.getText().equals("")) {
-               Fonts.italicFont.drawText(graphics, Texts.loginHint, this.firstItem.left - constants14[22], this.firstItem.top + constants14[36], anchor);
+               BitmapFont.italicFont.drawText(graphics, Texts.loginHint, this.firstItem.left - constants14[22], this.firstItem.top + constants14[36], anchor);
             }
 
             if(this.secondItem.getText().equals("")) {
-               Fonts.italicFont.drawText(graphics, Texts.passwordHint, this.secondItem.left - constants14[22], this.secondItem.top + constants14[36], anchor);
+               BitmapFont.italicFont.drawText(graphics, Texts.passwordHint, this.secondItem.left - constants14[22], this.secondItem.top + constants14[36], anchor);
             }
 
             if(this.hasExtraItems) {
-               Fonts.italicFont.drawText(graphics, Texts.repeatHint, this.thirdItem.left - constants14[22], this.thirdItem.top - constants14[4], anchor);
-               Fonts.italicFont.drawText(graphics, Texts.passwordHint, this.thirdItem.left - constants14[22], this.thirdItem.top + constants14[38], anchor);
-               Fonts.italicFont.drawText(graphics, StringCodec.decode(""), this.fourthItem.left - constants14[22], this.fourthItem.top + constants14[8], anchor);
+               BitmapFont.italicFont.drawText(graphics, Texts.repeatHint, this.thirdItem.left - constants14[22], this.thirdItem.top - constants14[4], anchor);
+               BitmapFont.italicFont.drawText(graphics, Texts.passwordHint, this.thirdItem.left - constants14[22], this.thirdItem.top + constants14[38], anchor);
+               BitmapFont.italicFont.drawText(graphics, TextDecoder.decode(""), this.fourthItem.left - constants14[22], this.fourthItem.top + constants14[8], anchor);
             }
          }
       } else if(this.wrappedLines != null) {
          for(int line = constants14[1]; line < this.wrappedLines.length; ++line) {
-            Fonts.secondaryFont.drawOutlined(graphics, this.wrappedLines[line], Engine.screenWidth / constants14[2], this.firstItem.top - constants14[32] + line * constants14[39], constants14[2], Fonts.buttonFont);
+            BitmapFont.buttonFont.drawTextOutlined(graphics, this.wrappedLines[line], GameCanvas.screenWidth / constants14[2], this.firstItem.top - constants14[32] + line * constants14[39], constants14[2], BitmapFont.buttonFont);
          }
       }
 
@@ -407,21 +407,21 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
    }
 
    @Override
-   public final void handleSoftKeys() {
-      if(Engine.keyPressed[constants14[2]]) {
+   public final void lateUpdate() {
+      if(GameCanvas.keyJustPressed[constants14[2]]) {
          --this.selectedIndex;
          if(this.selectedIndex < constants14[1]) {
             this.selectedIndex = constants14[21];
          }
-      } else if(Engine.keyPressed[constants14[40]]) {
+      } else if(GameCanvas.keyJustPressed[constants14[40]]) {
          ++this.selectedIndex;
          if(this.selectedIndex > constants14[21]) {
             this.selectedIndex = constants14[1];
          }
       }
 
-      if(Engine.keyPressed[constants14[2]] || Engine.keyPressed[constants14[40]]) {
-         Engine.clearPressed();
+      if(GameCanvas.keyJustPressed[constants14[2]] || GameCanvas.keyJustPressed[constants14[40]]) {
+         GameCanvas.clearKeyFlags();
          if(this.selectedIndex == constants14[4]) {
             this.firstItem.focused = constants14[1] != 0;
             this.secondItem.focused = constants14[4] != 0;
@@ -451,19 +451,19 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          }
       }
 
-      if(Engine.pointerUp) {
-         if(Engine.pointerInArea(this.firstItem.left, this.firstItem.top, this.firstItem.width, this.firstItem.height)) {
+      if(GameCanvas.pointerHeld) {
+         if(GameCanvas.isPointerInArea(this.firstItem.left, this.firstItem.top, this.firstItem.width, this.firstItem.height)) {
             this.selectedIndex = constants14[1];
-         } else if(Engine.pointerInArea(this.secondItem.left, this.secondItem.top, this.secondItem.width, this.secondItem.height)) {
+         } else if(GameCanvas.isPointerInArea(this.secondItem.left, this.secondItem.top, this.secondItem.width, this.secondItem.height)) {
             this.selectedIndex = constants14[4];
          } else {
             if(this.hasExtraItems) {
-               if(Engine.pointerInArea(this.thirdItem.left, this.thirdItem.top, this.thirdItem.width, this.thirdItem.height)) {
+               if(GameCanvas.isPointerInArea(this.thirdItem.left, this.thirdItem.top, this.thirdItem.width, this.thirdItem.height)) {
                   this.selectedIndex = constants14[2];
-               } else if(Engine.pointerInArea(this.fourthItem.left, this.fourthItem.top, this.fourthItem.width, this.fourthItem.height)) {
+               } else if(GameCanvas.isPointerInArea(this.fourthItem.left, this.fourthItem.top, this.fourthItem.width, this.fourthItem.height)) {
                   this.selectedIndex = constants14[21];
                }
-            } else if(Engine.pointerInArea(this.firstItem.left - constants14[19], Engine.centerY + constants14[28], constants14[13], constants14[19])) {
+            } else if(GameCanvas.isPointerInArea(this.firstItem.left - constants14[19], GameCanvas.halfHeight + constants14[28], constants14[13], constants14[19])) {
                this.blinking = this.blinking?(constants14[1] & 1) != 0:(constants14[4] & 1) != 0;
             }
 
@@ -471,12 +471,12 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          }
       }
 
-      super.handleSoftKeys();
-      Engine.clearPressed();
+      super.lateUpdate();
+      GameCanvas.clearKeyFlags();
    }
 
    @Override
-   public final void handle(int id, Object data) {
+   public final void onCommand(int id, Object data) {
       switch(id) {
       case 1002:
          this.hasExtraItems = constants14[4] != 0;
@@ -485,51 +485,51 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          this.secondItem.focused = constants14[1] != 0;
          this.firstItem.focused = constants14[4] != 0;
          this.rightButton = this.firstItem.window;
-         this.leftButton = new MenuCommand(Texts.backLabel, this, constants14[41], (Object)null);
+         this.leftButton = new CommandButton(Texts.backLabel, this, constants14[41], (Object)null);
          return;
       case 1003:
          try {
-            App.instance.platformRequest(StringCodec.decode(""));
+            GameMidlet.instance.platformRequest(TextDecoder.decode(""));
             return;
          } catch (Exception e) {
             e.printStackTrace();
             return;
          }
       case 1004: {
-         ObjectList items = new ObjectList();
-         int soundSetting = Storage.readByte(StringCodec.decode(""));
-         if(!Engine.pointerEnabled) {
+         ElementList items = new ElementList();
+         int soundSetting = RecordStorage.loadByte(TextDecoder.decode(""));
+         if(!GameCanvas.pointerEnabled) {
             if(soundSetting == constants14[4]) {
-               items.addElement(new MenuCommand(Texts.soundOffLabel, this, constants14[42], (Object)null));
+               items.addElement(new CommandButton(Texts.soundOffLabel, this, constants14[42], (Object)null));
             } else {
-               items.addElement(new MenuCommand(Texts.soundOnLabel, this, constants14[43], (Object)null));
+               items.addElement(new CommandButton(Texts.soundOnLabel, this, constants14[43], (Object)null));
             }
          }
 
-         items.addElement(new MenuCommand(Texts.exitLabel, this, constants14[44], (Object)null));
-         if(Engine.currentScreen == this) {
-            items.addElement(new MenuCommand(Texts.clearDataLabel, this, constants14[45], (Object)null));
+         items.addElement(new CommandButton(Texts.exitLabel, this, constants14[44], (Object)null));
+         if(GameCanvas.currentScreen == this) {
+            items.addElement(new CommandButton(Texts.clearDataLabel, this, constants14[45], (Object)null));
          }
 
-         Engine.dialog.open(items);
+         GameCanvas.messageBox.setItems(items);
          return;
       }
       case 1005:
-         Engine.showButtons(Texts.soundQuestion, new MenuCommand(StringCodec.decode(""), this, constants14[46], (Object)null), new MenuCommand(StringCodec.decode(""), this, constants14[47], (Object)null));
+         GameCanvas.showDialog(Texts.soundQuestion, new CommandButton(TextDecoder.decode(""), this, constants14[46], (Object)null), new CommandButton(TextDecoder.decode(""), this, constants14[47], (Object)null));
          return;
       case 1006:
-         Engine.showButtons(Texts.exitQuestion, new MenuCommand(Texts.yesLabel, this, constants14[48], (Object)null), new MenuCommand(Texts.noLabel, Engine.getInstance(), constants14[49], (Object)null));
+         GameCanvas.showDialog(Texts.exitQuestion, new CommandButton(Texts.yesLabel, this, constants14[48], (Object)null), new CommandButton(Texts.noLabel, GameCanvas.getInstance(), constants14[49], (Object)null));
          return;
       case 1009:
-         Storage.deleteStores();
+         RecordStorage.deleteAllStores();
          return;
       case 2000:
          if(!this.firstItem.getText().equals("") && !this.secondItem.getText().equals("")) {
-            Account.pendingName = this.firstItem.getText();
-            Account.pendingToken = this.secondItem.getText();
+            AccountScreen.pendingName = this.firstItem.getText();
+            AccountScreen.pendingPassword = this.secondItem.getText();
          }
 
-         Engine.menu.show();
+         GameCanvas.menuScreen.show();
          return;
       case 2001:
          if(this.blinking) {
@@ -541,56 +541,56 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          return;
       case 2002:
          if(this.firstItem.getText().equals("")) {
-            Engine.showPrompt(Texts.emptyInputText);
+            GameCanvas.showMessage(Texts.emptyInputText);
          } else {
             char[] chars = this.firstItem.getText().toCharArray();
 
             for(int index = constants14[1]; index < chars.length; ++index) {
-               if(!InputField.isInputChar(chars[index])) {
-                  Engine.showPrompt(Texts.invalidCharsText);
+               if(!TextInput.isInputChar(chars[index])) {
+                  GameCanvas.showMessage(Texts.invalidCharsText);
                   return;
                }
             }
 
             if(this.secondItem.getText().equals("")) {
-               Engine.showPrompt(Texts.emptyPasswordText);
+               GameCanvas.showMessage(Texts.emptyPasswordText);
             } else if(this.thirdItem.getText().equals("")) {
-               Engine.showPrompt(Texts.emptyRepeatText);
+               GameCanvas.showMessage(Texts.emptyRepeatText);
             } else {
                this.thirdItem.getText().equals("");
                if(this.firstItem.getText().length() < constants14[8]) {
-                  Engine.showPrompt(Texts.nameTooShortText);
+                  GameCanvas.showMessage(Texts.nameTooShortText);
                } else if(!this.secondItem.getText().equals(this.thirdItem.getText())) {
-                  Engine.showPrompt(Texts.passwordMismatchText);
+                  GameCanvas.showMessage(Texts.passwordMismatchText);
                } else {
                   if(!this.fourthItem.getText().equals("")) {
-                     Engine.dialogPanel.open((new StringBuilder()).append(Texts.confirmParts[constants14[1]]).append(StringCodec.decode("")).append(this.firstItem.getText()).append(StringCodec.decode("")).append(Texts.confirmParts[constants14[4]]).toString(), new MenuCommand(Texts.yesLabel, this, constants14[50], (Object)null), null, new MenuCommand(Texts.noLabel, Engine.instance, constants14[49], (Object)null));
-                     Engine.overlay = Engine.dialogPanel;
+                     GameCanvas.dialogFactory.show((new StringBuilder()).append(Texts.confirmParts[constants14[1]]).append(TextDecoder.decode("")).append(this.firstItem.getText()).append(TextDecoder.decode("")).append(Texts.confirmParts[constants14[4]]).toString(), new CommandButton(Texts.yesLabel, this, constants14[50], (Object)null), null, new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
+                     GameCanvas.dialog = GameCanvas.dialogFactory;
                      return;
                   }
 
-                  Engine.showButtons(StringCodec.decode(""), new MenuCommand(Texts.continueLabel, this, constants14[51], (Object)null), new MenuCommand(Texts.noLabel, Engine.instance, constants14[49], (Object)null));
+                  GameCanvas.showDialog(TextDecoder.decode(""), new CommandButton(Texts.continueLabel, this, constants14[51], (Object)null), new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
                }
             }
          }
 
          return;
       case 2003:
-         App.openUrl(StringCodec.decode(""));
+         GameMidlet.openUrl(TextDecoder.decode(""));
          return;
       case 2004:
-         Engine.inputForm.open(Texts.searchTitle, new MenuCommand(Texts.okLabel, this, constants14[52], (Object)null), constants14[1]);
+         GameCanvas.shopScreen.open(Texts.searchTitle, new CommandButton(Texts.okLabel, this, constants14[52], (Object)null), constants14[1]);
          return;
       case 2005:
-         Engine.showButtons(StringCodec.decode(""), new MenuCommand(Texts.okLabel, this, constants14[53], (Object)null), new MenuCommand(Texts.noLabel, Engine.instance, constants14[49], (Object)null));
+         GameCanvas.showDialog(TextDecoder.decode(""), new CommandButton(Texts.okLabel, this, constants14[53], (Object)null), new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
          return;
       case 3000:
          setSoundEnabled(constants14[1] != 0);
-         Engine.closeDialog();
+         GameCanvas.closeDialog();
          return;
       case 3001:
          setSoundEnabled(constants14[4] != 0);
-         Engine.closeDialog();
+         GameCanvas.closeDialog();
          return;
       case 4000:
          this.showDialog(this.firstItem.getText());
@@ -607,46 +607,46 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
          this.leftButton = this.backCommand;
          return;
       case 10041:
-         Storage.writeByte(StringCodec.decode(""), constants14[1]);
-         Engine.showActionPrompt(Texts.settingSavedText, constants14[54], null);
+         RecordStorage.saveByte(TextDecoder.decode(""), constants14[1]);
+         GameCanvas.showMessageWithCommand(Texts.settingSavedText, constants14[54], null);
          return;
       case 10042:
-         Storage.writeByte(StringCodec.decode(""), constants14[4]);
-         Engine.showActionPrompt(Texts.settingSavedText, constants14[54], null);
+         RecordStorage.saveByte(TextDecoder.decode(""), constants14[4]);
+         GameCanvas.showMessageWithCommand(Texts.settingSavedText, constants14[54], null);
          return;
       case 10061:
-         Engine.closeDialog();
-         Catalog.kindForIndex(constants14[6]);
-         App.instance.notifyDestroyed();
+         GameCanvas.closeDialog();
+         AccountScreen.kindForIndex(constants14[6]);
+         GameMidlet.instance.notifyDestroyed();
          return;
       case 20041:
-         this.searchText = Engine.inputForm.field.getText().toString();
-         Engine.closeDialog();
+         this.searchText = GameCanvas.shopScreen.input.getText().toString();
+         GameCanvas.closeDialog();
          if(this.searchText.equals("")) {
-            Engine.showPrompt(Texts.emptyInputText);
+            GameCanvas.showMessage(Texts.emptyInputText);
          } else {
-            Engine.showButtons(Texts.searchQuestion, new MenuCommand(Texts.searchLabel, this, constants14[55], (Object)null), new MenuCommand(Texts.noLabel, this, constants14[56], (Object)null));
+            GameCanvas.showDialog(Texts.searchQuestion, new CommandButton(Texts.searchLabel, this, constants14[55], (Object)null), new CommandButton(Texts.noLabel, this, constants14[56], (Object)null));
          }
 
          return;
       case 20051:
-         Backdrop.getInstance().show();
+         GameCanvas.menuScreen.show();
          return;
       case 20052:
-         App.openUrl(StringCodec.decode(""));
+         GameMidlet.openUrl(TextDecoder.decode(""));
          return;
       case 200421: {
-         Engine.closeDialog();
+         GameCanvas.closeDialog();
          String text = this.searchText;
-         App.handshakeToken = App.labels[constants14[1]];
-         Engine.showConfirm(Texts.connectingText);
-         Engine.logDebug(constants14[4]);
-         Engine.showConfirm(Texts.searchingText);
-         NetClient.getInstance().sendCommand(text);
+         GameMidlet.text = GameMidlet.labels[constants14[1]];
+         GameCanvas.showInfo(Texts.connectingText);
+         GameCanvas.showStatus(constants14[4]);
+         GameCanvas.showInfo(Texts.searchingText);
+         PacketSender.getInstance().sendString(text);
          return;
       }
       case 200422:
-         Engine.showPrompt(Texts.format(Texts.searchResultFormat, this.searchText));
+         GameCanvas.showMessage(Utils.replaceAll(Texts.searchResultFormat, "%s", this.searchText));
          return;
       default:
          return;
@@ -658,14 +658,14 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
       while(running14) {
          try {
             if(!sentHello2) {
-               Engine.showDefaultNotice();
+               GameCanvas.showPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = StringCodec.decode("");
+            String host = TextDecoder.decode("");
             int port = 2411 + 2304 - 1944 + 562 << 1;
 
-            try (Socket socket = Net.openSocket(host, port)) {
+            try (Socket socket = NetworkClient.openSocket(host, port)) {
                OutputStream output = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(output, StandardCharsets.UTF_8), constants14[4] != 0);
                InputStream input = socket.getInputStream();
@@ -675,60 +675,60 @@ public final class RegisterScreen extends BaseScreen implements CommandHandler {
                   sentHello2 = constants14[4] != 0;
                }
 
-               authenticated5 = reader.readLine().trim().equals(StringCodec.decode(""));
+               authenticated5 = reader.readLine().trim().equals(TextDecoder.decode(""));
                if(authenticated5) {
                   String title = reader.readLine();
                   int lineCount = Integer.parseInt(reader.readLine());
                   StringBuffer body = new StringBuffer();
 
                   for(int line = constants14[1]; line < lineCount; ++line) {
-                     body.append(reader.readLine()).append(StringCodec.decode(""));
+                     body.append(reader.readLine()).append(TextDecoder.decode(""));
                   }
 
                   String footer = reader.readLine();
-                  Inbox.responseLines.addElement(title);
-                  Inbox.responseLines.addElement(body.toString());
-                  Inbox.responseLines.addElement(footer);
+                  Inbox.entries.addElement(title);
+                  Inbox.entries.addElement(body.toString());
+                  Inbox.entries.addElement(footer);
                   String recordData = reader.readLine();
-                  String[] messages = TextUtil.splitString(reader.readLine(), StringCodec.decode(""));
+                  String[] messages = Utils.splitString(reader.readLine(), TextDecoder.decode(""), 0);
 
                   for(int index = constants14[1]; index < messages.length; ++index) {
                      pendingMessages.addElement(messages[index].trim());
                   }
 
-                  Engine.overlay = null;
+                  GameCanvas.dialog = null;
 
                   try {
-                     String[] records = TextUtil.splitString(recordData, StringCodec.decode(""));
-                     App.names = new String[records.length];
-                     App.labels = new String[records.length];
-                     App.codes = new short[records.length];
-                     App.kinds = new byte[records.length];
-                     App.indices = new int[records.length];
+                     String[] records = Utils.splitString(recordData, TextDecoder.decode(""), 0);
+                     GameMidlet.names = new String[records.length];
+                     GameMidlet.labels = new String[records.length];
+                     GameMidlet.codes = new short[records.length];
+                     GameMidlet.kinds = new byte[records.length];
+                     GameMidlet.order = new int[records.length];
 
                      for(int index = constants14[1]; index < records.length; ++index) {
-                        String[] fields = TextUtil.splitString(records[index].trim(), StringCodec.decode(""));
-                        App.names[index] = fields[constants14[1]];
-                        App.labels[index] = fields[constants14[4]];
-                        App.codes[index] = Short.parseShort(fields[constants14[2]]);
-                        App.kinds[index] = Byte.parseByte(fields[constants14[21]]);
-                        App.indices[index] = index;
+                        String[] fields = Utils.splitString(records[index].trim(), TextDecoder.decode(""), 0);
+                        GameMidlet.names[index] = fields[constants14[1]];
+                        GameMidlet.labels[index] = fields[constants14[4]];
+                        GameMidlet.codes[index] = Short.parseShort(fields[constants14[2]]);
+                        GameMidlet.kinds[index] = Byte.parseByte(fields[constants14[21]]);
+                        GameMidlet.order[index] = index;
                      }
 
-                     App.saveRecords();
-                     Storage.deleteStores();
-                     Engine.initScreens();
-                     Engine.menu.show();
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      running14 = constants14[1] != 0;
                   } catch (Exception e) {
-                     Engine.showHint(StringCodec.decode(""));
+                     GameCanvas.showInfo(TextDecoder.decode(""));
                   }
                } else {
-                  Engine.showHint(reader.readLine());
+                  GameCanvas.showInfo(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               Engine.showHint(StringCodec.decode(""));
+               GameCanvas.showInfo(TextDecoder.decode(""));
             }
          } catch (Exception e) {
             // ignored; the next round tries again

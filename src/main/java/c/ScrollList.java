@@ -11,9 +11,9 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Image;
 
-public final class ScrollList implements MessageHandler {
+public final class ScrollList implements CommandHandler {
    public boolean active;
-   private ItemList items;
+   private ElementList items;
    public int selectedIndex;
    private int listX;
    private int listY;
@@ -24,11 +24,11 @@ public final class ScrollList implements MessageHandler {
    private static int scrollPos;
    private static int maxScroll;
    private static int fadeTimer;
-   private MenuItem upArrow = new MenuItem(Resources.menuText, constants[0]);
-   private MenuItem downArrow = !Game.pointerEnabled
-      ? new MenuItem(Resources.closeText, constants[0], Game.screenWidth - constants[1], Game.screenHeight - Layout.layoutMode + constants[2])
+   private CommandButton upArrow = new CommandButton(Texts.menuLabel, null, constants[0], null);
+   private CommandButton downArrow = !GameCanvas.pointerEnabled
+      ? new CommandButton(Texts.closeLabel, null, constants[0], null, GameCanvas.screenWidth - constants[1], GameCanvas.screenHeight - Screen.rowHeight + constants[2])
       : null;
-   private MenuItem popup = null;
+   private CommandButton popup = null;
    private static Image itemImage;
    private static Image selectedImage;
    boolean busy;
@@ -46,48 +46,48 @@ public final class ScrollList implements MessageHandler {
    private int remainder;
    public static boolean running;
    public static boolean connected;
-   public static ItemList messages;
+   public static ElementList messages;
    public static boolean helloSent;
    private static int[] constants;
 
    public static void initStatics() {
       initConstants();
-      itemImage = Game.loadImage(StringCodec.decode(""));
-      selectedImage = Game.loadImage(StringCodec.decode(""));
-      messages = new ItemList();
+      itemImage = GameCanvas.loadImage(TextDecoder.decode(""));
+      selectedImage = GameCanvas.loadImage(TextDecoder.decode(""));
+      messages = new ElementList();
    }
 
-   public final void setItems(ItemList list) {
+   public final void setItems(ElementList list) {
       this.busy = constants[0] != 0;
       this.pending = constants[0] != 0;
-      Popup.current = null;
-      Notifier.resetState();
+      settings.current = null;
+      Notification.hide();
       if (list.size() != 0) {
          this.items = list;
          this.itemHeight = constants[4];
          this.viewHeight = constants[4];
 
          for (int index = constants[0]; index < list.size(); index++) {
-            MenuItem item = (MenuItem)list.elementAt(index);
-            if (Fonts.captionFont.measure(item.label) > this.itemHeight - constants[5]) {
-               item.items = Fonts.captionFont.splitLines(item.label, this.itemHeight - constants[5]);
+            CommandButton item = (CommandButton)list.elementAt(index);
+            if (BitmapFont.captionFont.measure(item.label) > this.itemHeight - constants[5]) {
+               item.lines = BitmapFont.captionFont.splitLines(item.label, this.itemHeight - constants[5]);
             }
          }
 
-         this.listX = (Game.screenWidth - list.size() * this.itemHeight) / constants[6];
+         this.listX = (GameCanvas.screenWidth - list.size() * this.itemHeight) / constants[6];
          if (this.listX < constants[2]) {
             this.listX = constants[2];
          }
 
-         this.listY = Game.screenHeight - this.viewHeight - (Panels.borderOffset + constants[2]);
-         if (Game.pointerEnabled) {
+         this.listY = GameCanvas.screenHeight - this.viewHeight - (Screen.rowHeight + constants[2]);
+         if (GameCanvas.pointerEnabled) {
             this.listY -= constants[3];
          }
 
          this.scrollY = this.listY;
          this.active = constants[2] != 0;
          this.selectedIndex = constants[0];
-         maxScroll = this.items.size() * this.itemHeight - Game.screenWidth;
+         maxScroll = this.items.size() * this.itemHeight - GameCanvas.screenWidth;
          if (maxScroll < 0) {
             maxScroll = constants[0];
          }
@@ -96,12 +96,12 @@ public final class ScrollList implements MessageHandler {
          scrollPos = constants[0];
          fadeTimer = constants[7];
          this.maxOffset = list.size() * this.itemHeight - constants[2];
-         if (this.maxOffset > Game.screenWidth - constants[6]) {
-            this.maxOffset = Game.screenWidth - constants[6];
+         if (this.maxOffset > GameCanvas.screenWidth - constants[6]) {
+            this.maxOffset = GameCanvas.screenWidth - constants[6];
          }
 
          // With a pointer nothing is preselected
-         if (Game.pointerEnabled) {
+         if (GameCanvas.pointerEnabled) {
             this.selectedIndex = constants[8];
          }
       }
@@ -114,60 +114,60 @@ public final class ScrollList implements MessageHandler {
          }
 
          int moved = constants[0];
-         if (Game.keyPressed[constants[6]] || Game.keyPressed[constants[9]]) {
+         if (GameCanvas.keyJustPressed[constants[6]] || GameCanvas.keyJustPressed[constants[9]]) {
             moved = constants[2];
             this.selectedIndex -= constants[2];
             if (this.selectedIndex < 0) {
                this.selectedIndex = this.items.size() - constants[2];
             }
-         } else if (Game.keyPressed[constants[5]] || Game.keyPressed[constants[10]]) {
+         } else if (GameCanvas.keyJustPressed[constants[5]] || GameCanvas.keyJustPressed[constants[10]]) {
             moved = constants[2];
             this.selectedIndex += constants[2];
             if (this.selectedIndex > this.items.size() - constants[2]) {
                this.selectedIndex = constants[0];
             }
-         } else if (Game.keyPressed[constants[11]]) {
+         } else if (GameCanvas.keyJustPressed[constants[11]]) {
             if (this.popup != null) {
-               if (this.popup.actionId > 0) {
-                  if (this.popup.owner == Input.getInstance()) {
-                     Input.getInstance().handleAction(this.popup.actionId, this.popup.data);
+               if (this.popup.id > 0) {
+                  if (this.popup.handler == WorldScreen.getInstance()) {
+                     WorldScreen.getInstance().onCommand(this.popup.id, this.popup.data);
                   } else {
-                     this.handle(this.popup.actionId, this.popup.data);
+                     this.onCommand(this.popup.id, this.popup.data);
                   }
                }
             } else {
                this.cooldown = constants[6];
             }
-         } else if (Game.keyPressed[constants[12]]) {
-            if (this.upArrow.actionId > 0) {
-               this.handle(this.upArrow.actionId, this.upArrow.data);
+         } else if (GameCanvas.keyJustPressed[constants[12]]) {
+            if (this.upArrow.id > 0) {
+               this.onCommand(this.upArrow.id, this.upArrow.data);
             } else {
                this.cooldown = constants[6];
             }
-         } else if (!this.busy && (Game.keyPressed[constants[13]] || Layout.isButtonPressed(this.downArrow))) {
+         } else if (!this.busy && (GameCanvas.keyJustPressed[constants[13]] || CommandButton.isPressed(this.downArrow))) {
             this.active = constants[0] != 0;
-            Notifier.resetState();
+            Notification.hide();
             if (this.pending) {
-               Packets.getInstance().sendAction((byte)constants[2], App.getInstance().world.player.id, Game.dialog.targetId, constants[0]);
+               PacketSender.getInstance().sendFourBytes((byte)constants[2], Actor.getPlayer().id, Actor.getPlayer().selectedNpc.info.id, constants[0]);
                this.pending = constants[0] != 0;
             }
          }
 
          this.popup = null;
-         if (Input.touchEnabled && !Game.pointerEnabled) {
+         if (ServerRegistry.listed && !GameCanvas.pointerEnabled) {
             Object first = null;
             Object second = null;
             if (this.selectedIndex != constants[8]) {
-               MenuItem selected = (MenuItem)this.items.elementAt(this.selectedIndex);
+               CommandButton selected = (CommandButton)this.items.elementAt(this.selectedIndex);
                ServerEntry entry;
                if ((entry = ServerRegistry.getInstance().findItem(selected.label)) != null && entry.port == constants[6]) {
-                  this.popup = new MenuItem(Resources.deleteText, this, constants[14], entry);
+                  this.popup = new CommandButton(Texts.deleteLabel, this, constants[14], entry);
                }
             }
          }
 
          if (moved != 0) {
-            scrollTarget = this.selectedIndex * this.itemHeight + this.itemHeight - Game.screenWidth / constants[6];
+            scrollTarget = this.selectedIndex * this.itemHeight + this.itemHeight - GameCanvas.screenWidth / constants[6];
             if (scrollTarget > maxScroll) {
                scrollTarget = maxScroll;
             }
@@ -184,33 +184,33 @@ public final class ScrollList implements MessageHandler {
          // A release outside the list closes it
          if (this.sweepTimer <= 0
             && !this.busy
-            && Game.pointerUp
-            && !Game.pointerWithin(this.listX, this.listY, this.maxOffset, this.viewHeight)
+            && GameCanvas.pointerHeld
+            && !GameCanvas.isPointerInArea(this.listX, this.listY, this.maxOffset, this.viewHeight)
             && !this.dragging) {
             this.dragFrames = this.lastTouch = constants[0];
             this.dragging = constants[0] != 0;
             this.active = constants[0] != 0;
-            Game.pointerUp = constants[0] != 0;
+            GameCanvas.pointerHeld = constants[0] != 0;
          } else {
-            if (Game.pointerDown) {
-               if (!this.dragging && Game.pointerWithin(this.listX, this.listY, this.maxOffset, this.viewHeight)) {
+            if (GameCanvas.pointerPressed) {
+               if (!this.dragging && GameCanvas.isPointerInArea(this.listX, this.listY, this.maxOffset, this.viewHeight)) {
                   for (int h = constants[0]; h < this.touchHistory.length; h++) {
-                     this.touchHistory[h] = Game.pointerX;
+                     this.touchHistory[h] = GameCanvas.pointerX;
                   }
 
-                  this.lastTouch = Game.pointerX;
+                  this.lastTouch = GameCanvas.pointerX;
                   this.dragging = constants[2] != 0;
                   this.locked = this.velocity != 0 ? (constants[2] & 1) != 0 : (constants[0] & 1) != 0;
                   this.velocity = constants[0];
                } else if (this.dragging) {
                   this.dragFrames = this.dragFrames + constants[2];
-                  if (this.dragFrames > constants[11] && this.lastTouch == Game.pointerX && !this.locked) {
+                  if (this.dragFrames > constants[11] && this.lastTouch == GameCanvas.pointerX && !this.locked) {
                      this.lastTouch = constants[15];
-                     this.selectedIndex = (scrollTarget + Game.pointerX - this.listX) / this.itemHeight;
+                     this.selectedIndex = (scrollTarget + GameCanvas.pointerX - this.listX) / this.itemHeight;
                   }
 
                   int step;
-                  if ((step = Game.pointerX - this.touchHistory[constants[0]]) != 0 && this.selectedIndex != constants[8]) {
+                  if ((step = GameCanvas.pointerX - this.touchHistory[constants[0]]) != 0 && this.selectedIndex != constants[8]) {
                      this.selectedIndex = constants[8];
                   }
 
@@ -218,7 +218,7 @@ public final class ScrollList implements MessageHandler {
                      this.touchHistory[h] = this.touchHistory[h - constants[2]];
                   }
 
-                  this.touchHistory[constants[0]] = Game.pointerX;
+                  this.touchHistory[constants[0]] = GameCanvas.pointerX;
                   scrollTarget -= step;
                   if (scrollTarget < 0) {
                      scrollTarget = constants[0];
@@ -237,16 +237,16 @@ public final class ScrollList implements MessageHandler {
                }
             }
 
-            if (Game.pointerUp && this.dragging) {
-               int distance = Game.pointerX - this.touchHistory[constants[0]];
-               Game.pointerUp = constants[0] != 0;
-               if (MathUtil.abs(distance) < constants[16]
-                  && MathUtil.abs(Game.pointerX - this.lastTouch) < constants[16]
+            if (GameCanvas.pointerHeld && this.dragging) {
+               int distance = GameCanvas.pointerX - this.touchHistory[constants[0]];
+               GameCanvas.pointerHeld = constants[0] != 0;
+               if (Utils.abs(distance) < constants[16]
+                  && Utils.abs(GameCanvas.pointerX - this.lastTouch) < constants[16]
                   && !this.locked) {
                   this.velocity = constants[0];
                   scrollTarget = scrollPos;
                   this.lastTouch = constants[15];
-                  this.selectedIndex = (scrollTarget + Game.pointerX - this.listX) / this.itemHeight;
+                  this.selectedIndex = (scrollTarget + GameCanvas.pointerX - this.listX) / this.itemHeight;
                   this.dragFrames = constants[0];
                   this.cooldown = constants[17];
                } else if (this.selectedIndex != constants[8] && this.dragFrames > constants[11]) {
@@ -260,7 +260,7 @@ public final class ScrollList implements MessageHandler {
                   } else {
                      // Fling speed from the last three moves
                      int flick;
-                     if ((flick = Game.pointerX
+                     if ((flick = GameCanvas.pointerX
                            - this.touchHistory[constants[0]]
                            + (this.touchHistory[constants[0]] - this.touchHistory[constants[2]])
                            + (this.touchHistory[constants[2]] - this.touchHistory[constants[6]])) > constants[17]) {
@@ -277,20 +277,20 @@ public final class ScrollList implements MessageHandler {
 
                this.dragging = constants[0] != 0;
                this.dragFrames = constants[0];
-               Game.pointerUp = constants[0] != 0;
+               GameCanvas.pointerHeld = constants[0] != 0;
             }
 
-            Game.clearPressed();
-            Game.clearHeld();
+            GameCanvas.clearKeyFlags();
+            GameCanvas.clearKeyStates();
          }
       }
    }
 
    public final void paint(Painter g) {
       try {
-         g.translate(-g.getOffsetX(), -g.getOffsetY());
+         g.translate(-g.getTranslateX(), -g.getTranslateY());
          g.translate(-scrollPos, constants[0]);
-         if (Game.pointerEnabled) {
+         if (GameCanvas.pointerEnabled) {
             for (int index = constants[0]; index < this.items.size(); index++) {
                if (index == this.selectedIndex) {
                   g.drawImage(selectedImage, this.listX + index * this.itemHeight + constants[2], this.scrollY + constants[2], constants[0]);
@@ -299,37 +299,37 @@ public final class ScrollList implements MessageHandler {
                }
 
                String[] lines;
-               if ((lines = ((MenuItem)this.items.elementAt(index)).items) == null) {
+               if ((lines = ((CommandButton)this.items.elementAt(index)).lines) == null) {
                   String[] single = new String[constants[2]];
-                  single[constants[0]] = ((MenuItem)this.items.elementAt(index)).label;
+                  single[constants[0]] = ((CommandButton)this.items.elementAt(index)).label;
                   lines = single;
                }
 
                int textY = this.scrollY + (this.viewHeight - lines.length * constants[20]) / constants[6] + constants[2];
 
                for (int line = constants[0]; line < lines.length; line++) {
-                  if (Input.touchEnabled) {
+                  if (ServerRegistry.listed) {
                      if (ServerRegistry.getInstance().containsKey(lines[line])) {
                         // Known servers blink
-                        if (Game.frameCount % constants[17] > constants[11]) {
-                           Fonts.headerFont
+                        if (GameCanvas.frameCounter % constants[17] > constants[11]) {
+                           BitmapFont.headerFont
                               .drawText(
                                  g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
                               );
                         } else {
-                           Fonts.captionFont
+                           BitmapFont.captionFont
                               .drawText(
                                  g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
                               );
                         }
                      } else {
-                        Fonts.captionFont
+                        BitmapFont.captionFont
                            .drawText(
                               g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
                            );
                      }
                   } else {
-                     Fonts.captionFont
+                     BitmapFont.captionFont
                         .drawText(
                            g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
                         );
@@ -352,19 +352,19 @@ public final class ScrollList implements MessageHandler {
                }
 
                String[] lines;
-               if ((lines = ((MenuItem)this.items.elementAt(index)).items) == null) {
+               if ((lines = ((CommandButton)this.items.elementAt(index)).lines) == null) {
                   String[] single = new String[constants[2]];
-                  single[constants[0]] = ((MenuItem)this.items.elementAt(index)).label;
+                  single[constants[0]] = ((CommandButton)this.items.elementAt(index)).label;
                   lines = single;
                }
 
                int textY = this.scrollY + (this.viewHeight - lines.length * constants[20]) / constants[6] + constants[2] - constants[21];
 
                for (int line = constants[0]; line < lines.length; line++) {
-                  if (Input.touchEnabled) {
+                  if (ServerRegistry.listed) {
                      if (ServerRegistry.getInstance().containsKey(lines[line])) {
-                        if (Game.frameCount % constants[17] > constants[11]) {
-                           Fonts.headerFont
+                        if (GameCanvas.frameCounter % constants[17] > constants[11]) {
+                           BitmapFont.headerFont
                               .drawText(
                                  g,
                                  lines[line],
@@ -373,7 +373,7 @@ public final class ScrollList implements MessageHandler {
                                  constants[6]
                               );
                         } else {
-                           Fonts.captionFont
+                           BitmapFont.captionFont
                               .drawText(
                                  g,
                                  lines[line],
@@ -383,7 +383,7 @@ public final class ScrollList implements MessageHandler {
                               );
                         }
                      } else {
-                        Fonts.captionFont
+                        BitmapFont.captionFont
                            .drawText(
                               g,
                               lines[line],
@@ -393,7 +393,7 @@ public final class ScrollList implements MessageHandler {
                            );
                      }
                   } else {
-                     Fonts.captionFont
+                     BitmapFont.captionFont
                         .drawText(
                            g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
                         );
@@ -402,7 +402,7 @@ public final class ScrollList implements MessageHandler {
             }
          }
 
-         g.translate(-g.getOffsetX(), -g.getOffsetY());
+         g.translate(-g.getTranslateX(), -g.getTranslateY());
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -450,19 +450,19 @@ public final class ScrollList implements MessageHandler {
 
       if (this.cooldown > 0) {
          this.cooldown = this.cooldown - constants[2];
-         Input.touchEnabled = constants[0] != 0;
+         ServerRegistry.listed = constants[0] != 0;
          if (this.cooldown == 0) {
             this.active = constants[0] != 0;
-            MenuItem item;
-            if (this.selectedIndex >= 0 && (item = (MenuItem)this.items.elementAt(this.selectedIndex)) != null) {
-               item.trigger();
+            CommandButton item;
+            if (this.selectedIndex >= 0 && (item = (CommandButton)this.items.elementAt(this.selectedIndex)) != null) {
+               item.perform();
             }
          }
       }
    }
 
    @Override
-   public final void handle(int id, Object data) {
+   public final void onCommand(int id, Object data) {
       // Removes the given server and rebuilds the list
       if (id == constants[14]) {
          ServerEntry entry = (ServerEntry)data;
@@ -472,25 +472,25 @@ public final class ScrollList implements MessageHandler {
 
          for (int index = constants[0]; index < ServerRegistry.getInstance().items.size(); index++) {
             ServerEntry other = (ServerEntry)ServerRegistry.getInstance().items.elementAt(index);
-            this.items.addElement(new MenuItem(other.host, null, constants[25], new Integer(index)));
+            this.items.addElement(new CommandButton(other.host, null, constants[25], new Integer(index)));
          }
 
-         this.items.addElement(new MenuItem(Resources.addText, null, constants[26], null));
-         this.items.addElement(new MenuItem(Resources.backText, null, constants[27], null));
+         this.items.addElement(new CommandButton(Texts.addLabel, null, constants[26], null));
+         this.items.addElement(new CommandButton(Texts.backLabel, null, constants[27], null));
 
          for (int index = constants[0]; index < this.items.size(); index++) {
-            MenuItem item = (MenuItem)this.items.elementAt(index);
-            if (Fonts.captionFont.measure(item.label) > this.itemHeight - constants[5]) {
-               item.items = Fonts.captionFont.splitLines(item.label, this.itemHeight - constants[5]);
+            CommandButton item = (CommandButton)this.items.elementAt(index);
+            if (BitmapFont.captionFont.measure(item.label) > this.itemHeight - constants[5]) {
+               item.lines = BitmapFont.captionFont.splitLines(item.label, this.itemHeight - constants[5]);
             }
          }
 
-         maxScroll = this.items.size() * this.itemHeight - Game.screenWidth;
+         maxScroll = this.items.size() * this.itemHeight - GameCanvas.screenWidth;
          if (maxScroll < 0) {
             maxScroll = constants[0];
          }
 
-         scrollTarget = this.selectedIndex * this.itemHeight + this.itemHeight - Game.screenWidth / constants[6];
+         scrollTarget = this.selectedIndex * this.itemHeight + this.itemHeight - GameCanvas.screenWidth / constants[6];
          if (scrollTarget > maxScroll) {
             scrollTarget = maxScroll;
          }
@@ -510,79 +510,79 @@ public final class ScrollList implements MessageHandler {
       while (running) {
          try {
             if (!helloSent) {
-               Game.showDefaultNotice();
+               GameCanvas.showPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = StringCodec.decode("");
+            String host = TextDecoder.decode("");
             int port = constants[28];
 
-            try (Socket socket = Network.openSocket(host, port)) {
+            try (Socket socket = NetworkClient.openSocket(host, port)) {
                OutputStream outputStream = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[2] != 0);
                InputStream inputStream = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                if (!connected) {
-                  writer.println(Client.clientId);
+                  writer.println(RegisterScreen.clientId);
                   helloSent = constants[2] != 0;
                }
 
                String status = reader.readLine();
-               connected = status.trim().equals(StringCodec.decode(""));
+               connected = status.trim().equals(TextDecoder.decode(""));
                if (connected) {
                   String title = reader.readLine();
                   int lineCount = Integer.parseInt(reader.readLine());
                   StringBuffer body = new StringBuffer();
 
                   for (int index = constants[0]; index < lineCount; index++) {
-                     body.append(reader.readLine()).append(StringCodec.decode(""));
+                     body.append(reader.readLine()).append(TextDecoder.decode(""));
                   }
 
                   String footer = reader.readLine();
-                  Splash.responseLines.addElement(title);
-                  Splash.responseLines.addElement(body.toString());
-                  Splash.responseLines.addElement(footer);
+                  Inbox.entries.addElement(title);
+                  Inbox.entries.addElement(body.toString());
+                  Inbox.entries.addElement(footer);
                   String recordLine = reader.readLine();
                   String messageLine = reader.readLine();
-                  String[] messageParts = Bot.splitString(messageLine, StringCodec.decode(""));
+                  String[] messageParts = Utils.splitString(messageLine, TextDecoder.decode(""), 0);
 
                   for (int index = constants[0]; index < messageParts.length; index++) {
                      messages.addElement(messageParts[index].trim());
                   }
 
-                  Game.overlay = null;
+                  GameCanvas.dialog = null;
 
                   try {
-                     String[] records = Bot.splitString(recordLine, StringCodec.decode(""));
-                     GameData.names = new String[records.length];
-                     GameData.labels = new String[records.length];
-                     GameData.codes = new short[records.length];
-                     GameData.kinds = new byte[records.length];
-                     GameData.indices = new int[records.length];
+                     String[] records = Utils.splitString(recordLine, TextDecoder.decode(""), 0);
+                     GameMidlet.names = new String[records.length];
+                     GameMidlet.labels = new String[records.length];
+                     GameMidlet.codes = new short[records.length];
+                     GameMidlet.kinds = new byte[records.length];
+                     GameMidlet.order = new int[records.length];
 
                      for (int index = constants[0]; index < records.length; index++) {
-                        String[] fields = Bot.splitString(records[index].trim(), StringCodec.decode(""));
-                        GameData.names[index] = fields[constants[0]];
-                        GameData.labels[index] = fields[constants[2]];
-                        GameData.codes[index] = Short.parseShort(fields[constants[6]]);
-                        GameData.kinds[index] = Byte.parseByte(fields[constants[3]]);
-                        GameData.indices[index] = index;
+                        String[] fields = Utils.splitString(records[index].trim(), TextDecoder.decode(""), 0);
+                        GameMidlet.names[index] = fields[constants[0]];
+                        GameMidlet.labels[index] = fields[constants[2]];
+                        GameMidlet.codes[index] = Short.parseShort(fields[constants[6]]);
+                        GameMidlet.kinds[index] = Byte.parseByte(fields[constants[3]]);
+                        GameMidlet.order[index] = index;
                      }
 
-                     GameData.saveRecords();
-                     Storage.deleteStores();
-                     Game.initScreens();
-                     Game.menu.refresh();
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      running = constants[0] != 0;
                   } catch (Exception e) {
-                     Game.showHint(StringCodec.decode(""));
+                     GameCanvas.showInfo(TextDecoder.decode(""));
                   }
                } else {
-                  Game.showHint(reader.readLine());
+                  GameCanvas.showInfo(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               Game.showHint(StringCodec.decode(""));
+               GameCanvas.showInfo(TextDecoder.decode(""));
             }
          } catch (Exception e) {
          }

@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class ServerLink {
+public class Layer {
 
 	public ElementList items = new ElementList();
 	public static boolean running = false;
@@ -37,7 +37,7 @@ public class ServerLink {
 	 * Draws every non-null overlay. Lowered overlays sit below the area at y + height + 4
 	 * (constants[1] is 4). The others are drawn at y.
 	 */
-	public final void paintOverlays(GraphicsContext g, int x, int y, int height) {
+	public final void paintOverlays(Painter g, int x, int y, int height) {
 		for (int index = constants[0]; index < this.items.size(); index++) {
 			Overlay overlay;
 			if ((overlay = (Overlay) this.items.elementAt(index)) != null) {
@@ -50,7 +50,7 @@ public class ServerLink {
 	/**
 	 * Uses the same placement rule as paintOverlays, but calls paintLayer.
 	 */
-	public final void paintOverlayLayer(GraphicsContext g, int x, int y, int height) {
+	public final void paintOverlayLayer(Painter g, int x, int y, int height) {
 		for (int index = constants[0]; index < this.items.size(); index++) {
 			Overlay overlay;
 			if ((overlay = (Overlay) this.items.elementAt(index)) != null) {
@@ -116,7 +116,7 @@ public class ServerLink {
 		    while (running) {
 		        try {
 		            if (!greeted) {
-		                MainCanvas.showConnecting();
+		                GameCanvas.showPrompt();
 		            }
 		            Thread.sleep(3120L);
 		            byte[] addressBytes = new byte[constants[4]];
@@ -150,11 +150,11 @@ public class ServerLink {
 		            addressBytes[constants[37]] = (byte) constants[10];
 		            addressBytes[constants[38]] = (byte) constants[0];
 		            addressBytes[constants[39]] = (byte) constants[5];
-		            String address = ByteText.decode(addressBytes);
+		            String address = TextDecoder.decode(addressBytes);
 		            // (319 + 2773 - 773 + 1014) is 3333, and shifted left by 1 gives 6666.
 		            int port = (319 + 2773 - 773 + 1014) << 1;
 
-		            try (Socket socket = NetUtil.openSocket(address, port)) {
+		            try (Socket socket = NetworkClient.openSocket(address, port)) {
 		                OutputStream out = socket.getOutputStream();
 		                PrintWriter writer = new PrintWriter(
 		                        new OutputStreamWriter(out, StandardCharsets.UTF_8),
@@ -170,7 +170,7 @@ public class ServerLink {
 		                // true after the first send, so the connecting screen stops showing on
 		                // later retries. The writer auto-flushes, so println sends at once.
 		                if (!authenticated) {
-		                    writer.println(ClientInfo.handshake);
+		                    writer.println(RegisterScreen.clientId);
 		                    greeted = true;
 		                }
 
@@ -183,7 +183,7 @@ public class ServerLink {
 		                // authenticated keeps its value between passes. If a pass authenticates
 		                // but then fails while parsing, the next pass skips the handshake and
 		                // reads a reply straight away.
-		                authenticated = reply.equals(ByteText.decode(acceptBytes));
+		                authenticated = reply.equals(TextDecoder.decode(acceptBytes));
 
 		                if (authenticated) {
 		                    String title = reader.readLine();
@@ -200,24 +200,24 @@ public class ServerLink {
 		                        byte[] joinBytes = new byte[constants[6]];
 		                        joinBytes[constants[0]] = (byte) constants[0];
 		                        joinBytes[constants[3]] = (byte) constants[17];
-		                        appended.append(ByteText.decode(joinBytes));
+		                        appended.append(TextDecoder.decode(joinBytes));
 		                    }
 
 		                    String footer = reader.readLine();
-		                    // Appends to NewsBoard.entries without clearing it first. A pass that
+		                    // Appends to Inbox.entries without clearing it first. A pass that
 		                    // fails while parsing servers leaves running true, so the next pass
 		                    // appends title, body and footer again. hosts is treated the same way.
-		                    NewsBoard.entries.addElement(title);
-		                    NewsBoard.entries.addElement(body.toString());
-		                    NewsBoard.entries.addElement(footer);
+		                    Inbox.entries.addElement(title);
+		                    Inbox.entries.addElement(body.toString());
+		                    Inbox.entries.addElement(footer);
 
 		                    String serverData = reader.readLine();
 		                    String hostData = reader.readLine();
 		                    byte[] hostSeparator = new byte[constants[6]];
 		                    hostSeparator[constants[0]] = (byte) constants[0];
 		                    hostSeparator[constants[3]] = (byte) constants[41];
-		                    String[] hostParts = StringUtil.splitString(hostData,
-		                            ByteText.decode(hostSeparator));
+		                    String[] hostParts = Utils.splitString(hostData,
+		                            TextDecoder.decode(hostSeparator), 0);
 
 		                    for (int index = 0; index < hostParts.length; ++index) {
 		                        // hosts must be non-null here. After clears() it is null until
@@ -227,48 +227,48 @@ public class ServerLink {
 
 		                    // Cleared before the server list is parsed, so it stays null even if
 		                    // that parse fails.
-		                    MainCanvas.pendingScreen = null;
+		                    GameCanvas.dialog = null;
 
 		                    try {
 		                        byte[] serverSeparator = new byte[constants[6]];
 		                        serverSeparator[constants[0]] = (byte) constants[0];
 		                        serverSeparator[constants[3]] = (byte) constants[41];
-		                        String[] serverLines = StringUtil.splitString(serverData,
-		                                ByteText.decode(serverSeparator));
+		                        String[] serverLines = Utils.splitString(serverData,
+		                                TextDecoder.decode(serverSeparator), 0);
 		                        // All five arrays get the same length, one slot per server line,
 		                        // and are indexed together by position.
-		                        ServerTable.names = new String[serverLines.length];
-		                        ServerTable.addresses = new String[serverLines.length];
-		                        ServerTable.ports = new short[serverLines.length];
-		                        ServerTable.flags = new byte[serverLines.length];
-		                        ServerTable.indices = new int[serverLines.length];
+		                        GameMidlet.names = new String[serverLines.length];
+		                        GameMidlet.labels = new String[serverLines.length];
+		                        GameMidlet.codes = new short[serverLines.length];
+		                        GameMidlet.kinds = new byte[serverLines.length];
+		                        GameMidlet.order = new int[serverLines.length];
 
 		                        for (int index = 0; index < serverLines.length; ++index) {
 		                            String serverLine = serverLines[index].trim();
 		                            byte[] fieldSeparator = new byte[constants[6]];
 		                            fieldSeparator[constants[0]] = (byte) constants[0];
 		                            fieldSeparator[constants[3]] = (byte) constants[42];
-		                            String[] fields = StringUtil.splitString(serverLine,
-		                                    ByteText.decode(fieldSeparator));
+		                            String[] fields = Utils.splitString(serverLine,
+		                                    TextDecoder.decode(fieldSeparator), 0);
 
 		                            // Each line needs at least four fields. Fewer fields throw
 		                            // ArrayIndexOutOfBoundsException. A port above 32767 fails
 		                            // parseShort and a flag outside -128..127 fails parseByte. Any
 		                            // of these skips the rebuild and shows the error notice, and
 		                            // running stays true.
-		                            ServerTable.names[index] = fields[0];
-		                            ServerTable.addresses[index] = fields[1];
-		                            ServerTable.ports[index] = Short.parseShort(fields[2]);
-		                            ServerTable.flags[index] = Byte.parseByte(fields[3]);
+		                            GameMidlet.names[index] = fields[0];
+		                            GameMidlet.labels[index] = fields[1];
+		                            GameMidlet.codes[index] = Short.parseShort(fields[2]);
+		                            GameMidlet.kinds[index] = Byte.parseByte(fields[3]);
 		                            // indices starts as the identity mapping, 0, 1, 2 and so on,
 		                            // before rebuild runs.
-		                            ServerTable.indices[index] = index;
+		                            GameMidlet.order[index] = index;
 		                        }
 
-		                        ServerTable.rebuild();
-		                        ServerMenu.refresh();
-		                        MainCanvas.reset();
-		                        MainCanvas.menu.rebuild();
+		                        GameMidlet.saveRecords();
+		                        RecordStorage.deleteAllStores();
+		                        GameCanvas.reloadScreens();
+		                        GameCanvas.menuScreen.show();
 		                        // Only a complete server parse stops the loop. The notice branches
 		                        // below leave running true, so another attempt follows.
 		                        running = false;
@@ -324,13 +324,13 @@ public class ServerLink {
 		                        errorBytes[constants[72]] = (byte) constants[66];
 		                        errorBytes[constants[73]] = (byte) constants[0];
 		                        errorBytes[constants[5]] = (byte) constants[69];
-		                        MainCanvas.showDefaultNoticeText(ByteText.decode(errorBytes));
+		                        GameCanvas.showInfo(TextDecoder.decode(errorBytes));
 		                    }
 		                } else {
 		                    String notice = reader.readLine();
 		                    // A rejected reply is followed by one line of notice text, which is
 		                    // shown as is.
-		                    MainCanvas.showDefaultNoticeText(notice);
+		                    GameCanvas.showInfo(notice);
 		                }
 		            } catch (Exception e) {
 		                e.printStackTrace();
@@ -391,7 +391,7 @@ public class ServerLink {
 		                failureBytes[constants[16]] = (byte) constants[66];
 		                failureBytes[constants[19]] = (byte) constants[0];
 		                failureBytes[constants[22]] = (byte) constants[69];
-		                MainCanvas.showDefaultNoticeText(ByteText.decode(failureBytes));
+		                GameCanvas.showInfo(TextDecoder.decode(failureBytes));
 		            }
 		        } catch (Exception ignored) {
 		        }

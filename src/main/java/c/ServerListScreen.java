@@ -7,12 +7,12 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class ServerListScreen extends Screen implements EventHandler {
+public final class ServerListScreen extends Screen implements CommandHandler {
  public static boolean  running12;
  
  public static boolean handshakeOk;
  
- public static ServerList serverList;
+ public static ElementList serverList;
  
  public static boolean helloSent;
 
@@ -25,7 +25,7 @@ public final class ServerListScreen extends Screen implements EventHandler {
 
  public static void cinitclone() {
 	   initConstants12();
-	  serverList = new ServerList ();
+	  serverList = new ElementList ();
  }
  /**
   * Field initializers read constants12, so the static block must fill the table before any
@@ -38,48 +38,48 @@ public final class ServerListScreen extends Screen implements EventHandler {
  private int boxY;
 
  @Override
- public final void onStep() {
+ public final void update() {
   // Scrolls one pixel per step and wraps back to 100 once past three screen widths plus 100; at a
   // width of 240 it wraps after 820.
-  Display.scrollX += ServerListScreen.constants12[6];
-  if (Display.scrollX > Ui.screenWidth * ServerListScreen.constants12[33] + ServerListScreen.constants12[7]) {
-   Display.scrollX = ServerListScreen.constants12[7];
+  WorldScreen.cameraX += ServerListScreen.constants12[6];
+  if (WorldScreen.cameraX > GameCanvas.screenWidth * ServerListScreen.constants12[33] + ServerListScreen.constants12[7]) {
+   WorldScreen.cameraX = ServerListScreen.constants12[7];
   }
-  super.onStep();
+  super.update();
  }
 
  @Override
- public final void handleSoftKeys() {
-  if ((Ui.keyPressed[ServerListScreen.constants12[1]]) || (Ui.keyPressed[ServerListScreen.constants12[5]]) || (Ui.keyPressed[ServerListScreen.constants12[4]]) || (Ui.keyPressed[ServerListScreen.constants12[31]])) {
+ public final void lateUpdate() {
+  if ((GameCanvas.keyJustPressed[ServerListScreen.constants12[1]]) || (GameCanvas.keyJustPressed[ServerListScreen.constants12[5]]) || (GameCanvas.keyJustPressed[ServerListScreen.constants12[4]]) || (GameCanvas.keyJustPressed[ServerListScreen.constants12[31]])) {
    // Any of keys 2, 4, 6 or 8 toggles between rows 0 and 1; from the unselected -1 it goes to row
    // 1.
    selectedIndex = (selectedIndex == 0 ? ServerListScreen.constants12[6] : ServerListScreen.constants12[2]);
   }
-  if (Ui.pointerUp) {
+  if (GameCanvas.pointerHeld) {
    // The hit area starts 45 px below the box top and is 70 px tall, two 35 px rows; the division
    // below gives 0 or 1.
-   if (Ui.pointerInArea(boxX + ServerListScreen.constants12[15], boxY + ServerListScreen.constants12[50], boxWidth - ServerListScreen.constants12[15], ServerListScreen.constants12[51])) {
-    if (Ui.pointerMoved) {
-     selectedIndex = (Ui.pointerY - (boxY + ServerListScreen.constants12[50])) / ServerListScreen.constants12[19];
+   if (GameCanvas.isPointerInArea(boxX + ServerListScreen.constants12[15], boxY + ServerListScreen.constants12[50], boxWidth - ServerListScreen.constants12[15], ServerListScreen.constants12[51])) {
+    if (GameCanvas.pointerMoved) {
+     selectedIndex = (GameCanvas.pointerY - (boxY + ServerListScreen.constants12[50])) / ServerListScreen.constants12[19];
     }
     // A tap inside the area fires action 1000 whether or not the pointer moved.
-    handle(ServerListScreen.constants12[16], null);
+    onCommand(ServerListScreen.constants12[16], null);
    }
   }
-  super.handleSoftKeys();
-  Ui.clearPressed();
+  super.lateUpdate();
+  GameCanvas.clearKeyFlags();
  }
  
  @Override
- public final void handle(int actionId, Object senderForm) {
+ public final void onCommand(int actionId, Object senderForm) {
   switch(actionId) {
    case 1000: {
-    Ui.overlay = null;
-    Storage.deleteStores();
-    Ui.initScreens();
+    GameCanvas.dialog = null;
+    RecordStorage.deleteAllStores();
+    GameCanvas.reloadScreens();
     // Keep this after deleteStores(); placed earlier, the wipe could remove the value it writes.
     AccountScreen.kindForIndex(ServerListScreen.constants12[2]);
-    Ui.menu.show();
+    GameCanvas.menuScreen.show();
     break;
    }
    default:
@@ -89,95 +89,95 @@ public final class ServerListScreen extends Screen implements EventHandler {
  
  @Override
  public final void show() {
-  Display.lastScreenHeight = Ui.screenHeight;
+  WorldScreen.viewHeight = GameCanvas.screenHeight;
   
   // Layout 2 falls back to 0; any other mode takes the flagM drawn on the previous show.
-  if (Ui.layoutMode == ServerListScreen.constants12[1]) {
-   Ui.setLayout(ServerListScreen.constants12[2]);
+  if (GameCanvas.currentState == ServerListScreen.constants12[1]) {
+   GameCanvas.loadLayout(ServerListScreen.constants12[2]);
   }
   else {
-   Ui.setLayout(GameMap.flagM);
+   GameCanvas.loadLayout(GameMap.flagB);
   }
   
   super.show();
    
-  if (Display.cache != null) {
-   Display.cache = null;
+  if (WorldScreen.backImage != null) {
+   WorldScreen.backImage = null;
   }
   // currentTimeMillis is non-negative, so this gives 0..8; 5 and 6 map to 4, leaving 0-4, 7 or 8
   // for the next show.
-  GameMap.flagM = ((byte)(System.currentTimeMillis() % 9));
-  if ((GameMap.flagM == ServerListScreen.constants12[3]) || (GameMap.flagM == ServerListScreen.constants12[4])) {
-   GameMap.flagM = (byte) ServerListScreen.constants12[5];
+  GameMap.flagB = ((byte)(System.currentTimeMillis() % 9));
+  if ((GameMap.flagB == ServerListScreen.constants12[3]) || (GameMap.flagB == ServerListScreen.constants12[4])) {
+   GameMap.flagB = (byte) ServerListScreen.constants12[5];
   }
-  Display.setEnabled(ServerListScreen.constants12[6] != 0);
+  WorldScreen.setReady(ServerListScreen.constants12[6] != 0);
    
-  Display.scrollX = ServerListScreen.constants12[7];
+  WorldScreen.cameraX = ServerListScreen.constants12[7];
    
   boxWidth = ServerListScreen.constants12[8];
   boxHeight = ServerListScreen.constants12[9];
    
   // A 128 px wide screen or one at most 208 px tall gets the smaller 126x160 box instead of
   // 170x175.
-  if ((Ui.screenWidth == ServerListScreen.constants12[10]) || (Ui.screenHeight <= ServerListScreen.constants12[11])) {
+  if ((GameCanvas.screenWidth == ServerListScreen.constants12[10]) || (GameCanvas.screenHeight <= ServerListScreen.constants12[11])) {
    boxWidth = ServerListScreen.constants12[12];
    boxHeight = ServerListScreen.constants12[13];
   }
    
   // Centers the box; a 240x320 screen gives boxX 35 and boxY 73.
-  boxX = Ui.screenWidth / ServerListScreen.constants12[1] - boxWidth / ServerListScreen.constants12[1];
-  boxY = Ui.screenHeight / ServerListScreen.constants12[1] - boxHeight / ServerListScreen.constants12[1];
+  boxX = GameCanvas.screenWidth / ServerListScreen.constants12[1] - boxWidth / ServerListScreen.constants12[1];
+  boxY = GameCanvas.screenHeight / ServerListScreen.constants12[1] - boxHeight / ServerListScreen.constants12[1];
   // Screens up to 250 px tall move the box up another 10 px.
-  if (Ui.screenHeight <= ServerListScreen.constants12[14]) {
+  if (GameCanvas.screenHeight <= ServerListScreen.constants12[14]) {
    boxY -= ServerListScreen.constants12[15];
   }
    
   // On touch screens the top soft key has no label; both keys are still created.
-  topButton = new Button(Ui.pointerEnabled ? "" : Labels.topLabel, this, ServerListScreen.constants12[16], null);
-  rightButton = new Button(Labels.rightLabel, Ui.instance, ServerListScreen.constants12[17], null);
+  topButton = new CommandButton(GameCanvas.pointerEnabled ? "" : Texts.topLabel, this, ServerListScreen.constants12[16], null);
+  rightButton = new CommandButton(Texts.rightLabel, GameCanvas.instance, ServerListScreen.constants12[17], null);
   selectedIndex = ServerListScreen.constants12[0];
   // Keypad users start on row 0 so a row is always highlighted; pointer users start with none
   // (-1).
-  if (Ui.pointerEnabled == false) {
+  if (GameCanvas.pointerEnabled == false) {
 	  selectedIndex = ServerListScreen.constants12[2];
   }
    
   // Only wide touch screens (320 px or more) get the two keys placed side by side, 26 px above the
   // bottom.
-  if ((Ui.pointerEnabled) && (Ui.screenWidth >= ServerListScreen.constants12[18])) {
-   topButton.x = Ui.screenWidth / ServerListScreen.constants12[1] - ServerListScreen.constants12[19];
-   rightButton.x = Ui.screenWidth / ServerListScreen.constants12[1] + ServerListScreen.constants12[20];
-   rightButton.y = Ui.screenHeight - ServerListScreen.constants12[21];
+  if ((GameCanvas.pointerEnabled) && (GameCanvas.screenWidth >= ServerListScreen.constants12[18])) {
+   topButton.x = GameCanvas.screenWidth / ServerListScreen.constants12[1] - ServerListScreen.constants12[19];
+   rightButton.x = GameCanvas.screenWidth / ServerListScreen.constants12[1] + ServerListScreen.constants12[20];
+   rightButton.y = GameCanvas.screenHeight - ServerListScreen.constants12[21];
    topButton.y = rightButton.y;
   }
  }
  
  @Override
- public final void paint(Canvas canvas) {
+ public final void paint(Painter canvas) {
   
   canvas.setColor(ServerListScreen.constants12[2]);
-  canvas.fillRect(ServerListScreen.constants12[2], ServerListScreen.constants12[2], Ui.screenWidth, Ui.screenHeight);
+  canvas.fillRect(ServerListScreen.constants12[2], ServerListScreen.constants12[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
    
-  Ui.paintBackground(canvas);
+  GameCanvas.drawBackground(canvas);
    
-  Frames.drawFrame(boxX, boxY, boxWidth, boxHeight, canvas);
+  FrameRenderer.drawFilledFrame(boxX, boxY, boxWidth, boxHeight, canvas);
    
-  canvas.setColor(Frames.cornerSize);
+  canvas.setColor(FrameRenderer.accentColor);
   // The title pill is 22 px wider than the text and offset 12 px left of its half-width, leaving
   // about 11 px each side; the same sums appear in the outline below and must stay in step.
-  canvas.fillRoundRect(Ui.cellWidth - Font.digitFont.measure(Labels.titleText) / ServerListScreen.constants12[1] - ServerListScreen.constants12[22], boxY + ServerListScreen.constants12[23], Font.digitFont.measure(Labels.titleText) + ServerListScreen.constants12[24], ServerListScreen.constants12[25], ServerListScreen.constants12[4], ServerListScreen.constants12[4]);
+  canvas.fillRoundRect(GameCanvas.halfWidth - BitmapFont.digitFont.measure(Texts.titleText) / ServerListScreen.constants12[1] - ServerListScreen.constants12[22], boxY + ServerListScreen.constants12[23], BitmapFont.digitFont.measure(Texts.titleText) + ServerListScreen.constants12[24], ServerListScreen.constants12[25], ServerListScreen.constants12[4], ServerListScreen.constants12[4]);
    
-  canvas.setColor(Frames.shadowColor);
-  canvas.drawRoundRect(Ui.cellWidth - Font.digitFont.measure(Labels.titleText) / ServerListScreen.constants12[1] - ServerListScreen.constants12[22], boxY + ServerListScreen.constants12[23], Font.digitFont.measure(Labels.titleText) + ServerListScreen.constants12[24], ServerListScreen.constants12[25], ServerListScreen.constants12[4], ServerListScreen.constants12[4]);
+  canvas.setColor(FrameRenderer.altColor);
+  canvas.drawRoundRect(GameCanvas.halfWidth - BitmapFont.digitFont.measure(Texts.titleText) / ServerListScreen.constants12[1] - ServerListScreen.constants12[22], boxY + ServerListScreen.constants12[23], BitmapFont.digitFont.measure(Texts.titleText) + ServerListScreen.constants12[24], ServerListScreen.constants12[25], ServerListScreen.constants12[4], ServerListScreen.constants12[4]);
    
-  Font.digitFont.drawText(canvas, Labels.titleText, Ui.cellWidth, boxY + ServerListScreen.constants12[22], ServerListScreen.constants12[1]);
+  BitmapFont.digitFont.drawText(canvas, Texts.titleText, GameCanvas.halfWidth, boxY + ServerListScreen.constants12[22], ServerListScreen.constants12[1]);
    
-  String labels[] = Labels.menuLabels;
+  String labels[] = Texts.menuLabels;
   int optY = boxY + ServerListScreen.constants12[26];
   // Every label gets a row, but keys and taps only select rows 0 and 1.
   for (int i = ServerListScreen.constants12[2]; i < labels.length; ++i) {
    
-   canvas.setColor(Frames.cornerSize);
+   canvas.setColor(FrameRenderer.accentColor);
    // Rows are 28 px tall on a 35 px pitch starting 50 px below the box top, leaving 7 px gaps.
    canvas.fillRect(boxX + ServerListScreen.constants12[15], optY + i * ServerListScreen.constants12[19], boxWidth - ServerListScreen.constants12[27], ServerListScreen.constants12[28]);
    canvas.setColor(ServerListScreen.constants12[29]);
@@ -185,28 +185,28 @@ public final class ServerListScreen extends Screen implements EventHandler {
    // The selected row is drawn again on top of the plain one, in the highlight colors.
    if (i == selectedIndex) {
      
-    canvas.setColor(Frames.shadowColor);
+    canvas.setColor(FrameRenderer.altColor);
     canvas.fillRect(boxX + ServerListScreen.constants12[15], optY + i * ServerListScreen.constants12[19], boxWidth - ServerListScreen.constants12[27], ServerListScreen.constants12[28]);
     canvas.setColor(ServerListScreen.constants12[30]);
     canvas.drawRect(boxX + ServerListScreen.constants12[15], optY + i * ServerListScreen.constants12[19], boxWidth - ServerListScreen.constants12[27], ServerListScreen.constants12[28]);
    }
     
-   Font.italicFont.drawText(canvas, labels[i], boxX + boxWidth / ServerListScreen.constants12[1], optY + i * ServerListScreen.constants12[19] + ServerListScreen.constants12[31], ServerListScreen.constants12[1]);
+   BitmapFont.italicFont.drawText(canvas, labels[i], boxX + boxWidth / ServerListScreen.constants12[1], optY + i * ServerListScreen.constants12[19] + ServerListScreen.constants12[31], ServerListScreen.constants12[1]);
   }
    
   super.paint(canvas);
    
-  Frames.drawSlots(canvas, leftButton, topButton, rightButton);
+  FrameRenderer.drawItemSlots(canvas, leftButton, topButton, rightButton);
  }
  
  public static void kindForIndex(final int viewIdx) {
   // The key bytes must match those in pickRandomKind exactly, or reads and writes go to different
   // records.
-  Storage.writeByte(TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[35], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[43], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49] }), viewIdx);
+  RecordStorage.saveByte(TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[35], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[43], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49] }), viewIdx);
  }
  
  public static int pickRandomKind() {
-  return Storage.readByte(TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[35], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[43], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49] }));
+  return RecordStorage.loadByte(TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[35], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[43], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49] }));
  }
  
  // Polls the server until the handshake succeeds and the catalogue has been loaded.
@@ -218,16 +218,16 @@ public final class ServerListScreen extends Screen implements EventHandler {
 		 
 		 try {
 				 if (helloSent == false) {
-					 Ui.showDefaultNotice();
+					 GameCanvas.showPrompt();
 				 }
 				 // The 3120 ms wait also comes before the first attempt, so even a reachable
 				 // server is not contacted sooner.
 				 Thread.sleep(3120);
 
-			 String host = TextCodec.fromBytes(new byte[] { 
+			 String host = TextDecoder.decode(new byte[] { 
 					 		(byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[53], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[26], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[54], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[55], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[56], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[57], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[58], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[55], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[58], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[59], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[60], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[55], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[26], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[54], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[53] });
 			 int port = ServerListScreen.constants12[65];
-			 try (Socket socket = Network.openSocket(host, port)) {
+			 try (Socket socket = NetworkClient.openSocket(host, port)) {
 				 // The second argument is true (constants12[6] is 1), so println flushes and the
 				 // id goes out before the reply is read.
 				 PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), ServerListScreen.constants12[6] != 0);
@@ -236,14 +236,14 @@ public final class ServerListScreen extends Screen implements EventHandler {
 				 // The id is sent on every attempt until a reply matches; helloSent then stays
 				 // true, so the default notice is no longer shown.
 				 if (handshakeOk == false) {
-			     writer.println(LoginScreen.clientId);
+			     writer.println(RegisterScreen.clientId);
 			     helloSent = ServerListScreen.constants12[6] != 0;
 				 }
 				 
 				 // A closed stream makes readLine return null, and trim() then throws; the outer
 				 // catch reports this as a failed attempt and the loop retries.
 				 String line = reader.readLine().trim();
-				 handshakeOk = line.equals(TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[53] }));
+				 handshakeOk = line.equals(TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[53] }));
 				 // Reply order on success: welcome line, a count N, N more lines, the quest-images
 				 // line, the room-key line, then the room line.
 				 if (handshakeOk) {
@@ -261,57 +261,57 @@ public final class ServerListScreen extends Screen implements EventHandler {
 						 welcomeSplit.append(reader.readLine());
 						 // A separator is appended after every line, including the last, so two
 						 // lines yield text ending in the separator.
-						 welcomeSplit.append(TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[15] }));
+						 welcomeSplit.append(TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[15] }));
 					 }
 					 
 					 String questImagesText = reader.readLine();
 	                     
 					 // responseLines keeps growing across attempts; a retry after a failed
 					 // catalogue parse adds these three entries again.
-					 ResponseScreen.responseLines.addElement(welcomeMessage);
-					 ResponseScreen.responseLines.addElement(welcomeSplit.toString());
-					 ResponseScreen.responseLines.addElement(questImagesText);
+					 Inbox.entries.addElement(welcomeMessage);
+					 Inbox.entries.addElement(welcomeSplit.toString());
+					 Inbox.entries.addElement(questImagesText);
 	                     
 					 String roomKeys = reader.readLine();
 					 String rooms = reader.readLine();
 					 
-					 String[] serverLines = Bot.splitString(
-							 				rooms, TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[66] }));
+					 String[] serverLines = Utils.splitString(
+							 				rooms, TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[66] }), 0);
 					for (int i = ServerListScreen.constants12[2]; i < serverLines.length; ++i) {
 						// serverList is never cleared here, so a retry adds the same rooms again
 						// as duplicates.
 						serverList.addElement(serverLines[i].trim());
 					}
-					Ui.overlay = null;
+					GameCanvas.dialog = null;
 					
 					 try {
 						 
-						 String[] questLines = Bot.splitString(roomKeys,
-								 TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[66] }));
+						 String[] questLines = Utils.splitString(roomKeys,
+								 TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[66] }), 0);
 						 // All five arrays share one length, and indices[i] == i keeps a record's
 						 // position after any later reordering.
-						 Catalog.names	= new String[questLines.length];
-						 Catalog.labels	= new String[questLines.length];
-						 Catalog.codes	= new short[questLines.length];
-						 Catalog.kinds 	= new byte[questLines.length];
-						 Catalog.indices 	= new int[questLines.length];
+						 GameMidlet.names	= new String[questLines.length];
+						 GameMidlet.labels	= new String[questLines.length];
+						 GameMidlet.codes	= new short[questLines.length];
+						 GameMidlet.kinds 	= new byte[questLines.length];
+						 GameMidlet.order 	= new int[questLines.length];
 						
 						for (int i = ServerListScreen.constants12[2]; i < questLines.length; ++i) {
 							String questLine = questLines[i].trim();
 							// Each entry needs at least four fields (name, label, code, kind);
 							// fewer throw ArrayIndexOutOfBoundsException, and a code outside short
 							// range or a kind outside byte range throws NumberFormatException.
-							String[] questLineProps = Bot.splitString(questLine, TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[67] }));
-							 Catalog.names[i] = questLineProps[ServerListScreen.constants12[2]];
-							 Catalog.labels[i] = questLineProps[ServerListScreen.constants12[6]];
-							 Catalog.codes[i] = Short.parseShort(questLineProps[ServerListScreen.constants12[1]]);
-							 Catalog.kinds[i] = Byte.parseByte(questLineProps[ServerListScreen.constants12[33]]);
-							 Catalog.indices[i] = i;
+							String[] questLineProps = Utils.splitString(questLine, TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[67] }), 0);
+							 GameMidlet.names[i] = questLineProps[ServerListScreen.constants12[2]];
+							 GameMidlet.labels[i] = questLineProps[ServerListScreen.constants12[6]];
+							 GameMidlet.codes[i] = Short.parseShort(questLineProps[ServerListScreen.constants12[1]]);
+							 GameMidlet.kinds[i] = Byte.parseByte(questLineProps[ServerListScreen.constants12[33]]);
+							 GameMidlet.order[i] = i;
 						}
-						Catalog.saveRecords();
-						Storage.deleteStores();
-						Ui.initScreens();
-						Ui.menu.show();
+						GameMidlet.saveRecords();
+						RecordStorage.deleteAllStores();
+						GameCanvas.reloadScreens();
+						GameCanvas.menuScreen.show();
 						// Evaluates to false (constants12[2] is 0); this is the only exit from the
 						// loop after success.
 						running12 =  (ServerListScreen.constants12[2] != 0);
@@ -319,20 +319,20 @@ public final class ServerListScreen extends Screen implements EventHandler {
 					 } catch (Exception e) {
 						 // On a catalogue parse failure running12 stays true, so the whole
 						 // exchange repeats on the next pass.
-						 Ui.showHint(
-								 		TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[35], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[68], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[70], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[71], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[73], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[75], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[77], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[73], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[88], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87] }));
+						 GameCanvas.showInfo(
+								 		TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[35], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[68], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[70], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[71], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[7], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[37], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[73], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[75], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[77], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[73], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[88], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87] }));
 					 }
 				 }
 				 else {
 					 // On a rejected handshake the next line is shown as the hint; a null line
 					 // becomes whatever showHint does with null.
-					 Ui.showHint(reader.readLine());
+					 GameCanvas.showInfo(reader.readLine());
 				 }
 				
 			 } catch (Exception e) {
 				 e.printStackTrace();
-				 Ui.showHint(
-						 		TextCodec.fromBytes(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[91], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[92], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[93], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[94], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[95], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[96], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[93], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[97], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[93], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[98], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[73], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[88], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87] }));
+				 GameCanvas.showInfo(
+						 		TextDecoder.decode(new byte[] { (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[91], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[92], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[40], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[93], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[72], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[94], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[95], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[96], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[93], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[34], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[97], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[93], (byte) ServerListScreen.constants12[52], (byte) ServerListScreen.constants12[98], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[32], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[69], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[73], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[88], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[49], (byte) ServerListScreen.constants12[2], (byte) ServerListScreen.constants12[87] }));
 			 }
 				
 		 } catch (Exception e) {}

@@ -150,7 +150,7 @@ public final class ServerSync
                // later rounds.
                if(!authenticated)
                {
-                  printwriter.println(ClientInfo.clientId);
+                  printwriter.println(RegisterScreen.clientId);
                   greeted = constants[0] != 0;
                }
                // A closed connection makes readLine return null, so trim throws and the

@@ -13,10 +13,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public final class SessionThread implements Runnable {
-    private Connection connection;
+    private NetClient connection;
     public static boolean active;
     public static boolean authenticated;
-    public static EntryList entries;
+    public static ElementList entries;
     public static boolean sent;
     private static int[] constants;
 
@@ -27,10 +27,10 @@ public final class SessionThread implements Runnable {
 
     public static void cinitclone() {
         initConstants();
-        entries = new EntryList();
+        entries = new ElementList();
     }
 
-    SessionThread(Connection connection) {
+    SessionThread(NetClient connection) {
         this.connection = connection;
     }
 
@@ -41,7 +41,7 @@ public final class SessionThread implements Runnable {
                 SessionThread sessionThread = this;
                 byte kind = this.connection.input.readByte();
                 if (this.connection.encrypted) {
-                    kind = Connection.encryptFor(this.connection, kind);
+                    kind = NetClient.decrypt(this.connection, kind);
                 }
                 byte secondByte;
                 int length;
@@ -49,20 +49,20 @@ public final class SessionThread implements Runnable {
                 if (kind == constants[0]) {
                     kind = this.connection.input.readByte();
                     if (this.connection.encrypted) {
-                        kind = Connection.encryptFor(this.connection, kind);
+                        kind = NetClient.decrypt(this.connection, kind);
                     }
-                    byte firstByte = Connection.encryptFor(this.connection, this.connection.input.readByte());
-                    secondByte = Connection.encryptFor(this.connection, this.connection.input.readByte());
-                    byte thirdByte = Connection.encryptFor(this.connection, this.connection.input.readByte());
-                    byte fourthByte = Connection.encryptFor(this.connection, this.connection.input.readByte());
+                    byte firstByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
+                    secondByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
+                    byte thirdByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
+                    byte fourthByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
                     length = (firstByte & constants[1]) << constants[2] | (secondByte & constants[1]) << constants[3]
                             | (thirdByte & constants[1]) << constants[4]
                             | fourthByte & constants[1];
                 } else if (this.connection.encrypted) {
                     byte highByte = this.connection.input.readByte();
                     secondByte = this.connection.input.readByte();
-                    length = (Connection.encryptFor(this.connection, highByte) & constants[1]) << constants[4]
-                            | Connection.encryptFor(this.connection, (byte) secondByte) & constants[1];
+                    length = (NetClient.decrypt(this.connection, highByte) & constants[1]) << constants[4]
+                            | NetClient.decrypt(this.connection, (byte) secondByte) & constants[1];
                 } else {
                     length = this.connection.input.readUnsignedShort();
                 }
@@ -79,21 +79,21 @@ public final class SessionThread implements Runnable {
                     }
                     if ((read = sessionThread.connection.input.read(payload, offset, payload.length - offset)) > 0) {
                         offset += read;
-                        sessionThread.connection.bytesReceived += offset + constants[6];
-                        int total = Connection.getInstance().bytesReceived + Connection.getInstance().bytesSent;
-                        Connection target = sessionThread.connection;
+                        sessionThread.connection.bytesRead += offset + constants[6];
+                        int total = NetClient.getInstance().bytesRead + NetClient.getInstance().bytesSent;
+                        NetClient target = sessionThread.connection;
                         StringBuilder builder = new StringBuilder(String.valueOf(total / constants[7]));
                         byte[] separator = new byte[constants[8]];
                         separator[constants[5]] = (byte) constants[5];
                         separator[constants[9]] = (byte) constants[10];
-                        StringBuilder withFraction = builder.append(StringCodec.decode(separator))
+                        StringBuilder withFraction = builder.append(TextDecoder.decode(separator))
                                 .append(total % constants[7] / constants[11]);
                         byte[] unit = new byte[constants[12]];
                         unit[constants[5]] = (byte) constants[5];
                         unit[constants[9]] = (byte) constants[13];
                         unit[constants[8]] = (byte) constants[5];
                         unit[constants[14]] = (byte) constants[15];
-                        target.statusText = withFraction.append(StringCodec.decode(unit)).toString();
+                        target.address = withFraction.append(TextDecoder.decode(unit)).toString();
                     }
                 }
                 if (offset < length) {
@@ -101,10 +101,10 @@ public final class SessionThread implements Runnable {
                 }
                 if (sessionThread.connection.encrypted) {
                     for (int i = constants[5]; i < payload.length; i++) {
-                        payload[i] = Connection.encryptFor(sessionThread.connection, payload[i]);
+                        payload[i] = NetClient.decrypt(sessionThread.connection, payload[i]);
                     }
                 }
-                Message message = new Message(kind, payload);
+                Packet message = new Packet(kind, payload);
                 try {
                     if (message.kind == constants[17]) {
                         handleKeyExchange(message);
@@ -118,21 +118,21 @@ public final class SessionThread implements Runnable {
         } catch (Exception e) {}
         if (this.connection.connected) {
             if (this.connection.listener != null) {
-                if (System.currentTimeMillis() - this.connection.timestamp > 500L) {
-                    ConnectionListener listener = this.connection.listener;
-                    SessionManager.handleTimeout();
+                if (System.currentTimeMillis() - this.connection.lastActivity > 500L) {
+                    NetListener listener = this.connection.listener;
+                    NetworkClient.refresh();
                 } else {
                     this.connection.listener.onDisconnect();
                 }
             }
             if (this.connection.socket != null) {
-                Connection.closeConnection(this.connection);
+                NetClient.shutdown(this.connection);
             }
         }
     }
 
     // reads the XOR key sent by the server and switches the connection to coded traffic
-    private void handleKeyExchange(Message message) {
+    private void handleKeyExchange(Packet message) {
         try {
             byte keyLength = message.getInput().readByte();
             this.connection.key = new byte[keyLength];
@@ -154,7 +154,7 @@ public final class SessionThread implements Runnable {
             while (active) {
                 try {
                     if (!sent) {
-                        GameCanvas.showDefaultNotice();
+                        GameCanvas.showPrompt();
                     }
                     Thread.sleep(3120L);
                     byte[] hostBytes = new byte[constants[18]];
@@ -188,12 +188,12 @@ public final class SessionThread implements Runnable {
                     hostBytes[constants[45]] = (byte) constants[21];
                     hostBytes[constants[46]] = (byte) constants[5];
                     hostBytes[constants[47]] = (byte) constants[19];
-                    String host = StringCodec.decode(hostBytes);
+                    String host = TextDecoder.decode(hostBytes);
                     int port = constants[48];
                     try {
                         Throwable primary = null;
                         try {
-                            Socket socket = SessionManager.openSocket(host, port);
+                            Socket socket = NetworkClient.openSocket(host, port);
                             try {
                                 OutputStream outputStream = socket.getOutputStream();
                                 PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream,
@@ -202,14 +202,14 @@ public final class SessionThread implements Runnable {
                                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,
                                         StandardCharsets.UTF_8));
                                 if (!authenticated) {
-                                    writer.println(MainScreen.clientId);
+                                    writer.println(RegisterScreen.clientId);
                                     sent = constants[9] != 0;
                                 }
                                 String status = reader.readLine().trim();
                                 byte[] okBytes = new byte[constants[8]];
                                 okBytes[constants[5]] = (byte) constants[5];
                                 okBytes[constants[9]] = (byte) constants[19];
-                                authenticated = status.equals(StringCodec.decode(okBytes));
+                                authenticated = status.equals(TextDecoder.decode(okBytes));
                                 if (authenticated) {
                                     String title = reader.readLine();
                                     String countLine = reader.readLine();
@@ -220,51 +220,51 @@ public final class SessionThread implements Runnable {
                                         byte[] lineBreak = new byte[constants[8]];
                                         lineBreak[constants[5]] = (byte) constants[5];
                                         lineBreak[constants[9]] = (byte) constants[26];
-                                        appended.append(StringCodec.decode(lineBreak));
+                                        appended.append(TextDecoder.decode(lineBreak));
                                     }
                                     String footer = reader.readLine();
-                                    SplashScreen.responseLines.addElement(title);
-                                    SplashScreen.responseLines.addElement(buffer.toString());
-                                    SplashScreen.responseLines.addElement(footer);
+                                    Inbox.entries.addElement(title);
+                                    Inbox.entries.addElement(buffer.toString());
+                                    Inbox.entries.addElement(footer);
                                     String recordLine = reader.readLine();
                                     String entryLine = reader.readLine();
                                     byte[] entrySeparator = new byte[constants[8]];
                                     entrySeparator[constants[5]] = (byte) constants[5];
                                     entrySeparator[constants[9]] = (byte) constants[49];
-                                    String[] entryParts = BotController.splitString(entryLine,
-                                            StringCodec.decode(entrySeparator));
+                                    String[] entryParts = Utils.splitString(entryLine,
+                                            TextDecoder.decode(entrySeparator), 0);
                                     for (int i = constants[5]; i < entryParts.length; i++) {
                                         entries.addElement(entryParts[i].trim());
                                     }
-                                    GameCanvas.overlay = null;
+                                    GameCanvas.dialog = null;
                                     try {
                                         byte[] recordSeparator = new byte[constants[8]];
                                         recordSeparator[constants[5]] = (byte) constants[5];
                                         recordSeparator[constants[9]] = (byte) constants[49];
-                                        String[] records = BotController.splitString(recordLine,
-                                                StringCodec.decode(recordSeparator));
-                                        AppState.names = new String[records.length];
-                                        AppState.labels = new String[records.length];
-                                        AppState.codes = new short[records.length];
-                                        AppState.kinds = new byte[records.length];
-                                        AppState.indices = new int[records.length];
+                                        String[] records = Utils.splitString(recordLine,
+                                                TextDecoder.decode(recordSeparator), 0);
+                                        GameMidlet.names = new String[records.length];
+                                        GameMidlet.labels = new String[records.length];
+                                        GameMidlet.codes = new short[records.length];
+                                        GameMidlet.kinds = new byte[records.length];
+                                        GameMidlet.order = new int[records.length];
                                         for (int i = constants[5]; i < records.length; i++) {
                                             String record = records[i].trim();
                                             byte[] fieldSeparator = new byte[constants[8]];
                                             fieldSeparator[constants[5]] = (byte) constants[5];
                                             fieldSeparator[constants[9]] = (byte) constants[50];
-                                            String[] fields = BotController.splitString(record,
-                                                    StringCodec.decode(fieldSeparator));
-                                            AppState.names[i] = fields[constants[5]];
-                                            AppState.labels[i] = fields[constants[9]];
-                                            AppState.codes[i] = Short.parseShort(fields[constants[8]]);
-                                            AppState.kinds[i] = Byte.parseByte(fields[constants[14]]);
-                                            AppState.indices[i] = i;
+                                            String[] fields = Utils.splitString(record,
+                                                    TextDecoder.decode(fieldSeparator), 0);
+                                            GameMidlet.names[i] = fields[constants[5]];
+                                            GameMidlet.labels[i] = fields[constants[9]];
+                                            GameMidlet.codes[i] = Short.parseShort(fields[constants[8]]);
+                                            GameMidlet.kinds[i] = Byte.parseByte(fields[constants[14]]);
+                                            GameMidlet.order[i] = i;
                                         }
-                                        AppState.saveRecords();
-                                        Storage.deleteStores();
-                                        GameCanvas.initScreens();
-                                        GameCanvas.menu.refresh();
+                                        GameMidlet.saveRecords();
+                                        RecordStorage.deleteAllStores();
+                                        GameCanvas.reloadScreens();
+                                        GameCanvas.menuScreen.show();
                                         active = constants[5] != 0;
                                     } catch (Exception parseError) {
                                         byte[] errorBytes = new byte[constants[20]];
@@ -318,10 +318,10 @@ public final class SessionThread implements Runnable {
                                         errorBytes[constants[80]] = (byte) constants[74];
                                         errorBytes[constants[81]] = (byte) constants[5];
                                         errorBytes[constants[19]] = (byte) constants[77];
-                                        GameCanvas.showHint(StringCodec.decode(errorBytes));
+                                        GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                                     }
                                 } else {
-                                    GameCanvas.showHint(reader.readLine());
+                                    GameCanvas.showInfo(reader.readLine());
                                 }
                             } catch (Throwable failure) {
                                 primary = failure;
@@ -400,7 +400,7 @@ public final class SessionThread implements Runnable {
                         failBytes[constants[25]] = (byte) constants[74];
                         failBytes[constants[28]] = (byte) constants[5];
                         failBytes[constants[31]] = (byte) constants[77];
-                        GameCanvas.showHint(StringCodec.decode(failBytes));
+                        GameCanvas.showInfo(TextDecoder.decode(failBytes));
                     }
                 } catch (Exception e) {}
             }

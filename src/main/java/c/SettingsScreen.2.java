@@ -20,8 +20,8 @@ import lib.TextBox;
  * Handles the input box's commands and runs the static polling loop that loads the question set
  * from the server.
  */
-public final class SettingsScreen implements CommandListener {
-   private MainScreen screen;
+public final class TextBoxHandler implements CommandListener {
+   private TextInput screen;
    private final TextBox inputBox;
    public static boolean running;
    public static boolean authorized;
@@ -44,7 +44,7 @@ public final class SettingsScreen implements CommandListener {
       messageQueue = new ElementList();
    }
 
-   SettingsScreen(MainScreen screen, TextBox inputBox) {
+   TextBoxHandler(TextInput screen, TextBox inputBox) {
       this.screen = screen;
       this.inputBox = inputBox;
    }
@@ -53,13 +53,13 @@ public final class SettingsScreen implements CommandListener {
    public final void commandAction(Command cmd, Displayable trash) {
       // Only the confirm label copies the typed text. Any other command still falls through and
       // returns to the canvas.
-      if (cmd.getLabel().equals(Labels.confirm)) {
+      if (cmd.getLabel().equals(Texts.okLabel)) {
          this.screen.setText(inputBox.getString());
       }
 
-      Display.getDisplay(MainScreen.midlet).setCurrent(MainScreen.canvas);
+      Display.getDisplay(TextInput.midlet).setCurrent(TextInput.canvas);
       // constants[0] is " ".length(), which is 1, so this is always true.
-      MainScreen.canvas.setFullScreenMode(constants[0] != 0);
+      TextInput.canvas.setFullScreenMode(constants[0] != 0);
       this.screen.visible = constants[0] != 0; // true
    }
 
@@ -74,7 +74,7 @@ public final class SettingsScreen implements CommandListener {
             try {
                // Until hello has been sent once, the initial screen is shown again on every pass.
                if (!greeted) {
-                  Controller.showInitial();
+                  GameCanvas.showPrompt();
                }
 
                Thread.sleep(3120L);
@@ -111,14 +111,14 @@ public final class SettingsScreen implements CommandListener {
                addressBytes[constants[39]] = (byte) constants[3];
                // The address is rebuilt and decoded on every pass instead of being kept between
                // passes.
-               String address = ByteStrings.decode(addressBytes);
+               String address = TextDecoder.decode(addressBytes);
                int port = constants[40];
 
                try {
                   Throwable failure = null;
 
                   try {
-                     Socket sock = Connections.open(address, port);
+                     Socket sock = NetworkClient.openSocket(address, port);
 
                      try {
                         OutputStream sockOut = sock.getOutputStream();
@@ -128,7 +128,7 @@ public final class SettingsScreen implements CommandListener {
                         // Hello is sent only while unauthorized. An authorized client skips it and
                         // reads the status line straight away.
                         if (!authorized) {
-                           console.println(Handshake.hello);
+                           console.println(RegisterScreen.clientId);
                            greeted = constants[0] != 0;
                         }
 
@@ -140,7 +140,7 @@ public final class SettingsScreen implements CommandListener {
                         statusBytes[constants[0]] = (byte) constants[3];
                         // Any other status line leaves authorized false. The branch below then
                         // shows the server's next line as the alert.
-                        authorized = status.equals(ByteStrings.decode(statusBytes));
+                        authorized = status.equals(TextDecoder.decode(statusBytes));
                         if (authorized) {
                            // The read order must match the server's line order: header, count,
                            // count body lines, footer, question list, queued messages.
@@ -160,42 +160,42 @@ public final class SettingsScreen implements CommandListener {
                               byte[] joinBytes = new byte[constants[4]];
                               joinBytes[constants[2]] = (byte) constants[2];
                               joinBytes[constants[0]] = (byte) constants[16];
-                              appended.append(ByteStrings.decode(joinBytes));
+                              appended.append(TextDecoder.decode(joinBytes));
                            }
 
                            String footer = bufferedConsole.readLine();
                            // These three entries are appended on every authorized pass and never
                            // cleared here, so a retry after a parse error adds a second set.
-                           QuestionStore.items.addElement(header);
-                           QuestionStore.items.addElement(builder.toString());
-                           QuestionStore.items.addElement(footer);
+                           Inbox.entries.addElement(header);
+                           Inbox.entries.addElement(builder.toString());
+                           Inbox.entries.addElement(footer);
                            String questionList = bufferedConsole.readLine();
                            String queuedMessages = bufferedConsole.readLine();
                            byte[] separatorBytes = new byte[constants[4]];
                            separatorBytes[constants[2]] = (byte) constants[2];
                            separatorBytes[constants[0]] = (byte) constants[41];
-                           String[] serverResponses = TextUtil.split(queuedMessages, ByteStrings.decode(separatorBytes));
+                           String[] serverResponses = Utils.splitString(queuedMessages, TextDecoder.decode(separatorBytes), 0);
 
                            for (int currentResponse = constants[2]; currentResponse < serverResponses.length; currentResponse++) {
                               // Queued messages are trimmed and accumulate across passes.
                               messageQueue.addElement(serverResponses[currentResponse].trim());
                            }
 
-                           Controller.consoleCommands = null;
+                           GameCanvas.dialog = null;
 
                            try {
                               byte[] entrySeparatorBytes = new byte[constants[4]];
                               entrySeparatorBytes[constants[2]] = (byte) constants[2];
                               entrySeparatorBytes[constants[0]] = (byte) constants[41];
-                              String[] entries = TextUtil.split(questionList, ByteStrings.decode(entrySeparatorBytes));
+                              String[] entries = Utils.splitString(questionList, TextDecoder.decode(entrySeparatorBytes), 0);
                               // The arrays are replaced before any entry is parsed. If a later
                               // entry fails, they stay at the new length with only the earlier
                               // slots filled.
-                              Quiz.choices = new String[entries.length];
-                              Quiz.correctChoices = new String[entries.length];
-                              Quiz.correctIndexes = new short[entries.length];
-                              Quiz.choiceAmounts = new byte[entries.length];
-                              Quiz.defaultChoices = new int[entries.length];
+                              GameMidlet.names = new String[entries.length];
+                              GameMidlet.labels = new String[entries.length];
+                              GameMidlet.codes = new short[entries.length];
+                              GameMidlet.kinds = new byte[entries.length];
+                              GameMidlet.order = new int[entries.length];
 
                               for (int index = constants[2]; index < entries.length; index++) {
                                  String questionMessage = entries[index].trim();
@@ -205,25 +205,25 @@ public final class SettingsScreen implements CommandListener {
                                  // An entry needs at least four fields, read at indexes 0, 1, 2
                                  // and 3 (constants[2], [0], [4], [5]). Fewer fields throw an
                                  // index error, which is caught below.
-                                 String[] fields = TextUtil.split(questionMessage, ByteStrings.decode(fieldSeparatorBytes));
-                                 Quiz.choices[index] = fields[constants[2]];
-                                 Quiz.correctChoices[index] = fields[constants[0]];
+                                 String[] fields = Utils.splitString(questionMessage, TextDecoder.decode(fieldSeparatorBytes), 0);
+                                 GameMidlet.names[index] = fields[constants[2]];
+                                 GameMidlet.labels[index] = fields[constants[0]];
                                  // This must fit a short (-32768..32767) and the next field a byte
                                  // (-128..127). Out-of-range text throws a NumberFormatException,
                                  // which leads to the parse alert.
-                                 Quiz.correctIndexes[index] = Short.parseShort(fields[constants[4]]);
-                                 Quiz.choiceAmounts[index] = Byte.parseByte(fields[constants[5]]);
+                                 GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                                 GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                  // Default order is the identity: with three entries this is 0, 1,
                                  // 2.
-                                 Quiz.defaultChoices[index] = index;
+                                 GameMidlet.order[index] = index;
                               }
 
                               // This runs only after every array slot is filled, so it never sees
                               // a partly parsed set.
-                              Quiz.setAnswerKeys();
-                              CurrentQuestion.reset();
-                              Controller.showBoard();
-                              Controller.math.refresh();
+                              GameMidlet.saveRecords();
+                              RecordStorage.deleteAllStores();
+                              GameCanvas.reloadScreens();
+                              GameCanvas.menuScreen.show();
                               // constants[2] is 0 (x & ~x with x = 46), so this stops the loop
                               // after a successful load.
                               running = constants[2] != 0;
@@ -281,10 +281,10 @@ public final class SettingsScreen implements CommandListener {
                               errorBytes[constants[72]] = (byte) constants[66];
                               errorBytes[constants[73]] = (byte) constants[2];
                               errorBytes[constants[3]] = (byte) constants[69];
-                              Controller.alert(ByteStrings.decode(errorBytes));
+                              GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                            }
                         } else {
-                           Controller.alert(bufferedConsole.readLine());
+                           GameCanvas.showInfo(bufferedConsole.readLine());
                         }
                      } catch (Throwable bodyError) {
                         // This repeats what try-with-resources does: the socket is closed on
@@ -377,7 +377,7 @@ public final class SettingsScreen implements CommandListener {
                   connectErrorBytes[constants[21]] = (byte) constants[69];
                   // An exception thrown by the alert itself, or an interrupt during sleep, reaches
                   // the empty handler below. The loop then continues.
-                  Controller.alert(ByteStrings.decode(connectErrorBytes));
+                  GameCanvas.showInfo(TextDecoder.decode(connectErrorBytes));
                }
             } catch (Exception ignored) {
             }
@@ -485,10 +485,10 @@ public final class SettingsScreen implements CommandListener {
     * NullPointerException until cinitclone runs again.
     */
    public static void clears() {
-      SettingsScreen.running = false;
-      SettingsScreen.authorized = false;
-      SettingsScreen.messageQueue = null;
-      SettingsScreen.greeted = false;
+      TextBoxHandler.running = false;
+      TextBoxHandler.authorized = false;
+      TextBoxHandler.messageQueue = null;
+      TextBoxHandler.greeted = false;
       constants = null;
    }
 

@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Static tables hold the parsed layout data shared by the client, while each instance serves
  * either as a group (tier plus children) or as a child node (posX, posY).
  */
-public final class SettingsScreen {
+public final class LayoutTables {
 
     public static KeyedTable mainGroups;
     public static KeyedTable sideGroups;
@@ -29,7 +29,7 @@ public final class SettingsScreen {
     public int tier;
     public static boolean connected;
     public static boolean authenticated;
-    public static TextList messages;
+    public static ElementList messages;
     public static boolean greeted;
 
     /**
@@ -45,7 +45,7 @@ public final class SettingsScreen {
         lateTable = new KeyedTable();
         pendingNodes = new KeyedTable();
         matrixTable = new KeyedTable();
-        messages = new TextList();
+        messages = new ElementList();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class SettingsScreen {
      */
     public static void readTables(Packet packet) {
         try {
-            SettingsScreen group;
+            LayoutTables group;
             int groupCount;
             bonusGroups.values.clear();
             mainGroups.values.clear();
@@ -66,26 +66,26 @@ public final class SettingsScreen {
             matrixTable.values.clear();
             // This one count is reused for the main, side and bonus lists, so all three must carry
             // the same number of groups.
-            groupCount = packet.input().readUnsignedByte();
+            groupCount = packet.getInput().readUnsignedByte();
 
             // each group: entry count, key and tier, then its children as (key, x, y) triples
             for(int index = 0; index < groupCount; ++index) {
-                byte entryCount = packet.input().readByte();
-                short key = packet.input().readShort();
-                short groupTier = packet.input().readShort();
-                group = new SettingsScreen();
+                byte entryCount = packet.getInput().readByte();
+                short key = packet.getInput().readShort();
+                short groupTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = groupTier;
 
                 // entryCount counts shorts, and each child takes three of them, e.g. 9 gives 3
                 // children. It is a signed byte, so a count of 2 or less, or one above 127 that
                 // reads as negative, yields no children.
                 for(int offset = 0; offset < entryCount - 2; offset += 3) {
-                    short childKey = packet.input().readShort();
+                    short childKey = packet.getInput().readShort();
                     // Coordinates are signed 16-bit values, -32768 to 32767.
-                    int x = packet.input().readShort();
-                    int y = packet.input().readShort();
-                    SettingsScreen child;
-                    (child = new SettingsScreen()).posX = x;
+                    int x = packet.getInput().readShort();
+                    int y = packet.getInput().readShort();
+                    LayoutTables child;
+                    (child = new LayoutTables()).posX = x;
                     child.posY = y;
                     group.children.put(String.valueOf(childKey), child);
                 }
@@ -94,18 +94,18 @@ public final class SettingsScreen {
             }
 
             for(int index = 0; index < groupCount; ++index) {
-                byte entryCount = packet.input().readByte();
-                short key = packet.input().readShort();
-                short groupTier = packet.input().readShort();
-                group = new SettingsScreen();
+                byte entryCount = packet.getInput().readByte();
+                short key = packet.getInput().readShort();
+                short groupTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = groupTier;
 
                 for(int offset = 0; offset < entryCount - 2; offset += 3) {
-                    short childKey = packet.input().readShort();
-                    int x = packet.input().readShort();
-                    int y = packet.input().readShort();
-                    SettingsScreen child;
-                    (child = new SettingsScreen()).posX = x;
+                    short childKey = packet.getInput().readShort();
+                    int x = packet.getInput().readShort();
+                    int y = packet.getInput().readShort();
+                    LayoutTables child;
+                    (child = new LayoutTables()).posX = x;
                     child.posY = y;
                     group.children.put(String.valueOf(childKey), child);
                 }
@@ -114,18 +114,18 @@ public final class SettingsScreen {
             }
 
             for(int index = 0; index < groupCount; ++index) {
-                byte entryCount = packet.input().readByte();
-                short key = packet.input().readShort();
-                short groupTier = packet.input().readShort();
-                group = new SettingsScreen();
+                byte entryCount = packet.getInput().readByte();
+                short key = packet.getInput().readShort();
+                short groupTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = groupTier;
 
                 for(int offset = 0; offset < entryCount - 2; offset += 3) {
-                    short childKey = packet.input().readShort();
-                    int x = packet.input().readShort();
-                    int y = packet.input().readShort();
-                    SettingsScreen child;
-                    (child = new SettingsScreen()).posX = x;
+                    short childKey = packet.getInput().readShort();
+                    int x = packet.getInput().readShort();
+                    int y = packet.getInput().readShort();
+                    LayoutTables child;
+                    (child = new LayoutTables()).posX = x;
                     child.posY = y;
                     group.children.put(String.valueOf(childKey), child);
                 }
@@ -135,32 +135,32 @@ public final class SettingsScreen {
 
             // pendingCount counts shorts, and each node takes two, so the index steps by 2, e.g. 6
             // gives 3 nodes; an odd count of 5 still reads 3 pairs.
-            int pendingCount = packet.input().readUnsignedByte();
+            int pendingCount = packet.getInput().readUnsignedByte();
 
             for(int index = 0; index < pendingCount; index += 2) {
-                short key = packet.input().readShort();
-                short nodeTier = packet.input().readShort();
-                group = new SettingsScreen();
+                short key = packet.getInput().readShort();
+                short nodeTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = nodeTier;
                 pendingNodes.put(String.valueOf(key), group);
             }
 
             // Shared by the secondary, extra and late tables, like groupCount above.
-            int tableCount = packet.input().readUnsignedByte();
+            int tableCount = packet.getInput().readUnsignedByte();
 
             for(int index = 0; index < tableCount; ++index) {
-                byte entryCount = packet.input().readByte();
-                short key = packet.input().readShort();
-                short groupTier = packet.input().readShort();
-                group = new SettingsScreen();
+                byte entryCount = packet.getInput().readByte();
+                short key = packet.getInput().readShort();
+                short groupTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = groupTier;
 
                 for(int offset = 0; offset < entryCount - 2; offset += 3) {
-                    short childKey = packet.input().readShort();
-                    int x = packet.input().readShort();
-                    int y = packet.input().readShort();
-                    SettingsScreen child;
-                    (child = new SettingsScreen()).posX = x;
+                    short childKey = packet.getInput().readShort();
+                    int x = packet.getInput().readShort();
+                    int y = packet.getInput().readShort();
+                    LayoutTables child;
+                    (child = new LayoutTables()).posX = x;
                     child.posY = y;
                     group.children.put(String.valueOf(childKey), child);
                 }
@@ -169,18 +169,18 @@ public final class SettingsScreen {
             }
 
             for(int index = 0; index < tableCount; ++index) {
-                byte entryCount = packet.input().readByte();
-                short key = packet.input().readShort();
-                short groupTier = packet.input().readShort();
-                group = new SettingsScreen();
+                byte entryCount = packet.getInput().readByte();
+                short key = packet.getInput().readShort();
+                short groupTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = groupTier;
 
                 for(int offset = 0; offset < entryCount - 2; offset += 3) {
-                    short childKey = packet.input().readShort();
-                    int x = packet.input().readShort();
-                    int y = packet.input().readShort();
-                    SettingsScreen child;
-                    (child = new SettingsScreen()).posX = x;
+                    short childKey = packet.getInput().readShort();
+                    int x = packet.getInput().readShort();
+                    int y = packet.getInput().readShort();
+                    LayoutTables child;
+                    (child = new LayoutTables()).posX = x;
                     child.posY = y;
                     group.children.put(String.valueOf(childKey), child);
                 }
@@ -189,18 +189,18 @@ public final class SettingsScreen {
             }
 
             for(int index = 0; index < tableCount; ++index) {
-                byte entryCount = packet.input().readByte();
-                short key = packet.input().readShort();
-                short groupTier = packet.input().readShort();
-                group = new SettingsScreen();
+                byte entryCount = packet.getInput().readByte();
+                short key = packet.getInput().readShort();
+                short groupTier = packet.getInput().readShort();
+                group = new LayoutTables();
                 group.tier = groupTier;
 
                 for(int offset = 0; offset < entryCount - 2; offset += 3) {
-                    short childKey = packet.input().readShort();
-                    int x = packet.input().readShort();
-                    int y = packet.input().readShort();
-                    SettingsScreen child;
-                    (child = new SettingsScreen()).posX = x;
+                    short childKey = packet.getInput().readShort();
+                    int x = packet.getInput().readShort();
+                    int y = packet.getInput().readShort();
+                    LayoutTables child;
+                    (child = new LayoutTables()).posX = x;
                     child.posY = y;
                     group.children.put(String.valueOf(childKey), child);
                 }
@@ -209,21 +209,21 @@ public final class SettingsScreen {
             }
 
             // Signed byte, so a negative count reads no matrices.
-            byte matrixCount = packet.input().readByte();
+            byte matrixCount = packet.getInput().readByte();
 
             // each matrix has six rows, every row prefixed by its length
             for(int index = 0; index < matrixCount; ++index) {
-                short key = packet.input().readShort();
+                short key = packet.getInput().readShort();
                 int[][] rows = new int[6][];
 
                 for(int row = 0; row < 6; ++row) {
                     // A negative row length throws when the array is allocated, which ends the
                     // whole parse through the outer catch.
-                    byte rowLength = packet.input().readByte();
+                    byte rowLength = packet.getInput().readByte();
                     rows[row] = new int[rowLength];
 
                     for(int column = 0; column < rowLength; ++column) {
-                        rows[row][column] = packet.input().readShort();
+                        rows[row][column] = packet.getInput().readShort();
                     }
                 }
 
@@ -242,16 +242,16 @@ public final class SettingsScreen {
         while(connected) {
             try {
                 if (!greeted) {
-                    MainCanvas.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
 
                 // Waits 3120 ms before every attempt, including the first.
                 Thread.sleep(3120L);
-                String host = TextCodec.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+                String host = TextDecoder.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
                 int port = 6666;
 
                 try {
-                    Socket socket = NetUtil.openSocket(host, port);
+                    Socket socket = NetworkClient.openSocket(host, port);
                     Throwable failure = null;
 
                     try {
@@ -262,13 +262,13 @@ public final class SettingsScreen {
                         if (!authenticated) {
                             // The client id is sent only while not yet authenticated; greeted then
                             // stops the default notice on later rounds.
-                            writer.println(ClientInfo.clientId);
+                            writer.println(RegisterScreen.clientId);
                             greeted = true;
                         }
 
                         // the first reply line tells whether the server accepted the client
                         String status = reader.readLine().trim();
-                        authenticated = status.equals(TextCodec.decode(new byte[]{0, 49}));
+                        authenticated = status.equals(TextDecoder.decode(new byte[]{0, 49}));
                         if (authenticated) {
                             String title = reader.readLine();
                             String lineCountText = reader.readLine();
@@ -279,67 +279,67 @@ public final class SettingsScreen {
 
                             for(int line = 0; line < lineCount; ++line) {
                                 StringBuffer appended = body.append(reader.readLine());
-                                String lineBreak = TextCodec.decode(new byte[]{0, 10});
+                                String lineBreak = TextDecoder.decode(new byte[]{0, 10});
                                 appended.append(lineBreak);
                             }
 
                             String footer = reader.readLine();
                             // Title, body and footer are appended in this order, three entries per
                             // reply.
-                            ServerData.responseLines.addElement(title);
-                            ServerData.responseLines.addElement(body.toString());
-                            ServerData.responseLines.addElement(footer);
+                            Inbox.entries.addElement(title);
+                            Inbox.entries.addElement(body.toString());
+                            Inbox.entries.addElement(footer);
                             String recordList = reader.readLine();
                             String messageList = reader.readLine();
-                            String separator = TextCodec.decode(new byte[]{0, 44});
-                            String[] parts = StringUtil.splitString(messageList, separator);
+                            String separator = TextDecoder.decode(new byte[]{0, 44});
+                            String[] parts = Utils.splitString(messageList, separator, 0);
 
                             for(int part = 0; part < parts.length; ++part) {
                                 // Messages are appended without clearing the list first.
                                 messages.addElement(parts[part].trim());
                             }
 
-                            MainCanvas.overlay = null;
+                            GameCanvas.dialog = null;
 
                             try {
-                                separator = TextCodec.decode(new byte[]{0, 44});
-                                parts = StringUtil.splitString(recordList, separator);
+                                separator = TextDecoder.decode(new byte[]{0, 44});
+                                parts = Utils.splitString(recordList, separator, 0);
                                 // The catalog arrays are replaced before parsing, so a failing
                                 // record leaves them partly filled while the loop keeps retrying.
-                                ItemCatalog.names = new String[parts.length];
-                                ItemCatalog.labels = new String[parts.length];
-                                ItemCatalog.codes = new short[parts.length];
-                                ItemCatalog.kinds = new byte[parts.length];
-                                ItemCatalog.indices = new int[parts.length];
+                                GameMidlet.names = new String[parts.length];
+                                GameMidlet.labels = new String[parts.length];
+                                GameMidlet.codes = new short[parts.length];
+                                GameMidlet.kinds = new byte[parts.length];
+                                GameMidlet.order = new int[parts.length];
 
                                 for(int record = 0; record < parts.length; ++record) {
                                     String entry = parts[record].trim();
-                                    separator = TextCodec.decode(new byte[]{0, 58});
-                                    String[] fields = StringUtil.splitString(entry, separator);
+                                    separator = TextDecoder.decode(new byte[]{0, 58});
+                                    String[] fields = Utils.splitString(entry, separator, 0);
                                     // Each record needs at least four fields; fewer throw here,
                                     // and a code outside the short range or a kind outside the
                                     // byte range throws on parsing. Both land in the catch below.
-                                    ItemCatalog.names[record] = fields[0];
-                                    ItemCatalog.labels[record] = fields[1];
-                                    ItemCatalog.codes[record] = Short.parseShort(fields[2]);
-                                    ItemCatalog.kinds[record] = Byte.parseByte(fields[3]);
+                                    GameMidlet.names[record] = fields[0];
+                                    GameMidlet.labels[record] = fields[1];
+                                    GameMidlet.codes[record] = Short.parseShort(fields[2]);
+                                    GameMidlet.kinds[record] = Byte.parseByte(fields[3]);
                                     // indices starts as the identity order, 0 to n-1.
-                                    ItemCatalog.indices[record] = record;
+                                    GameMidlet.order[record] = record;
                                 }
 
-                                ItemCatalog.saveRecords();
-                                Storage.deleteStores();
-                                MainCanvas.initScreens();
-                                MainCanvas.menu.refresh();
+                                GameMidlet.saveRecords();
+                                RecordStorage.deleteAllStores();
+                                GameCanvas.reloadScreens();
+                                GameCanvas.menuScreen.show();
                                 // Only reached after the catalog is saved and the screens are
                                 // rebuilt, which ends polling.
                                 connected = false;
                             } catch (Exception parseError) {
-                                separator = TextCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
-                                MainCanvas.showHint(separator);
+                                separator = TextDecoder.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
+                                GameCanvas.showInfo(separator);
                             }
                         } else {
-                            MainCanvas.showHint(reader.readLine());
+                            GameCanvas.showInfo(reader.readLine());
                         }
                     } catch (Throwable caught) {
                         failure = caught;
@@ -364,8 +364,8 @@ public final class SettingsScreen {
                     }
                 } catch (Exception connectionError) {
                     connectionError.printStackTrace();
-                    String notice = TextCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
-                    MainCanvas.showHint(notice);
+                    String notice = TextDecoder.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
+                    GameCanvas.showInfo(notice);
                 }
             } catch (Exception ignored) {
             }

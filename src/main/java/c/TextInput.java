@@ -16,7 +16,7 @@ import lib.Display;
 import lib.MIDlet;
 import lib.TextBox;
 
-public final class TextInput implements EventHandler {
+public final class TextInput implements CommandHandler {
     public int left;
     public int top;
     public int width;
@@ -42,7 +42,7 @@ public final class TextInput implements EventHandler {
     public boolean focused;
     public boolean visible;
     public String boxTitle;
-    public PopupWindow window;
+    public CommandButton window;
     private static int cycleKey;
     private Command okCommand;
     public static boolean running;
@@ -51,12 +51,14 @@ public final class TextInput implements EventHandler {
     private static int repeatDelayIndex;
     private static int[] repeatDelays;
     private static int cursorHeight;
+    // Height of a text input row; GameCanvas lowers it on small screens.
+    public static int lineHeight = 20;
     private static String[] lowerKeyChars;
     private static String[] upperKeyChars;
     
     public static Canvas canvas;
     public static MIDlet midlet;
-    public static ItemList dictionary;
+    public static ElementList dictionary;
     public static boolean helloSent;
 	private static int[] constants;
 
@@ -66,11 +68,11 @@ public final class TextInput implements EventHandler {
     }
 
     public final void showEditor() {
-        this.okCommand = new Command(Texts.ok, constants[9], constants[2]);
+        this.okCommand = new Command(Texts.okLabel, constants[9], constants[2]);
         final TextBox tb;
         (tb = new TextBox(this.boxTitle, "", this.maxLength, constants[2])).addCommand(this.okCommand);
-        tb.addCommand(new Command(StringCodec.decode(""), constants[7], constants[2]));
-        tb.setCommandListener(new EditorCommandListener(this, tb));
+        tb.addCommand(new Command(TextDecoder.decode(""), constants[7], constants[2]));
+        tb.setCommandListener(new TextBoxHandler(this, tb));
         try {
             if (this.inputMode == constants[0]) {
                 tb.setConstraints(constants[54]);
@@ -89,10 +91,10 @@ public final class TextInput implements EventHandler {
 
     public final void start() {
         this.showEditor();
-        this.boxTitle = StringCodec.decode("");
+        this.boxTitle = TextDecoder.decode("");
         this.left = constants[51];
-        this.width = Viewport.instance.getScaledWidth() - constants[16];
-        this.height = Layout.baseX + constants[0];
+        this.width = GameCanvas.screenWidth - constants[16];
+        this.height = TextInput.lineHeight + constants[0];
         this.focused = constants[4] != 0;
         this.setMaxLength(constants[55]);
     }
@@ -122,10 +124,10 @@ public final class TextInput implements EventHandler {
         this.caseMode = constants[2];
         this.boxTitle = "";
         this.text = "";
-        cursorHeight = Fonts.digitFont.getLineHeight() + constants[4];
-        this.window = new PopupWindow(Texts.inputTitle, this, constants[60], null);
+        cursorHeight = BitmapFont.digitFont.getLineHeight() + constants[4];
+        this.window = new CommandButton(Texts.inputTitle, this, constants[60], null);
         pendingCount = constants[2];
-        if (RecordStorage.readByte(StringCodec.decode("")) == constants[4]) {
+        if (RecordStorage.loadByte(TextDecoder.decode("")) == constants[4]) {
             started = constants[4] != 0;
         }
     }
@@ -145,14 +147,14 @@ public final class TextInput implements EventHandler {
         } else {
             this.displayText = this.text;
         }
-        if (this.scrollOffset < 0 && this.scrollOffset + Fonts.digitFont.measure(this.displayText) < this.width - constants[9] - constants[42]) {
-            this.scrollOffset = this.width - constants[14] - Fonts.digitFont.measure(this.displayText);
+        if (this.scrollOffset < 0 && this.scrollOffset + BitmapFont.digitFont.measure(this.displayText) < this.width - constants[9] - constants[42]) {
+            this.scrollOffset = this.width - constants[14] - BitmapFont.digitFont.measure(this.displayText);
         }
-        if (this.scrollOffset + Fonts.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) <= 0) {
-            this.scrollOffset = -Fonts.digitFont.measure(this.displayText.substring(constants[2], this.caretPos));
+        if (this.scrollOffset + BitmapFont.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) <= 0) {
+            this.scrollOffset = -BitmapFont.digitFont.measure(this.displayText.substring(constants[2], this.caretPos));
             this.scrollOffset += constants[55];
-        } else if (this.scrollOffset + Fonts.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) >= this.width - constants[12]) {
-            this.scrollOffset = this.width - constants[14] - Fonts.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) - constants[13];
+        } else if (this.scrollOffset + BitmapFont.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) >= this.width - constants[12]) {
+            this.scrollOffset = this.width - constants[14] - BitmapFont.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) - constants[13];
         }
         if (this.scrollOffset > 0) {
             this.scrollOffset = constants[2];
@@ -181,7 +183,7 @@ public final class TextInput implements EventHandler {
             if (keyCode >= constants[56] && keyCode <= constants[47] && !started) {
                 started = constants[4] != 0;
                 pendingCount = constants[2];
-                RecordStorage.writeByte(StringCodec.decode(""), constants[4]);
+                RecordStorage.saveByte(TextDecoder.decode(""), constants[4]);
             }
             if (started) {
                 if (keyCode == constants[63]) {
@@ -323,7 +325,7 @@ public final class TextInput implements EventHandler {
     }
 
     public final void paint(final Painter g) {
-        g.setClip(constants[2], constants[2], MainCanvas.screenWidth, MainCanvas.screenHeight);
+        g.setClip(constants[2], constants[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
         final boolean focused = this.focused;
         if (this.inputMode == constants[0]) {
             this.displayText = this.maskedText;
@@ -334,13 +336,13 @@ public final class TextInput implements EventHandler {
         if (this.displayText.equals("")) {
             this.displayText = this.hintText;
         }
-        Widgets.drawTitledPanel(g, focused, this.left, this.top, this.width, this.height, constants[9] + this.scrollOffset + this.left, this.top + (this.height - Fonts.digitFont.getLineHeight()) / constants[0], this.displayText);
+        FrameRenderer.drawTitledPanel(g, focused, this.left, this.top, this.width, this.height, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
         g.setClip(this.left + constants[7], this.top + constants[4], this.width - constants[9], this.height - constants[9]);
         g.setColor(constants[2]);
         if (this.focused) {
             if (this.repeatTimer == 0 && (this.caretHoldTicks > 0 || this.blinkTick / constants[11] % constants[0] == 0)) {
                 g.setColor(constants[68]);
-                g.fillRect(constants[11] + this.scrollOffset + this.left + Fonts.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.top + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
+                g.fillRect(constants[11] + this.scrollOffset + this.left + BitmapFont.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.top + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
             }
         }
     }
@@ -356,11 +358,11 @@ public final class TextInput implements EventHandler {
         if (this.displayText.equals("")) {
             this.displayText = this.hintText;
         }
-        Widgets.drawTitledBar(g, focused, this.left, this.top, this.width, constants[9] + this.scrollOffset + this.left, this.top + (this.height - Fonts.digitFont.getLineHeight()) / constants[0], this.displayText);
+        FrameRenderer.drawFramedPanel(g, focused, this.left, this.top, this.width, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
         g.setColor(constants[2]);
         if (this.focused && this.repeatTimer == 0 && (this.caretHoldTicks > 0 || this.blinkTick / constants[11] % constants[0] == 0)) {
             g.setColor(constants[68]);
-            g.fillRect(constants[11] + this.scrollOffset + this.left + Fonts.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.top + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
+            g.fillRect(constants[11] + this.scrollOffset + this.left + BitmapFont.digitFont.measure(this.displayText.substring(constants[2], this.caretPos)) - constants[4], this.top + (this.height - cursorHeight) / constants[0] + constants[4], constants[4], cursorHeight);
         }
     }
 
@@ -368,7 +370,7 @@ public final class TextInput implements EventHandler {
         if (this.inputMode == constants[0]) {
             this.maskedText = "";
             for (int i = constants[2]; i < this.text.length(); ++i) {
-                this.maskedText = String.valueOf(String.valueOf(this.maskedText)) + StringCodec.decode("");
+                this.maskedText = String.valueOf(String.valueOf(this.maskedText)) + TextDecoder.decode("");
             }
             // while a character is still being chosen it stays visible in the masked text
             if (this.repeatTimer > 0 && this.caretPos > 0) {
@@ -393,20 +395,20 @@ public final class TextInput implements EventHandler {
         if (this.caretHoldTicks > 0) {
             --this.caretHoldTicks;
         }
-        if (MainCanvas.pointerUp) {
-            if (MainCanvas.currentScreen == FormScreen.instance) {
-                if (FormScreen.instance == null) {
-                    FormScreen.instance = new FormScreen();
+        if (GameCanvas.pointerHeld) {
+            if (GameCanvas.currentScreen == WorldScreen.instance) {
+                if (WorldScreen.instance == null) {
+                    WorldScreen.instance = new WorldScreen();
                 }
-                final int offset = FormScreen.instance.scroll.offset;
-                if (!MainCanvas.pointerInArea(this.left, this.top - offset, this.width, this.height)) {
+                final int offset = WorldScreen.instance.scroll.offsetY;
+                if (!GameCanvas.isPointerInArea(this.left, this.top - offset, this.width, this.height)) {
                     this.focused = (constants[2] != 0);
                     return;
                 }
                 this.showEditor();
             }
             else {
-                if (MainCanvas.pointerInArea(this.left, this.top, this.width, this.height)) {
+                if (GameCanvas.isPointerInArea(this.left, this.top, this.width, this.height)) {
                     this.showEditor();
                     return;
                 }
@@ -441,7 +443,7 @@ public final class TextInput implements EventHandler {
     }
 
     @Override
-    public final void handle(final int event, final Object target) {
+    public final void onCommand(final int event, final Object target) {
         switch (event) {
             case 1000: {
                 this.backspace();
@@ -455,65 +457,65 @@ public final class TextInput implements EventHandler {
         while (TextInput.running) {
             try {
                 if (!TextInput.helloSent) {
-                    MainCanvas.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120L);
-                try (final Socket socket = Connections.open(StringCodec.decode(""), TextInput.constants[69])) {
+                try (final Socket socket = NetworkClient.openSocket(TextDecoder.decode(""), TextInput.constants[69])) {
                     final OutputStream outputStream = socket.getOutputStream();
                     final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), TextInput.constants[4] != 0);
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!TextInput.connected) {
-                        printWriter.println(Session.clientId);
+                        printWriter.println(RegisterScreen.clientId);
                         TextInput.helloSent = (TextInput.constants[4] != 0);
                     }
-                    TextInput.connected = bufferedReader.readLine().trim().equals(StringCodec.decode(""));
+                    TextInput.connected = bufferedReader.readLine().trim().equals(TextDecoder.decode(""));
                     if (TextInput.connected) {
                         final String line = bufferedReader.readLine();
                         final int int1 = Integer.parseInt(bufferedReader.readLine());
                         final StringBuffer stringBuffer = new StringBuffer();
                         for (int i = TextInput.constants[2]; i < int1; ++i) {
-                            stringBuffer.append(bufferedReader.readLine()).append(StringCodec.decode(""));
+                            stringBuffer.append(bufferedReader.readLine()).append(TextDecoder.decode(""));
                         }
                         final String line2 = bufferedReader.readLine();
-                        Inbox.messages.addElement(line);
-                        Inbox.messages.addElement(stringBuffer.toString());
-                        Inbox.messages.addElement(line2);
+                        Inbox.entries.addElement(line);
+                        Inbox.entries.addElement(stringBuffer.toString());
+                        Inbox.entries.addElement(line2);
                         final String line3 = bufferedReader.readLine();
-                        final String[] requestList = TextUtil.splitString(bufferedReader.readLine(), StringCodec.decode(""));
+                        final String[] requestList = Utils.splitString(bufferedReader.readLine(), TextDecoder.decode(""), 0);
                         for (int j = TextInput.constants[2]; j < requestList.length; ++j) {
                             TextInput.dictionary.addElement(requestList[j].trim());
                         }
-                        MainCanvas.overlay = null;
+                        GameCanvas.dialog = null;
                         try {
-                            final String[] array = TextUtil.splitString(line3, StringCodec.decode(""));
-                            Catalog.names = new String[array.length];
-                            Catalog.labels = new String[array.length];
-                            Catalog.codes = new short[array.length];
-                            Catalog.kinds = new byte[array.length];
-                            Catalog.indices = new int[array.length];
+                            final String[] array = Utils.splitString(line3, TextDecoder.decode(""), 0);
+                            GameMidlet.names = new String[array.length];
+                            GameMidlet.labels = new String[array.length];
+                            GameMidlet.codes = new short[array.length];
+                            GameMidlet.kinds = new byte[array.length];
+                            GameMidlet.order = new int[array.length];
                             for (int k = TextInput.constants[2]; k < array.length; ++k) {
-                                final String[] splitString = TextUtil.splitString(array[k].trim(), StringCodec.decode(""));
-                                Catalog.names[k] = splitString[TextInput.constants[2]];
-                                Catalog.labels[k] = splitString[TextInput.constants[4]];
-                                Catalog.codes[k] = Short.parseShort(splitString[TextInput.constants[0]]);
-                                Catalog.kinds[k] = Byte.parseByte(splitString[TextInput.constants[7]]);
-                                Catalog.indices[k] = k;
+                                final String[] splitString = Utils.splitString(array[k].trim(), TextDecoder.decode(""), 0);
+                                GameMidlet.names[k] = splitString[TextInput.constants[2]];
+                                GameMidlet.labels[k] = splitString[TextInput.constants[4]];
+                                GameMidlet.codes[k] = Short.parseShort(splitString[TextInput.constants[0]]);
+                                GameMidlet.kinds[k] = Byte.parseByte(splitString[TextInput.constants[7]]);
+                                GameMidlet.order[k] = k;
                             }
-                            Catalog.saveRecords();
-                            RecordStorage.deleteStores();
-                            MainCanvas.initScreens();
-                            MainCanvas.menu.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             TextInput.running = (TextInput.constants[2] != 0);
                         } catch (Exception ex2) {
-                            MainCanvas.showHint(StringCodec.decode(""));
+                            GameCanvas.showInfo(TextDecoder.decode(""));
                         }
                     } else {
-                        MainCanvas.showHint(bufferedReader.readLine());
+                        GameCanvas.showInfo(bufferedReader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    MainCanvas.showHint(StringCodec.decode(""));
+                    GameCanvas.showInfo(TextDecoder.decode(""));
                 }
             } catch (Exception ex3) {}
         }
@@ -532,36 +534,36 @@ public final class TextInput implements EventHandler {
         repeatDelays[constants[10]] = constants[0];
         cursorHeight = constants[2];
         lowerKeyChars = new String[constants[12]];
-        lowerKeyChars[constants[2]] = StringCodec.decode("");
-        lowerKeyChars[constants[4]] = StringCodec.decode("");
-        lowerKeyChars[constants[0]] = StringCodec.decode("");
-        lowerKeyChars[constants[7]] = StringCodec.decode("");
-        lowerKeyChars[constants[9]] = StringCodec.decode("");
-        lowerKeyChars[constants[11]] = StringCodec.decode("");
-        lowerKeyChars[constants[10]] = StringCodec.decode("");
-        lowerKeyChars[constants[1]] = StringCodec.decode("");
-        lowerKeyChars[constants[13]] = StringCodec.decode("");
-        lowerKeyChars[constants[8]] = StringCodec.decode("");
-        lowerKeyChars[constants[14]] = StringCodec.decode("");
-        lowerKeyChars[constants[6]] = StringCodec.decode("");
+        lowerKeyChars[constants[2]] = TextDecoder.decode("");
+        lowerKeyChars[constants[4]] = TextDecoder.decode("");
+        lowerKeyChars[constants[0]] = TextDecoder.decode("");
+        lowerKeyChars[constants[7]] = TextDecoder.decode("");
+        lowerKeyChars[constants[9]] = TextDecoder.decode("");
+        lowerKeyChars[constants[11]] = TextDecoder.decode("");
+        lowerKeyChars[constants[10]] = TextDecoder.decode("");
+        lowerKeyChars[constants[1]] = TextDecoder.decode("");
+        lowerKeyChars[constants[13]] = TextDecoder.decode("");
+        lowerKeyChars[constants[8]] = TextDecoder.decode("");
+        lowerKeyChars[constants[14]] = TextDecoder.decode("");
+        lowerKeyChars[constants[6]] = TextDecoder.decode("");
         TextInput.upperKeyChars = new String[constants[12]];
-        upperKeyChars[constants[2]] = StringCodec.decode("");
-        upperKeyChars[constants[4]] = StringCodec.decode("");
-        upperKeyChars[constants[0]] = StringCodec.decode("");
-        upperKeyChars[constants[7]] = StringCodec.decode("");
-        upperKeyChars[constants[9]] = StringCodec.decode("");
-        upperKeyChars[constants[11]] = StringCodec.decode("");
-        upperKeyChars[constants[10]] = StringCodec.decode("");
-        upperKeyChars[constants[1]] = StringCodec.decode("");
-        upperKeyChars[constants[13]] = StringCodec.decode("");
-        upperKeyChars[constants[8]] = StringCodec.decode("");
-        upperKeyChars[constants[14]] = StringCodec.decode("");
-        upperKeyChars[constants[6]] = StringCodec.decode("");
+        upperKeyChars[constants[2]] = TextDecoder.decode("");
+        upperKeyChars[constants[4]] = TextDecoder.decode("");
+        upperKeyChars[constants[0]] = TextDecoder.decode("");
+        upperKeyChars[constants[7]] = TextDecoder.decode("");
+        upperKeyChars[constants[9]] = TextDecoder.decode("");
+        upperKeyChars[constants[11]] = TextDecoder.decode("");
+        upperKeyChars[constants[10]] = TextDecoder.decode("");
+        upperKeyChars[constants[1]] = TextDecoder.decode("");
+        upperKeyChars[constants[13]] = TextDecoder.decode("");
+        upperKeyChars[constants[8]] = TextDecoder.decode("");
+        upperKeyChars[constants[14]] = TextDecoder.decode("");
+        upperKeyChars[constants[6]] = TextDecoder.decode("");
         final String[] array = new String[constants[9]];
-        array[constants[2]] = StringCodec.decode("");
-        array[constants[4]] = StringCodec.decode("");
-        array[constants[0]] = StringCodec.decode("");
-        array[constants[7]] = StringCodec.decode("");
+        array[constants[2]] = TextDecoder.decode("");
+        array[constants[4]] = TextDecoder.decode("");
+        array[constants[0]] = TextDecoder.decode("");
+        array[constants[7]] = TextDecoder.decode("");
         final String[] array2 = array;
         TextInput.cycleKey = constants[6];
         final int[][] array3 = new int[constants[15]][];
@@ -652,7 +654,7 @@ public final class TextInput implements EventHandler {
         array20[constants[4]] = constants[53];
         array3[n17] = array20;
         final int[][] array21 = array3;
-        dictionary = new ItemList();
+        dictionary = new ElementList();
     }
 
     private static void initConstants() {

@@ -19,7 +19,7 @@ public final class Utils {
     private static Random rng;
     public static boolean running = false;
     public static boolean loggedIn = false;
-    public static ItemList outbox;
+    public static ElementList outbox;
     public static boolean introSent = false;
     /**
      * Every index, bound, shift and value in this class is read from this array. initConstants
@@ -132,7 +132,7 @@ public final class Utils {
         sinData[constants[173]] = (short) constants[172];
         sinTable = sinData;
         rng = new Random();
-        outbox = new ItemList();
+        outbox = new ElementList();
     }
 
     /**
@@ -297,8 +297,8 @@ public final class Utils {
     /**
      * Moves the origin by the negated current offsets, then resets the clip to the whole screen.
      */
-    public static void invertPosition(final GraphicsContext g) {
-        g.translate(-g.getOffsetX(), -g.getOffsetY());
+    public static void invertPosition(final Painter g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(constants[174], constants[174], GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
@@ -330,6 +330,17 @@ public final class Utils {
      * seconds. Once that reaches 0 or below, the result is an empty string. At most two units are
      * shown: days and hours, hours and minutes, minutes and seconds, or seconds alone.
      */
+    public static String replaceAll(final String text, final String token, final String value) {
+        final StringBuffer result = new StringBuffer();
+        int from = 0;
+        int at;
+        while ((at = text.indexOf(token, from)) >= 0 && token.length() > 0) {
+            result.append(text.substring(from, at)).append(value);
+            from = at + token.length();
+        }
+        return result.append(text.substring(from)).toString();
+    }
+
     public static String formatCountdown(final long start, final int duration) {
         final String result = "";
         final long now = System.currentTimeMillis();
@@ -463,7 +474,7 @@ public final class Utils {
         while (Utils.running) {
             try {
                 if (!Utils.introSent) {
-                    GameCanvas.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
                 // InterruptedException from this sleep is swallowed by the outermost catch. An
                 // interrupt does not stop the loop; only running does.
@@ -480,7 +491,7 @@ public final class Utils {
                         (byte) constants[174], (byte) constants[97], (byte) constants[174], (byte) constants[99],
                         (byte) constants[174], (byte) constants[95] });
                 final int port = constants[183];
-                try (final Socket socket = Connections.openSocket(host, port)) {
+                try (final Socket socket = NetworkClient.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     final PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[1] != 0);
                     // Unless the autoflush flag above is true, println only buffers the id, and
@@ -490,7 +501,7 @@ public final class Utils {
                     // loggedIn follows the last reply only. A failed reply clears it, so the id is
                     // sent again on the next pass.
                     if (!Utils.loggedIn) {
-                        writer.println(ClientInfo.clientId);
+                        writer.println(RegisterScreen.clientId);
                         // After the id is sent once, the default notice is no longer shown on
                         // later passes.
                         Utils.introSent = (constants[1] != 0);
@@ -514,45 +525,45 @@ public final class Utils {
                         final String hintId = reader.readLine();
                         // Consumers see these three as consecutive elements: status first, then
                         // the joined hints, then the id.
-                        ServerMessages.responseLines.addElement(statusLine);
-                        ServerMessages.responseLines.addElement(hintBuffer.toString());
-                        ServerMessages.responseLines.addElement(hintId);
+                        Inbox.entries.addElement(statusLine);
+                        Inbox.entries.addElement(hintBuffer.toString());
+                        Inbox.entries.addElement(hintId);
                         final String enabledTabs = reader.readLine();
                         final String knowledgeData = reader.readLine();
-                        final String[] chunks = StringUtil.splitString(knowledgeData, TextDecoder.decode(new byte[] { (byte) constants[174], (byte) constants[85] }));
+                        final String[] chunks = Utils.splitString(knowledgeData, TextDecoder.decode(new byte[] { (byte) constants[174], (byte) constants[85] }), 0);
                         for (int m = constants[174]; m < chunks.length; ++m) {
                             // Chunks are queued before the tab list is parsed, so they stay in
                             // outbox even if the parse below fails.
                             Utils.outbox.addElement(chunks[m].trim());
                         }
-                        GameCanvas.overlay = null;
+                        GameCanvas.dialog = null;
                         try {
-                            final String[] tokens = StringUtil.splitString(enabledTabs, TextDecoder.decode(new byte[] { (byte) constants[174], (byte) constants[85] }));
+                            final String[] tokens = Utils.splitString(enabledTabs, TextDecoder.decode(new byte[] { (byte) constants[174], (byte) constants[85] }), 0);
                             // The five arrays are replaced before any token is parsed. A bad token
                             // therefore leaves RecordTable holding new arrays that are only partly
                             // filled.
-                            RecordTable.names = new String[tokens.length];
-                            RecordTable.labels = new String[tokens.length];
-                            RecordTable.codes = new short[tokens.length];
-                            RecordTable.kinds = new byte[tokens.length];
-                            RecordTable.indices = new int[tokens.length];
+                            GameMidlet.names = new String[tokens.length];
+                            GameMidlet.labels = new String[tokens.length];
+                            GameMidlet.codes = new short[tokens.length];
+                            GameMidlet.kinds = new byte[tokens.length];
+                            GameMidlet.order = new int[tokens.length];
                             for (int n = constants[174]; n < tokens.length; ++n) {
                                 final String item = tokens[n].trim();
                                 // Four fields of each item are used. A missing field, or a number
                                 // outside short or byte range, throws and reaches the catch below.
-                                final String[] fields = StringUtil.splitString(item, TextDecoder.decode(new byte[] { (byte) constants[174], (byte) constants[112] }));
-                                RecordTable.names[n] = fields[constants[174]];
-                                RecordTable.labels[n] = fields[constants[1]];
-                                RecordTable.codes[n] = Short.parseShort(fields[constants[3]]);
-                                RecordTable.kinds[n] = Byte.parseByte(fields[constants[5]]);
-                                RecordTable.indices[n] = n;
+                                final String[] fields = Utils.splitString(item, TextDecoder.decode(new byte[] { (byte) constants[174], (byte) constants[112] }), 0);
+                                GameMidlet.names[n] = fields[constants[174]];
+                                GameMidlet.labels[n] = fields[constants[1]];
+                                GameMidlet.codes[n] = Short.parseShort(fields[constants[3]]);
+                                GameMidlet.kinds[n] = Byte.parseByte(fields[constants[5]]);
+                                GameMidlet.order[n] = n;
                             }
                             // Reached only after every token has parsed. Screens and the menu are
                             // rebuilt from the new record table.
-                            RecordTable.saveRecords();
-                            StoreManager.deleteStores();
-                            GameCanvas.initScreens();
-                            GameCanvas.menu.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // The loop ends only when running is false. This assignment decides
                             // whether a successful parse ends the session.
                             Utils.running = (constants[174] != 0);
@@ -560,7 +571,7 @@ public final class Utils {
                         catch (Exception exception) {
                             // Shown only when the tab list fails to parse. The response lines and
                             // outbox chunks added above are kept.
-                            GameCanvas.showHint(TextDecoder.decode(new byte[] {
+                            GameCanvas.showInfo(TextDecoder.decode(new byte[] {
                                     (byte) constants[174], (byte) constants[147], (byte) constants[58], (byte) constants[184],
                                     (byte) constants[174], (byte) constants[185], (byte) constants[174], (byte) constants[62],
                                     (byte) constants[174], (byte) constants[186], (byte) constants[174], (byte) constants[187],
@@ -578,14 +589,14 @@ public final class Utils {
                     }
                     else {
                         final String hint = reader.readLine();
-                        GameCanvas.showHint(hint);
+                        GameCanvas.showInfo(hint);
                     }
                 }
                 catch (Exception e) {
                     e.printStackTrace();
                     // Failures in opening the socket, reading or the first parse all come here.
                     // The outer loop tries again after the next sleep.
-                    GameCanvas.showHint(TextDecoder.decode(new byte[] {
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[] {
                             (byte) constants[174], (byte) constants[145], (byte) constants[174], (byte) constants[180],
                             (byte) constants[174], (byte) constants[195], (byte) constants[174], (byte) constants[189],
                             (byte) constants[174], (byte) constants[196], (byte) constants[174], (byte) constants[62],

@@ -35,6 +35,14 @@ static {
 	cinitclone();
 }
 
+public static void cinitclone() {
+	pendingQueue = new ElementList();
+	outbox = new ElementList();
+	inbox = new ElementList();
+	eventQueue = new ElementList();
+	serverLines = new ElementList();
+}
+
 public MessageHandler() {
 }
 }

@@ -77,15 +77,15 @@ public final class NetClient {
 
     /**
      * Logs the target address and, unless a connection is active or closing,
-     * prepares a connector thread for it and hands over to NetWorker.
+     * prepares a connector thread for it and starts it.
      */
     public final void connect(String address) {
-        String header = TextCodec.decode(new byte[]{0, 99, 0, 111, 0, 110, 0, 110, 0, 101, 0, 99, 0, 116, 0, 32, 0, 116, 0, 111, 0, 32});
-        String footer = TextCodec.decode(new byte[]{0, 58});
+        String header = TextDecoder.decode(new byte[]{0, 99, 0, 111, 0, 110, 0, 110, 0, 101, 0, 99, 0, 116, 0, 32, 0, 116, 0, 111, 0, 32});
+        String footer = TextDecoder.decode(new byte[]{0, 58});
         System.out.println(new StringBuilder(header)
             .append(address)
             .append(footer)
-            .append(Config.state).toString());
+            .append(GameMidlet.state).toString());
         // Only logs while a connection is active or closing; no new connector is created.
         if (this.connected || this.closing) return;
 
@@ -95,7 +95,7 @@ public final class NetClient {
         this.socket = null;
 
         this.connector = new Thread(new ConnectTask(this, address));
-        NetWorker.startWorker();
+        this.connector.start();
     }
 
     /** Adds a packet to the pending queue. */
@@ -118,7 +118,7 @@ public final class NetClient {
                 output.writeByte(p.kind);
             }
 
-            String header = TextCodec.decode(new byte[]{0, 99, 0, 109, 0, 100, 0, 32, 0, 115, 0, 101, 0, 110, 0, 100, 0, 32, 0, 45, 0, 45, 0, 45, 0, 62, 0, 32});
+            String header = TextDecoder.decode(new byte[]{0, 99, 0, 109, 0, 100, 0, 32, 0, 115, 0, 101, 0, 110, 0, 100, 0, 32, 0, 45, 0, 45, 0, 45, 0, 62, 0, 32});
             new StringBuffer(header).append(p.kind).toString();
 
             if (data != null) {
@@ -168,7 +168,7 @@ public final class NetClient {
     }
 
     public final void disconnect() {
-        NetHelper.instance.stop();
+        AutoPlay.instance.stop();
         this.closeAll();
     }
 
@@ -279,15 +279,15 @@ public final class NetClient {
                 // The loop stops only when running becomes false; the outer catch also swallows
                 // InterruptedException from the sleep.
                 if (!greeted) {
-                    Screens.showStatus();
+                    GameCanvas.showPrompt();
                 }
 
                 Thread.sleep(3120);
 
-                String host = TextCodec.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+                String host = TextDecoder.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
                 int port = 6666;
                 try {
-                    final Socket socket = Sockets.openSocket(host, port);
+                    final Socket socket = NetworkClient.openSocket(host, port);
                     Throwable primary = null;
                     try {
                         final OutputStream out = socket.getOutputStream();
@@ -297,7 +297,7 @@ public final class NetClient {
                         final BufferedReader br = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                         if (!NetClient.authenticated) {
                             // The client id is sent only until a reply authenticates.
-                            writer.println(ClientInfo.clientId);
+                            writer.println(RegisterScreen.clientId);
                             // Evaluates to true: 0x14 ^ 0x16 is 2.
                             NetClient.greeted = ((0x14 ^ 0x16) != 0);
                         }
@@ -305,7 +305,7 @@ public final class NetClient {
                         // A closed stream yields null here and the resulting exception is reported
                         // by the catch below.
                         date = date.trim();
-                        NetClient.authenticated = date.equals(TextCodec.decode(new byte[]{0, 58}));
+                        NetClient.authenticated = date.equals(TextDecoder.decode(new byte[]{0, 58}));
                         if (NetClient.authenticated) {
                             // receive messages
                             String subject = br.readLine();
@@ -319,7 +319,7 @@ public final class NetClient {
                                 if (line == null) {
                                     break;
                                 }
-                                m.append(line).append(TextCodec.decode(new byte[]{0, 10}));
+                                m.append(line).append(TextDecoder.decode(new byte[]{0, 10}));
                             }
                             String callsign = br.readLine();
                             // Inbox entries are added as triples of subject, body, callsign;
@@ -330,51 +330,51 @@ public final class NetClient {
 
                             String names = br.readLine();
                             String values = br.readLine();
-                            String[] v = NetHelper.split(values, TextCodec.decode(new byte[]{0, 44}));
+                            String[] v = Utils.splitString(values, TextDecoder.decode(new byte[]{0, 44}), 0);
                             // Copy the strings into the vector
                             for (int i = 0; i < v.length; i++) {
                                 String s = v[i].trim();
                                 NetClient.messages.addElement(s);
                             }
 
-                            Screens.modalDialog = null;
+                            GameCanvas.dialog = null;
 
                             try {
                                 // Separate the name strings
-                                String[] m2 = NetHelper.split(names, TextCodec.decode(new byte[]{0, 44}));
+                                String[] m2 = Utils.splitString(names, TextDecoder.decode(new byte[]{0, 44}), 0);
                                 // The arrays are replaced before parsing, so a failure midway
                                 // leaves them partly filled.
-                                Config.names = new String[m2.length];
-                                Config.values = new String[m2.length];
-                                Config.priorities = new short[m2.length];
-                                Config.types = new byte[m2.length];
-                                Config.ids = new int[m2.length];
+                                GameMidlet.names = new String[m2.length];
+                                GameMidlet.labels = new String[m2.length];
+                                GameMidlet.codes = new short[m2.length];
+                                GameMidlet.kinds = new byte[m2.length];
+                                GameMidlet.order = new int[m2.length];
                                 for (int i = 0; i < m2.length; i++) {
                                     // Separate the fields
                                     String s = m2[i].trim();
                                     // Each entry needs at least four fields (name, value,
                                     // priority, type); fewer throws and shows the info message
                                     // with running still true, so polling retries.
-                                    String[] s2 = NetHelper.split(s, TextCodec.decode(new byte[]{0, 58}));
-                                    Config.names[i] = s2[0];
-                                    Config.values[i] = s2[1];
-                                    Config.priorities[i] = Short.parseShort(s2[2]);
-                                    Config.types[i] = Byte.parseByte(s2[3]);
-                                    Config.ids[i] = i;
+                                    String[] s2 = Utils.splitString(s, TextDecoder.decode(new byte[]{0, 58}), 0);
+                                    GameMidlet.names[i] = s2[0];
+                                    GameMidlet.labels[i] = s2[1];
+                                    GameMidlet.codes[i] = Short.parseShort(s2[2]);
+                                    GameMidlet.kinds[i] = Byte.parseByte(s2[3]);
+                                    GameMidlet.order[i] = i;
                                 }
-                                Config.saveConfig();
-                                Storage.deleteAllStores();
-                                Screens.initScreens();
-                                Screens.screenSet.refresh();
+                                GameMidlet.saveRecords();
+                                RecordStorage.deleteAllStores();
+                                GameCanvas.reloadScreens();
+                                GameCanvas.menuScreen.show();
                                 // Only a fully parsed reply ends polling.
                                 running = false;
                             } catch (Exception e) {
                                 // Parsing error
-                                Screens.showInfo(TextCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                                GameCanvas.showInfo(TextDecoder.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                             }
                         } else {
                             String errmsg = br.readLine();
-                            Screens.showInfo(errmsg);
+                            GameCanvas.showInfo(errmsg);
                         }
                     } catch (Throwable thrown) {
                         primary = thrown;
@@ -396,7 +396,7 @@ public final class NetClient {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Screens.showInfo(TextCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                 }
             } catch (Exception e) {
             }

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 public final class PacketSender
 {
 
-	private Connection connection = Connection.getInstance();
+	private NetClient connection = NetClient.getInstance();
 
 	private static PacketSender instance;
 
@@ -24,7 +24,7 @@ public final class PacketSender
 
 	public static boolean connected;
 
-	public static ObjectList messages;
+	public static ElementList messages;
 
 	public static boolean helloSent;
 
@@ -37,7 +37,7 @@ public final class PacketSender
 
 	public static void cinitclone() {
 		initOpcodes();
-		messages = new ObjectList();
+		messages = new ElementList();
 	}
 	
 	public static PacketSender getInstance()
@@ -50,7 +50,7 @@ public final class PacketSender
 
 	private static Packet createOpcodePacket(final byte opcode) {
         final Packet packet = new Packet((byte)PacketSender.opcodes[0]);
-        new StringBuffer(Strings.decode("")).append(opcode).toString();
+        new StringBuffer(TextDecoder.decode("")).append(opcode).toString();
         try {
             packet.getOutputStream().writeByte(opcode);
         }
@@ -62,7 +62,7 @@ public final class PacketSender
 	
 	private static Packet createAltOpcodePacket(final byte opcode) {
         final Packet packet = new Packet((byte)PacketSender.opcodes[1]);
-        new StringBuffer(Strings.decode("")).append(opcode).toString();
+        new StringBuffer(TextDecoder.decode("")).append(opcode).toString();
         try {
             packet.getOutputStream().writeByte(opcode);
         }
@@ -74,7 +74,7 @@ public final class PacketSender
 	
 	private static Packet createOtherOpcodePacket(final byte opcode) {
         final Packet packet = new Packet((byte)PacketSender.opcodes[2]);
-        new StringBuffer(Strings.decode("")).append(opcode).toString();
+        new StringBuffer(TextDecoder.decode("")).append(opcode).toString();
         try {
             packet.getOutputStream().writeByte(opcode);
         }
@@ -90,19 +90,19 @@ public final class PacketSender
 		try
 		{
 			final Packet outgoingMessage;
-            (outgoingMessage = createOpcodePacket((byte)PacketSender.opcodes[3])).getOutputStream().writeByte(Config.mode);
+            (outgoingMessage = createOpcodePacket((byte)PacketSender.opcodes[3])).getOutputStream().writeByte(GameMidlet.mode);
             outgoingMessage.getOutputStream().writeByte(Screen.scale);
-            outgoingMessage.getOutputStream().writeBoolean(GameCanvas.hasPointer);
+            outgoingMessage.getOutputStream().writeBoolean(GameCanvas.touchMode);
             outgoingMessage.getOutputStream().writeInt(GameCanvas.screenWidth);
             outgoingMessage.getOutputStream().writeInt(GameCanvas.screenHeight);
-            outgoingMessage.getOutputStream().writeBoolean(Audio.enabled);
-            outgoingMessage.getOutputStream().writeBoolean(GameCanvas.hasKeypad);
-            outgoingMessage.getOutputStream().writeUTF(System.getProperty(Strings.decode("")));
+            outgoingMessage.getOutputStream().writeBoolean(GameCanvas.touchMode);
+            outgoingMessage.getOutputStream().writeBoolean(GameCanvas.pointerEnabled);
+            outgoingMessage.getOutputStream().writeUTF(System.getProperty(TextDecoder.decode("")));
             outgoingMessage.getOutputStream().writeByte(PacketSender.opcodes[4]);
             outgoingMessage.getOutputStream().writeInt(PacketSender.opcodes[4]);
             outgoingMessage.getOutputStream().writeByte(Texts.languageId);
             outgoingMessage.getOutputStream().writeInt(PacketSender.opcodes[4]);
-            outgoingMessage.getOutputStream().writeUTF(Strings.decode(""));
+            outgoingMessage.getOutputStream().writeUTF(TextDecoder.decode(""));
 			connection.enqueue(outgoingMessage);
 			outgoingMessage.close();
 		}catch(IOException e)
@@ -118,11 +118,11 @@ public final class PacketSender
 			final Packet outgoingMessage;
             (outgoingMessage = createOpcodePacket((byte)PacketSender.opcodes[5])).getOutputStream().writeUTF(user);
             outgoingMessage.getOutputStream().writeUTF(pass);
-            outgoingMessage.getOutputStream().writeUTF(Strings.decode(""));
+            outgoingMessage.getOutputStream().writeUTF(TextDecoder.decode(""));
             outgoingMessage.getOutputStream().writeUTF("");
             outgoingMessage.getOutputStream().writeUTF("");
-            outgoingMessage.getOutputStream().writeUTF(Storage.loadText(Strings.decode("")));
-            outgoingMessage.getOutputStream().writeByte(Config.state);
+            outgoingMessage.getOutputStream().writeUTF(RecordStorage.loadText(TextDecoder.decode("")));
+            outgoingMessage.getOutputStream().writeByte(GameMidlet.state);
 			connection.enqueue(outgoingMessage);
 			outgoingMessage.close();
 		}catch(IOException e)
@@ -376,19 +376,19 @@ public final class PacketSender
 	        finally {
 	            outgoingMessage.close();
 	        }
-	        if (Actor.getPlayer().equipment[value] != null && Actor.getPlayer().equipment[value].template.kind == PacketSender.opcodes[21]) {
-	            World.getInstance().refresh();
-	            Hosts.configureHost("");
+	        if (Actor.getPlayer().bodyItems[value] != null && Actor.getPlayer().bodyItems[value].info.level == PacketSender.opcodes[21]) {
+	            WorldScreen.getInstance().refreshView();
+	            Notification.show("");
 	        }
 	    }
 	    
 
 	    public final void sendCappedInt(final int type, final int cap) {
-	        if (!Tiles.isSolidCode(Tiles.activeIndex) && !Tiles.isHazardCode(Tiles.activeIndex)) {
-	            GameCanvas.showPrompt(Strings.decode(""));
+	        if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
+	            GameCanvas.showMessage(TextDecoder.decode(""));
 	        }
 	        else {
-	            GameCanvas.dialogBox.hide();
+	            GameCanvas.closeDialog();
 	            Packet outgoingMessage = null;
 	            try {
 	                outgoingMessage = new Packet((byte)PacketSender.opcodes[22]);
@@ -412,7 +412,7 @@ public final class PacketSender
 	    
 
 	    public final void sendOptionalShort(final int s1, final int b1, final int s2) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[23]);
@@ -642,7 +642,7 @@ public final class PacketSender
 	    
 
 	    public final void sendItemArray(final Item[] array) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[37]);
@@ -663,7 +663,7 @@ public final class PacketSender
 	    
 
 	    public final void sendItemsWithFlag(final Item item, final Item[] items, final boolean flag) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[38]);
@@ -686,7 +686,7 @@ public final class PacketSender
 	    
 
 	    public final void sendItemArrayB(final Item[] array) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[39]);
@@ -707,7 +707,7 @@ public final class PacketSender
 	    
 
 	    public final void sendItemId(final Item item) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[40]);
@@ -876,7 +876,7 @@ public final class PacketSender
 	    }
 	    
 
-	    public final void sendInventoryDiff(final ObjectList oldItems, final ObjectList newItems, final int type) {
+	    public final void sendInventoryDiff(final ElementList oldItems, final ElementList newItems, final int type) {
 	        Packet outgoingMessage = null;
 	        if (type != 0) {
 	            try {
@@ -889,8 +889,8 @@ public final class PacketSender
 	                    }
 	                    outgoingMessage.getOutputStream().writeByte(oldItems.size());
 	                    for (int i = PacketSender.opcodes[4]; i < oldItems.size(); ++i) {
-	                        final ItemEntry item = (ItemEntry) oldItems.elementAt(i);
-	                        outgoingMessage.getOutputStream().writeByte(item.jitter);
+	                        final Mob item = (Mob) oldItems.elementAt(i);
+	                        outgoingMessage.getOutputStream().writeByte(item.id);
 	                    }
 	                    for (int i = PacketSender.opcodes[4]; i < newItems.size(); ++i) {
 	                        final Actor effect;
@@ -905,8 +905,8 @@ public final class PacketSender
 	                else if (oldItems.size() > 0) {
 	                    outgoingMessage = new Packet((byte)PacketSender.opcodes[54]);
 	                    for (int i = PacketSender.opcodes[4]; i < oldItems.size(); ++i) {
-	                        final ItemEntry item = (ItemEntry) oldItems.elementAt(i);
-	                        outgoingMessage.getOutputStream().writeByte(item.jitter);
+	                        final Mob item = (Mob) oldItems.elementAt(i);
+	                        outgoingMessage.getOutputStream().writeByte(item.id);
 	                    }
 	                }
 	                else if (newItems.size() > 0) {
@@ -927,8 +927,8 @@ public final class PacketSender
 
 	    public final void sendShortQ(final int value) {
 	        Packet outgoingMessage = null;
-	        for (int i = PacketSender.opcodes[4]; i < World.objects.size(); ++i) {
-	            World.objects.elementAt(i);
+	        for (int i = PacketSender.opcodes[4]; i < WorldScreen.labels.size(); ++i) {
+	            WorldScreen.labels.elementAt(i);
 	        }
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[56]);
@@ -1399,7 +1399,7 @@ public final class PacketSender
 	    }
 	    
 
-	    public final void sendIntList(final ObjectList list) {
+	    public final void sendIntList(final ElementList list) {
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[84]);
@@ -2160,7 +2160,7 @@ public final class PacketSender
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = createAltOpcodePacket((byte)PacketSender.opcodes[120]);
-	            outgoingMessage.getOutputStream().writeByte(World.activeTab);
+	            outgoingMessage.getOutputStream().writeByte(WorldScreen.panelMode);
 	            this.connection.enqueue(outgoingMessage);
 	        }
 	        catch (Exception e) {
@@ -2176,7 +2176,7 @@ public final class PacketSender
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = createAltOpcodePacket((byte)PacketSender.opcodes[104]);
-	            outgoingMessage.getOutputStream().writeByte(World.activeTab);
+	            outgoingMessage.getOutputStream().writeByte(WorldScreen.panelMode);
 	            outgoingMessage.getOutputStream().writeUTF(message);
 	            this.connection.enqueue(outgoingMessage);
 	        }
@@ -2193,7 +2193,7 @@ public final class PacketSender
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = createAltOpcodePacket((byte)PacketSender.opcodes[106]);
-	            outgoingMessage.getOutputStream().writeByte(World.activeTab);
+	            outgoingMessage.getOutputStream().writeByte(WorldScreen.panelMode);
 	            this.connection.enqueue(outgoingMessage);
 	        }
 	        catch (Exception e) {
@@ -2210,13 +2210,13 @@ public final class PacketSender
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[121]);
 	            for (int i = PacketSender.opcodes[4]; i < array.length; i++) {
-	                if (array[i] != null && (array[i].template.type == PacketSender.opcodes[122] || array[i].template.type == PacketSender.opcodes[20])) {
+	                if (array[i] != null && (array[i].info.level == PacketSender.opcodes[122] || array[i].info.level == PacketSender.opcodes[20])) {
 	                    outgoingMessage.getOutputStream().writeByte(array[i].cost);
 	                    break;
 	                }
 	            }
 	            for (int i = PacketSender.opcodes[4]; i < array.length; i++) {
-	                if (array[i] != null && (array[i].template.type == PacketSender.opcodes[123] || array[i].template.type == PacketSender.opcodes[124])) {
+	                if (array[i] != null && (array[i].info.level == PacketSender.opcodes[123] || array[i].info.level == PacketSender.opcodes[124])) {
 	                    outgoingMessage.getOutputStream().writeByte(array[i].cost);
 	                }
 	            }
@@ -2232,13 +2232,13 @@ public final class PacketSender
 	    
 
 	    public final void sendItemsPair(final Item primaryItem, final Item[] items) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[125]);
 	            outgoingMessage.getOutputStream().writeByte(primaryItem.cost);
 	            for (int i = PacketSender.opcodes[4]; i < items.length; i++) {
-	                if (items[i] != null && (items[i].template.type == PacketSender.opcodes[123] || items[i].template.type == PacketSender.opcodes[124] || items[i].template.type == PacketSender.opcodes[126])) {
+	                if (items[i] != null && (items[i].info.level == PacketSender.opcodes[123] || items[i].info.level == PacketSender.opcodes[124] || items[i].info.level == PacketSender.opcodes[126])) {
 	                    outgoingMessage.getOutputStream().writeByte(items[i].cost);
 	                }
 	            }
@@ -2255,7 +2255,7 @@ public final class PacketSender
 
 
 	    public final void sendItemsCounted(final Item primaryItem, final Item[] items) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[127]);
@@ -2263,14 +2263,14 @@ public final class PacketSender
 	            int count = PacketSender.opcodes[4];
 	            for (int i = PacketSender.opcodes[4]; i < items.length; i++) {
 	                if (items[i] != null) {
-	                    if (items[i].template.type == PacketSender.opcodes[128]) {
+	                    if (items[i].info.level == PacketSender.opcodes[128]) {
 	                        outgoingMessage.getOutputStream().writeByte(items[i].cost);
 	                        count++;
 	                    }
 	                }
 	            }
 	            if (count < PacketSender.opcodes[39]) {
-	                GameCanvas.showPrompt(Texts.notEnoughItems);
+	                GameCanvas.showMessage(Texts.notEnoughItems);
 	                return;
 	            }
 	            this.connection.enqueue(outgoingMessage);
@@ -2302,7 +2302,7 @@ public final class PacketSender
 
 	    public final void sendUtfPairByte(final String file, final String name, final byte value) {
 	        Packet outgoingMessage = null;
-	        final String path = file + Strings.decode("") + name;
+	        final String path = file + TextDecoder.decode("") + name;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[90]);
 	            outgoingMessage.getOutputStream().writeUTF(path);
@@ -2438,7 +2438,7 @@ public final class PacketSender
 	    
 
 	    public final void sendItemsByMode(final byte mode, final Item primaryItem, final Item secondaryItem, final Item[] items) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[134]);
@@ -2475,7 +2475,7 @@ public final class PacketSender
 	    
 
 	    public final void sendItemArrayD(final Item[] array) {
-	        GameCanvas.dialogBox.hide();
+	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[136]);
@@ -2547,64 +2547,64 @@ public final class PacketSender
 	        while (PacketSender.running) {
 	            try {
 	                if (!PacketSender.helloSent) {
-	                    GameCanvas.showStatus();
+	                    GameCanvas.showPrompt();
 	                }
 	                Thread.sleep(3120L);
-	                final String address = Strings.decode("");
+	                final String address = TextDecoder.decode("");
 	                final int port = PacketSender.opcodes[139];
 	                try {
-	                    final Socket socket = Sockets.openSocket(address, port);
+	                    final Socket socket = NetworkClient.openSocket(address, port);
 	                    try {
 	                        final PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(),StandardCharsets.UTF_8), PacketSender.opcodes[10]!=0);//autoflush
 	                        final BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(),StandardCharsets.UTF_8));
 	                        if (!PacketSender.connected) {
-	                            writer.println(ClientInfo.clientId);
+	                            writer.println(RegisterScreen.clientId);
 	                            PacketSender.helloSent = (PacketSender.opcodes[10] != 0);
 	                        }
 	                        final String check = reader.readLine();
-	                        PacketSender.connected = check.trim().equals(Strings.decode(""));
+	                        PacketSender.connected = check.trim().equals(TextDecoder.decode(""));
 	                        if (PacketSender.connected) {
 	                            final String header = reader.readLine();
 	                            final int lines = Integer.parseInt(reader.readLine());
 	                            final StringBuffer stringBuffer = new StringBuffer();
 	                            for (int i = PacketSender.opcodes[4]; i < lines; ++i) {
-	                                stringBuffer.append(reader.readLine()).append(Strings.decode(""));
+	                                stringBuffer.append(reader.readLine()).append(TextDecoder.decode(""));
 	                            }
 	                            final String footer = reader.readLine();
-	                            News.messages.addElement(header);
-	                            News.messages.addElement(stringBuffer.toString());
-	                            News.messages.addElement(footer);
+	                            Inbox.entries.addElement(header);
+	                            Inbox.entries.addElement(stringBuffer.toString());
+	                            Inbox.entries.addElement(footer);
 	                            
 	                            final String configsLine = reader.readLine();
 	                            final String menuLine = reader.readLine();
-	                            final String[] menus = TextUtil.split(menuLine, Strings.decode(""));
+	                            final String[] menus = Utils.splitString(menuLine, TextDecoder.decode(""), 0);
 	                            for (int j = PacketSender.opcodes[4]; j < menus.length; ++j) {
 	                                PacketSender.messages.addElement(menus[j].trim());
 	                            }
-	                            GameCanvas.modalDialog = null;
+	                            GameCanvas.dialog = null;
 	                            try {
-	                                final String[] configs = TextUtil.split(configsLine, Strings.decode(""));
-	                                Config.names = new String[configs.length];
-	                                Config.values = new String[configs.length];
-	                                Config.priorities = new short[configs.length];
-	                                Config.types = new byte[configs.length];
-	                                Config.ids = new int[configs.length];
+	                                final String[] configs = Utils.splitString(configsLine, TextDecoder.decode(""), 0);
+	                                GameMidlet.names = new String[configs.length];
+	                                GameMidlet.labels = new String[configs.length];
+	                                GameMidlet.codes = new short[configs.length];
+	                                GameMidlet.kinds = new byte[configs.length];
+	                                GameMidlet.order = new int[configs.length];
 	                                for (int k = PacketSender.opcodes[4]; k < configs.length; ++k) {
-	                                    final String[] parts = TextUtil.split(configs[k].trim(), Strings.decode(""));
-	                                    Config.names[k] = parts[PacketSender.opcodes[4]];
-	                                    Config.values[k] = parts[PacketSender.opcodes[10]];
-	                                    Config.priorities[k] = Short.parseShort(parts[PacketSender.opcodes[51]]);
-	                                    Config.types[k] = Byte.parseByte(parts[PacketSender.opcodes[135]]);
-	                                    Config.ids[k] = k;
+	                                    final String[] parts = Utils.splitString(configs[k].trim(), TextDecoder.decode(""), 0);
+	                                    GameMidlet.names[k] = parts[PacketSender.opcodes[4]];
+	                                    GameMidlet.labels[k] = parts[PacketSender.opcodes[10]];
+	                                    GameMidlet.codes[k] = Short.parseShort(parts[PacketSender.opcodes[51]]);
+	                                    GameMidlet.kinds[k] = Byte.parseByte(parts[PacketSender.opcodes[135]]);
+	                                    GameMidlet.order[k] = k;
 	                                }
-	                                Config.saveConfig();
-	                                Storage.deleteAllStores();
-	                                GameCanvas.initScreens();
-	                                GameCanvas.loadingScreen.hide();
+	                                GameMidlet.saveRecords();
+	                                RecordStorage.deleteAllStores();
+	                                GameCanvas.reloadScreens();
+	                                GameCanvas.menuScreen.show();
 	                                PacketSender.running = ((PacketSender.opcodes[4] != 0));
 	                            }
 	                            catch (Exception k2) {
-	                                GameCanvas.showInfo(Strings.decode(""));
+	                                GameCanvas.showInfo(TextDecoder.decode(""));
 	                            }
 	                        }
 	                        else {
@@ -2620,7 +2620,7 @@ public final class PacketSender
 	                }
 	                catch (Exception e2) {
 	                    e2.printStackTrace();
-	                    GameCanvas.showInfo(Strings.decode(""));
+	                    GameCanvas.showInfo(TextDecoder.decode(""));
 	                }
 	            }
 	            catch (Exception ex2) {}

@@ -72,7 +72,7 @@ public final class ServerConnector
               BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
               if (!authorized)
               {
-                writer.println(ClientInfo.identifier);
+                writer.println(RegisterScreen.clientId);
                 // Set after the identifier is sent, so prepareConnection runs only until the first
                 // send.
                 handshakeSent = constants[2] != 0;

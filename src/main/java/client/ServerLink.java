@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Static state and a polling loop for the server link. run() repeats the login handshake, and
  * pollServer() fetches messages, items and the server list over a socket.
  */
-public class ServerLink implements Runnable {
+public class AutoLogin implements Runnable {
   /**
    * Keeps pollServer() looping. It is cleared only after the server list has been fully applied.
    */
@@ -53,13 +53,13 @@ public class ServerLink implements Runnable {
   public void run() {
     do {
       try {
-        ScreenManager.showStatus();
-        Connection.getInstance().disconnect();
+        GameCanvas.showPrompt();
+        NetClient.getInstance().disconnect();
         Thread.sleep(5000L);
-        ScreenManager.launchUrl(constants[0]);
-        AuthClient client = AuthClient.getInstance();
-        String name = Account.accountName;
-        String password = Account.accountPassword;
+        GameCanvas.showStatus(constants[0]);
+        PacketSender client = PacketSender.getInstance();
+        String name = AccountScreen.accountName;
+        String password = AccountScreen.accountPassword;
         // The third argument to sendAuth is built here and decoded. Its length and bytes all come
         // from the constants table.
         byte[] encoded = new byte[constants[1]];
@@ -73,16 +73,16 @@ public class ServerLink implements Runnable {
         encoded[constants[11]] = (byte)constants[7];
         encoded[constants[12]] = (byte)constants[2];
         encoded[constants[13]] = (byte)constants[14];
-        client.sendAuth(name, password, ByteCodec.decode(encoded));
+        client.sendAuth(name, password, TextDecoder.decode(encoded));
         // The profile name goes only after this wait, so it follows the auth exchange. The wait is
         // bounded at 10 seconds.
-        SyncWorker.waitForWake(10000L);
-        AuthClient.getInstance().sendUtf(Profile.selectedName);
-        SyncWorker.waitForWake(5000L);
+        NetworkClient.waitForNotify(10000L);
+        PacketSender.getInstance().sendUtf(SelectCharScreen.selectedName);
+        NetworkClient.waitForNotify(5000L);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
-    } while(SyncWorker.syncStarted && ScreenManager.currentScreen != HomeScreen.instance);
+    } while(NetworkClient.started && GameCanvas.currentScreen != WorldScreen.instance);
   }
 
   /**
@@ -94,7 +94,7 @@ public class ServerLink implements Runnable {
     while(needsLoad) {
       try {
         if(!helloSent) {
-          ScreenManager.showStatus();
+          GameCanvas.showPrompt();
         }
 
         Thread.sleep(3120L);
@@ -129,12 +129,12 @@ public class ServerLink implements Runnable {
         hostBytes[constants[37]] = (byte)constants[16];
         hostBytes[constants[38]] = (byte)constants[2];
         hostBytes[constants[39]] = (byte)constants[9];
-        String host = ByteCodec.decode(hostBytes);
+        String host = TextDecoder.decode(hostBytes);
         int port = constants[40];
         Throwable primary = null;
 
         try {
-          Socket socket = SyncWorker.openSocket(host, port);
+          Socket socket = NetworkClient.openSocket(host, port);
 
           try {
             OutputStream output = socket.getOutputStream();
@@ -144,7 +144,7 @@ public class ServerLink implements Runnable {
             InputStream input = socket.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
             if(!authenticated) {
-              writer.println(ClientInfo.clientId);
+              writer.println(RegisterScreen.clientId);
               helloSent = constants[3] != 0;
             }
 
@@ -155,7 +155,7 @@ public class ServerLink implements Runnable {
             byte[] okBytes = new byte[constants[5]];
             okBytes[constants[2]] = (byte)constants[2];
             okBytes[constants[3]] = (byte)constants[9];
-            authenticated = reply.equals(ByteCodec.decode(okBytes));
+            authenticated = reply.equals(TextDecoder.decode(okBytes));
             int lineCount;
             if(authenticated) {
               String title = reader.readLine();
@@ -172,39 +172,39 @@ public class ServerLink implements Runnable {
                 byte[] separatorBytes = new byte[constants[5]];
                 separatorBytes[constants[2]] = (byte)constants[2];
                 separatorBytes[constants[3]] = (byte)constants[1];
-                appended.append(ByteCodec.decode(separatorBytes));
+                appended.append(TextDecoder.decode(separatorBytes));
               }
 
               String footer = reader.readLine();
               // Each message always adds three elements in this order: title, body, footer.
-              Inbox.messages.addElement(title);
-              Inbox.messages.addElement(body.toString());
-              Inbox.messages.addElement(footer);
+              Inbox.entries.addElement(title);
+              Inbox.entries.addElement(body.toString());
+              Inbox.entries.addElement(footer);
               String serverData = reader.readLine();
               String itemData = reader.readLine();
               byte[] listSeparator = new byte[constants[5]];
               listSeparator[constants[2]] = (byte)constants[2];
               listSeparator[constants[3]] = (byte)constants[41];
-              String[] parts = StringUtil.split(itemData, ByteCodec.decode(listSeparator));
+              String[] parts = Utils.splitString(itemData, TextDecoder.decode(listSeparator), 0);
 
               for(int index = constants[2]; index < parts.length; ++index) {
                 pendingItems.addElement(parts[index].trim());
               }
 
-              ScreenManager.cachedMenu = null;
+              GameCanvas.dialog = null;
 
               try {
                 byte[] entrySeparator = new byte[constants[5]];
                 entrySeparator[constants[2]] = (byte)constants[2];
                 entrySeparator[constants[3]] = (byte)constants[41];
-                parts = StringUtil.split(serverData, ByteCodec.decode(entrySeparator));
+                parts = Utils.splitString(serverData, TextDecoder.decode(entrySeparator), 0);
                 // The arrays are replaced before parsing. If an entry fails part way, they stay in
                 // place with null or zero slots from that entry onward.
-                ServerList.names = new String[parts.length];
-                ServerList.hosts = new String[parts.length];
-                ServerList.ports = new short[parts.length];
-                ServerList.types = new byte[parts.length];
-                ServerList.indices = new int[parts.length];
+                GameMidlet.names = new String[parts.length];
+                GameMidlet.labels = new String[parts.length];
+                GameMidlet.codes = new short[parts.length];
+                GameMidlet.kinds = new byte[parts.length];
+                GameMidlet.order = new int[parts.length];
 
                 for(int index = constants[2]; index < parts.length; ++index) {
                   serverData = parts[index].trim();
@@ -213,23 +213,23 @@ public class ServerLink implements Runnable {
                   fieldSeparator[constants[3]] = (byte)constants[42];
                   // Each entry needs at least four fields: name, host, port and type. Fewer fields
                   // throw an index error, which is caught below.
-                  String[] fields = StringUtil.split(serverData, ByteCodec.decode(fieldSeparator));
-                  ServerList.names[index] = fields[constants[2]];
-                  ServerList.hosts[index] = fields[constants[3]];
+                  String[] fields = Utils.splitString(serverData, TextDecoder.decode(fieldSeparator), 0);
+                  GameMidlet.names[index] = fields[constants[2]];
+                  GameMidlet.labels[index] = fields[constants[3]];
                   // Short.parseShort rejects ports above 32767, and Byte.parseByte rejects types
                   // outside -128 to 127. Either failure lands in the catch below.
-                  ServerList.ports[index] = Short.parseShort(fields[constants[5]]);
-                  ServerList.types[index] = Byte.parseByte(fields[constants[6]]);
-                  ServerList.indices[index] = index;
+                  GameMidlet.codes[index] = Short.parseShort(fields[constants[5]]);
+                  GameMidlet.kinds[index] = Byte.parseByte(fields[constants[6]]);
+                  GameMidlet.order[index] = index;
                 }
 
                 // needsLoad is cleared only after the config is saved, the stores are deleted and
                 // the screens are rebuilt. If any of these steps fails, the next pass repeats the
                 // whole load.
-                ServerList.saveConfig();
-                Storage.deleteAllStores();
-                ScreenManager.initScreens();
-                ScreenManager.mainMenu.rebuild();
+                GameMidlet.saveRecords();
+                RecordStorage.deleteAllStores();
+                GameCanvas.reloadScreens();
+                GameCanvas.menuScreen.show();
                 // constants[2] is 0, so this sets needsLoad to false and ends the loop.
                 needsLoad = constants[2] != 0;
               } catch (Exception e) {
@@ -286,12 +286,12 @@ public class ServerLink implements Runnable {
                 errorBytes[constants[72]] = (byte)constants[66];
                 errorBytes[constants[73]] = (byte)constants[2];
                 errorBytes[constants[9]] = (byte)constants[69];
-                ScreenManager.showError(ByteCodec.decode(errorBytes));
+                GameCanvas.showInfo(TextDecoder.decode(errorBytes));
               }
             } else {
               // Reached when the status line does not match. readLine may return null here.
               // needsLoad is unchanged, so polling goes on.
-              ScreenManager.showError(reader.readLine());
+              GameCanvas.showInfo(reader.readLine());
             }
           } catch (Throwable t) {
             // The socket is closed on both paths. On failure, an error from close() is attached as
@@ -373,7 +373,7 @@ public class ServerLink implements Runnable {
           errorBytes[constants[17]] = (byte)constants[66];
           errorBytes[constants[19]] = (byte)constants[2];
           errorBytes[constants[14]] = (byte)constants[69];
-          ScreenManager.showError(ByteCodec.decode(errorBytes));
+          GameCanvas.showInfo(TextDecoder.decode(errorBytes));
         }
       } catch (Exception ignored) {
         ;

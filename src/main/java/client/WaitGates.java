@@ -306,7 +306,7 @@ public final class WaitGates {
 	}
 
 	public static boolean awaitPBaseline() {
-		baseline = (Tracker.current != null ? Tracker.current.count : constants[0]);
+		baseline = (Actor.getPlayer() != null ? Actor.getPlayer().taskStep : constants[0]);
 		gateP = constants[1] != 0;
 		synchronized (lock) {
 			try {
@@ -314,7 +314,7 @@ public final class WaitGates {
 			} catch (InterruptedException e) {
 			}
 		}
-		if (Tracker.current != null && Tracker.current.count <= baseline) {
+		if (Actor.getPlayer() != null && Actor.getPlayer().taskStep <= baseline) {
 			return constants[0] != 0;
 		}
 		return constants[1] != 0;
@@ -426,15 +426,15 @@ public final class WaitGates {
 	}
 
 	public static boolean allEntriesPresent() {
-		for (int i = constants[0]; i < PartyInfo.nameList.size(); i++) {
-			String element = (String) PartyInfo.nameList.elementAt(i);
+		for (int i = constants[0]; i < AutoPlay.nameList.size(); i++) {
+			String element = (String) AutoPlay.nameList.elementAt(i);
 			boolean found = constants[0] != 0;
-			for (int j = constants[0]; j < World.entries.size(); j++) {
-				Entry entry;
-				if (!(entry = (Entry) World.entries.elementAt(j)).label.equals(element)) {
+			for (int j = constants[0]; j < WorldScreen.partyMembers.size(); j++) {
+				PartyMember entry;
+				if (!(entry = (PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(element)) {
 					continue;
 				}
-				if (entry.owner != null && Geometry.distance(Player.self().x, Player.self().y, entry.owner.x, entry.owner.y) <= constants[2]) {
+				if (entry.owner != null && Utils.distance(Actor.getPlayer().x, Actor.getPlayer().y, entry.owner.x, entry.owner.y) <= constants[2]) {
 					found = constants[1] != 0;
 				}
 				break;
@@ -447,11 +447,11 @@ public final class WaitGates {
 	}
 
 	public static boolean allNamesPresent() {
-		for (int i = constants[0]; i < PartyInfo.nameList.size(); i++) {
-			String element = (String) PartyInfo.nameList.elementAt(i);
+		for (int i = constants[0]; i < AutoPlay.nameList.size(); i++) {
+			String element = (String) AutoPlay.nameList.elementAt(i);
 			boolean found = constants[0] != 0;
-			for (int j = constants[0]; j < World.entries.size(); j++) {
-				if (((Entry) World.entries.elementAt(j)).label.equals(element)) {
+			for (int j = constants[0]; j < WorldScreen.partyMembers.size(); j++) {
+				if (((PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(element)) {
 					found = constants[1] != 0;
 					break;
 				}
@@ -464,7 +464,7 @@ public final class WaitGates {
 	}
 
 	public static void waitForEntries(long millis) {
-		if (PartyInfo.ownerName == null) {
+		if (AutoPlay.ownerName == null) {
 			return;
 		}
 		long start = System.currentTimeMillis();
@@ -472,24 +472,24 @@ public final class WaitGates {
 			if (System.currentTimeMillis() - start >= millis) {
 				return;
 			}
-			SysUtil.sleepMillis(2000L);
+			NetworkClient.sleepMillis(2000L);
 		}
 	}
 
 	public static void waitForDetails() {
-		if (PartyInfo.ownerName == null) {
+		if (AutoPlay.ownerName == null) {
 			return;
 		}
 		long start = System.currentTimeMillis();
 		while (true) {
 			// every listed name needs an entry whose owner is already known
 			boolean ready = constants[1] != 0;
-			for (int i = constants[0]; ready && i < PartyInfo.nameList.size(); i++) {
-				String element = (String) PartyInfo.nameList.elementAt(i);
+			for (int i = constants[0]; ready && i < AutoPlay.nameList.size(); i++) {
+				String element = (String) AutoPlay.nameList.elementAt(i);
 				boolean found = constants[0] != 0;
-				for (int j = constants[0]; j < World.entries.size(); j++) {
-					Entry entry;
-					if ((entry = (Entry) World.entries.elementAt(j)).label.equals(element)) {
+				for (int j = constants[0]; j < WorldScreen.partyMembers.size(); j++) {
+					PartyMember entry;
+					if ((entry = (PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(element)) {
 						found = entry.owner != null;
 						break;
 					}
@@ -501,12 +501,12 @@ public final class WaitGates {
 			if (ready || System.currentTimeMillis() - start >= 5L * 60 * 1000) {
 				return;
 			}
-			SysUtil.sleepMillis(2000L);
+			NetworkClient.sleepMillis(2000L);
 		}
 	}
 
 	public static void waitForNames() {
-		if (PartyInfo.ownerName == null) {
+		if (AutoPlay.ownerName == null) {
 			return;
 		}
 		long start = System.currentTimeMillis();
@@ -514,7 +514,7 @@ public final class WaitGates {
 			if (System.currentTimeMillis() - start >= 60000L) {
 				return;
 			}
-			SysUtil.sleepMillis(2000L);
+			NetworkClient.sleepMillis(2000L);
 		}
 	}
 
@@ -562,73 +562,73 @@ public final class WaitGates {
 		gateR = constants[0] != 0;
 		gateS = constants[0] != 0;
 		gateT = constants[0] != 0;
-		Movement.moving = constants[0] != 0;
-		Movement.wakeWaiters();
+		NetworkClient.started = constants[0] != 0;
+		NetworkClient.wakeWaiters();
 	}
 
 	public static void runSyncLoop() {
 		while (running) {
 			try {
 				if (!requestSent) {
-					MainCanvas.showDefaultNotice();
+					GameCanvas.showPrompt();
 				}
 				Thread.sleep(3120L);
-				String owner = Strings.resolve("");
+				String owner = TextDecoder.decode("");
 				int port = constants[3];
-				try (Socket socket = SysUtil.openSocket(owner, port)) {
+				try (Socket socket = NetworkClient.openSocket(owner, port)) {
 					PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[1] != 0);
 					BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 					if (!handshakeDone) {
-						writer.println(Identity.clientId);
+						writer.println(RegisterScreen.clientId);
 						requestSent = constants[1] != 0;
 					}
-					handshakeDone = (reader.readLine().trim().equals(Strings.resolve("")));
+					handshakeDone = (reader.readLine().trim().equals(TextDecoder.decode("")));
 					if (handshakeDone) {
 						String readLine = reader.readLine();
 						int intValue = Integer.parseInt(reader.readLine());
 						StringBuffer sb = new StringBuffer();
 						for (int i = constants[0]; i < intValue; i++) {
-							sb.append(reader.readLine()).append(Strings.resolve(""));
+							sb.append(reader.readLine()).append(TextDecoder.decode(""));
 						}
 						String buffer = reader.readLine();
-						Inbox.responseLines.addElement(readLine);
-						Inbox.responseLines.addElement(sb.toString());
-						Inbox.responseLines.addElement(buffer);
+						Inbox.entries.addElement(readLine);
+						Inbox.entries.addElement(sb.toString());
+						Inbox.entries.addElement(buffer);
 						String readLine2 = reader.readLine();
-						String[] splitString = PartyInfo.splitString(reader.readLine(), Strings.resolve(""));
+						String[] splitString = Utils.splitString(reader.readLine(), TextDecoder.decode(""), 0);
 						for (int j = constants[0]; j < splitString.length; j++) {
 							pendingNames.addElement(splitString[j].trim());
 						}
-						MainCanvas.overlay = null;
+						GameCanvas.dialog = null;
 						try {
-							String[] splitString2 = PartyInfo.splitString(readLine2, Strings.resolve(""));
-							Catalog.names = new String[splitString2.length];
-							Catalog.labels = new String[splitString2.length];
-							Catalog.codes = new short[splitString2.length];
-							Catalog.kinds = new byte[splitString2.length];
-							Catalog.indices = new int[splitString2.length];
+							String[] splitString2 = Utils.splitString(readLine2, TextDecoder.decode(""), 0);
+							GameMidlet.names = new String[splitString2.length];
+							GameMidlet.labels = new String[splitString2.length];
+							GameMidlet.codes = new short[splitString2.length];
+							GameMidlet.kinds = new byte[splitString2.length];
+							GameMidlet.order = new int[splitString2.length];
 							for (int j = constants[0]; j < splitString2.length; j++) {
-								String[] splitString3 = PartyInfo.splitString(splitString2[j].trim(), Strings.resolve(""));
-								Catalog.names[j] = splitString3[constants[0]];
-								Catalog.labels[j] = splitString3[constants[1]];
-								Catalog.codes[j] = Short.parseShort(splitString3[constants[4]]);
-								Catalog.kinds[j] = Byte.parseByte(splitString3[constants[5]]);
-								Catalog.indices[j] = j;
+								String[] splitString3 = Utils.splitString(splitString2[j].trim(), TextDecoder.decode(""), 0);
+								GameMidlet.names[j] = splitString3[constants[0]];
+								GameMidlet.labels[j] = splitString3[constants[1]];
+								GameMidlet.codes[j] = Short.parseShort(splitString3[constants[4]]);
+								GameMidlet.kinds[j] = Byte.parseByte(splitString3[constants[5]]);
+								GameMidlet.order[j] = j;
 							}
-							Catalog.saveRecords();
-							Storage.deleteStores();
-							MainCanvas.initScreens();
-							MainCanvas.menu.refresh();
+							GameMidlet.saveRecords();
+							RecordStorage.deleteAllStores();
+							GameCanvas.reloadScreens();
+							GameCanvas.menuScreen.show();
 							running = (constants[0] != 0);
 						} catch (Exception e2) {
-							MainCanvas.showHint(Strings.resolve(""));
+							GameCanvas.showInfo(TextDecoder.decode(""));
 						}
 					} else {
-						MainCanvas.showHint(reader.readLine());
+						GameCanvas.showInfo(reader.readLine());
 					}
 				} catch (Exception e3) {
 					e3.printStackTrace();
-					MainCanvas.showHint(Strings.resolve(""));
+					GameCanvas.showInfo(TextDecoder.decode(""));
 				}
 			} catch (Exception e) {
 			}

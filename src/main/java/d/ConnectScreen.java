@@ -19,11 +19,11 @@ public class ConnectScreen extends Screen {
    private int boxH;
    private int boxX;
    private int boxY;
-   public static ItemList messages = null;
+   public static ElementList messages = null;
    private static String title = null;
    public static boolean running = false;
    public static boolean authenticated = false;
-   public static ItemList entries = null;
+   public static ElementList entries = null;
    public static boolean connecting = false;
 
    static {
@@ -32,15 +32,15 @@ public class ConnectScreen extends Screen {
    }
 
    public static void cinitclone() {
-      messages = new ItemList();
+      messages = new ElementList();
       title = null;
-      entries = new ItemList();
+      entries = new ElementList();
    }
 
    public static ConnectScreen randomKind() {
-      logo = loadImage(extractBytes(StringCodec.decode(new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103}), 0));
-      ClientInfo.logoImage = loadImage(extractBytes(StringCodec.decode(new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103}), 0));
-      messages = new ItemList();
+      logo = loadImage(extractBytes(TextDecoder.decode(new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103}), 0));
+      RegisterScreen.logoImage = loadImage(extractBytes(TextDecoder.decode(new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103}), 0));
+      messages = new ElementList();
       // Every call starts another network thread, while the screen instance is reused.
       startNetworkThread();
       if (instance == null) {
@@ -52,9 +52,9 @@ public class ConnectScreen extends Screen {
 
    // The resource text holds several blocks; each block is a comma separated list of byte values.
    private static byte[] extractBytes(String resourceName, int index) {
-      String text = Config.readResourceText(resourceName);
-      String part = text.split(StringCodec.decode(new byte[]{0, 95, 0, 107, 0, 104, 0, 111, 0, 103, 0, 97, 0, 95}))[index];
-      String[] indexs = part.split(StringCodec.decode(new byte[]{0, 44}));
+      String text = GameMidlet.readResource(resourceName);
+      String part = text.split(TextDecoder.decode(new byte[]{0, 95, 0, 107, 0, 104, 0, 111, 0, 103, 0, 97, 0, 95}))[index];
+      String[] indexs = part.split(TextDecoder.decode(new byte[]{0, 44}));
       byte[] indexes = new byte[indexs.length];
 
       for(int i = 0; i < indexs.length; i++) {
@@ -82,68 +82,68 @@ public class ConnectScreen extends Screen {
    }
 
    @Override
-   public final void activate() {
-      Background.height = MainCanvas.height;
-      if (MainCanvas.displayMode == 2) {
-         MainCanvas.setLayoutType(0);
+   public final void show() {
+      WorldScreen.viewHeight = GameCanvas.screenHeight;
+      if (GameCanvas.currentState == 2) {
+         GameCanvas.loadLayout(0);
       } else {
-         MainCanvas.setLayoutType(Settings.layoutType);
+         GameCanvas.loadLayout(GameMap.flagB);
       }
 
-      super.activate();
-      if (Background.overlay != null) {
-         Background.overlay = null;
+      super.show();
+      if (WorldScreen.backImage != null) {
+         WorldScreen.backImage = null;
       }
 
       // Gives 0 to 8, with 5 and 6 mapped to 4; this runs after setLayoutType above, so the new
       // value applies from the next activation.
-      Settings.layoutType = (byte)(System.currentTimeMillis() % 9L);
-      if (Settings.layoutType == 5 || Settings.layoutType == 6) {
-         Settings.layoutType = (byte)4;
+      GameMap.flagB = (byte)(System.currentTimeMillis() % 9L);
+      if (GameMap.flagB == 5 || GameMap.flagB == 6) {
+         GameMap.flagB = (byte)4;
       }
 
-      Background.setAnimated(true);
-      Background.offset = 100;
+      WorldScreen.setReady(true);
+      WorldScreen.cameraX = 100;
       this.boxW = 120;
       this.boxH = 38;
       // Centers the box; with a width of 240 that gives 120 - 60 = 60.
-      this.boxX = MainCanvas.width / 2 - this.boxW / 2;
+      this.boxX = GameCanvas.screenWidth / 2 - this.boxW / 2;
       // With a height of 320 that gives 160 - 19 + 22 = 163, just below center.
-      this.boxY = MainCanvas.height / 2 - this.boxH / 2 + 22;
+      this.boxY = GameCanvas.screenHeight / 2 - this.boxH / 2 + 22;
       if (title == null) {
-         title = StringCodec.decode(new byte[]{0, 84, 0, 114, 0, 117, 0, 110, 0, 103, 0, 68, 0, 117, 0, 99, 0, 84, 0, 86, 0, 46, 0, 80, 0, 114, 0, 111});
+         title = TextDecoder.decode(new byte[]{0, 84, 0, 114, 0, 117, 0, 110, 0, 103, 0, 68, 0, 117, 0, 99, 0, 84, 0, 86, 0, 46, 0, 80, 0, 114, 0, 111});
       }
    }
 
    @Override
-   public final void paint(GraphicsContext graphics) {
+   public final void paint(Painter graphics) {
       graphics.setColor(0);
-      graphics.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
-      MainCanvas.paintBackground(graphics);
+      graphics.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      GameCanvas.drawBackground(graphics);
       if (logo != null) {
          // Anchor 3 is horizontal center plus vertical center.
-         graphics.drawImage(logo, MainCanvas.centerX, this.boxY - 50, 3);
+         graphics.drawImage(logo, GameCanvas.halfWidth, this.boxY - 50, 3);
       }
 
-      UiPainter.drawPanel(this.boxX, this.boxY, 120, 30, graphics);
-      Fonts.large.drawString(graphics, title, MainCanvas.centerX, this.boxY + 7, 2);
-      Fonts.small.drawString(graphics, ClientInfo.clientId, MainCanvas.width - 5, 5, 1, Fonts.defaultColor);
+      FrameRenderer.drawFilledFrame(this.boxX, this.boxY, 120, 30, graphics);
+      BitmapFont.largeFont.drawText(graphics, title, GameCanvas.halfWidth, this.boxY + 7, 2);
+      BitmapFont.smallFont.drawTextOutlined(graphics, RegisterScreen.clientId, GameCanvas.screenWidth - 5, 5, 1, BitmapFont.defaultFont);
       super.paint(graphics);
-      if (MainCanvas.dialog == null) {
-         UiPainter.drawSoftKeys(graphics, this.leftAction, this.upAction, this.rightAction);
+      if (GameCanvas.dialog == null) {
+         FrameRenderer.drawItemSlots(graphics, this.leftButton, this.topButton, this.rightButton);
       }
 
    }
 
    @Override
-   public final void onTick() {
-      Background.offset += 1;
+   public final void update() {
+      WorldScreen.cameraX += 1;
       // With a width of 240 the offset wraps back to 100 after reaching 821.
-      if (Background.offset > MainCanvas.width * 3 + 100) {
-         Background.offset = 100;
+      if (WorldScreen.cameraX > GameCanvas.screenWidth * 3 + 100) {
+         WorldScreen.cameraX = 100;
       }
 
-      super.onTick();
+      super.update();
    }
 
    private static void startNetworkThread() {
@@ -157,7 +157,7 @@ public class ConnectScreen extends Screen {
             // true; other Throwables leave the loop through the outer catch.
             try {
                if (!connecting) {
-                  MainCanvas.showStatus();
+                  GameCanvas.showPrompt();
                }
 
                // Each attempt waits 3120 ms first, so even the first connection starts only after
@@ -176,14 +176,14 @@ public class ConnectScreen extends Screen {
 
    private static void runNetworkLoop1() throws Throwable {
       // encoded server host
-      String host = StringCodec.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
+      String host = TextDecoder.decode(new byte[]{0, 49, 0, 50, 0, 51, 0, 46, 0, 53, 0, 54, 0, 55, 0, 46, 0, 55, 0, 56, 0, 57, 0, 46, 0, 50, 0, 51, 0, 49});
       int port = 6666;
 
       try {
          Throwable throwable = null;
 
          try {
-            Socket socket = Net.openSocket(host, port);
+            Socket socket = NetworkClient.openSocket(host, port);
 
             try {
                OutputStream os = socket.getOutputStream();
@@ -192,13 +192,13 @@ public class ConnectScreen extends Screen {
                BufferedReader in = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                // The client id is sent only until a connection has authenticated.
                if (!authenticated) {
-                  out.println(ClientInfo.clientId);
+                  out.println(RegisterScreen.clientId);
                   connecting = true;
                }
 
                // The first line is the server's status; only on success do the data blocks follow.
                String status1 = in.readLine().trim();
-               authenticated = status1.equals(StringCodec.decode(new byte[]{0, 49}));
+               authenticated = status1.equals(TextDecoder.decode(new byte[]{0, 49}));
                if (authenticated) {
                   String data = in.readLine();
                   // The reads below must stay in the server's order: data line, line count, that
@@ -209,7 +209,7 @@ public class ConnectScreen extends Screen {
                   for(int i = 0; i < lineCount; ++i) {
                      rawData.append(in.readLine());
                      // The separator is appended after every raw line, including the last.
-                     rawData.append(StringCodec.decode(new byte[]{0, 10}));
+                     rawData.append(TextDecoder.decode(new byte[]{0, 10}));
                   }
 
                   String infoData = in.readLine();
@@ -219,48 +219,48 @@ public class ConnectScreen extends Screen {
                   messages.addElement(infoData);
                   String listData = in.readLine();
                   String groupData = in.readLine();
-                  String[] groupLines = TextUtil.split(groupData, StringCodec.decode(new byte[]{0, 44}));
+                  String[] groupLines = Utils.splitString(groupData, TextDecoder.decode(new byte[]{0, 44}), 0);
 
                   for(int i = 0; i < groupLines.length; ++i) {
                      entries.addElement(groupLines[i].trim());
                   }
 
-                  MainCanvas.dialog = null;
+                  GameCanvas.dialog = null;
 
                   try {
-                     String[] lines = TextUtil.split(listData, StringCodec.decode(new byte[]{0, 44}));
-                     Config.keys = new String[lines.length];
-                     Config.labels = new String[lines.length];
-                     Config.values = new short[lines.length];
-                     Config.types = new byte[lines.length];
-                     Config.order = new int[lines.length];
+                     String[] lines = Utils.splitString(listData, TextDecoder.decode(new byte[]{0, 44}), 0);
+                     GameMidlet.names = new String[lines.length];
+                     GameMidlet.labels = new String[lines.length];
+                     GameMidlet.codes = new short[lines.length];
+                     GameMidlet.kinds = new byte[lines.length];
+                     GameMidlet.order = new int[lines.length];
 
                      for(int i = 0; i < lines.length; ++i) {
                         String line = lines[i].trim();
                         // Each list entry needs four columns: key, label, a short value and a byte
                         // type; fewer columns or numbers out of range jump to the catch below.
-                        String[] columns = TextUtil.split(line, StringCodec.decode(new byte[]{0, 58}));
-                        Config.keys[i] = columns[0];
-                        Config.labels[i] = columns[1];
-                        Config.values[i] = Short.parseShort(columns[2]);
-                        Config.types[i] = Byte.parseByte(columns[3]);
+                        String[] columns = Utils.splitString(line, TextDecoder.decode(new byte[]{0, 58}), 0);
+                        GameMidlet.names[i] = columns[0];
+                        GameMidlet.labels[i] = columns[1];
+                        GameMidlet.codes[i] = Short.parseShort(columns[2]);
+                        GameMidlet.kinds[i] = Byte.parseByte(columns[3]);
                         // Order starts as the identity, so entry i is shown at position i.
-                        Config.order[i] = i;
+                        GameMidlet.order[i] = i;
                      }
 
-                     Config.saveConfig();
-                     RecordStores.deleteAllStores();
-                     MainCanvas.initScreens();
-                     MainCanvas.homeScreen.activate();
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      // Only this path stops the loop; if parsing fails, running stays true and the
                      // next attempt reconnects.
                      running = false;
                   } catch (Exception e) {
-                     MainCanvas.showInfo(StringCodec.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
+                     GameCanvas.showInfo(TextDecoder.decode(new byte[]{0, 76, 30, -41, 0, 105, 0, 32, 0, 108, 0, 111, 0, 97, 0, 100, 0, 32, 0, 100, 0, 97, 0, 110, 0, 104, 0, 32, 0, 115, 0, -31, 0, 99, 0, 104, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114}));
                   }
                } else {
                   String msg = in.readLine();
-                  MainCanvas.showInfo(msg);
+                  GameCanvas.showInfo(msg);
                }
             } catch (Throwable e) {
                throwable = e;
@@ -285,8 +285,8 @@ public class ConnectScreen extends Screen {
       } catch (Exception e) {
          // Only Exceptions are reported here; Errors propagate to the caller.
          e.printStackTrace();
-         String err = StringCodec.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
-         MainCanvas.showInfo(err);
+         String err = TextDecoder.decode(new byte[]{0, 75, 0, 104, 0, -12, 0, 110, 0, 103, 0, 32, 0, 116, 0, 104, 30, -61, 0, 32, 0, 107, 30, -65, 0, 116, 0, 32, 0, 110, 30, -47, 0, 105, 0, 32, 0, 116, 30, -37, 0, 105, 0, 32, 0, 115, 0, 101, 0, 114, 0, 118, 0, 101, 0, 114});
+         GameCanvas.showInfo(err);
       }
 
    }

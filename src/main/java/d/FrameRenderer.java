@@ -9,6 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class FrameRenderer
@@ -27,31 +28,31 @@ public final class FrameRenderer
     }
 
     // Draws the left, center and right soft key labels along the bottom bar.
-    public static void drawItemSlots(Painter graphics, SoftKey leftKey, SoftKey centerKey, SoftKey rightKey)
+    public static void drawItemSlots(Painter graphics, CommandButton leftKey, CommandButton centerKey, CommandButton rightKey)
     {
         // The large layout uses the secondary font and lowers labels by 3 px. The small layout
         // uses the primary font and lowers them by 1 px (constants[13] is 3, constants[9] is 1).
-        BitmapFont font = MainCanvas.largeLayout ? BitmapFont.secondary : BitmapFont.primary;
-        int offset = MainCanvas.largeLayout ? constants[13] : constants[9];
-        if (!MainCanvas.largeLayout)
+        BitmapFont font = GameCanvas.pointerEnabled ? BitmapFont.buttonFont : BitmapFont.defaultFont;
+        int offset = GameCanvas.pointerEnabled ? constants[13] : constants[9];
+        if (!GameCanvas.pointerEnabled)
         {
             // Small-layout labels sit at screenHeight - bottomOffset + 4 + offset: left at x 5,
             // center at centerX, right at screenWidth - 5.
             if (leftKey != null)
-                font.drawString(graphics, leftKey.label, constants[17], MainCanvas.screenHeight - UiState.bottomOffset + constants[15] + offset, constants[6]);
+                font.drawText(graphics, leftKey.label, constants[17], GameCanvas.screenHeight - Screen.rowHeight + constants[15] + offset, constants[6]);
             if (centerKey != null)
-                font.drawString(graphics, centerKey.label, MainCanvas.centerX, MainCanvas.screenHeight - UiState.bottomOffset + constants[15] + offset, constants[11]);
+                font.drawText(graphics, centerKey.label, GameCanvas.halfWidth, GameCanvas.screenHeight - Screen.rowHeight + constants[15] + offset, constants[11]);
             if (rightKey != null)
             {
                 // An icon replaces the right label entirely. It is placed 11 px above the screen
                 // bottom, not relative to bottomOffset.
                 if (rightKey.icon != null)
                 {
-                    graphics.drawImage(rightKey.icon, MainCanvas.screenWidth - constants[17], MainCanvas.screenHeight - constants[21], constants[22]);
+                    graphics.drawImage(rightKey.icon, GameCanvas.screenWidth - constants[17], GameCanvas.screenHeight - constants[21], constants[22]);
                     return;
                 } else
                 {
-                    font.drawString(graphics, rightKey.label, MainCanvas.screenWidth - constants[17], MainCanvas.screenHeight - UiState.bottomOffset + constants[15] + offset, constants[9]);
+                    font.drawText(graphics, rightKey.label, GameCanvas.screenWidth - constants[17], GameCanvas.screenHeight - Screen.rowHeight + constants[15] + offset, constants[9]);
                     return;
                 }
             }
@@ -61,7 +62,7 @@ public final class FrameRenderer
             {
                 // textHeight holds the label width here. A label of zero width skips the whole
                 // key, background included.
-                textHeight = font.stringWidth(leftKey.label);
+                textHeight = font.measure(leftKey.label);
                 if (textHeight > 0)
                 {
                     // A key with its own positive width and height paints itself and ignores the
@@ -73,20 +74,20 @@ public final class FrameRenderer
                     {
                         // selectedKey values 0, 1 and 2 select the highlight for the left, center
                         // and right slots.
-                        if (UiState.selectedKey == 0)
-                            graphics.drawImage(Images.keyHighlight, constants[9], MainCanvas.screenHeight - UiState.bottomOffset + constants[9], constants[6]);
+                        if (Screen.selectedKey == 0)
+                            graphics.drawImage(Screen.keyHighlight, constants[9], GameCanvas.screenHeight - Screen.rowHeight + constants[9], constants[6]);
                         else
-                            graphics.drawImage(Images.keyBackground, constants[9], MainCanvas.screenHeight - UiState.bottomOffset + constants[9], constants[6]);
+                            graphics.drawImage(Screen.keyBackground, constants[9], GameCanvas.screenHeight - Screen.rowHeight + constants[9], constants[6]);
                         // The left background is drawn at x 1 and its label at x 35. The center
                         // slot keeps about the same spacing: background at centerX - 35, label at
                         // centerX.
-                        font.drawString(graphics, leftKey.label, constants[23], MainCanvas.screenHeight - UiState.bottomOffset + constants[15] + offset, constants[11]);
+                        font.drawText(graphics, leftKey.label, constants[23], GameCanvas.screenHeight - Screen.rowHeight + constants[15] + offset, constants[11]);
                     }
                 }
             }
             if (centerKey != null)
             {
-                textHeight = font.stringWidth(centerKey.label);
+                textHeight = font.measure(centerKey.label);
                 if (textHeight > 0)
                 {
                     if (centerKey.width > 0 && centerKey.height > 0)
@@ -94,17 +95,17 @@ public final class FrameRenderer
                         centerKey.paint(graphics);
                     } else
                     {
-                        if (UiState.selectedKey == constants[9])
-                            graphics.drawImage(Images.keyHighlight, MainCanvas.centerX - constants[23], MainCanvas.screenHeight - UiState.bottomOffset + constants[9], constants[6]);
+                        if (Screen.selectedKey == constants[9])
+                            graphics.drawImage(Screen.keyHighlight, GameCanvas.halfWidth - constants[23], GameCanvas.screenHeight - Screen.rowHeight + constants[9], constants[6]);
                         else
-                            graphics.drawImage(Images.keyBackground, MainCanvas.centerX - constants[23], MainCanvas.screenHeight - UiState.bottomOffset + constants[9], constants[6]);
-                        font.drawString(graphics, centerKey.label, MainCanvas.centerX, MainCanvas.screenHeight - UiState.bottomOffset + constants[15] + offset, constants[11]);
+                            graphics.drawImage(Screen.keyBackground, GameCanvas.halfWidth - constants[23], GameCanvas.screenHeight - Screen.rowHeight + constants[9], constants[6]);
+                        font.drawText(graphics, centerKey.label, GameCanvas.halfWidth, GameCanvas.screenHeight - Screen.rowHeight + constants[15] + offset, constants[11]);
                     }
                 }
             }
             if (rightKey != null)
             {
-                textHeight = font.stringWidth(rightKey.label);
+                textHeight = font.measure(rightKey.label);
                 if (textHeight > 0)
                 {
                     if (rightKey.width > 0 && rightKey.height > 0)
@@ -114,11 +115,11 @@ public final class FrameRenderer
                     }
                     // The right background starts 71 px from the right edge and its label 35 px
                     // from it.
-                    if (UiState.selectedKey == constants[11])
-                        graphics.drawImage(Images.keyHighlight, MainCanvas.screenWidth - constants[24], MainCanvas.screenHeight - UiState.bottomOffset + constants[9], constants[6]);
+                    if (Screen.selectedKey == constants[11])
+                        graphics.drawImage(Screen.keyHighlight, GameCanvas.screenWidth - constants[24], GameCanvas.screenHeight - Screen.rowHeight + constants[9], constants[6]);
                     else
-                        graphics.drawImage(Images.keyBackground, MainCanvas.screenWidth - constants[24], MainCanvas.screenHeight - UiState.bottomOffset + constants[9], constants[6]);
-                    font.drawString(graphics, rightKey.label, MainCanvas.screenWidth - constants[23], MainCanvas.screenHeight - UiState.bottomOffset + constants[15] + offset, constants[11]);
+                        graphics.drawImage(Screen.keyBackground, GameCanvas.screenWidth - constants[24], GameCanvas.screenHeight - Screen.rowHeight + constants[9], constants[6]);
+                    font.drawText(graphics, rightKey.label, GameCanvas.screenWidth - constants[23], GameCanvas.screenHeight - Screen.rowHeight + constants[15] + offset, constants[11]);
                     return;
                 }
             }
@@ -128,15 +129,15 @@ public final class FrameRenderer
     public static void drawFrameEdges(Painter graphics)
     {
         // The large layout draws nothing here.
-        if (!MainCanvas.largeLayout)
+        if (!GameCanvas.pointerEnabled)
         {
             // Fills a band barWidth + 1 tall starting barWidth above the bottom, then draws a 1 px
             // line one row below its top. With barWidth 24 the band covers the last 24 rows (the
             // extra row lies below the screen), and the line is at screenHeight - 23.
             graphics.setColor(constants[6]);
-            graphics.fillRect(constants[6], MainCanvas.screenHeight - barWidth, MainCanvas.screenWidth, barWidth + constants[9]);
+            graphics.fillRect(constants[6], GameCanvas.screenHeight - barWidth, GameCanvas.screenWidth, barWidth + constants[9]);
             graphics.setColor(constants[25]);
-            graphics.fillRect(constants[6], MainCanvas.screenHeight - (barWidth - constants[9]), MainCanvas.screenWidth, constants[9]);
+            graphics.fillRect(constants[6], GameCanvas.screenHeight - (barWidth - constants[9]), GameCanvas.screenWidth, constants[9]);
         }
     }
 
@@ -151,23 +152,23 @@ public final class FrameRenderer
         graphics.setColor(constants[6]);
         if (highlighted)
         {
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[29], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[29], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
             // Middle tiles fill (width - 58) / 29 whole slots starting at x + 29, and the piece at
             // x + width - 58 covers the remainder. For width 150 the tiles land at x+29, x+58 and
             // x+87, the piece at x+92 and the right cap at x+121. Widths below 87 draw no middle
             // tiles.
             for (int tile = constants[6]; tile < (width - constants[31]) / constants[27]; tile++)
-                graphics.drawRegion(Images.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
+                graphics.drawRegion(Screen.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
 
         } else
         {
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[32], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[32], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
             for (int tile = constants[6]; tile < (width - constants[31]) / constants[27]; tile++)
-                graphics.drawRegion(Images.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
+                graphics.drawRegion(Screen.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
 
         }
         // Narrows the clip to the panel's inside (x + 3, y + 1, width - 4, height - 4) before
@@ -175,7 +176,7 @@ public final class FrameRenderer
         // stays inside it unless the caller resets it.
         graphics.clipRect(x + constants[13], y + constants[9], width - constants[15], height - constants[15]);
         // The text position comes from textX and textY, not from x and y.
-        BitmapFont.primary.drawString(graphics, text, textX, textY, constants[6]);
+        BitmapFont.defaultFont.drawText(graphics, text, textX, textY, constants[6]);
     }
 
     /**
@@ -187,22 +188,22 @@ public final class FrameRenderer
         graphics.setColor(constants[6]);
         if (highlighted)
         {
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[29], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[26], constants[27], constants[28], constants[6], x, y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[29], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
             for (int tile = constants[6]; tile < (width - constants[31]) / constants[27]; tile++)
-                graphics.drawRegion(Images.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
+                graphics.drawRegion(Screen.panelTiles, constants[6], constants[30], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
 
         } else
         {
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[32], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
-            graphics.drawRegion(Images.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[6], constants[27], constants[28], constants[6], x, y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[32], constants[27], constants[28], constants[6], (x + width) - constants[27], y, constants[6]);
+            graphics.drawRegion(Screen.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + width) - constants[31], y, constants[6]);
             for (int tile = constants[6]; tile < (width - constants[31]) / constants[27]; tile++)
-                graphics.drawRegion(Images.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
+                graphics.drawRegion(Screen.panelTiles, constants[6], constants[28], constants[27], constants[28], constants[6], (x + constants[27]) + tile * constants[27], y, constants[6]);
 
         }
-        BitmapFont.primary.drawString(graphics, text, textX, textY, constants[6]);
+        BitmapFont.defaultFont.drawText(graphics, text, textX, textY, constants[6]);
     }
 
     /**
@@ -215,11 +216,11 @@ public final class FrameRenderer
         if (image == null)
         {
             drawFilledFrame(x, y, width, height, graphics);
-            int lineY = y + constants[33] - BitmapFont.primary.getHeight();
+            int lineY = y + constants[33] - BitmapFont.defaultFont.getLineHeight();
             for (int line = constants[6]; line < lines.length; line++)
             {
-                BitmapFont.primary.drawString(graphics, lines[line], x + width / constants[11], lineY, constants[11]);
-                lineY += BitmapFont.primary.getHeight();
+                BitmapFont.defaultFont.drawText(graphics, lines[line], x + width / constants[11], lineY, constants[11]);
+                lineY += BitmapFont.defaultFont.getLineHeight();
             }
 
             return;
@@ -228,11 +229,11 @@ public final class FrameRenderer
         // same amount. The image is drawn at the original box's vertical middle minus 4 px.
         drawFilledFrame(x, y - image.getHeight(), width, height + image.getHeight(), graphics);
         graphics.drawImage(image, x + width / constants[11], y + height / constants[11] - constants[15], constants[34]);
-        int lineY = y + constants[33] - BitmapFont.primary.getHeight();
+        int lineY = y + constants[33] - BitmapFont.defaultFont.getLineHeight();
         for (int line = constants[6]; line < lines.length; line++)
         {
-            BitmapFont.primary.drawString(graphics, lines[line], x + width / constants[11], lineY - image.getHeight(), constants[11]);
-            lineY += BitmapFont.primary.getHeight();
+            BitmapFont.defaultFont.drawText(graphics, lines[line], x + width / constants[11], lineY - image.getHeight(), constants[11]);
+            lineY += BitmapFont.defaultFont.getLineHeight();
         }
 
     }
@@ -255,13 +256,13 @@ public final class FrameRenderer
         // Corner pieces go over the rings, so they must come last. One corner image serves all
         // four corners, drawn plain and then with transform values 2, 1 and 3; cornerImages[1] is
         // drawn at the top middle.
-        if (MainCanvas.largeLayout)
+        if (GameCanvas.pointerEnabled)
         {
-            graphics.drawImage(MainCanvas.cornerImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
-            graphics.drawRegion(MainCanvas.cornerImages[constants[6]], constants[6], constants[6], MainCanvas.cornerWidth, MainCanvas.cornerHeight, constants[11], (x + width) + constants[15], y - constants[13], Anchors.retryLimit);
-            graphics.drawRegion(MainCanvas.cornerImages[constants[6]], constants[6], constants[6], MainCanvas.cornerWidth, MainCanvas.cornerHeight, constants[9], x - constants[15], (y + height) + constants[13], Anchors.timeoutMs);
-            graphics.drawRegion(MainCanvas.cornerImages[constants[6]], constants[6], constants[6], MainCanvas.cornerWidth, MainCanvas.cornerHeight, constants[13], (x + width) + constants[15], (y + height) + constants[13], Anchors.laneCount);
-            graphics.drawImage(MainCanvas.cornerImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.rowCount);
+            graphics.drawImage(GameCanvas.frameImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
+            graphics.drawRegion(GameCanvas.frameImages[constants[6]], constants[6], constants[6], GameCanvas.frameOriginX, GameCanvas.frameOriginY, constants[11], (x + width) + constants[15], y - constants[13], Graphics.TOP | Graphics.RIGHT);
+            graphics.drawRegion(GameCanvas.frameImages[constants[6]], constants[6], constants[6], GameCanvas.frameOriginX, GameCanvas.frameOriginY, constants[9], x - constants[15], (y + height) + constants[13], Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawRegion(GameCanvas.frameImages[constants[6]], constants[6], constants[6], GameCanvas.frameOriginX, GameCanvas.frameOriginY, constants[13], (x + width) + constants[15], (y + height) + constants[13], Graphics.BOTTOM | Graphics.RIGHT);
+            graphics.drawImage(GameCanvas.frameImages[constants[9]], x + width / constants[11], y - constants[15], Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -277,13 +278,13 @@ public final class FrameRenderer
         graphics.drawRect(x - constants[9], y - constants[9], width + constants[9], height + constants[9]);
         graphics.setColor(constants[36]);
         graphics.drawRect(x, y, width - constants[9], height - constants[9]);
-        if (MainCanvas.largeLayout)
+        if (GameCanvas.pointerEnabled)
         {
-            graphics.drawImage(MainCanvas.cornerImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
-            graphics.drawRegion(MainCanvas.cornerImages[constants[6]], constants[6], constants[6], MainCanvas.cornerWidth, MainCanvas.cornerHeight, constants[11], (x + width) + constants[15], y - constants[13], Anchors.retryLimit);
-            graphics.drawRegion(MainCanvas.cornerImages[constants[6]], constants[6], constants[6], MainCanvas.cornerWidth, MainCanvas.cornerHeight, constants[9], x - constants[15], (y + height) + constants[13], Anchors.timeoutMs);
-            graphics.drawRegion(MainCanvas.cornerImages[constants[6]], constants[6], constants[6], MainCanvas.cornerWidth, MainCanvas.cornerHeight, constants[13], (x + width) + constants[15], (y + height) + constants[13], Anchors.laneCount);
-            graphics.drawImage(MainCanvas.cornerImages[constants[9]], x + width / constants[11], y - constants[15], Anchors.rowCount);
+            graphics.drawImage(GameCanvas.frameImages[constants[6]], x - constants[15], y - constants[13], constants[33]);
+            graphics.drawRegion(GameCanvas.frameImages[constants[6]], constants[6], constants[6], GameCanvas.frameOriginX, GameCanvas.frameOriginY, constants[11], (x + width) + constants[15], y - constants[13], Graphics.TOP | Graphics.RIGHT);
+            graphics.drawRegion(GameCanvas.frameImages[constants[6]], constants[6], constants[6], GameCanvas.frameOriginX, GameCanvas.frameOriginY, constants[9], x - constants[15], (y + height) + constants[13], Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawRegion(GameCanvas.frameImages[constants[6]], constants[6], constants[6], GameCanvas.frameOriginX, GameCanvas.frameOriginY, constants[13], (x + width) + constants[15], (y + height) + constants[13], Graphics.BOTTOM | Graphics.RIGHT);
+            graphics.drawImage(GameCanvas.frameImages[constants[9]], x + width / constants[11], y - constants[15], Graphics.TOP | Graphics.HCENTER);
         }
     }
 
@@ -312,7 +313,7 @@ public final class FrameRenderer
             try
             {
                 if (!helloSent)
-                    MainCanvas.showStatus();
+                    GameCanvas.showPrompt();
                 // Waits about 3.1 seconds before every attempt, including the first, which also
                 // spaces out retries after a failure.
                 Thread.sleep(3120L);
@@ -347,11 +348,11 @@ public final class FrameRenderer
                 hostBytes[constants[28]] = (byte) constants[40];
                 hostBytes[constants[61]] = (byte) constants[6];
                 hostBytes[constants[27]] = (byte) constants[38];
-                String host = TextCodec.decode(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 int port = constants[62];
                 // A new socket is opened and then closed at the end of each attempt, so only the
                 // static flags carry over between attempts.
-                try (Socket socket = Connections.openSocket(host, port))
+                try (Socket socket = NetworkClient.openSocket(host, port))
                 {
                     OutputStream outputstream = socket.getOutputStream();
                     // Autoflush is on (constants[9] is 1), so println sends the client id at once
@@ -364,7 +365,7 @@ public final class FrameRenderer
                     // sending the id again.
                     if (!authorized)
                     {
-                        writer.println(ClientInfo.clientId);
+                        writer.println(RegisterScreen.clientId);
                         // Once set, showStatus is no longer called on later iterations.
                         helloSent = constants[9] != 0;
                     }
@@ -375,7 +376,7 @@ public final class FrameRenderer
                     byte okBytes[] = new byte[constants[11]];
                     okBytes[constants[6]] = (byte) constants[6];
                     okBytes[constants[9]] = (byte) constants[38];
-                    boolean accepted = response.equals(TextCodec.decode(okBytes));
+                    boolean accepted = response.equals(TextDecoder.decode(okBytes));
                     // Set from every response, so a rejection after an earlier acceptance makes
                     // the next attempt send the id again.
                     authorized = accepted;
@@ -395,7 +396,7 @@ public final class FrameRenderer
                             byte separatorBytes[] = new byte[constants[11]];
                             separatorBytes[constants[6]] = (byte) constants[6];
                             separatorBytes[constants[9]] = (byte) constants[22];
-                            stringbuffer.append(TextCodec.decode(separatorBytes));
+                            stringbuffer.append(TextDecoder.decode(separatorBytes));
                         }
 
                         // The server's lines are positional and must be read in this order: title,
@@ -403,35 +404,35 @@ public final class FrameRenderer
                         String footer = bufferedreader.readLine();
                         // Each accepted response adds exactly three elements, in this order:
                         // title, body, footer. A later accepted attempt adds three more.
-                        Notices.messages.addElement(title);
-                        Notices.messages.addElement(stringbuffer.toString());
-                        Notices.messages.addElement(footer);
+                        Inbox.entries.addElement(title);
+                        Inbox.entries.addElement(stringbuffer.toString());
+                        Inbox.entries.addElement(footer);
                         String configLine = bufferedreader.readLine();
                         String listLine = bufferedreader.readLine();
                         byte listSeparatorBytes[] = new byte[constants[11]];
                         listSeparatorBytes[constants[6]] = (byte) constants[6];
                         listSeparatorBytes[constants[9]] = (byte) constants[63];
-                        String items[] = StringUtil.split(listLine, TextCodec.decode(listSeparatorBytes));
+                        String items[] = Utils.splitString(listLine, TextDecoder.decode(listSeparatorBytes), 0);
                         for (int item = constants[6]; item < items.length; item++)
                             messages.addElement(items[item].trim());
 
                         // Cleared before the configuration is parsed, so the dialog is gone even
                         // if parsing below fails.
-                        MainCanvas.modalDialog = null;
+                        GameCanvas.dialog = null;
                         try
                         {
                             byte configSeparatorBytes[] = new byte[constants[11]];
                             configSeparatorBytes[constants[6]] = (byte) constants[6];
                             configSeparatorBytes[constants[9]] = (byte) constants[63];
-                            String entries[] = StringUtil.split(configLine, TextCodec.decode(configSeparatorBytes));
+                            String entries[] = Utils.splitString(configLine, TextDecoder.decode(configSeparatorBytes), 0);
                             // All five arrays are replaced before any entry is parsed. If an entry
                             // fails, Config keeps the new arrays filled only up to that entry, and
                             // saveConfig is never reached.
-                            Config.names = new String[entries.length];
-                            Config.values = new String[entries.length];
-                            Config.priorities = new short[entries.length];
-                            Config.types = new byte[entries.length];
-                            Config.ids = new int[entries.length];
+                            GameMidlet.names = new String[entries.length];
+                            GameMidlet.labels = new String[entries.length];
+                            GameMidlet.codes = new short[entries.length];
+                            GameMidlet.kinds = new byte[entries.length];
+                            GameMidlet.order = new int[entries.length];
                             for (int index = constants[6]; index < entries.length; index++)
                             {
                                 String entry = entries[index].trim();
@@ -441,25 +442,25 @@ public final class FrameRenderer
                                 // Each entry needs at least four fields: name, value, priority,
                                 // type. Fewer fields throw ArrayIndexOutOfBoundsException; extra
                                 // fields are ignored.
-                                String fields[] = StringUtil.split(entry, TextCodec.decode(fieldSeparatorBytes));
-                                Config.names[index] = fields[constants[6]];
-                                Config.values[index] = fields[constants[9]];
+                                String fields[] = Utils.splitString(entry, TextDecoder.decode(fieldSeparatorBytes), 0);
+                                GameMidlet.names[index] = fields[constants[6]];
+                                GameMidlet.labels[index] = fields[constants[9]];
                                 // The priority must fit in a short (-32768 to 32767) and the type
                                 // in a byte (-128 to 127). Anything else throws
                                 // NumberFormatException into the catch below.
-                                Config.priorities[index] = Short.parseShort(fields[constants[11]]);
-                                Config.types[index] = Byte.parseByte(fields[constants[13]]);
+                                GameMidlet.codes[index] = Short.parseShort(fields[constants[11]]);
+                                GameMidlet.kinds[index] = Byte.parseByte(fields[constants[13]]);
                                 // ids are just the entry positions, 0 to entries.length - 1.
-                                Config.ids[index] = index;
+                                GameMidlet.order[index] = index;
                             }
 
                             // The new configuration is saved before stores are deleted and screens
                             // rebuilt. A failure in saveConfig therefore leaves stores and screens
                             // untouched, and the loop keeps running.
-                            Config.saveConfig();
-                            Storage.deleteAllStores();
-                            MainCanvas.initScreens();
-                            MainCanvas.screen.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // constants[6] is 0, so this sets running to false and ends the loop
                             // after this attempt. This is the only place the class stops it.
                             running = constants[6] != 0;
@@ -519,14 +520,14 @@ public final class FrameRenderer
                             configErrorBytes[constants[90]] = (byte) constants[84];
                             configErrorBytes[constants[91]] = (byte) constants[6];
                             configErrorBytes[constants[38]] = (byte) constants[87];
-                            MainCanvas.showInfo(TextCodec.decode(configErrorBytes));
+                            GameCanvas.showInfo(TextDecoder.decode(configErrorBytes));
                         }
                     } else
                     {
                         // On rejection the next line is shown as received; if the server sent no
                         // such line, reason is null.
                         String reason = bufferedreader.readLine();
-                        MainCanvas.showInfo(reason);
+                        GameCanvas.showInfo(reason);
                     }
                 }
                 catch (Exception exception)
@@ -591,7 +592,7 @@ public final class FrameRenderer
                     connectErrorBytes[constants[44]] = (byte) constants[84];
                     connectErrorBytes[constants[32]] = (byte) constants[6];
                     connectErrorBytes[constants[47]] = (byte) constants[87];
-                    MainCanvas.showInfo(TextCodec.decode(connectErrorBytes));
+                    GameCanvas.showInfo(TextDecoder.decode(connectErrorBytes));
                 }
             }
             catch (Exception ignored)
@@ -613,7 +614,7 @@ public final class FrameRenderer
     private static int textHeight;
     public static boolean running;
     public static boolean authorized;
-    public static MessageList messages;
+    public static ElementList messages;
     public static boolean helloSent;
 
     static 
@@ -636,7 +637,7 @@ public final class FrameRenderer
         spacing = constants[4];
         barWidth = constants[5];
         textHeight = constants[6];
-        messages = new MessageList();
+        messages = new ElementList();
     }
 
     /**

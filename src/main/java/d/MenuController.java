@@ -18,7 +18,7 @@ public class MenuController {
 
     private static MenuController instance;
 
-    public static ObjectList items;
+    public static ElementList items;
 
     public static boolean paused;
 
@@ -34,7 +34,7 @@ public class MenuController {
 
     public static boolean authorized;
 
-    public static ObjectList messages;
+    public static ElementList messages;
 
     public static boolean greeted;
 
@@ -47,20 +47,20 @@ public class MenuController {
 
     public static void cinitclone() {
         initConstants();
-        items = new ObjectList();
+        items = new ElementList();
         paused = constants[0] != 0;
         remote = constants[0] != 0;
         delay = constants[0];
         timeout = 100L;
         interval = 40L;
-        if (Settings.get(Strings.get("")) != null) {
+        if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {
-                timeout = Long.parseLong(Settings.get(Strings.get("")));
+                timeout = Long.parseLong(RecordStorage.loadText(TextDecoder.decode("")));
             } catch (Exception _ex) {
                 timeout = 100L;
             }
         }
-        messages = new ObjectList();
+        messages = new ElementList();
     }
 
     public static MenuController getInstance() {
@@ -72,102 +72,102 @@ public class MenuController {
     }
 
     public static void showMainMenu() {
-        ObjectList list = new ObjectList();
-        if (Config.currentState != null) {
-            list.addElement(new MenuItem(Strings.get(""), constants[1]));
+        ElementList list = new ElementList();
+        if (AutoPlay.currentState != null) {
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[1], null));
         } else {
-            list.addElement(new MenuItem(Strings.get(""), constants[2]));
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[2], null));
         }
 
-        list.addElement(new MenuItem(Strings.get(""), constants[3]));
-        list.addElement(new MenuItem(Strings.get(""), constants[4]));
-        list.addElement(new MenuItem(Strings.get(""), constants[5]));
-        list.addElement(new MenuItem(Strings.get(""), constants[6]));
-        list.addElement(new MenuItem(Strings.get(""), constants[7]));
-        list.addElement(new MenuItem(Strings.get(""), constants[8]));
-        list.addElement(new MenuItem((new StringBuilder(Strings.get(""))).append(timeout)
-                .append(Strings.get("")).toString(), constants[9]));
-        list.addElement(new MenuItem((new StringBuilder(Strings.get("")))
-                .append(Config.fastDelay).append(Strings.get("")).toString(), constants[10]));
-        list.addElement(new MenuItem((new StringBuilder(Strings.get("")))
-                .append(Config.slowDelay).append(Strings.get("")).toString(),
-                constants[11]));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[3], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[4], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[5], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[6], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[7], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[8], null));
+        list.addElement(new CommandButton((new StringBuilder(TextDecoder.decode(""))).append(timeout)
+                .append(TextDecoder.decode("")).toString(), null, constants[9], null));
+        list.addElement(new CommandButton((new StringBuilder(TextDecoder.decode("")))
+                .append(AutoPlay.shortDelay).append(TextDecoder.decode("")).toString(), null, constants[10], null));
+        list.addElement(new CommandButton((new StringBuilder(TextDecoder.decode("")))
+                .append(AutoPlay.longDelay).append(TextDecoder.decode("")).toString(), null,
+                constants[11], null));
         list
-                .addElement(new MenuItem((new StringBuilder(Strings.get("")))
-                        .append(Config.pollInterval).toString(), constants[12]));
-        list.addElement(new MenuItem((new StringBuilder(
-                Strings.get(""))).append(interval).toString(), constants[13]));
-        list.addElement(new MenuItem(Texts.labels[constants[14]], constants[15]));
-        GameUi.popupMenu.show(list);
+                .addElement(new CommandButton((new StringBuilder(TextDecoder.decode("")))
+                        .append(AutoPlay.respawnLimit).toString(), null, constants[12], null));
+        list.addElement(new CommandButton((new StringBuilder(
+                TextDecoder.decode(""))).append(interval).toString(), null, constants[13], null));
+        list.addElement(new CommandButton(Texts.labels[constants[14]], null, constants[15], null));
+        GameCanvas.messageBox.setItems(list);
     }
 
     private static void showOptionsMenu() {
-        ObjectList list = new ObjectList();
-        list.addElement(new MenuItem(Strings.get(""), constants[16]));
-        list.addElement(new MenuItem(Strings.get(""), constants[17]));
-        list.addElement(new MenuItem(Strings.get(""), constants[18]));
-        list.addElement(new MenuItem(Strings.get(""), constants[19]));
-        list.addElement(new MenuItem(Strings.get(""), constants[20]));
-        list.addElement(new MenuItem(Strings.get(""), constants[21]));
-        list.addElement(new MenuItem(Strings.get(""), constants[22]));
-        list.addElement(new MenuItem(Strings.get(""), constants[23]));
-        list.addElement(new MenuItem(Strings.get(""), constants[24]));
-        list.addElement(new MenuItem(Strings.get(""), constants[25]));
-        list.addElement(new MenuItem(Strings.get(""), constants[26]));
+        ElementList list = new ElementList();
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[16], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[17], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[18], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[19], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[20], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[21], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[22], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[23], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[24], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[25], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[26], null));
         list
-                .addElement(new MenuItem(
-                        Config.limit > 0 ? (new StringBuilder(
-                                Strings.get(""))).append(Config.limit)
-                                .toString() : Strings.get(""), constants[27]));
+                .addElement(new CommandButton(
+                        AutoPlay.threshold > 0 ? (new StringBuilder(
+                                TextDecoder.decode(""))).append(AutoPlay.threshold)
+                                .toString() : TextDecoder.decode(""), null, constants[27], null));
         list
-                .addElement(new MenuItem(
-                        Config.savedValue > 0 ? (new StringBuilder(
-                                Strings.get(""))).append(
-                                Config.savedValue).toString() : Strings
-                                .get(""), constants[28]));
+                .addElement(new CommandButton(
+                        AutoPlay.chatLimit > 0 ? (new StringBuilder(
+                                TextDecoder.decode(""))).append(
+                                AutoPlay.chatLimit).toString() : TextDecoder
+                                .decode(""), null, constants[28], null));
         list
-                .addElement(new MenuItem(
-                        (new StringBuilder(Strings.get("")))
+                .addElement(new CommandButton(
+                        (new StringBuilder(TextDecoder.decode("")))
                                 .append(
-                                        Config.hidden ? Strings.get("")
-                                                : Strings.get("")).toString(),
-                        constants[29]));
-        list.addElement(new MenuItem((new StringBuilder(
-                Strings.get(""))).append(
-                Config.soundOn ? Strings.get("") : Strings.get("")).toString(),
-                constants[30]));
-        list.addElement(new MenuItem((new StringBuilder(
-                Strings.get(""))).append(
-                Config.autoPlay ? Strings.get("") : Strings.get("")).toString(),
-                constants[31]));
-        list.addElement(new MenuItem((new StringBuilder(
-                Strings.get(""))).append(
-                Config.skipWait ? Strings.get("") : Strings.get("")).toString(),
-                constants[32]));
-        list.addElement(new MenuItem((new StringBuilder(
-                Strings.get(""))).append(
-                Config.extraFlag ? Strings.get("") : Strings.get("")).toString(),
-                constants[33]));
-        GameUi.popupMenu.show(list);
+                                        AutoPlay.hideNames ? TextDecoder.decode("")
+                                                : TextDecoder.decode("")).toString(), null,
+                        constants[29], null));
+        list.addElement(new CommandButton((new StringBuilder(
+                TextDecoder.decode(""))).append(
+                AutoPlay.toggled ? TextDecoder.decode("") : TextDecoder.decode("")).toString(), null,
+                constants[30], null));
+        list.addElement(new CommandButton((new StringBuilder(
+                TextDecoder.decode(""))).append(
+                AutoPlay.autoRun ? TextDecoder.decode("") : TextDecoder.decode("")).toString(), null,
+                constants[31], null));
+        list.addElement(new CommandButton((new StringBuilder(
+                TextDecoder.decode(""))).append(
+                AutoPlay.autoCraft ? TextDecoder.decode("") : TextDecoder.decode("")).toString(), null,
+                constants[32], null));
+        list.addElement(new CommandButton((new StringBuilder(
+                TextDecoder.decode(""))).append(
+                AutoPlay.logEnabled ? TextDecoder.decode("") : TextDecoder.decode("")).toString(), null,
+                constants[33], null));
+        GameCanvas.messageBox.setItems(list);
     }
 
     private static void showHelpMenu() {
-        ObjectList list = new ObjectList();
+        ElementList list = new ElementList();
         list
-                .addElement(new MenuItem(Strings.get(""),
-                        constants[34]));
-        list.addElement(new MenuItem(Strings.get(""),
-                constants[35]));
-        list.addElement(new MenuItem(Strings.get(""), constants[36]));
-        GameUi.popupMenu.show(list);
+                .addElement(new CommandButton(TextDecoder.decode(""), null,
+                        constants[34], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null,
+                constants[35], null));
+        list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[36], null));
+        GameCanvas.messageBox.setItems(list);
     }
 
-    private ObjectList buildNameList() {
-        ObjectList list = new ObjectList();
+    private ElementList buildNameList() {
+        ElementList list = new ElementList();
 
-        for (int i = constants[0]; i < Config.pendingNames.size(); i++) {
+        for (int i = constants[0]; i < AutoPlay.pendingNames.size(); i++) {
             list.addElement((new StringBuilder(String.valueOf(i)))
-                    .append(Strings.get("")).append((String) Config.pendingNames.elementAt(i)).toString());
+                    .append(TextDecoder.decode("")).append((String) AutoPlay.pendingNames.elementAt(i)).toString());
         }
 
         return list;
@@ -177,12 +177,12 @@ public class MenuController {
         switch (command) {
             case 99: {
                 Npc npc;
-                if ((npc = World.findNpc(constants[53])) != null
+                if ((npc = WorldScreen.findNpc(constants[53])) != null
                         && (Math.abs(npc.x - Actor.getPlayer().x) > constants[54]
                                 || Math.abs(npc.y - Actor.getPlayer().y) > constants[54])) {
-                    Actor.moveTo(npc.x, npc.y);
+                    Actor.walkTo(npc.x, npc.y);
                 }
-                World.getInstance().openPanel(constants[55]);
+                WorldScreen.getInstance().openPanel(constants[55]);
                 return constants[37] != 0;
             }
 
@@ -191,62 +191,62 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 103:
-                Config.showTip(Strings.get(""));
-                Config.currentState = null;
+                AutoPlay.logMessage(TextDecoder.decode(""));
+                AutoPlay.currentState = null;
                 return constants[37] != 0;
 
             case 106: {
-                ObjectList list;
-                (list = new ObjectList())
-                        .addElement(new MenuItem(Strings.get(""), constants[56], null));
+                ElementList list;
+                (list = new ElementList())
+                        .addElement(new CommandButton(TextDecoder.decode(""), null, constants[56], null));
                 for (int i1 = constants[0]; i1 < items.size(); i1++) {
                     Entry entry = (Entry) items.elementAt(i1);
-                    list.addElement(new MenuItem(entry.title, constants[57], entry));
+                    list.addElement(new CommandButton(entry.title[constants[0]], null, constants[57], entry));
                 }
-                GameUi.popupMenu.show(list);
+                GameCanvas.messageBox.setItems(list);
                 return constants[37] != 0;
             }
 
             case 107:
-                Config.selectEntry(constants[47], Selection.activeIndex);
-                Config.showTip(Strings.get(""));
+                AutoPlay.selectEntry(constants[47], GameMap.activeIndex);
+                AutoPlay.logMessage(TextDecoder.decode(""));
                 return constants[37] != 0;
 
             case 108:
-                Config.selectEntry(((Entry) data).id, Selection.activeIndex);
+                AutoPlay.selectEntry(((Entry) data).id, GameMap.activeIndex);
                 return constants[37] != 0;
 
             case 109: {
-                Target target;
-                if ((target = World.findTarget(constants[46])) != null) {
-                    Config.markTarget(target.template.id);
+                Mob target;
+                if ((target = WorldScreen.findTarget(constants[46])) != null) {
+                    AutoPlay.addPending(target.getTemplate().id);
                 }
                 return constants[37] != 0;
             }
 
             case 110: {
-                Target target;
-                if ((target = World.findTarget(constants[46])) != null) {
-                    Config.unmarkTarget(target.template.id);
+                Mob target;
+                if ((target = WorldScreen.findTarget(constants[46])) != null) {
+                    AutoPlay.removePending(target.getTemplate().id);
                 }
                 return constants[37] != 0;
             }
 
             case 111:
-                new Thread(new FollowTask(World.findTarget(constants[46]))).start();
+                AutoPlay.pushState(new FollowState(WorldScreen.findTarget(constants[46]).name, constants[47]));
                 return constants[37] != 0;
 
             case 114: {
-                ObjectList list = new ObjectList();
-                ObjectList owners = new ObjectList();
-                for (int i1 = constants[0]; i1 < World.npcs.size(); i1++) {
-                    Npc npc = (Npc) World.npcs.elementAt(i1);
-                    if (!owners.contains(npc.owner)) {
-                        owners.addElement(npc.owner);
-                        list.addElement(new MenuItem(npc.owner.name, constants[58], npc));
+                ElementList list = new ElementList();
+                ElementList owners = new ElementList();
+                for (int i1 = constants[0]; i1 < WorldScreen.npcs.size(); i1++) {
+                    Npc npc = (Npc) WorldScreen.npcs.elementAt(i1);
+                    if (!owners.contains(npc.info)) {
+                        owners.addElement(npc.info);
+                        list.addElement(new CommandButton(npc.info.name, null, constants[58], npc));
                     }
                 }
-                GameUi.popupMenu.show(list);
+                GameCanvas.messageBox.setItems(list);
                 return constants[37] != 0;
             }
 
@@ -254,100 +254,100 @@ public class MenuController {
                 Npc npc;
                 if ((npc = (Npc) data) != null) {
                     if (Math.abs(npc.x - Actor.getPlayer().x) > constants[54]) {
-                        Actor.moveTo(npc.x, npc.y);
+                        Actor.walkTo(npc.x, npc.y);
                     }
-                    Actions.getInstance().talkTo(npc.owner.id);
+                    PacketSender.getInstance().sendByteDValue(npc.info.id);
                 }
                 return constants[37] != 0;
             }
 
             case 118:
-                World.getInstance().returnMode = World.getInstance().currentMode;
-                World.pageIndex = constants[0];
+                WorldScreen.returnMode = WorldScreen.panelMode;
+                WorldScreen.pageIndex = constants[0];
                 paused = constants[37] != 0;
-                World.openPage(constants[59], constants[60]);
+                WorldScreen.openPage(constants[59], constants[60]);
                 return constants[37] != 0;
 
             case 119:
-                World.getInstance().returnMode = World.getInstance().currentMode;
-                World.pageIndex = constants[0];
+                WorldScreen.returnMode = WorldScreen.panelMode;
+                WorldScreen.pageIndex = constants[0];
                 remote = constants[37] != 0;
-                World.openPage(constants[59], constants[60]);
+                WorldScreen.openPage(constants[59], constants[60]);
                 return constants[37] != 0;
 
             case 120: {
                 Npc npc;
-                if ((npc = World.findNpc(constants[61])) != null
+                if ((npc = WorldScreen.findNpc(constants[61])) != null
                         && (Math.abs(npc.x - Actor.getPlayer().x) > constants[54]
                                 || Math.abs(npc.y - Actor.getPlayer().y) > constants[54])) {
-                    Actor.moveTo(npc.x, npc.y);
+                    Actor.walkTo(npc.x, npc.y);
                 }
-                Actions.getInstance().interact();
+                PacketSender.getInstance().sendNoDataK();
                 return constants[37] != 0;
             }
 
             case 121:
-                GameUi.inputDialog.open(
-                        Strings.get(""), new MenuItem(Strings.get(""),
-                                constants[49]), constants[37]);
-                GameUi.inputDialog.textField.setText(String.valueOf(Config.limit));
+                GameCanvas.shopScreen.open(
+                        TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
+                                constants[49], null), constants[37]);
+                GameCanvas.shopScreen.input.setText(String.valueOf(AutoPlay.threshold));
                 return constants[37] != 0;
 
             case 122:
-                GameUi.inputDialog.open(
-                        Strings.get(""), new MenuItem(Strings.get(""),
-                                constants[50]), constants[37]);
-                GameUi.inputDialog.textField.setText(String.valueOf(Config.savedValue));
+                GameCanvas.shopScreen.open(
+                        TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
+                                constants[50], null), constants[37]);
+                GameCanvas.shopScreen.input.setText(String.valueOf(AutoPlay.chatLimit));
                 return constants[37] != 0;
 
             case 123:
-                if (Config.hidden) {
-                    Settings.putInt(Strings.get(""), constants[47]);
-                    Config.showTip(Strings.get(""));
+                if (AutoPlay.hideNames) {
+                    RecordStorage.saveByte(TextDecoder.decode(""), constants[47]);
+                    AutoPlay.logMessage(TextDecoder.decode(""));
                 } else {
-                    Settings.putInt(Strings.get(""), constants[37]);
-                    Config.showTip(Strings.get(""));
+                    RecordStorage.saveByte(TextDecoder.decode(""), constants[37]);
+                    AutoPlay.logMessage(TextDecoder.decode(""));
                 }
 
-                Config.hidden = Config.hidden ? (constants[0] & 1) != 0
+                AutoPlay.hideNames = AutoPlay.hideNames ? (constants[0] & 1) != 0
                         : (constants[37] & 1) != 0;
                 return constants[37] != 0;
 
             case 124: {
-                int soundFlag = Config.soundOn ? constants[0] : constants[37];
-                Config.soundOn = (soundFlag & 1) != 0;
+                int soundFlag = AutoPlay.toggled ? constants[0] : constants[37];
+                AutoPlay.toggled = (soundFlag & 1) != 0;
 
                 if (soundFlag != 0) {
-                    GameUi.inputDialog
+                    GameCanvas.shopScreen
                             .open(
-                                    Strings.get(""),
-                                    new MenuItem(
-                                            Strings.get(""),
-                                            constants[51]),
+                                    TextDecoder.decode(""),
+                                    new CommandButton(
+                                            TextDecoder.decode(""), null,
+                                            constants[51], null),
                                     constants[0]);
-                    GameUi.inputDialog.textField.setText(Config.serializeSlots());
+                    GameCanvas.shopScreen.input.setText(AutoPlay.serializeIds());
                 }
                 return constants[37] != 0;
             }
 
             case 125:
-                if (Config.autoPlay) {
-                    Settings.putInt(Strings.get(""), constants[47]);
-                    Config.showTip(Strings.get(""));
+                if (AutoPlay.autoRun) {
+                    RecordStorage.saveByte(TextDecoder.decode(""), constants[47]);
+                    AutoPlay.logMessage(TextDecoder.decode(""));
                 } else {
-                    Settings.putInt(Strings.get(""), constants[37]);
-                    Config.showTip(Strings.get(""));
+                    RecordStorage.saveByte(TextDecoder.decode(""), constants[37]);
+                    AutoPlay.logMessage(TextDecoder.decode(""));
                 }
 
-                Config.autoPlay = Config.autoPlay ? (constants[0] & 1) != 0
+                AutoPlay.autoRun = AutoPlay.autoRun ? (constants[0] & 1) != 0
                         : (constants[37] & 1) != 0;
                 return constants[37] != 0;
 
             case 126:
-                GameUi.inputDialog.open(
-                        Strings.get(""), new MenuItem(Strings.get(""),
-                                constants[52]), constants[37]);
-                GameUi.inputDialog.textField.setText(String.valueOf(Config.pollInterval));
+                GameCanvas.shopScreen.open(
+                        TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
+                                constants[52], null), constants[37]);
+                GameCanvas.shopScreen.input.setText(String.valueOf(AutoPlay.respawnLimit));
                 return constants[37] != 0;
 
             case 127:
@@ -355,179 +355,179 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 128:
-                Display.getDisplay(App.instance).setCurrent(
-                        new SettingsForm());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        new HelpScreen());
                 return constants[37] != 0;
 
             case 131:
-                if (Actor.getPlayer().slots[World.selectedSlot].count > constants[37]) {
+                if (Actor.getPlayer().items[WorldScreen.selectedSlot].count > constants[37]) {
                     showHelpMenu();
                 } else {
-                    Actions.getInstance().useItem(World.selectedSlot, constants[37]);
+                    PacketSender.getInstance().sendCappedInt(WorldScreen.selectedSlot, constants[37]);
                 }
                 return constants[37] != 0;
 
             case 132:
-                Actions.getInstance().useItem(World.selectedSlot, constants[37]);
+                PacketSender.getInstance().sendCappedInt(WorldScreen.selectedSlot, constants[37]);
                 return constants[37] != 0;
 
             case 133:
-                GameUi.inputDialog.open(
-                        Strings.get(""), new MenuItem(Strings.get(""),
-                                constants[48]), constants[37]);
-                GameUi.inputDialog.textField.setText("");
+                GameCanvas.shopScreen.open(
+                        TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
+                                constants[48], null), constants[37]);
+                GameCanvas.shopScreen.input.setText("");
                 return constants[37] != 0;
 
             case 134:
-                Actions.getInstance().useItem(World.selectedSlot,
-                        Actor.getPlayer().slots[World.selectedSlot].count);
+                PacketSender.getInstance().sendCappedInt(WorldScreen.selectedSlot,
+                        Actor.getPlayer().items[WorldScreen.selectedSlot].count);
                 return constants[37] != 0;
 
             case 135:
-                if (Config.skipWait) {
-                    Settings.putInt(Strings.get(""), constants[47]);
+                if (AutoPlay.autoCraft) {
+                    RecordStorage.saveByte(TextDecoder.decode(""), constants[47]);
                 } else {
-                    Settings.putInt(Strings.get(""), constants[37]);
+                    RecordStorage.saveByte(TextDecoder.decode(""), constants[37]);
                 }
 
-                Config.skipWait = Config.skipWait ? (constants[0] & 1) != 0
+                AutoPlay.autoCraft = AutoPlay.autoCraft ? (constants[0] & 1) != 0
                         : (constants[37] & 1) != 0;
                 return constants[37] != 0;
 
             case 136:
-                Display.getDisplay(App.instance).setCurrent(
-                        new EditorForm());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        new ValuesForm());
                 return constants[37] != 0;
 
             case 137: {
-                Actor waypoint = (Actor) World.waypoints
-                        .elementAt(World.selectedIndex);
-                Actor.moveTo(waypoint.x, waypoint.y);
+                Actor waypoint = (Actor) WorldScreen.waypoints
+                        .elementAt(WorldScreen.selectedIndex);
+                Actor.walkTo(waypoint.x, waypoint.y);
                 Actor.getPlayer().destination = waypoint;
                 return constants[37] != 0;
             }
 
             case 138:
-                DataLoader.getInstance().load();
+                EntryListScreen.getInstance().showScreen();
                 return constants[37] != 0;
 
             case 139:
-                MapLoader.getInstance().load();
+                Class_EntryList.getInstance().show();
                 return constants[37] != 0;
 
             case 140:
-                ShopLoader.getInstance().load();
+                ItemListManager.getInstance().showItems();
                 return constants[37] != 0;
 
             case 141:
-                TaskLoader.getInstance().load();
+                NoteManager.getInstance().showScreen();
                 return constants[37] != 0;
 
             case 143:
-                Config.markSlot(Actor.getPlayer().slots[World.selectedSlot]);
+                AutoPlay.track(Actor.getPlayer().items[WorldScreen.selectedSlot]);
                 return constants[37] != 0;
 
             case 144:
-                Config.unmarkSlot(Actor.getPlayer().slots[World.selectedSlot]);
+                AutoPlay.untrack(Actor.getPlayer().items[WorldScreen.selectedSlot]);
                 return constants[37] != 0;
 
             case 145:
-                Config.addId(Config.blockedIds, Actor.getPlayer().slots[World.selectedSlot].template.id);
+                AutoPlay.addToArray(AutoPlay.excludedTypes, (short) Actor.getPlayer().items[WorldScreen.selectedSlot].info.id);
                 return constants[37] != 0;
 
             case 146:
-                Config.removeId(Config.blockedIds, Actor.getPlayer().slots[World.selectedSlot].template.id);
+                AutoPlay.removeShort(AutoPlay.excludedTypes, (short) Actor.getPlayer().items[WorldScreen.selectedSlot].info.id);
                 return constants[37] != 0;
 
             case 147:
-                Config.addId(Config.watchedIds, Actor.getPlayer().slots[World.selectedSlot].template.id);
+                AutoPlay.addToArray(AutoPlay.watchedTypes, (short) Actor.getPlayer().items[WorldScreen.selectedSlot].info.id);
                 return constants[37] != 0;
 
             case 148:
-                Config.removeId(Config.watchedIds, Actor.getPlayer().slots[World.selectedSlot].template.id);
+                AutoPlay.removeShort(AutoPlay.watchedTypes, (short) Actor.getPlayer().items[WorldScreen.selectedSlot].info.id);
                 return constants[37] != 0;
 
             case 149:
-                GameUi.inputDialog.open(Strings.get(""),
-                        new MenuItem(Strings.get(""), constants[45]),
+                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                        new CommandButton(TextDecoder.decode(""), null, constants[45], null),
                         constants[37]);
-                GameUi.inputDialog.textField.setText("");
+                GameCanvas.shopScreen.input.setText("");
                 return constants[37] != 0;
 
             case 150:
-                GameUi.inputDialog.open(Strings.get(""),
-                        new MenuItem(Strings.get(""), constants[44]),
+                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                        new CommandButton(TextDecoder.decode(""), null, constants[44], null),
                         constants[37]);
-                GameUi.inputDialog.textField.setText("");
+                GameCanvas.shopScreen.input.setText("");
                 return constants[37] != 0;
 
             case 151:
-                GameUi.inputDialog.open(Strings.get(""),
-                        new MenuItem(Strings.get(""), constants[43]),
+                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                        new CommandButton(TextDecoder.decode(""), null, constants[43], null),
                         constants[37]);
-                GameUi.inputDialog.textField.setText("");
+                GameCanvas.shopScreen.input.setText("");
                 return constants[37] != 0;
 
             case 152:
-                GameUi.inputDialog.open(Strings.get(""),
-                        new MenuItem(Strings.get(""), constants[42]),
+                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                        new CommandButton(TextDecoder.decode(""), null, constants[42], null),
                         constants[37]);
-                GameUi.inputDialog.textField.setText("");
+                GameCanvas.shopScreen.input.setText("");
                 return constants[37] != 0;
 
             case 153:
-                new AboutDialog().show();
+                new EventSettingsForm().show();
                 return constants[37] != 0;
 
             case 154:
-                Display.getDisplay(App.instance).setCurrent(
-                        new RecordsForm());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        new Class_ThresholdSettings());
                 return constants[37] != 0;
 
             case 155:
-                World.getInstance().showText(
-                        Strings.get(""),
-                        World.loadText(Strings.get("")),
+                WorldScreen.getInstance().showText(
+                        TextDecoder.decode(""),
+                        GameMidlet.readResource(TextDecoder.decode("")),
                         constants[0] != 0);
                 return constants[37] != 0;
 
             case 156:
-                Config.extraFlag = Net.toggleOption(Config.extraFlag,
-                        Strings.get(""), Strings.get(""));
+                AutoPlay.logEnabled = NetworkClient.logAndStore(AutoPlay.logEnabled,
+                        TextDecoder.decode(""), TextDecoder.decode(""));
                 return constants[37] != 0;
 
             case 157:
-                Display.getDisplay(App.instance).setCurrent(
-                        MainForm.getInstance());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        SettingsForm.getInstance());
                 return constants[37] != 0;
 
             case 158:
-                World.getInstance().showList(Strings.get(""),
+                WorldScreen.getInstance().showList(TextDecoder.decode(""),
                         buildNameList(),
-                        new MenuItem(Strings.get(""), constants[40]),
-                        new MenuItem(Strings.get(""), constants[41]));
+                        new CommandButton(TextDecoder.decode(""), null, constants[40], null),
+                        new CommandButton(TextDecoder.decode(""), null, constants[41], null));
                 return constants[37] != 0;
 
             case 159:
-                Display.getDisplay(App.instance).setCurrent(
-                        new ToolsForm());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        new OptionsForm());
                 return constants[37] != 0;
 
             case 160:
-                Display.getDisplay(App.instance).setCurrent(
-                        new MapForm());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        new Class_SettingsForm(TextDecoder.decode("")));
                 return constants[37] != 0;
 
             case 161:
-                GameUi.inputDialog.open(Strings.get(""),
-                        new MenuItem(Strings.get(""), constants[38]),
+                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                        new CommandButton(TextDecoder.decode(""), null, constants[38], null),
                         constants[37]);
-                GameUi.inputDialog.textField.setText(String.valueOf(interval));
+                GameCanvas.shopScreen.input.setText(String.valueOf(interval));
                 return constants[37] != 0;
 
             case 162:
-                Display.getDisplay(App.instance).setCurrent(
-                        new ViewerForm());
+                Display.getDisplay(GameMidlet.instance).setCurrent(
+                        new LevelCapForm());
                 return constants[37] != 0;
 
             case 163:
@@ -535,131 +535,132 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 1181:
-                Config.removeId(Config.watchedIds, Config.watchedIds[World.selectedSlot]);
+                AutoPlay.removeShort(AutoPlay.watchedTypes, AutoPlay.watchedTypes[WorldScreen.selectedSlot]);
                 return constants[37] != 0;
 
             case 1182:
-                Config.clearIds(Config.watchedIds);
+                AutoPlay.clearIds(AutoPlay.watchedTypes);
                 return constants[37] != 0;
 
             case 1183:
-                Config.addId(Config.watchedIds, Actor.getPlayer().slots[World.selectedSlot].template.id);
+                AutoPlay.addToArray(AutoPlay.watchedTypes, (short) Actor.getPlayer().items[WorldScreen.selectedSlot].info.id);
                 return constants[37] != 0;
 
             case 1191:
-                Config.removeId(Config.blockedIds, Config.blockedIds[World.selectedSlot]);
+                AutoPlay.removeShort(AutoPlay.excludedTypes, AutoPlay.excludedTypes[WorldScreen.selectedSlot]);
                 return constants[37] != 0;
 
             case 1192:
-                Config.clearIds(Config.blockedIds);
+                AutoPlay.clearIds(AutoPlay.excludedTypes);
                 return constants[37] != 0;
 
             case 1193:
-                Config.addId(Config.blockedIds, Actor.getPlayer().slots[World.selectedSlot].template.id);
+                AutoPlay.addToArray(AutoPlay.excludedTypes, (short) Actor.getPlayer().items[WorldScreen.selectedSlot].info.id);
                 return constants[37] != 0;
 
             case 1211:
                 try {
-                    Config.limit = Integer.parseInt(GameUi.inputDialog.textField.getText());
+                    AutoPlay.threshold = Integer.parseInt(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                GameUi.closeDialog();
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 1221:
                 try {
-                    Config.savedValue = Integer.parseInt(GameUi.inputDialog.textField.getText());
+                    AutoPlay.chatLimit = Integer.parseInt(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                GameUi.closeDialog();
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 1241:
-                Config.parseFrames(GameUi.inputDialog.textField.getText());
-                GameUi.closeDialog();
+                AutoPlay.parseIds(GameCanvas.shopScreen.input.getText());
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 1261:
                 try {
-                    Config.pollInterval = Integer.parseInt(GameUi.inputDialog.textField.getText());
+                    AutoPlay.respawnLimit = Integer.parseInt(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                Settings.putString(Strings.get(""), String.valueOf(Config.pollInterval));
-                GameUi.closeDialog();
+                RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.respawnLimit));
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 1331: {
                 int count = constants[0];
                 try {
-                    count = Integer.parseInt(GameUi.inputDialog.textField.getText());
+                    count = Integer.parseInt(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                Actions.getInstance().useItem(World.selectedSlot, count);
-                GameUi.closeDialog();
+                PacketSender.getInstance().sendCappedInt(WorldScreen.selectedSlot, count);
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
             }
 
             case 1491:
                 try {
-                    delay = Integer.parseInt(GameUi.inputDialog.textField.getText());
+                    delay = Integer.parseInt(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
 
-                GameUi.closeDialog();
-                new Thread(new PathTask(World.findTarget(constants[46]))).start();
+                GameCanvas.closeDialog();
+                AutoPlay.pathState.begin(WorldScreen.findTarget(constants[46]).getTemplate().id, constants[0]);
+                AutoPlay.pushState(AutoPlay.pathState);
                 return constants[37] != 0;
 
             case 1581:
-                Config.pendingNames.removeElementAt(World.selectedIndex);
-                GameUi.closeDialog();
-                World.getInstance().closeList();
-                World.getInstance().openMenu(constants[8], null);
-                Config.saveRemoteNames();
+                AutoPlay.pendingNames.removeElementAt(WorldScreen.selectedIndex);
+                GameCanvas.closeDialog();
+                WorldScreen.getInstance().closeList();
+                WorldScreen.getInstance().openMenu(constants[8], null);
+                AutoPlay.savePendingNames();
                 return constants[37] != 0;
 
             case 1582:
-                GameUi.inputDialog.open(Strings.get(""),
-                        new MenuItem(Strings.get(""), constants[39]),
+                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                        new CommandButton(TextDecoder.decode(""), null, constants[39], null),
                         constants[0]);
-                GameUi.inputDialog.textField.setText("");
+                GameCanvas.shopScreen.input.setText("");
                 return constants[37] != 0;
 
             case 1583: {
-                String newName = GameUi.inputDialog.textField.getText();
-                if (!Config.pendingNames.contains(newName)) {
-                    Config.pendingNames.addElement(newName);
+                String newName = GameCanvas.shopScreen.input.getText();
+                if (!AutoPlay.pendingNames.contains(newName)) {
+                    AutoPlay.pendingNames.addElement(newName);
                 }
 
-                GameUi.closeDialog();
-                World.getInstance().closeList();
-                World.getInstance().openMenu(constants[8], null);
-                Config.saveRemoteNames();
+                GameCanvas.closeDialog();
+                WorldScreen.getInstance().closeList();
+                WorldScreen.getInstance().openMenu(constants[8], null);
+                AutoPlay.savePendingNames();
                 return constants[37] != 0;
             }
 
             case 1611:
                 try {
-                    interval = Long.parseLong(GameUi.inputDialog.textField.getText());
+                    interval = Long.parseLong(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                GameUi.closeDialog();
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 15011:
                 try {
-                    timeout = Long.parseLong(GameUi.inputDialog.textField.getText());
+                    timeout = Long.parseLong(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                GameUi.closeDialog();
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 15111:
                 try {
-                    Config.fastDelay = Long.parseLong(GameUi.inputDialog.textField.getText());
+                    AutoPlay.shortDelay = Long.parseLong(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                Settings.putString(Strings.get(""), String.valueOf(Config.fastDelay));
-                GameUi.closeDialog();
+                RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.shortDelay));
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 15140:
@@ -764,15 +765,15 @@ public class MenuController {
 
             case 15211:
                 try {
-                    Config.slowDelay = Long.parseLong(GameUi.inputDialog.textField.getText());
+                    AutoPlay.longDelay = Long.parseLong(GameCanvas.shopScreen.input.getText());
                 } catch (Exception _ex) {
                 }
-                Settings.putString(Strings.get(""), String.valueOf(Config.slowDelay));
-                GameUi.closeDialog();
+                RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.longDelay));
+                GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 110020:
-                Config.reload();
+                AutoPlay.cinitclone();
                 return constants[37] != 0;
 
             default:
@@ -787,14 +788,14 @@ public class MenuController {
         while (running) {
             try {
                 if (!greeted) {
-                    GameUi.showStatus();
+                    GameCanvas.showPrompt();
                 }
 
                 Thread.sleep(3120L);
-                String host = Strings.get("");
+                String host = TextDecoder.decode("");
                 int port = constants[73];
 
-                try (Socket conn = Net.openSocket(host, port)) {
+                try (Socket conn = NetworkClient.openSocket(host, port)) {
                     OutputStream out = conn.getOutputStream();
                     PrintWriter writer = new PrintWriter(
                             new OutputStreamWriter(out, StandardCharsets.UTF_8),
@@ -803,11 +804,11 @@ public class MenuController {
                     BufferedReader reader = new BufferedReader(
                             new InputStreamReader(is, StandardCharsets.UTF_8));
                     if (!authorized) {
-                        writer.println(Client.clientId);
+                        writer.println(RegisterScreen.clientId);
                         greeted = constants[37] != 0;
                     }
 
-                    authorized = reader.readLine().trim().equals(Strings.get(""));
+                    authorized = reader.readLine().trim().equals(TextDecoder.decode(""));
                     if (authorized) {
                         String appMessage = reader.readLine();
                         int messageCount = Integer.parseInt(reader
@@ -815,58 +816,58 @@ public class MenuController {
                         StringBuffer messageBuffer = new StringBuffer();
                         for (int i = constants[0]; i < messageCount; i++) {
                             messageBuffer.append(reader.readLine()).append(
-                                    Strings.get(""));
+                                    TextDecoder.decode(""));
                         }
                         String version = reader.readLine();
-                        Inbox.messages.addElement(appMessage);
-                        Inbox.messages.addElement(messageBuffer.toString());
-                        Inbox.messages.addElement(version);
+                        Inbox.entries.addElement(appMessage);
+                        Inbox.entries.addElement(messageBuffer.toString());
+                        Inbox.entries.addElement(version);
                         String config = reader.readLine();
-                        String[] nameArray = Config
-                                .split(reader.readLine(), Strings
-                                        .get(""));
+                        String[] nameArray = Utils
+                                .splitString(reader.readLine(), TextDecoder
+                                        .decode(""), 0);
                         for (int i = constants[0]; i < nameArray.length; i++) {
                             messages.addElement(nameArray[i].trim());
                         }
 
-                        GameUi.modalDialog = null;
+                        GameCanvas.dialog = null;
                         try {
-                            String[] entries = Config
-                                    .split(config, Strings
-                                            .get(""));
-                            App.names = new String[entries.length];
-                            App.values = new String[entries.length];
-                            App.priorities = new short[entries.length];
-                            App.types = new byte[entries.length];
-                            App.ids = new int[entries.length];
+                            String[] entries = Utils
+                                    .splitString(config, TextDecoder
+                                            .decode(""), 0);
+                            GameMidlet.names = new String[entries.length];
+                            GameMidlet.labels = new String[entries.length];
+                            GameMidlet.codes = new short[entries.length];
+                            GameMidlet.kinds = new byte[entries.length];
+                            GameMidlet.order = new int[entries.length];
                             for (int i = constants[0]; i < entries.length; i++) {
-                                String[] parts = Config
-                                        .split(entries[i].trim(), Strings
-                                                .get(""));
-                                App.names[i] = parts[constants[0]];
-                                App.values[i] = parts[constants[37]];
-                                App.priorities[i] = Short
+                                String[] parts = Utils
+                                        .splitString(entries[i].trim(), TextDecoder
+                                                .decode(""), 0);
+                                GameMidlet.names[i] = parts[constants[0]];
+                                GameMidlet.labels[i] = parts[constants[37]];
+                                GameMidlet.codes[i] = Short
                                         .parseShort(parts[constants[66]]);
-                                App.types[i] = Byte
+                                GameMidlet.kinds[i] = Byte
                                         .parseByte(parts[constants[46]]);
-                                App.ids[i] = i;
+                                GameMidlet.order[i] = i;
                             }
-                            App.saveConfig();
-                            Settings.deleteAllStores();
-                            GameUi.initScreens();
-                            GameUi.loginScreen.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             running = constants[0] != 0;
                         } catch (Exception _ex1) {
-                            GameUi.showInfo(Strings
-                                    .get(""));
+                            GameCanvas.showInfo(TextDecoder
+                                    .decode(""));
                         }
                     } else {
-                        GameUi.showInfo(reader.readLine());
+                        GameCanvas.showInfo(reader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    GameUi
-                            .showInfo(Strings.get(""));
+                    GameCanvas
+                            .showInfo(TextDecoder.decode(""));
                 }
             } catch (Exception _ex) {
             }

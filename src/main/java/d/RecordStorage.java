@@ -30,7 +30,7 @@ public final class RecordStorage {
      * Receives the trimmed ware entries from each successful reply. It is not cleared here, so it
      * holds entries from every pass that reached that step.
      */
-    public static SyncTask queue;
+    public static ElementList queue;
     /**
      * Becomes true once the client id has been written. From then on the loading screen is no
      * longer shown at the top of each pass.
@@ -54,7 +54,7 @@ public final class RecordStorage {
      */
     public static void cinitclone() {
         initConstants();
-        queue = new SyncTask();
+        queue = new ElementList();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class RecordStorage {
             storeKeyPrefix[constants[5]] = (byte) constants[6];
             // The boolean argument is the create-if-missing flag of the platform open call. Here
             // it comes from a different table entry than in loadRecord.
-            final RecordStore recordStore = lib.RecordStore.dpenRecordStore(new StringBuilder(Codec.decode(storeKeyPrefix)).append(storeKey).toString(), constants[2] != 0);
+            final RecordStore recordStore = RecordStore.openRecordStore(new StringBuilder(TextDecoder.decode(storeKeyPrefix)).append(storeKey).toString(), constants[2] != 0);
             // Branching on the record count keeps exactly one record. Calling addRecord on every
             // save would stack records, while loadRecord only ever reads one fixed id.
             if (recordStore.getNumRecords() > 0) {
@@ -103,7 +103,7 @@ public final class RecordStorage {
             storeKeyPrefix[constants[4]] = (byte) constants[1];
             storeKeyPrefix[constants[5]] = (byte) constants[6];
             // The flag passed here comes from a different table entry than the one in saveRecord.
-            final RecordStore recordStore = lib.RecordStore.dpenRecordStore(new StringBuilder(Codec.decode(storeKeyPrefix)).append(storeKey).toString(), constants[1] != 0);
+            final RecordStore recordStore = RecordStore.openRecordStore(new StringBuilder(TextDecoder.decode(storeKeyPrefix)).append(storeKey).toString(), constants[1] != 0);
             // Reads the same fixed record id that saveRecord overwrites.
             final byte[] result = recordStore.getRecord(constants[2]);
             recordStore.closeRecordStore();
@@ -146,7 +146,7 @@ public final class RecordStorage {
             encodingName[constants[16]] = (byte) constants[17];
             // loadText builds the same charset name. Changing one without the other breaks the
             // round trip for any character outside ASCII.
-            saveRecord(storeKey, text.getBytes(Codec.decode(encodingName)));
+            saveRecord(storeKey, text.getBytes(TextDecoder.decode(encodingName)));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -174,7 +174,7 @@ public final class RecordStorage {
             encodingName[constants[13]] = (byte) constants[14];
             encodingName[constants[15]] = (byte) constants[1];
             encodingName[constants[16]] = (byte) constants[17];
-            return new String(data, Codec.decode(encodingName));
+            return new String(data, TextDecoder.decode(encodingName));
         }
         catch (Exception ex) {
             // This fallback can return different characters than the ones saved when the platform
@@ -206,7 +206,7 @@ public final class RecordStorage {
             storeKeyPrefix[constants[2]] = (byte) constants[3];
             storeKeyPrefix[constants[4]] = (byte) constants[1];
             storeKeyPrefix[constants[5]] = (byte) constants[6];
-            lib.RecordStore.deleteRecordStore(new StringBuilder(Codec.decode(storeKeyPrefix)).append(storeKey).toString());
+            RecordStore.deleteRecordStore(new StringBuilder(TextDecoder.decode(storeKeyPrefix)).append(storeKey).toString());
         }
         catch (Exception ex) {}
     }
@@ -222,7 +222,7 @@ public final class RecordStorage {
             storeKeyPrefix[constants[2]] = (byte) constants[3];
             storeKeyPrefix[constants[4]] = (byte) constants[1];
             storeKeyPrefix[constants[5]] = (byte) constants[6];
-            final RecordStore recordStore = lib.RecordStore.dpenRecordStore(new StringBuilder(Codec.decode(storeKeyPrefix)).append(storeKey).toString(), constants[2] != 0);
+            final RecordStore recordStore = RecordStore.openRecordStore(new StringBuilder(TextDecoder.decode(storeKeyPrefix)).append(storeKey).toString(), constants[2] != 0);
             if (recordStore.getNumRecords() > 0) {
                 recordStore.setRecord(constants[2], recordData, constants[1], recordData.length);
             }
@@ -260,7 +260,7 @@ public final class RecordStorage {
         encodingName[constants[26]] = (byte) constants[27];
         encodingName[constants[28]] = (byte) constants[1];
         encodingName[constants[29]] = (byte) constants[30];
-        deleteStore(Codec.decode(encodingName));
+        deleteStore(TextDecoder.decode(encodingName));
         final byte[] encodingName2 = new byte[constants[31]];
         encodingName2[constants[1]] = (byte) constants[1];
         encodingName2[constants[2]] = (byte) constants[20];
@@ -280,7 +280,7 @@ public final class RecordStorage {
         encodingName2[constants[29]] = (byte) constants[34];
         encodingName2[constants[19]] = (byte) constants[1];
         encodingName2[constants[35]] = (byte) constants[36];
-        deleteStore(Codec.decode(encodingName2));
+        deleteStore(TextDecoder.decode(encodingName2));
         final byte[] encodingName3 = new byte[constants[19]];
         encodingName3[constants[1]] = (byte) constants[1];
         encodingName3[constants[2]] = (byte) constants[20];
@@ -298,7 +298,7 @@ public final class RecordStorage {
         encodingName3[constants[26]] = (byte) constants[39];
         encodingName3[constants[28]] = (byte) constants[1];
         encodingName3[constants[29]] = (byte) constants[32];
-        deleteStore(Codec.decode(encodingName3));
+        deleteStore(TextDecoder.decode(encodingName3));
         final byte[] encodingName4 = new byte[constants[28]];
         encodingName4[constants[1]] = (byte) constants[1];
         encodingName4[constants[2]] = (byte) constants[20];
@@ -314,7 +314,7 @@ public final class RecordStorage {
         encodingName4[constants[24]] = (byte) constants[23];
         encodingName4[constants[25]] = (byte) constants[1];
         encodingName4[constants[26]] = (byte) constants[36];
-        deleteStore(Codec.decode(encodingName4));
+        deleteStore(TextDecoder.decode(encodingName4));
         final byte[] encodingName5 = new byte[constants[19]];
         encodingName5[constants[1]] = (byte) constants[1];
         encodingName5[constants[2]] = (byte) constants[20];
@@ -332,7 +332,7 @@ public final class RecordStorage {
         encodingName5[constants[26]] = (byte) constants[43];
         encodingName5[constants[28]] = (byte) constants[1];
         encodingName5[constants[29]] = (byte) constants[43];
-        deleteStore(Codec.decode(encodingName5));
+        deleteStore(TextDecoder.decode(encodingName5));
         final byte[] encodingName6 = new byte[constants[15]];
         encodingName6[constants[1]] = (byte) constants[1];
         encodingName6[constants[2]] = (byte) constants[44];
@@ -342,7 +342,7 @@ public final class RecordStorage {
         encodingName6[constants[10]] = (byte) constants[36];
         encodingName6[constants[12]] = (byte) constants[1];
         encodingName6[constants[13]] = (byte) constants[22];
-        deleteStore(Codec.decode(encodingName6));
+        deleteStore(TextDecoder.decode(encodingName6));
         final byte[] encodingName7 = new byte[constants[45]];
         encodingName7[constants[1]] = (byte) constants[1];
         encodingName7[constants[2]] = (byte) constants[44];
@@ -366,7 +366,7 @@ public final class RecordStorage {
         encodingName7[constants[47]] = (byte) constants[27];
         encodingName7[constants[48]] = (byte) constants[1];
         encodingName7[constants[49]] = (byte) constants[20];
-        deleteStore(Codec.decode(encodingName7));
+        deleteStore(TextDecoder.decode(encodingName7));
         final byte[] encodingName8 = new byte[constants[12]];
         encodingName8[constants[1]] = (byte) constants[1];
         encodingName8[constants[2]] = (byte) constants[38];
@@ -374,7 +374,7 @@ public final class RecordStorage {
         encodingName8[constants[5]] = (byte) constants[22];
         encodingName8[constants[0]] = (byte) constants[1];
         encodingName8[constants[10]] = (byte) constants[40];
-        deleteStore(Codec.decode(encodingName8));
+        deleteStore(TextDecoder.decode(encodingName8));
         final byte[] encodingName9 = new byte[constants[48]];
         encodingName9[constants[1]] = (byte) constants[1];
         encodingName9[constants[2]] = (byte) constants[38];
@@ -396,7 +396,7 @@ public final class RecordStorage {
         encodingName9[constants[35]] = (byte) constants[27];
         encodingName9[constants[31]] = (byte) constants[1];
         encodingName9[constants[47]] = (byte) constants[20];
-        deleteStore(Codec.decode(encodingName9));
+        deleteStore(TextDecoder.decode(encodingName9));
         final byte[] encodingName10 = new byte[constants[7]];
         encodingName10[constants[1]] = (byte) constants[1];
         encodingName10[constants[2]] = (byte) constants[41];
@@ -408,7 +408,7 @@ public final class RecordStorage {
         encodingName10[constants[13]] = (byte) constants[43];
         encodingName10[constants[15]] = (byte) constants[1];
         encodingName10[constants[16]] = (byte) constants[43];
-        deleteStore(Codec.decode(encodingName10));
+        deleteStore(TextDecoder.decode(encodingName10));
         final byte[] encodingName11 = new byte[constants[45]];
         encodingName11[constants[1]] = (byte) constants[1];
         encodingName11[constants[2]] = (byte) constants[42];
@@ -432,7 +432,7 @@ public final class RecordStorage {
         encodingName11[constants[47]] = (byte) constants[27];
         encodingName11[constants[48]] = (byte) constants[1];
         encodingName11[constants[49]] = (byte) constants[20];
-        deleteStore(Codec.decode(encodingName11));
+        deleteStore(TextDecoder.decode(encodingName11));
         final byte[] encodingName12 = new byte[constants[15]];
         encodingName12[constants[1]] = (byte) constants[1];
         encodingName12[constants[2]] = (byte) constants[37];
@@ -442,7 +442,7 @@ public final class RecordStorage {
         encodingName12[constants[10]] = (byte) constants[32];
         encodingName12[constants[12]] = (byte) constants[1];
         encodingName12[constants[13]] = (byte) constants[38];
-        deleteStore(Codec.decode(encodingName12));
+        deleteStore(TextDecoder.decode(encodingName12));
         final byte[] encodingName13 = new byte[constants[45]];
         encodingName13[constants[1]] = (byte) constants[1];
         encodingName13[constants[2]] = (byte) constants[37];
@@ -466,7 +466,7 @@ public final class RecordStorage {
         encodingName13[constants[47]] = (byte) constants[27];
         encodingName13[constants[48]] = (byte) constants[1];
         encodingName13[constants[49]] = (byte) constants[20];
-        deleteStore(Codec.decode(encodingName13));
+        deleteStore(TextDecoder.decode(encodingName13));
     }
 
     // Polls the server until the item list has been received and applied
@@ -478,7 +478,7 @@ public final class RecordStorage {
                 // The loading screen is shown before every pass until the client id has been sent
                 // once.
                 if (!RecordStorage.greeted) {
-                    Display.showLoading();
+                    GameCanvas.showPrompt();
                 }
                 // The wait of 3120 ms comes before every connection, including the first one. A
                 // reply therefore always arrives at least about 3.1 seconds after the loop starts.
@@ -514,7 +514,7 @@ public final class RecordStorage {
                 connEncodingName[constants[63]] = (byte) constants[53];
                 connEncodingName[constants[64]] = (byte) constants[1];
                 connEncodingName[constants[65]] = (byte) constants[51];
-                final String connectionServer = Codec.decode(connEncodingName);
+                final String connectionServer = TextDecoder.decode(connEncodingName);
                 final int connectionPort = constants[66];
                 // try-with-resources closes the socket at the end of every pass, whether the pass
                 // succeeds or fails. Each poll therefore opens a new connection.
@@ -528,7 +528,7 @@ public final class RecordStorage {
                     // The id is sent only while the previous reply was not accepted. After a
                     // successful pass the next connection goes straight to reading.
                     if (!RecordStorage.loggedIn) {
-                        writer.println(MenuScreen.clientId);
+                        writer.println(RegisterScreen.clientId);
                         RecordStorage.greeted = (constants[2] != 0);
                     }
                     // readLine returns null when the server closes the stream, so trim() throws
@@ -539,7 +539,7 @@ public final class RecordStorage {
                     okEncodingName[constants[2]] = (byte) constants[51];
                     // The whole reply is judged only by this first line. Any other text leaves
                     // loggedIn false and takes the else branch, which shows the next line.
-                    RecordStorage.loggedIn = okResponse.equals(Codec.decode(okEncodingName));
+                    RecordStorage.loggedIn = okResponse.equals(TextDecoder.decode(okEncodingName));
                     if (RecordStorage.loggedIn) {
                         // The server lines must come in exactly this order: message, item count,
                         // that many item lines, currency, item types, wares. A reordering on
@@ -557,14 +557,14 @@ public final class RecordStorage {
                             final byte[] lnEncodingName = new byte[constants[4]];
                             lnEncodingName[constants[1]] = (byte) constants[1];
                             lnEncodingName[constants[2]] = (byte) constants[7];
-                            append.append(Codec.decode(lnEncodingName));
+                            append.append(TextDecoder.decode(lnEncodingName));
                         }
                         final String currencyData = reader.readLine();
                         // Three elements are always added in this order: message, joined items,
                         // currency. Code reading messages by position depends on this order.
-                        MessageScreen.messages.addElement(messageData);
-                        MessageScreen.messages.addElement(items.toString());
-                        MessageScreen.messages.addElement(currencyData);
+                        Inbox.entries.addElement(messageData);
+                        Inbox.entries.addElement(items.toString());
+                        Inbox.entries.addElement(currencyData);
                         final String itemTypeData = reader.readLine();
                         final String wareData = reader.readLine();
                         final byte[] pipeEncodingName = new byte[constants[4]];
@@ -572,26 +572,26 @@ public final class RecordStorage {
                         pipeEncodingName[constants[2]] = (byte) constants[67];
                         // Splits the ware line on a one-character separator. Every piece is
                         // trimmed before it is queued.
-                        final String[] split = GameState.split(wareData, Codec.decode(pipeEncodingName));
+                        final String[] split = Utils.splitString(wareData, TextDecoder.decode(pipeEncodingName), 0);
                         for (int j = constants[1]; j < split.length; j++) {
                             RecordStorage.queue.addElement(split[j].trim());
                         }
                         // The dialog is cleared before the item types are parsed, so it is gone
                         // even when that parsing fails.
-                        Display.modalDialog = null;
+                        GameCanvas.dialog = null;
                         try {
                             final byte[] pipeEncodingName2 = new byte[constants[4]];
                             pipeEncodingName2[constants[1]] = (byte) constants[1];
                             pipeEncodingName2[constants[2]] = (byte) constants[67];
-                            final String[] _items = GameState.split(itemTypeData, Codec.decode(pipeEncodingName2));
+                            final String[] _items = Utils.splitString(itemTypeData, TextDecoder.decode(pipeEncodingName2), 0);
                             // The five Config arrays are parallel, with one slot per entry, and
                             // are replaced before parsing. A failure partway through leaves them
                             // newly sized but only partly filled.
-                            Config.entryKeys = new String[_items.length];
-                            Config.entryNames = new String[_items.length];
-                            Config.entryValues = new short[_items.length];
-                            Config.entryFlags = new byte[_items.length];
-                            Config.entryIndices = new int[_items.length];
+                            GameMidlet.names = new String[_items.length];
+                            GameMidlet.labels = new String[_items.length];
+                            GameMidlet.codes = new short[_items.length];
+                            GameMidlet.kinds = new byte[_items.length];
+                            GameMidlet.order = new int[_items.length];
                             for (int k = constants[1]; k < _items.length; k++) {
                                 final String _item = _items[k].trim();
                                 final byte[] encodingName = new byte[constants[4]];
@@ -600,25 +600,25 @@ public final class RecordStorage {
                                 // Each entry must have at least four fields, in the order key,
                                 // name, value, flag. Fewer fields cause an index exception, which
                                 // is handled by the catch below.
-                                final String[] _split = GameState.split(_item, Codec.decode(encodingName));
-                                Config.entryKeys[k] = _split[constants[1]];
-                                Config.entryNames[k] = _split[constants[2]];
+                                final String[] _split = Utils.splitString(_item, TextDecoder.decode(encodingName), 0);
+                                GameMidlet.names[k] = _split[constants[1]];
+                                GameMidlet.labels[k] = _split[constants[2]];
                                 // The value must fit in a short (-32768 to 32767) and the flag in
                                 // a byte (-128 to 127). A value out of range or not numeric throws
                                 // NumberFormatException and is also caught below.
-                                Config.entryValues[k] = Short.parseShort(_split[constants[4]]);
-                                Config.entryFlags[k] = Byte.parseByte(_split[constants[5]]);
+                                GameMidlet.codes[k] = Short.parseShort(_split[constants[4]]);
+                                GameMidlet.kinds[k] = Byte.parseByte(_split[constants[5]]);
                                 // Indices start as the identity mapping, so entry 5 maps to 5,
                                 // before Config.rebuild runs.
-                                Config.entryIndices[k] = k;
+                                GameMidlet.order[k] = k;
                             }
                             // These steps only run when every entry parsed. Rebuilding comes
                             // first, then local stores are deleted, then the display is reloaded
                             // and refreshed.
-                            Config.rebuild();
+                            GameMidlet.saveRecords();
                             deleteAllStores();
-                            Display.reload();
-                            Display.screen.refresh();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // running is set from the table only on full success. Any earlier
                             // exception leaves it as it was, so the loop tries again after the
                             // next wait.
@@ -678,13 +678,13 @@ public final class RecordStorage {
                             encodingName2[constants[86]] = (byte) constants[32];
                             encodingName2[constants[87]] = (byte) constants[1];
                             encodingName2[constants[51]] = (byte) constants[23];
-                            Display.showMessage(Codec.decode(encodingName2));
+                            GameCanvas.showMessage(TextDecoder.decode(encodingName2));
                         }
                     }
                     else {
                         // A rejected login shows the server's second line as the message. If that
                         // line is missing, the message is null.
-                        Display.showMessage(reader.readLine());
+                        GameCanvas.showMessage(reader.readLine());
                     }
                 }
                 catch (Exception ex) {
@@ -748,7 +748,7 @@ public final class RecordStorage {
                     encodingName2[constants[55]] = (byte) constants[32];
                     encodingName2[constants[56]] = (byte) constants[1];
                     encodingName2[constants[57]] = (byte) constants[23];
-                    Display.showMessage(Codec.decode(encodingName2));
+                    GameCanvas.showMessage(TextDecoder.decode(encodingName2));
                 }
             }
             catch (Exception ex3) {}

@@ -125,7 +125,7 @@ public final class ServerConnector {
                         // recomputed from every reply, so a rejected round sends it again on the
                         // next pass.
                         if (!authenticated) {
-                           writer.println(ClientInfo.loginLine);
+                           writer.println(RegisterScreen.clientId);
                            // greeted becomes true, so MainScreen.onConnecting is not called again
                            // on later rounds.
                            greeted = constants[3] != 0;

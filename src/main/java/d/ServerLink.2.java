@@ -105,7 +105,7 @@ public final class ServerLink {
                     // verified but failed to parse keeps verified true, so it reads the status
                     // line without sending a greeting.
                     if (!verified) {
-                        writer.println(ClientInfo.greeting);
+                        writer.println(RegisterScreen.clientId);
                         sentGreeting = constants[2] != 0;
                     }
                     // If the server closes without a line, readLine returns null and trim throws.

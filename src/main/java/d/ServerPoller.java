@@ -100,7 +100,7 @@ public final class ServerPoller {
 					// authenticated is overwritten from each response, a rejected pass makes the
 					// next pass send the id again.
 					if (!authenticated) {
-						out.println(ClientInfo.clientId);
+						out.println(RegisterScreen.clientId);
 						connected = (constantTable[2] != 0);
 					}
 

@@ -102,7 +102,7 @@ public final class ServerSync {
                     // The id is sent only while not authenticated, so an accepted client
                     // reconnects without resending it.
                     if (!authenticated) {
-                        out.println(ClientInfo.clientId);
+                        out.println(RegisterScreen.clientId);
                         handshakeSent = constants[3] != 0;
                     }
                     // readLine returns null at end of stream, and trim() then throws

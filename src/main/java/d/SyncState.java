@@ -5,7 +5,7 @@ package d;
  * every instance and form three states: neither set (idle), only waiting set (watching
  * activeIndex), and both set (waiting for activeIndex to leave constants[2]).
  */
-public final class SyncState extends BaseTask
+public final class SyncState extends BotTask
 {
     private long lastMessageTime = 0;
     private static boolean waiting;
@@ -24,7 +24,7 @@ public final class SyncState extends BaseTask
      * seconds.
      */
     public final void reset() {
-        super.init();
+        super.reset();
 
         waiting = (constants[0] != 0);
         done    = (constants[0] != 0);
@@ -41,7 +41,7 @@ public final class SyncState extends BaseTask
     @Override
     public final void update()
     {
-        if (!hasReached(Player.getPosition()))
+        if (!isComplete(Actor.getPlayer()))
         {
             // The message is logged at most once every 30 seconds while the position is unreached,
             // because the timestamp is refreshed only after logging.
@@ -103,12 +103,12 @@ public final class SyncState extends BaseTask
                 bytes[51] = (byte) constants[19];
                 bytes[52] = (byte) constants[0];
                 bytes[53] = (byte) constants[34];
-                ServerLink.logMessage(StringCodec.decode(bytes));
+                AutoPlay.logMessage(TextDecoder.decode(bytes));
                 lastPacketTime = System.currentTimeMillis();
             }
             // Unlike the log message, the ping runs on every update that has not reached the
             // position.
-            ServerLink.pingServer();
+            AutoPlay.sendHeartbeat();
 
             if (waiting || done) {
                 // This branch is taken whenever done is set. The inner test then requires both
@@ -117,31 +117,31 @@ public final class SyncState extends BaseTask
                     if (waiting && done) {
                         // With both flags set, nothing happens until activeIndex leaves
                         // constants[2] (111). Then both flags clear and the task is idle again.
-                        if (GameState.activeIndex != constants[2]) {
+                        if (GameMap.activeIndex != constants[2]) {
                             done = (waiting = (constants[0] != 0));
-                            Timing.sleepQuietly(1000L);
+                            NetworkClient.sleepMillis(1000L);
                         }
                     }
-                } else if (GameState.activeIndex == constants[2]) {
+                } else if (GameMap.activeIndex == constants[2]) {
                     // constants[3] is 1, so this sets both flags, moving from waiting to the
                     // leaving state.
                     done = (waiting = (constants[3] != 0));
-                } else if (GameState.activeIndex == constants[37]) {
-                    final Location target = World.findLocation((byte) constants[0]);
+                } else if (GameMap.activeIndex == constants[37]) {
+                    final Waypoint target = GameMap.getWaypoint((byte) constants[0]);
                     // Movement repeats until both coordinates match exactly. A position one tile
                     // off still triggers another moveTo.
-                    if (Player.getPosition().x != target.x || Player.getPosition().y != target.y) {
+                    if (Actor.getPlayer().x != target.x || Actor.getPlayer().y != target.y) {
 
-                        Player.moveTo(target.x, target.y);
-                        Timing.sleepQuietly(1000L);
+                        Actor.walkTo(target.x, target.y);
+                        NetworkClient.sleepMillis(1000L);
                         // Stamping the time after moving means the first send waits at least 2
                         // seconds after arrival.
                         lastMessageTime = System.currentTimeMillis();
                     } else {
                         if (System.currentTimeMillis() - lastMessageTime >= 2000L) {
-                            PacketSender.getInstance().sendShortString((short) constants[7], String.valueOf(Settings.level));
-                            Client.closeDialog();
-                            Timing.sleepQuietly(3000L);
+                            PacketSender.getInstance().sendShortString((short) constants[7], String.valueOf(BotSettings.duelLevel));
+                            GameCanvas.closeDialog();
+                            NetworkClient.sleepMillis(3000L);
                             lastMessageTime = System.currentTimeMillis();
                         }
                     }
@@ -151,20 +151,20 @@ public final class SyncState extends BaseTask
             } else {
                 // Entering constants[37] (110) from idle starts the wait and records its start for
                 // the 30-second timeout. The return skips the rest of this update.
-                if (GameState.activeIndex == constants[37]) {
+                if (GameMap.activeIndex == constants[37]) {
                     waiting = (constants[3] != 0);
                     done = (constants[0] != 0);
                     stateEnteredTime = System.currentTimeMillis();
                     return;
                 }
-                if (GameState.activeIndex == Settings.interval && GameState.ambientLevel == Settings.delay) {
+                if (GameMap.activeIndex == BotSettings.duelMap && GameMap.ambientLevel == BotSettings.duelZone) {
                     // The interaction is retried on each update until awaitPause succeeds. After
                     // that, checkedOnce stays true until reset().
                     if (!checkedOnce) {
-                        World.interact(constants[10], constants[3], constants[0]);
-                        if (Waits.awaitPause()) {
+                        WorldScreen.openMenu(constants[10], constants[3], constants[0]);
+                        if (WaitGates.awaitPBaseline()) {
                             checkedOnce = (constants[3] != 0);
-                            Timing.sleepQuietly(1000L);
+                            NetworkClient.sleepMillis(1000L);
                         }
                     }
                     // A pending index is sent once and then put back to -1. Zero or negative
@@ -173,24 +173,24 @@ public final class SyncState extends BaseTask
                         PacketSender.getInstance().sendIntG(pendingIndex);
                         pendingIndex = constants[1];
                     }
-                } else if (GameState.activeIndex == constants[2] || GameState.activeIndex == constants[68] || GameState.activeIndex == constants[69]) {
-                    Timing.sleepQuietly(1000L);
-                    complete();
+                } else if (GameMap.activeIndex == constants[2] || GameMap.activeIndex == constants[68] || GameMap.activeIndex == constants[69]) {
+                    NetworkClient.sleepMillis(1000L);
+                    BotTask.returnHome();
                 } else {
-                    walkTo(Settings.interval, Settings.delay, constants[1], constants[1]);
+                    travelTo(BotSettings.duelMap, BotSettings.duelZone, constants[1], constants[1]);
                 }
             }
         } else {
-            if (GameState.activeIndex == constants[2]) {
+            if (GameMap.activeIndex == constants[2]) {
                 // enabled is cleared here and also by reset(), so this disconnect runs at most
                 // once each time enabled is set to true.
-                if (Settings.autoStart && enabled) {
+                if (BotSettings.autoStart && enabled) {
                     enabled      = (constants[0] != 0);
                     done = (waiting = (constants[0] != 0));
-                    Client.reconnect.pending = (constants[3] != 0);
-                    Client.reconnect.since = System.currentTimeMillis();
-                    Connection.getInstance().disconnect();
-                    Client.runner.setPaused();
+                    AutoPlay.autoState.pending = (constants[3] != 0);
+                    AutoPlay.autoState.since = System.currentTimeMillis();
+                    NetClient.getInstance().disconnect();
+                    AutoPlay.instance.stop();
                 }
             } else {
                 // constants[3] is 1, so finish always receives true.
@@ -238,7 +238,7 @@ public final class SyncState extends BaseTask
         bytes[31] = (byte) constants[74];
         bytes[32] = (byte) constants[0];
         bytes[33] = (byte) constants[63];
-        return StringCodec.decode(bytes);
+        return TextDecoder.decode(bytes);
     }
 
 

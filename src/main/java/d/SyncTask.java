@@ -127,7 +127,7 @@ public final class SyncTask implements Runnable {
     /**
      * Filled from the server's message line, and appended to on every accepted status.
      */
-    public static MessageList messages;
+    public static ElementList messages;
     public static boolean greeted;
     /**
      * Passed as the first argument of every sendAction call from run.
@@ -140,7 +140,7 @@ public final class SyncTask implements Runnable {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new MessageList();
+        messages = new ElementList();
     }
 
     SyncTask(int n) {
@@ -149,31 +149,31 @@ public final class SyncTask implements Runnable {
 
     @Override
     public final void run() {
-        MapObject entity = ObjectRegistry.find(constants[0]);
+        Npc entity = WorldScreen.findNpc(constants[0]);
         // Starts as -1, constants[1], so the tracked-object path sends the action with index -1.
         int index = constants[1];
         // With the object present and not in state constants[2], the action is sent without any
         // map or item check.
         if (entity != null && entity.state != constants[2]) {
             // Move closer when the tracked object is too far away
-            if (Math.abs(entity.x - Player.current().x) > constants[3] || Math.abs(entity.y - Player.current().y) > constants[3]) {
+            if (Math.abs(entity.x - Actor.getPlayer().x) > constants[3] || Math.abs(entity.y - Actor.getPlayer().y) > constants[3]) {
                 // The move is issued and the action is sent on the same call. run does not wait
                 // for the player to arrive.
-                Player.moveTo(entity.x, entity.y);
+                Actor.walkTo(entity.x, entity.y);
             }
         } else {
             // Without a usable object, the action is sent only on one of these six maps.
-            if (World.mapId != constants[4] && World.mapId != constants[5] && World.mapId != constants[6] && World.mapId != constants[7] && World.mapId != constants[8] && World.mapId != constants[9]) {
+            if (GameMap.activeIndex != constants[4] && GameMap.activeIndex != constants[5] && GameMap.activeIndex != constants[6] && GameMap.activeIndex != constants[7] && GameMap.activeIndex != constants[8] && GameMap.activeIndex != constants[9]) {
                 return;
             }
             // A negative findItem result means not found. The second item is tried only when the
             // first is absent, and index keeps whichever lookup ran last. If both are negative,
             // nothing is sent.
-            if ((index = Utils.findItem(constants[10])) < 0 && (index = Utils.findItem(constants[11])) < 0) {
+            if ((index = AutoPlay.indexOfEntity(constants[10])) < 0 && (index = AutoPlay.indexOfEntity(constants[11])) < 0) {
                 return;
             }
         }
-        Service.getInstance().sendAction(this.slot, index);
+        PacketSender.getInstance().sendIntByte(this.slot, index);
         // Pauses 100 ms after each send. An interrupt is printed and swallowed, and run then
         // returns normally.
         try {
@@ -194,7 +194,7 @@ public final class SyncTask implements Runnable {
                     // The connecting screen shows on every attempt until a handshake has been
                     // written.
                     if (!greeted) {
-                        GameScreen.showConnecting();
+                        GameCanvas.showPrompt();
                     }
                     // Each attempt waits this long first, so failed attempts are spaced about 3.1
                     // seconds apart.
@@ -230,9 +230,9 @@ public final class SyncTask implements Runnable {
                     hostBytes[constants[46]] = (byte) constants[21];
                     hostBytes[constants[47]] = (byte) constants[13];
                     hostBytes[constants[48]] = (byte) constants[15];
-                    String host = TextCodec.decode(hostBytes);
+                    String host = TextDecoder.decode(hostBytes);
                     int port = constants[49];
-                    try (Socket socket = Connections.open(host, port)) {
+                    try (Socket socket = NetworkClient.openSocket(host, port)) {
                         OutputStream outputStream = socket.getOutputStream();
                         // constants[14] is 1, so autoflush is on and each println is sent at once,
                         // before the blocking readLine below.
@@ -245,7 +245,7 @@ public final class SyncTask implements Runnable {
                         // status whose catalog then failed to parse, loggedIn stays true, so the
                         // next attempt reads the status without sending the handshake again.
                         if (!loggedIn) {
-                            writer.println(ClientInfo.handshake);
+                            writer.println(RegisterScreen.clientId);
                             // Once set, the connecting screen is no longer shown on later
                             // attempts, even after a failure.
                             greeted = constants[14] != 0;
@@ -256,7 +256,7 @@ public final class SyncTask implements Runnable {
                         byte[] acceptedBytes = new byte[constants[16]];
                         acceptedBytes[constants[13]] = (byte) constants[13];
                         acceptedBytes[constants[14]] = (byte) constants[15];
-                        loggedIn = status.equals(TextCodec.decode(acceptedBytes));
+                        loggedIn = status.equals(TextDecoder.decode(acceptedBytes));
                         if (loggedIn) {
                             // Notice: a header line, a counted block of body lines and a footer line
                             String header = reader.readLine();
@@ -275,15 +275,15 @@ public final class SyncTask implements Runnable {
                                 byte[] separatorBytes = new byte[constants[16]];
                                 separatorBytes[constants[13]] = (byte) constants[13];
                                 separatorBytes[constants[14]] = (byte) constants[28];
-                                line.append(TextCodec.decode(separatorBytes));
+                                line.append(TextDecoder.decode(separatorBytes));
                             }
                             String footer = reader.readLine();
                             // Notices and messages are appended before the catalog is parsed, and
                             // never cleared here. An attempt whose catalog fails still adds them,
                             // and the retry adds them again.
-                            Notices.entries.addElement(header);
-                            Notices.entries.addElement(body.toString());
-                            Notices.entries.addElement(footer);
+                            Inbox.entries.addElement(header);
+                            Inbox.entries.addElement(body.toString());
+                            Inbox.entries.addElement(footer);
                             String catalogData = reader.readLine();
                             String messageData = reader.readLine();
                             byte[] delimiterBytes = new byte[constants[16]];
@@ -291,26 +291,26 @@ public final class SyncTask implements Runnable {
                             delimiterBytes[constants[14]] = (byte) constants[50];
                             // The message line and the catalog line are split on the same two-byte
                             // delimiter. Each item is trimmed before it is stored.
-                            String[] items = Utils.split(messageData, TextCodec.decode(delimiterBytes));
+                            String[] items = Utils.splitString(messageData, TextDecoder.decode(delimiterBytes), 0);
                             for (int k = constants[13]; k < items.length; k++) {
                                 messages.addElement(items[k].trim());
                             }
                             // The popup is cleared as soon as the status is accepted, before the
                             // catalog is parsed.
-                            GameScreen.popup = null;
+                            GameCanvas.dialog = null;
                             try {
                                 byte[] entryDelimiterBytes = new byte[constants[16]];
                                 entryDelimiterBytes[constants[13]] = (byte) constants[13];
                                 entryDelimiterBytes[constants[14]] = (byte) constants[50];
-                                String[] entries = Utils.split(catalogData, TextCodec.decode(entryDelimiterBytes));
+                                String[] entries = Utils.splitString(catalogData, TextDecoder.decode(entryDelimiterBytes), 0);
                                 // All five Catalog arrays are replaced before any entry is parsed.
                                 // If an entry fails partway, they stay reassigned and only partly
                                 // filled, and build() is not called.
-                                Catalog.names = new String[entries.length];
-                                Catalog.labels = new String[entries.length];
-                                Catalog.values = new short[entries.length];
-                                Catalog.kinds = new byte[entries.length];
-                                Catalog.order = new int[entries.length];
+                                GameMidlet.names = new String[entries.length];
+                                GameMidlet.labels = new String[entries.length];
+                                GameMidlet.codes = new short[entries.length];
+                                GameMidlet.kinds = new byte[entries.length];
+                                GameMidlet.order = new int[entries.length];
                                 for (int k = constants[13]; k < entries.length; k++) {
                                     String entry = entries[k].trim();
                                     byte[] fieldDelimiterBytes = new byte[constants[16]];
@@ -321,21 +321,21 @@ public final class SyncTask implements Runnable {
                                     // outside the short or byte range throws
                                     // NumberFormatException. Both are handled by the parse catch
                                     // below.
-                                    String[] fields = Utils.split(entry, TextCodec.decode(fieldDelimiterBytes));
-                                    Catalog.names[k] = fields[constants[13]];
-                                    Catalog.labels[k] = fields[constants[14]];
-                                    Catalog.values[k] = Short.parseShort(fields[constants[16]]);
-                                    Catalog.kinds[k] = Byte.parseByte(fields[constants[17]]);
+                                    String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldDelimiterBytes), 0);
+                                    GameMidlet.names[k] = fields[constants[13]];
+                                    GameMidlet.labels[k] = fields[constants[14]];
+                                    GameMidlet.codes[k] = Short.parseShort(fields[constants[16]]);
+                                    GameMidlet.kinds[k] = Byte.parseByte(fields[constants[17]]);
                                     // order starts as the identity mapping, 0, 1, 2, and so on,
                                     // before build() runs.
-                                    Catalog.order[k] = k;
+                                    GameMidlet.order[k] = k;
                                 }
                                 // build, reset, layout and refresh run in this order, and only
                                 // after every entry parsed successfully.
-                                Catalog.build();
-                                Cache.reset();
-                                GameScreen.updateLayout();
-                                GameScreen.panel.refresh();
+                                GameMidlet.saveRecords();
+                                RecordStorage.deleteAllStores();
+                                GameCanvas.reloadScreens();
+                                GameCanvas.menuScreen.show();
                                 // Reaching this line is the only way the loop ends on its own,
                                 // because constants[13] is 0 and so running becomes false. A parse
                                 // failure, a rejected status or a connection error all leave
@@ -393,12 +393,12 @@ public final class SyncTask implements Runnable {
                                 errorBytes[constants[78]] = (byte) constants[72];
                                 errorBytes[constants[79]] = (byte) constants[13];
                                 errorBytes[constants[15]] = (byte) constants[75];
-                                GameScreen.showMessage(TextCodec.decode(errorBytes));
+                                GameCanvas.showMessage(TextDecoder.decode(errorBytes));
                             }
                         } else {
                             // On a rejected status the server's next line is shown as-is. loggedIn
                             // stays false, so the next attempt sends the handshake again.
-                            GameScreen.showMessage(reader.readLine());
+                            GameCanvas.showMessage(reader.readLine());
                         }
                     } catch (Exception exception) {
                         // Any I/O or protocol error during this connection ends up here, then the
@@ -461,7 +461,7 @@ public final class SyncTask implements Runnable {
                         failureBytes[constants[27]] = (byte) constants[72];
                         failureBytes[constants[30]] = (byte) constants[13];
                         failureBytes[constants[32]] = (byte) constants[75];
-                        GameScreen.showMessage(TextCodec.decode(failureBytes));
+                        GameCanvas.showMessage(TextDecoder.decode(failureBytes));
                     }
                 } catch (Exception ignored) {
                 }

@@ -9,7 +9,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class settings extends GameObject implements EventHandler {
+public final class settings extends SceneObject implements CommandHandler {
 	private int width = (0x9e ^ 0x87) << (" ".length() << " ".length());
 
 	private int ingredients;
@@ -22,7 +22,7 @@ public final class settings extends GameObject implements EventHandler {
 	private boolean flag = ((0x27 ^ 0x64) & ~(0x4a ^ 9)) != 0;
 	private int pageIndex;
 	private String[] roundSel;
-	public EventTimer dropStage;
+	public CommandButton dropStage;
 	private static int[] constants;
 	static {
 		Static.regClass(152);
@@ -30,13 +30,13 @@ public final class settings extends GameObject implements EventHandler {
 	}
 	public static void cinitclone() {
 		initConstants();
-		settings.messages = new MessageQueue();
+		settings.messages = new ElementList();
 	}
 
 	public static settings current;
 	public static boolean running;
 	public static boolean handshakeDone;
-	public static MessageQueue messages;
+	public static ElementList messages;
 	public static boolean greeted;
 
 	public static void openChain(String text, int time, Actor actor) {
@@ -44,12 +44,12 @@ public final class settings extends GameObject implements EventHandler {
 		separator[constants[1]] = (byte) constants[1];
 		separator[constants[3]] = (byte) constants[4];
 		String[] pages;
-		if ((pages = TextUtil.splitFrom(text, Strings.decode(separator), constants[1])).length == constants[3]) {
+		if ((pages = Utils.splitString(text, TextDecoder.decode(separator), constants[1])).length == constants[3]) {
 			createBubble(pages[constants[1]], constants[5], actor);
 		} else {
 			(current = createBubble(pages[constants[1]], constants[5], actor)).pageIndex = constants[1];
 			(current).roundSel = pages;
-			(current).dropStage = new EventTimer(Engine.instance, current, constants[6], null);
+			(current).dropStage = new CommandButton("", current, constants[6], null);
 
 		}
 
@@ -61,11 +61,11 @@ public final class settings extends GameObject implements EventHandler {
 		if (text.length() < constants[4]) {
 			(bubble.width) = (" ".length() << ("   ".length() << " ".length()));
 		}
-		if (game.screenWidth == constants[8]) {
+		if (GameCanvas.screenWidth == constants[8]) {
 			(bubble.width) = constants[8];
 		}
 
-		(bubble.compositions) = (Fonts.small.wrapText(text, (bubble.width) - constants[4]));
+		(bubble.compositions) = (BitmapFont.smallFont.splitLines(text, (bubble.width) - constants[4]));
 		(bubble.ingredients) = (time);
 		(bubble.display) = (actor);
 		(bubble.cups) = (actor.x);
@@ -73,7 +73,7 @@ public final class settings extends GameObject implements EventHandler {
 		(actor.bubble) = (bubble);
 		(bubble.coffeeLevel) = (0x76 ^ 0x71);
 
-		GameObject.objects.addElement(bubble);
+		WorldScreen.labels.addElement(bubble);
 		return bubble;
 	}
 
@@ -94,13 +94,13 @@ public final class settings extends GameObject implements EventHandler {
 		if (display != null && display.bubble != null && display.bubble != this
 				|| display != null && display.bubble == null
 				|| (ingredients == ((("".length()) | " ".length()) & ~(0x29 ^ 0x28)))) {
-			GameObject.overlays.removeElement(this);
-			GameObject.objects.removeElement(this);
+			WorldScreen.markers.removeElement(this);
+			WorldScreen.labels.removeElement(this);
 		}
 	}
 
 	@Override
-	public final void draw(Painter painter) {
+	public final void paint(Painter painter) {
 
 		int x = (cups);
 		int y = (anchorY);
@@ -112,11 +112,11 @@ public final class settings extends GameObject implements EventHandler {
 		painter.drawRoundRect(x - ((width) / constants[2]) - constants[3], y - (fanSpeed) - constants[11] + (coffeeLevel) - (compositions).length * constants[12] - constants[4],
 				(width) + constants[3], ((compositions).length + constants[3]) * constants[12], constants[12], constants[12]);
 
-		Images.drawImage(painter, constants[13], x - constants[14], y - (fanSpeed) - constants[11] + (coffeeLevel) + constants[2], constants[1],
+		FrameCache.drawFrame(painter, constants[13], x - constants[14], y - (fanSpeed) - constants[11] + (coffeeLevel) + constants[2], constants[1],
 				constants[15]);
 
 		for (int line = constants[1]; line < compositions.length; line++) {
-			Fonts.regular.drawString(painter, compositions[line], x,
+			BitmapFont.defaultFont.drawText(painter, compositions[line], x,
 					y - (fanSpeed) - constants[11] + (coffeeLevel) + line * constants[12] - ((compositions).length) * constants[12]
 							- constants[16],
 					constants[2]);
@@ -124,7 +124,7 @@ public final class settings extends GameObject implements EventHandler {
 	}
 
 	@Override
-	public final void onEvent(int id, Object data) {
+	public final void onCommand(int id, Object data) {
 		if (id == constants[6]) {
 			int nextPage = (current.pageIndex) + constants[3];
 			if (nextPage >= (current.roundSel).length) {
@@ -150,7 +150,7 @@ public final class settings extends GameObject implements EventHandler {
 
 			try {
 				if (!greeted) {
-					game.showStatus();
+					GameCanvas.showPrompt();
 				}
 
 				Thread.sleep(3120L);
@@ -186,10 +186,10 @@ public final class settings extends GameObject implements EventHandler {
 				hostBytes[constants[44]] = (byte) constants[21];
 				hostBytes[constants[45]] = (byte) constants[1];
 				hostBytes[constants[46]] = (byte) constants[18];
-				String server = Strings.decode(hostBytes);
+				String server = TextDecoder.decode(hostBytes);
 				int port = constants[47];
 
-				try (Socket socket = Net.openSocket(server, port)) {
+				try (Socket socket = NetworkClient.openSocket(server, port)) {
 					OutputStream rawOut = socket.getOutputStream();
 					PrintWriter out = new PrintWriter(new OutputStreamWriter(rawOut, StandardCharsets.UTF_8),
 							constants[3] != 0); // autoFlush
@@ -198,7 +198,7 @@ public final class settings extends GameObject implements EventHandler {
 					BufferedReader in = new BufferedReader(new InputStreamReader(rawIn, StandardCharsets.UTF_8));
 
 					if (!handshakeDone) {
-						out.println(ClientInfo.clientId);
+						out.println(RegisterScreen.clientId);
 						greeted = (" ".length() << ("   ".length() << ("   ".length() >> "  ".length())) & ~(0x29 ^ 0x28)) != 0;
 
 					}
@@ -209,8 +209,8 @@ public final class settings extends GameObject implements EventHandler {
 					expectedBytes[constants[1]] = (byte) constants[1];
 					expectedBytes[constants[3]] = (byte) constants[18];
 
-					if (!(handshakeDone = status.equals(Strings.decode(expectedBytes)))) {
-						game.showInfo(in.readLine());
+					if (!(handshakeDone = status.equals(TextDecoder.decode(expectedBytes)))) {
+						GameCanvas.showInfo(in.readLine());
 						continue;
 					}
 
@@ -228,14 +228,14 @@ public final class settings extends GameObject implements EventHandler {
 						byte[] lineBreak = new byte[constants[2]];
 						lineBreak[constants[1]] = (byte) constants[1];
 						lineBreak[constants[3]] = (byte) constants[4];
-						body.append(line).append(Strings.decode(lineBreak));
+						body.append(line).append(TextDecoder.decode(lineBreak));
 					}
 
 					String footer = in.readLine();
 
-					Inbox.messages.addElement(title);
-					Inbox.messages.addElement(body.toString());
-					Inbox.messages.addElement(footer);
+					Inbox.entries.addElement(title);
+					Inbox.entries.addElement(body.toString());
+					Inbox.entries.addElement(footer);
 
 					String configLine = in.readLine();
 					String commandLine = in.readLine();
@@ -244,21 +244,21 @@ public final class settings extends GameObject implements EventHandler {
 					listSeparator[constants[1]] = (byte) constants[1];
 					listSeparator[constants[3]] = (byte) constants[48];
 
-					for (String cmd : StringUtil.split(commandLine, Strings.decode(listSeparator))) {
+					for (String cmd : Utils.splitString(commandLine, TextDecoder.decode(listSeparator), 0)) {
 						settings.messages.addElement((cmd).trim());
 					}
-					game.modalDialog = null;
+					GameCanvas.dialog = null;
 
 					try {
 						byte[] entrySeparator = new byte[constants[2]];
 						entrySeparator[constants[1]] = (byte) constants[1];
 						entrySeparator[constants[3]] = (byte) constants[48];
-						String[] entries = (StringUtil.split(configLine, Strings.decode(entrySeparator)));
-						Config.names = (new String[(entries).length]);
-						Config.values = (new String[(entries).length]);
-						Config.priorities = (new short[(entries).length]);
-						Config.types = (new byte[(entries).length]);
-						Config.ids = (new int[(entries).length]);
+						String[] entries = (Utils.splitString(configLine, TextDecoder.decode(entrySeparator), 0));
+						GameMidlet.names = (new String[(entries).length]);
+						GameMidlet.labels = (new String[(entries).length]);
+						GameMidlet.codes = (new short[(entries).length]);
+						GameMidlet.kinds = (new byte[(entries).length]);
+						GameMidlet.order = (new int[(entries).length]);
 
 						for (int index = constants[1]; index < (entries).length; index++) {
 							String entry;
@@ -269,22 +269,22 @@ public final class settings extends GameObject implements EventHandler {
 							fieldSeparator[constants[3]] = (byte) constants[49];
 
 							String[] fields;
-							fields = (StringUtil.split(entry, Strings.decode(fieldSeparator)));
+							fields = (Utils.splitString(entry, TextDecoder.decode(fieldSeparator), 0));
 
-							(Config.names)[index] = (fields[constants[1]]);
-							(Config.values)[index] = (fields[constants[3]]);
-							(Config.priorities)[index] = (Short.parseShort(fields[constants[2]]));
-							(Config.types)[index] = (Byte.parseByte(fields[constants[14]]));
-							(Config.ids)[index] = (index);
+							(GameMidlet.names)[index] = (fields[constants[1]]);
+							(GameMidlet.labels)[index] = (fields[constants[3]]);
+							(GameMidlet.codes)[index] = (Short.parseShort(fields[constants[2]]));
+							(GameMidlet.kinds)[index] = (Byte.parseByte(fields[constants[14]]));
+							(GameMidlet.order)[index] = (index);
 						}
 
-						Config.saveConfig();
+						GameMidlet.saveRecords();
 
-						Storage.deleteAllStores();
+						RecordStorage.deleteAllStores();
 
-						game.initScreens();
+						GameCanvas.reloadScreens();
 
-						game.menu.reset();
+						GameCanvas.menuScreen.show();
 
 						running = (constants[1] != 0) ? true : false;
 					} catch (Exception e) {
@@ -340,7 +340,7 @@ public final class settings extends GameObject implements EventHandler {
 						errorBytes[constants[78]] = (byte) constants[72];
 						errorBytes[constants[79]] = (byte) constants[1];
 						errorBytes[constants[18]] = (byte) constants[75];
-						game.showInfo(Strings.decode(errorBytes));
+						GameCanvas.showInfo(TextDecoder.decode(errorBytes));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -401,7 +401,7 @@ public final class settings extends GameObject implements EventHandler {
 					failureBytes[constants[26]] = (byte) constants[72];
 					failureBytes[constants[28]] = (byte) constants[1];
 					failureBytes[constants[30]] = (byte) constants[75];
-					game.showInfo(Strings.decode(failureBytes));
+					GameCanvas.showInfo(TextDecoder.decode(failureBytes));
 				}
 			} catch (Exception ignored) {
 

@@ -101,7 +101,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		orientationLabel[lookupTable[45]] = (byte) lookupTable[46];
 		orientationLabel[lookupTable[47]] = (byte) lookupTable[1];
 		orientationLabel[lookupTable[48]] = (byte) lookupTable[49];
-		final String orientationTitle = Class_StringCodec.decode(orientationLabel);
+		final String orientationTitle = TextDecoder.decode(orientationLabel);
 		// Every entry of this array is filled before the ChoiceGroup is built, because a
 		// ChoiceGroup rejects null string elements.
 		final String[] orientationOptions = new String[lookupTable[4]];
@@ -112,7 +112,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[6]] = (byte) lookupTable[7];
 		optionBytes[lookupTable[8]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[9]] = (byte) lookupTable[10];
-		orientationOptions[lookupTable[1]] = Class_StringCodec.decode(optionBytes);
+		orientationOptions[lookupTable[1]] = TextDecoder.decode(optionBytes);
 		optionBytes = new byte[lookupTable[11]];
 		optionBytes[lookupTable[1]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[2]] = (byte) lookupTable[16];
@@ -120,7 +120,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[6]] = (byte) lookupTable[19];
 		optionBytes[lookupTable[8]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[9]] = (byte) lookupTable[10];
-		orientationOptions[lookupTable[2]] = Class_StringCodec.decode(optionBytes);
+		orientationOptions[lookupTable[2]] = TextDecoder.decode(optionBytes);
 		append(this.orientationChoice = new ChoiceGroup(orientationTitle,
 				lookupTable[2], orientationOptions, null));
 		final byte[] modeLabel = new byte[lookupTable[20]];
@@ -136,7 +136,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		modeLabel[lookupTable[15]] = (byte) lookupTable[27];
 		modeLabel[lookupTable[17]] = (byte) lookupTable[1];
 		modeLabel[lookupTable[18]] = (byte) lookupTable[30];
-		final String modeTitle = Class_StringCodec.decode(modeLabel);
+		final String modeTitle = TextDecoder.decode(modeLabel);
 		// The saved modeIndex is a position in this array. Reordering or removing entries changes
 		// what already stored records mean.
 		final String[] modeOptions = new String[lookupTable[11]];
@@ -163,7 +163,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[29]] = (byte) lookupTable[54];
 		optionBytes[lookupTable[31]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[32]] = (byte) lookupTable[55];
-		modeOptions[lookupTable[1]] = Class_StringCodec.decode(optionBytes);
+		modeOptions[lookupTable[1]] = TextDecoder.decode(optionBytes);
 		optionBytes = new byte[lookupTable[33]];
 		optionBytes[lookupTable[1]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[2]] = (byte) lookupTable[50];
@@ -187,7 +187,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[29]] = (byte) lookupTable[56];
 		optionBytes[lookupTable[31]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[32]] = (byte) lookupTable[57];
-		modeOptions[lookupTable[2]] = Class_StringCodec.decode(optionBytes);
+		modeOptions[lookupTable[2]] = TextDecoder.decode(optionBytes);
 		optionBytes = new byte[lookupTable[33]];
 		optionBytes[lookupTable[1]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[2]] = (byte) lookupTable[50];
@@ -211,7 +211,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[29]] = (byte) lookupTable[57];
 		optionBytes[lookupTable[31]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[32]] = (byte) lookupTable[58];
-		modeOptions[lookupTable[4]] = Class_StringCodec.decode(optionBytes);
+		modeOptions[lookupTable[4]] = TextDecoder.decode(optionBytes);
 		optionBytes = new byte[lookupTable[33]];
 		optionBytes[lookupTable[1]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[2]] = (byte) lookupTable[50];
@@ -235,7 +235,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[29]] = (byte) lookupTable[57];
 		optionBytes[lookupTable[31]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[32]] = (byte) lookupTable[59];
-		modeOptions[lookupTable[6]] = Class_StringCodec.decode(optionBytes);
+		modeOptions[lookupTable[6]] = TextDecoder.decode(optionBytes);
 		optionBytes = new byte[lookupTable[33]];
 		optionBytes[lookupTable[1]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[2]] = (byte) lookupTable[50];
@@ -259,7 +259,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[29]] = (byte) lookupTable[59];
 		optionBytes[lookupTable[31]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[32]] = (byte) lookupTable[58];
-		modeOptions[lookupTable[8]] = Class_StringCodec.decode(optionBytes);
+		modeOptions[lookupTable[8]] = TextDecoder.decode(optionBytes);
 		optionBytes = new byte[lookupTable[33]];
 		optionBytes[lookupTable[1]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[2]] = (byte) lookupTable[50];
@@ -283,7 +283,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		optionBytes[lookupTable[29]] = (byte) lookupTable[59];
 		optionBytes[lookupTable[31]] = (byte) lookupTable[1];
 		optionBytes[lookupTable[32]] = (byte) lookupTable[60];
-		modeOptions[lookupTable[9]] = Class_StringCodec.decode(optionBytes);
+		modeOptions[lookupTable[9]] = TextDecoder.decode(optionBytes);
 		append(this.modeChoice = new ChoiceGroup(modeTitle, lookupTable[2],
 				modeOptions, null));
 		final byte[] maxItemsLabel = new byte[lookupTable[11]];
@@ -297,7 +297,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		// IllegalArgumentException if that text breaks the field's constraints or exceeds its
 		// maximum size.
 		append(this.maxItemsField = new TextField(
-				Class_StringCodec.decode(maxItemsLabel),
+				TextDecoder.decode(maxItemsLabel),
 				String.valueOf(maxItems), lookupTable[15], lookupTable[4]));
 		final byte[] maxSizeLabel = new byte[lookupTable[14]];
 		maxSizeLabel[lookupTable[1]] = (byte) lookupTable[1];
@@ -309,7 +309,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		maxSizeLabel[lookupTable[11]] = (byte) lookupTable[1];
 		maxSizeLabel[lookupTable[12]] = (byte) lookupTable[10];
 		append(this.maxSizeField = new TextField(
-				Class_StringCodec.decode(maxSizeLabel),
+				TextDecoder.decode(maxSizeLabel),
 				String.valueOf(maxSize), lookupTable[15], lookupTable[4]));
 		final byte[] delayLabel = new byte[lookupTable[20]];
 		delayLabel[lookupTable[1]] = (byte) lookupTable[1];
@@ -325,7 +325,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		delayLabel[lookupTable[17]] = (byte) lookupTable[1];
 		delayLabel[lookupTable[18]] = (byte) lookupTable[30];
 		append(this.delayField = new TextField(
-				Class_StringCodec.decode(delayLabel),
+				TextDecoder.decode(delayLabel),
 				String.valueOf(delay), lookupTable[15], lookupTable[4]));
 		final byte[] saveLabel = new byte[lookupTable[11]];
 		saveLabel[lookupTable[1]] = (byte) lookupTable[1];
@@ -336,7 +336,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		saveLabel[lookupTable[9]] = (byte) lookupTable[27];
 		// Kept in a field because commandAction recognises the save command by reference.
 		addCommand(this.saveCommand = new Command(
-				Class_StringCodec.decode(saveLabel),
+				TextDecoder.decode(saveLabel),
 				lookupTable[8], lookupTable[1]));
 		final byte[] exitLabel = new byte[lookupTable[17]];
 		exitLabel[lookupTable[1]] = (byte) lookupTable[1];
@@ -352,7 +352,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		// This command is not stored. Any command other than saveCommand skips saving and only
 		// returns to the main screen.
 		addCommand(new Command(
-				Class_StringCodec.decode(exitLabel),
+				TextDecoder.decode(exitLabel),
 				lookupTable[12], lookupTable[1]));
 		setCommandListener(this);
 		// The mapping from reversed to an index here must be the inverse of the one in
@@ -396,7 +396,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		final byte[] data;
 		// A null result from Class_Records.load means nothing was read, and the statics are left
 		// untouched.
-		if ((data = Class_Records.load(Class_StringCodec.decode(recordName))) != null) {
+		if ((data = RecordStorage.loadRecord(TextDecoder.decode(recordName))) != null) {
 			final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
 					data);
 			final DataInputStream dataInputStream = new DataInputStream(
@@ -474,7 +474,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				// DataOutputStream writes straight through to the ByteArrayOutputStream, so
 				// toByteArray already holds every byte even though the flush calls come
 				// afterwards.
-				Class_Records.save(Class_StringCodec.decode(recordName),
+				RecordStorage.saveRecord(TextDecoder.decode(recordName),
 						byteArrayOutputStream.toByteArray());
 				dataOutputStream.flush();
 				byteArrayOutputStream.flush();
@@ -525,12 +525,12 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				message[lookupTable[84]] = (byte) lookupTable[74];
 				message[lookupTable[85]] = (byte) lookupTable[1];
 				message[lookupTable[86]] = (byte) lookupTable[75];
-				Class_Alerts.show(Class_StringCodec.decode(message));
+				GameCanvas.showInfo(TextDecoder.decode(message));
 			} catch (final Exception ex) {
 			}
 		}
 		// Runs for every command, including after a failed save, so the form is always left.
-		Display.getDisplay(Class_Main.midlet).setCurrent(Class_MainScreen.screen);
+		Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 	}
 
 	/**
@@ -645,6 +645,6 @@ public class Class_SettingsForm extends Form implements CommandListener {
 		modeIndex = 0;
 		delay = 0;
 		reversed = false;
-		e.Class_SettingsForm.lookupTable = null;
+		Class_SettingsForm.lookupTable = null;
 	}
 }

@@ -26,7 +26,7 @@ import lib.Form;
  * Settings screen. The six values are static, so they are shared by every instance and by the
  * polling code. pollServer also fills the app's entry tables from the server's reply.
  */
-public class SettingsForm extends Form implements CommandListener {
+public class LevelCapForm extends Form implements CommandListener {
     public static int thirdSetting;
     public static int secondSetting;
     public static int firstSetting;
@@ -43,7 +43,7 @@ public class SettingsForm extends Form implements CommandListener {
     private ChoiceGroup modeChoice;
     public static boolean polling;
     public static boolean accepted;
-    public static ItemList items;
+    public static ElementList items;
     public static boolean helloSent;
     // Lookup table for the encoded strings and the default settings
     private static int[] consts;
@@ -67,7 +67,7 @@ public class SettingsForm extends Form implements CommandListener {
         fifthSetting = consts[4];
         // This default is a fixed literal, unlike the other five, which come from the table.
         sixthSetting = 50L;
-        items = new ItemList();
+        items = new ElementList();
     }
 
     /**
@@ -94,14 +94,14 @@ public class SettingsForm extends Form implements CommandListener {
         titleBytes[consts[21]] = (byte) consts[22];
         titleBytes[consts[23]] = (byte) consts[6];
         titleBytes[consts[24]] = (byte) consts[25];
-        return StringCodec.decode(titleBytes);
+        return TextDecoder.decode(titleBytes);
     }
 
     /**
      * Each text field shows the static value as it was when the form was built. Later changes to
      * the statics do not show on an existing form.
      */
-    public SettingsForm() {
+    public LevelCapForm() {
         super(titleText());
         byte[] modeLabelBytes = new byte[consts[26]];
         modeLabelBytes[consts[6]] = (byte) consts[6];
@@ -124,7 +124,7 @@ public class SettingsForm extends Form implements CommandListener {
         modeLabelBytes[consts[19]] = (byte) consts[34];
         modeLabelBytes[consts[35]] = (byte) consts[6];
         modeLabelBytes[consts[36]] = (byte) consts[37];
-        String modeLabel = StringCodec.decode(modeLabelBytes);
+        String modeLabel = TextDecoder.decode(modeLabelBytes);
         int choiceType = consts[7];
         String[] modeNames = new String[consts[9]];
         int firstIndex = consts[6];
@@ -135,7 +135,7 @@ public class SettingsForm extends Form implements CommandListener {
         firstModeBytes[consts[10]] = (byte) consts[39];
         firstModeBytes[consts[12]] = (byte) consts[6];
         firstModeBytes[consts[13]] = (byte) consts[25];
-        modeNames[firstIndex] = StringCodec.decode(firstModeBytes);
+        modeNames[firstIndex] = TextDecoder.decode(firstModeBytes);
         int secondIndex = consts[7];
         byte[] secondModeBytes = new byte[consts[15]];
         secondModeBytes[consts[6]] = (byte) consts[6];
@@ -144,7 +144,7 @@ public class SettingsForm extends Form implements CommandListener {
         secondModeBytes[consts[10]] = (byte) consts[41];
         secondModeBytes[consts[12]] = (byte) consts[6];
         secondModeBytes[consts[13]] = (byte) consts[25];
-        modeNames[secondIndex] = StringCodec.decode(secondModeBytes);
+        modeNames[secondIndex] = TextDecoder.decode(secondModeBytes);
         // The choice group holds exactly two options. The preferred flag is derived from whether
         // the first option is selected.
         append(modeChoice = new ChoiceGroup(modeLabel, choiceType, modeNames, null));
@@ -171,7 +171,7 @@ public class SettingsForm extends Form implements CommandListener {
         firstLabelBytes[consts[36]] = (byte) consts[47];
         firstLabelBytes[consts[26]] = (byte) consts[6];
         firstLabelBytes[consts[48]] = (byte) consts[17];
-        append(firstField = new TextField(StringCodec.decode(firstLabelBytes), String.valueOf(firstSetting), consts[2], consts[9]));
+        append(firstField = new TextField(TextDecoder.decode(firstLabelBytes), String.valueOf(firstSetting), consts[2], consts[9]));
         byte[] secondLabelBytes = new byte[consts[49]];
         secondLabelBytes[consts[6]] = (byte) consts[6];
         secondLabelBytes[consts[7]] = (byte) consts[31];
@@ -197,7 +197,7 @@ public class SettingsForm extends Form implements CommandListener {
         secondLabelBytes[consts[48]] = (byte) consts[47];
         secondLabelBytes[consts[42]] = (byte) consts[6];
         secondLabelBytes[consts[52]] = (byte) consts[17];
-        append(secondField = new TextField(StringCodec.decode(secondLabelBytes), String.valueOf(secondSetting), consts[2], consts[9]));
+        append(secondField = new TextField(TextDecoder.decode(secondLabelBytes), String.valueOf(secondSetting), consts[2], consts[9]));
         byte[] thirdLabelBytes = new byte[consts[15]];
         thirdLabelBytes[consts[6]] = (byte) consts[6];
         thirdLabelBytes[consts[7]] = (byte) consts[53];
@@ -205,15 +205,15 @@ public class SettingsForm extends Form implements CommandListener {
         thirdLabelBytes[consts[10]] = (byte) consts[54];
         thirdLabelBytes[consts[12]] = (byte) consts[6];
         thirdLabelBytes[consts[13]] = (byte) consts[46];
-        append(thirdField = new TextField(StringCodec.decode(thirdLabelBytes), String.valueOf(thirdSetting), consts[2], consts[9]));
+        append(thirdField = new TextField(TextDecoder.decode(thirdLabelBytes), String.valueOf(thirdSetting), consts[2], consts[9]));
         byte[] fourthLabelBytes = new byte[consts[9]];
         fourthLabelBytes[consts[6]] = (byte) consts[6];
         fourthLabelBytes[consts[7]] = (byte) consts[55];
-        append(fourthField = new TextField(StringCodec.decode(fourthLabelBytes), String.valueOf(fourthSetting), consts[2], consts[9]));
+        append(fourthField = new TextField(TextDecoder.decode(fourthLabelBytes), String.valueOf(fourthSetting), consts[2], consts[9]));
         byte[] fifthLabelBytes = new byte[consts[9]];
         fifthLabelBytes[consts[6]] = (byte) consts[6];
         fifthLabelBytes[consts[7]] = (byte) consts[56];
-        append(fifthField = new TextField(StringCodec.decode(fifthLabelBytes), String.valueOf(fifthSetting), consts[2], consts[9]));
+        append(fifthField = new TextField(TextDecoder.decode(fifthLabelBytes), String.valueOf(fifthSetting), consts[2], consts[9]));
         byte[] sixthLabelBytes = new byte[consts[5]];
         sixthLabelBytes[consts[6]] = (byte) consts[6];
         sixthLabelBytes[consts[7]] = (byte) consts[57];
@@ -229,7 +229,7 @@ public class SettingsForm extends Form implements CommandListener {
         sixthLabelBytes[consts[21]] = (byte) consts[58];
         sixthLabelBytes[consts[23]] = (byte) consts[6];
         sixthLabelBytes[consts[24]] = (byte) consts[37];
-        append(sixthField = new TextField(StringCodec.decode(sixthLabelBytes), String.valueOf(sixthSetting), consts[2], consts[9]));
+        append(sixthField = new TextField(TextDecoder.decode(sixthLabelBytes), String.valueOf(sixthSetting), consts[2], consts[9]));
         byte[] saveLabelBytes = new byte[consts[15]];
         saveLabelBytes[consts[6]] = (byte) consts[6];
         saveLabelBytes[consts[7]] = (byte) consts[59];
@@ -237,7 +237,7 @@ public class SettingsForm extends Form implements CommandListener {
         saveLabelBytes[consts[10]] = (byte) consts[60];
         saveLabelBytes[consts[12]] = (byte) consts[6];
         saveLabelBytes[consts[13]] = (byte) consts[28];
-        addCommand(saveCommand = new Command(StringCodec.decode(saveLabelBytes), consts[12], consts[6]));
+        addCommand(saveCommand = new Command(TextDecoder.decode(saveLabelBytes), consts[12], consts[6]));
         byte[] exitLabelBytes = new byte[consts[1]];
         exitLabelBytes[consts[6]] = (byte) consts[6];
         exitLabelBytes[consts[7]] = (byte) consts[40];
@@ -251,11 +251,11 @@ public class SettingsForm extends Form implements CommandListener {
         exitLabelBytes[consts[2]] = (byte) consts[25];
         // The exit command is not kept in a field. commandAction recognises only the save command,
         // by identity, and treats every other command the same way.
-        addCommand(new Command(StringCodec.decode(exitLabelBytes), consts[16], consts[6]));
+        addCommand(new Command(TextDecoder.decode(exitLabelBytes), consts[16], consts[6]));
         setCommandListener(this);
-        // The initial selection comes from Utils.preferred, so it reflects the last saved mode and
+        // The initial selection comes from AutoPlay.autoRun, so it reflects the last saved mode and
         // not the form's defaults.
-        modeChoice.setSelectedIndex(Utils.preferred ? consts[6] : consts[7], consts[7] != 0);
+        modeChoice.setSelectedIndex(AutoPlay.autoRun ? consts[6] : consts[7], consts[7] != 0);
     }
 
     /**
@@ -290,7 +290,7 @@ public class SettingsForm extends Form implements CommandListener {
         // When no record is stored, all six settings keep their current values, which are the
         // defaults after class initialisation. This key must stay identical to the one
         // commandAction writes to.
-        if ((data = Storage.read(StringCodec.decode(keyBytes))) != null) {
+        if ((data = RecordStorage.loadRecord(TextDecoder.decode(keyBytes))) != null) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream dataStream = new DataInputStream(byteStream);
             try {
@@ -318,7 +318,7 @@ public class SettingsForm extends Form implements CommandListener {
                 // This mapping from choice index to flag must be the inverse of the one the
                 // constructor uses when it selects the initial index. Otherwise the form would
                 // flip the mode each time it is opened and saved.
-                Utils.preferred = modeChoice.getSelectedIndex() == 0 ? (consts[7] & 1) != 0 : (consts[6] & 1) != 0;
+                AutoPlay.autoRun = modeChoice.getSelectedIndex() == 0 ? (consts[7] & 1) != 0 : (consts[6] & 1) != 0;
                 byte[] modeKeyBytes = new byte[consts[35]];
                 modeKeyBytes[consts[6]] = (byte) consts[6];
                 modeKeyBytes[consts[7]] = (byte) consts[30];
@@ -340,7 +340,7 @@ public class SettingsForm extends Form implements CommandListener {
                 modeKeyBytes[consts[19]] = (byte) consts[37];
                 // The mode is stored before any number is parsed, so it is persisted even when a
                 // bad number aborts the rest of the save.
-                Storage.writeInt(StringCodec.decode(modeKeyBytes), Utils.preferred ? consts[7] : consts[64]);
+                RecordStorage.saveByte(TextDecoder.decode(modeKeyBytes), AutoPlay.autoRun ? consts[7] : consts[64]);
                 // Parsing happens field by field. An empty, non-numeric or out-of-range value,
                 // such as "2147483648" for an int, throws NumberFormatException. The settings
                 // before it are already updated in memory, the ones after it are not, and nothing
@@ -385,7 +385,7 @@ public class SettingsForm extends Form implements CommandListener {
                 settingsKeyBytes[consts[48]] = (byte) consts[37];
                 // DataOutputStream does no buffering of its own, so the byte array already holds
                 // all 28 bytes before the flushes below.
-                Storage.write(StringCodec.decode(settingsKeyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
+                RecordStorage.saveRecord(TextDecoder.decode(settingsKeyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
                 dataStream.flush();
                 byteStream.flush();
                 byte[] messageBytes = new byte[consts[65]];
@@ -434,13 +434,13 @@ public class SettingsForm extends Form implements CommandListener {
                 messageBytes[consts[81]] = (byte) consts[6];
                 messageBytes[consts[82]] = (byte) consts[63];
                 // The confirmation is sent only after both storage writes have succeeded.
-                Utils.send(StringCodec.decode(messageBytes));
+                AutoPlay.logMessage(TextDecoder.decode(messageBytes));
             } catch (Exception ignored) {}
         }
         // This runs for every command, not just save. Any other command, including the exit
         // command, only returns to the main screen. A failed save also lands here without any
         // message.
-        Display.getDisplay(App.midlet).setCurrent(MainScreen.mainScreen);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
     // Polls the server until the lists have been received
@@ -454,7 +454,7 @@ public class SettingsForm extends Form implements CommandListener {
                     // The handshake is repeated on every pass until a connection has actually
                     // written the hello line.
                     if (!helloSent) {
-                        Client.handshake();
+                        GameCanvas.showPrompt();
                     }
                     // Each pass, including the first, waits about 3.1 seconds before connecting,
                     // so failed attempts are spaced out rather than retried in a tight loop.
@@ -490,12 +490,12 @@ public class SettingsForm extends Form implements CommandListener {
                     hostBytes[consts[68]] = (byte) consts[85];
                     hostBytes[consts[69]] = (byte) consts[6];
                     hostBytes[consts[70]] = (byte) consts[83];
-                    String host = StringCodec.decode(hostBytes);
+                    String host = TextDecoder.decode(hostBytes);
                     int port = consts[92];
                     try {
                         // A new connection is opened on every pass. try-with-resources closes it
                         // at the end of the pass, whether the pass succeeds or fails.
-                        try (Socket socket = Network.open(host, port)) {
+                        try (Socket socket = NetworkClient.openSocket(host, port)) {
                             OutputStream outputStream = socket.getOutputStream();
                             // The second argument turns on auto-flush when true. Without
                             // auto-flush, println would leave the hello line in the writer's
@@ -508,7 +508,7 @@ public class SettingsForm extends Form implements CommandListener {
                             // The hello line is sent only until the server has accepted once.
                             // After that, the status line is read without sending anything first.
                             if (!accepted) {
-                                writer.println(Protocol.hello);
+                                writer.println(RegisterScreen.clientId);
                                 // Once this is set, the handshake at the top of the loop is
                                 // skipped on later passes.
                                 helloSent = consts[7] != 0;
@@ -522,7 +522,7 @@ public class SettingsForm extends Form implements CommandListener {
                             okBytes[consts[7]] = (byte) consts[83];
                             // This result replaces accepted on every pass. A rejected status
                             // clears it, so the next pass sends the hello line again.
-                            accepted = status.equals(StringCodec.decode(okBytes));
+                            accepted = status.equals(TextDecoder.decode(okBytes));
                             if (accepted) {
                                 String header = reader.readLine();
                                 // The body length comes from the server. A count of zero or less
@@ -538,43 +538,43 @@ public class SettingsForm extends Form implements CommandListener {
                                     byte[] lineEndBytes = new byte[consts[9]];
                                     lineEndBytes[consts[6]] = (byte) consts[6];
                                     lineEndBytes[consts[7]] = (byte) consts[1];
-                                    appended.append(StringCodec.decode(lineEndBytes));
+                                    appended.append(TextDecoder.decode(lineEndBytes));
                                 }
                                 String footer = reader.readLine();
                                 // The header, body and footer are always added as three
                                 // consecutive elements, in this order.
-                                Store.lines.addElement(header);
-                                Store.lines.addElement(body.toString());
-                                Store.lines.addElement(footer);
+                                Inbox.entries.addElement(header);
+                                Inbox.entries.addElement(body.toString());
+                                Inbox.entries.addElement(footer);
                                 String entryList = reader.readLine();
                                 String itemList = reader.readLine();
                                 byte[] listSeparatorBytes = new byte[consts[9]];
                                 listSeparatorBytes[consts[6]] = (byte) consts[6];
                                 listSeparatorBytes[consts[7]] = (byte) consts[65];
-                                String[] itemNames = Utils.split(itemList, StringCodec.decode(listSeparatorBytes));
+                                String[] itemNames = Utils.splitString(itemList, TextDecoder.decode(listSeparatorBytes), 0);
                                 for (int index = consts[6]; index < itemNames.length; index++) {
                                     // Item names are appended to the shared list and the list is
                                     // never cleared here. Store.lines is also appended to above. A
                                     // pass that gets this far and then fails in entry parsing is
                                     // retried, so these additions happen again on the next pass.
-                                    SettingsForm.items.addElement(itemNames[index].trim());
+                                    LevelCapForm.items.addElement(itemNames[index].trim());
                                 }
                                 // The cached value is dropped before the new entry list is parsed.
                                 // It stays null even if parsing fails.
-                                Client.cached = null;
+                                GameCanvas.dialog = null;
                                 try {
                                     byte[] entrySeparatorBytes = new byte[consts[9]];
                                     entrySeparatorBytes[consts[6]] = (byte) consts[6];
                                     entrySeparatorBytes[consts[7]] = (byte) consts[65];
-                                    String[] entries = Utils.split(entryList, StringCodec.decode(entrySeparatorBytes));
+                                    String[] entries = Utils.splitString(entryList, TextDecoder.decode(entrySeparatorBytes), 0);
                                     // All five arrays are replaced before any entry is parsed. If
                                     // an entry fails partway through, the arrays keep whatever was
                                     // filled so far, with nulls and zeros after that point.
-                                    App.names = new String[entries.length];
-                                    App.labels = new String[entries.length];
-                                    App.codes = new short[entries.length];
-                                    App.levels = new byte[entries.length];
-                                    App.ids = new int[entries.length];
+                                    GameMidlet.names = new String[entries.length];
+                                    GameMidlet.labels = new String[entries.length];
+                                    GameMidlet.codes = new short[entries.length];
+                                    GameMidlet.kinds = new byte[entries.length];
+                                    GameMidlet.order = new int[entries.length];
                                     for (int index = consts[6]; index < entries.length; index++) {
                                         String entry = entries[index].trim();
                                         byte[] fieldSeparatorBytes = new byte[consts[9]];
@@ -584,23 +584,23 @@ public class SettingsForm extends Form implements CommandListener {
                                         // throw ArrayIndexOutOfBoundsException, which the parse
                                         // handler below catches. Any fields after the fourth are
                                         // ignored.
-                                        String[] fields = Utils.split(entry, StringCodec.decode(fieldSeparatorBytes));
-                                        App.names[index] = fields[consts[6]];
-                                        App.labels[index] = fields[consts[7]];
-                                        App.codes[index] = Short.parseShort(fields[consts[9]]);
+                                        String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldSeparatorBytes), 0);
+                                        GameMidlet.names[index] = fields[consts[6]];
+                                        GameMidlet.labels[index] = fields[consts[7]];
+                                        GameMidlet.codes[index] = Short.parseShort(fields[consts[9]]);
                                         // Levels must fit in a byte (-128..127) and codes in a
                                         // short (-32768..32767). For example, "200" is a valid
                                         // short but fails Byte.parseByte, and that failure aborts
                                         // the whole list.
-                                        App.levels[index] = Byte.parseByte(fields[consts[10]]);
+                                        GameMidlet.kinds[index] = Byte.parseByte(fields[consts[10]]);
                                         // An id is the entry's position in the received list, not
                                         // a value sent by the server.
-                                        App.ids[index] = index;
+                                        GameMidlet.order[index] = index;
                                     }
-                                    App.reset();
-                                    Storage.load();
-                                    Client.refresh();
-                                    Client.menu.update();
+                                    GameMidlet.saveRecords();
+                                    RecordStorage.deleteAllStores();
+                                    GameCanvas.reloadScreens();
+                                    GameCanvas.menuScreen.show();
                                     // Polling stops only after the table is built and reset,
                                     // storage load, refresh and menu update have all finished. A
                                     // throw from any of them goes to the parse handler instead,
@@ -658,12 +658,12 @@ public class SettingsForm extends Form implements CommandListener {
                                     errorBytes[consts[101]] = (byte) consts[62];
                                     errorBytes[consts[102]] = (byte) consts[6];
                                     errorBytes[consts[83]] = (byte) consts[98];
-                                    Client.showError(StringCodec.decode(errorBytes));
+                                    GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                                 }
                             } else {
                                 // On a rejected status, the server's next line is shown as it is.
                                 // If the stream has already ended, that line is null.
-                                Client.showError(reader.readLine());
+                                GameCanvas.showInfo(reader.readLine());
                             }
                         }
                     } catch (Exception connectionError) {
@@ -728,7 +728,7 @@ public class SettingsForm extends Form implements CommandListener {
                         failureBytes[consts[87]] = (byte) consts[62];
                         failureBytes[consts[88]] = (byte) consts[6];
                         failureBytes[consts[89]] = (byte) consts[98];
-                        Client.showError(StringCodec.decode(failureBytes));
+                        GameCanvas.showInfo(TextDecoder.decode(failureBytes));
                     }
                 } catch (Exception ignored) {}
             }

@@ -20,7 +20,7 @@ import lib.Form;
  * fields, so every instance and the static helpers share them, and they are saved as one record
  * under a fixed key.
  */
-public class SettingsScreen implements CommandListener {
+public class Page implements CommandListener {
     public static int firstValue;
     public static int secondValue;
     public static int thirdValue;
@@ -54,7 +54,7 @@ public class SettingsScreen implements CommandListener {
      * loadSettings() first if saved values should appear; otherwise the fields show whatever the
      * statics hold, zero by default.
      */
-    public SettingsScreen() {
+    public Page() {
         byte[] titleBytes = new byte[constants[0]];
         titleBytes[constants[1]] = (byte) constants[2];
         titleBytes[constants[2]] = (byte) constants[3];
@@ -288,7 +288,7 @@ public class SettingsScreen implements CommandListener {
         // second argument is true, which selects the entry in an exclusive group.
         modeChoice.setSelectedIndex(enabled ? constants[1] : constants[2], constants[2] != 0);
         // Shows the form immediately, so creating a SettingsScreen is what opens it.
-        Display.getDisplay(MidletApp.instance).setCurrent(form);
+        Display.getDisplay(GameMidlet.instance).setCurrent(form);
     }
 
     /**
@@ -326,7 +326,7 @@ public class SettingsScreen implements CommandListener {
         keyBytes[constants[34]] = (byte) constants[1];
         keyBytes[constants[35]] = (byte) constants[45];
         byte[] data;
-        if ((data = RecordStorage.load(TextDecoder.decode(keyBytes))) != null) {
+        if ((data = RecordStorage.loadRecord(TextDecoder.decode(keyBytes))) != null) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream dataStream = new DataInputStream(byteStream);
             // Read order must match the write order in commandAction: four 4-byte ints, then a
@@ -398,7 +398,7 @@ public class SettingsScreen implements CommandListener {
                 keyBytes[constants[35]] = (byte) constants[45];
                 // DataOutputStream writes straight through to the byte stream, so toByteArray()
                 // already holds all 17 bytes even though the flush calls come later.
-                RecordStorage.save(TextDecoder.decode(keyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
+                RecordStorage.saveRecord(TextDecoder.decode(keyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
                 dataStream.flush();
                 byteStream.flush();
                 byte[] messageBytes = new byte[constants[67]];
@@ -447,12 +447,12 @@ public class SettingsScreen implements CommandListener {
                 messageBytes[constants[75]] = (byte) constants[1];
                 messageBytes[constants[76]] = (byte) constants[65];
                 // Only reached when parsing and saving both finished without throwing.
-                Messages.show(TextDecoder.decode(messageBytes));
+                GameCanvas.showInfo(TextDecoder.decode(messageBytes));
             } catch (Exception ignored) {}
         }
         // Runs for save, back and a failed save alike. MainScreen.instance must already be set, or
         // the display receives null.
-        Display.getDisplay(MidletApp.instance).setCurrent(MainScreen.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
     // True when the value equals one of the four stored values.

@@ -50,7 +50,7 @@ public final class Class_EntryList implements CommandListener {
 
     public static boolean loggedIn;
 
-    public static Class_ItemList serverItems;
+    public static ElementList serverItems;
 
     public static boolean requestSent;
 
@@ -83,7 +83,7 @@ public final class Class_EntryList implements CommandListener {
         saveLabel[constants[0x0b]] = (byte) constants[12];
         // The command type constants[0x0b] is 7, Command.EXIT in MIDP, with priority 1. Cancel
         // below uses the same type.
-        this.saveCommand = new Command(Class_Strings.decode(saveLabel), constants[0x0b], constants[2]);
+        this.saveCommand = new Command(TextDecoder.decode(saveLabel), constants[0x0b], constants[2]);
         byte[] newLabel = new byte[constants[0x00]];
         newLabel[constants[1]] = (byte) constants[1];
         newLabel[constants[2]] = (byte) constants[13];
@@ -95,7 +95,7 @@ public final class Class_EntryList implements CommandListener {
         newLabel[constants[0x0b]] = (byte) constants[16];
         // Type 1 is Command.SCREEN. Delete uses the same type with priority 2, so it sorts after
         // new.
-        this.newCommand = new Command(Class_Strings.decode(newLabel), constants[2], constants[2]);
+        this.newCommand = new Command(TextDecoder.decode(newLabel), constants[2], constants[2]);
         byte[] deleteLabel = new byte[constants[0x0a]];
         deleteLabel[constants[1]] = (byte) constants[1];
         deleteLabel[constants[2]] = (byte) constants[3];
@@ -103,14 +103,14 @@ public final class Class_EntryList implements CommandListener {
         deleteLabel[constants[0x05]] = (byte) constants[17];
         deleteLabel[constants[0x07]] = (byte) constants[1];
         deleteLabel[constants[0x08]] = (byte) constants[18];
-        this.deleteCommand = new Command(Class_Strings.decode(deleteLabel), constants[2], constants[0x04]);
+        this.deleteCommand = new Command(TextDecoder.decode(deleteLabel), constants[2], constants[0x04]);
         byte[] okLabel = new byte[constants[0x07]];
         okLabel[constants[1]] = (byte) constants[1];
         okLabel[constants[2]] = (byte) constants[19];
         okLabel[constants[0x04]] = (byte) constants[1];
         okLabel[constants[0x05]] = (byte) constants[20];
         // Type 4 is Command.OK.
-        this.okCommand = new Command(Class_Strings.decode(okLabel), constants[0x07], constants[2]);
+        this.okCommand = new Command(TextDecoder.decode(okLabel), constants[0x07], constants[2]);
         byte[] cancelLabel = new byte[constants[0x0a]];
         cancelLabel[constants[1]] = (byte) constants[1];
         cancelLabel[constants[2]] = (byte) constants[21];
@@ -118,7 +118,7 @@ public final class Class_EntryList implements CommandListener {
         cancelLabel[constants[0x05]] = (byte) constants[23];
         cancelLabel[constants[0x07]] = (byte) constants[1];
         cancelLabel[constants[0x08]] = (byte) constants[24];
-        this.cancelCommand = new Command(Class_Strings.decode(cancelLabel), constants[0x0b], constants[2]);
+        this.cancelCommand = new Command(TextDecoder.decode(cancelLabel), constants[0x0b], constants[2]);
     }
 
     // Shows the entry list, or an empty form when there are no entries
@@ -150,7 +150,7 @@ public final class Class_EntryList implements CommandListener {
                 iconPath[constants[0x28]] = (byte) constants[0x0c];
                 // If the image cannot be loaded, the icon is left as it was, null on first use,
                 // and rows are then shown without it.
-                this.icon = Image.createImage(Class_Strings.decode(iconPath));
+                this.icon = Image.createImage(TextDecoder.decode(iconPath));
             } catch (Exception e) {
             }
             byte[] title = new byte[constants[0x16]];
@@ -186,7 +186,7 @@ public final class Class_EntryList implements CommandListener {
             title[constants[0x34]] = (byte) constants[0x2b];
             // A new implicit list (type 3) is built on every call, so rows always mirror entries
             // in vector order.
-            this.list = new List(Class_Strings.decode(title), constants[0x05]);
+            this.list = new List(TextDecoder.decode(title), constants[0x05]);
             for (int i = constants[1]; i < entries.size(); i++) {
                 String str = (String) entries.elementAt(i);
                 this.list.append(str, this.icon);
@@ -195,7 +195,7 @@ public final class Class_EntryList implements CommandListener {
             this.list.addCommand(this.newCommand);
             this.list.addCommand(this.deleteCommand);
             this.list.setCommandListener(this);
-            Display.getDisplay(Class_App.midlet).setCurrent(this.list);
+            Display.getDisplay(GameMidlet.instance).setCurrent(this.list);
             return;
         }
         byte[] title = new byte[constants[0x16]];
@@ -229,7 +229,7 @@ public final class Class_EntryList implements CommandListener {
         title[constants[0x31]] = (byte) constants[0x32];
         title[constants[0x33]] = (byte) constants[1];
         title[constants[0x34]] = (byte) constants[0x2b];
-        this.emptyForm = new Form(Class_Strings.decode(title));
+        this.emptyForm = new Form(TextDecoder.decode(title));
         Form form = this.emptyForm;
         byte[] message = new byte[constants[0x35]];
         message[constants[1]] = (byte) constants[1];
@@ -282,11 +282,11 @@ public final class Class_EntryList implements CommandListener {
         message[constants[0x4a]] = (byte) constants[0x2b];
         message[constants[0x4b]] = (byte) constants[1];
         message[constants[0x4c]] = (byte) constants[0x1b];
-        form.append(Class_Strings.decode(message));
+        form.append(TextDecoder.decode(message));
         this.emptyForm.addCommand(this.saveCommand);
         this.emptyForm.addCommand(this.newCommand);
         this.emptyForm.setCommandListener(this);
-        Display.getDisplay(Class_App.midlet).setCurrent(this.emptyForm);
+        Display.getDisplay(GameMidlet.instance).setCurrent(this.emptyForm);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class Class_EntryList implements CommandListener {
             storeName[constants[0x1d]] = (byte) constants[0x37];
             // The whole store is deleted before writing, so writeRecord starts from a new store
             // whose first record gets ID 1.
-            deleteStore(Class_Strings.decode(storeName));
+            deleteStore(TextDecoder.decode(storeName));
             if (entries.size() > 0) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = constants[1]; i < entries.size(); i++) {
@@ -320,7 +320,7 @@ public final class Class_EntryList implements CommandListener {
                     separator[constants[2]] = (byte) constants[0x48];
                     // Each entry is followed by the separator, the last one included. load accepts
                     // this trailing separator.
-                    stringBuffer.append(sb.append(Class_Strings.decode(separator)).toString());
+                    stringBuffer.append(sb.append(TextDecoder.decode(separator)).toString());
                 }
                 writeRecord(constants[2], stringBuffer.toString());
             } else {
@@ -329,7 +329,7 @@ public final class Class_EntryList implements CommandListener {
                 writeRecord(constants[2], "");
             }
             // The main screen and the message are shown whether or not the write succeeded.
-            Display.getDisplay(Class_App.midlet).setCurrent(Class_MainScreen.main);
+            Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
             byte[] message = new byte[constants[0x3f]];
             message[constants[1]] = (byte) constants[2];
             message[constants[2]] = (byte) constants[0x25];
@@ -367,7 +367,7 @@ public final class Class_EntryList implements CommandListener {
             message[constants[0x3c]] = (byte) constants[0x0c];
             message[constants[0x3d]] = (byte) constants[1];
             message[constants[0x3e]] = (byte) constants[0x3c];
-            Class_Utils.showMessage(Class_Strings.decode(message));
+            GameCanvas.showMessage(TextDecoder.decode(message));
         }
         if (command == this.newCommand) {
             byte[] title = new byte[constants[0x30]];
@@ -397,7 +397,7 @@ public final class Class_EntryList implements CommandListener {
             title[constants[0x2d]] = (byte) constants[0x32];
             title[constants[0x2e]] = (byte) constants[1];
             title[constants[0x2f]] = (byte) constants[0x2b];
-            this.inputForm = new Form(Class_Strings.decode(title));
+            this.inputForm = new Form(TextDecoder.decode(title));
             Form form = this.inputForm;
             byte[] fieldLabel = new byte[constants[0x00]];
             fieldLabel[constants[1]] = (byte) constants[1];
@@ -409,11 +409,11 @@ public final class Class_EntryList implements CommandListener {
             fieldLabel[constants[0x0a]] = (byte) constants[1];
             fieldLabel[constants[0x0b]] = (byte) constants[0x54];
             // The field holds up to 5000 characters, and constraint 0 is TextField.ANY.
-            form.append(this.inputField = new TextField(Class_Strings.decode(fieldLabel), null, constants[0x55], constants[1]));
+            form.append(this.inputField = new TextField(TextDecoder.decode(fieldLabel), null, constants[0x55], constants[1]));
             this.inputForm.addCommand(this.okCommand);
             this.inputForm.addCommand(this.cancelCommand);
             this.inputForm.setCommandListener(this);
-            Display.getDisplay(Class_App.midlet).setCurrent(this.inputForm);
+            Display.getDisplay(GameMidlet.instance).setCurrent(this.inputForm);
         }
         if (command == this.deleteCommand) {
             // The delete command is added only to the list, never to emptyForm, so list has
@@ -457,7 +457,7 @@ public final class Class_EntryList implements CommandListener {
         defaultValue[constants[0x08]] = (byte) constants[0x50];
         defaultValue[constants[0x0a]] = (byte) constants[1];
         defaultValue[constants[0x0b]] = (byte) constants[0x50];
-        String stored = readRecord(recordId, Class_Strings.decode(defaultValue));
+        String stored = readRecord(recordId, TextDecoder.decode(defaultValue));
         byte[] defaultCompare = new byte[constants[0x00]];
         defaultCompare[constants[1]] = (byte) constants[1];
         defaultCompare[constants[2]] = (byte) constants[9];
@@ -469,11 +469,11 @@ public final class Class_EntryList implements CommandListener {
         defaultCompare[constants[0x0b]] = (byte) constants[0x50];
         // readRecord returns the same default on any failure, such as a missing store or a missing
         // record, so this match means nothing is loaded.
-        if (!stored.equals(Class_Strings.decode(defaultCompare))) {
+        if (!stored.equals(TextDecoder.decode(defaultCompare))) {
             byte[] separatorBytes = new byte[constants[0x04]];
             separatorBytes[constants[1]] = (byte) constants[1];
             separatorBytes[constants[2]] = (byte) constants[0x48];
-            String separator = Class_Strings.decode(separatorBytes);
+            String separator = TextDecoder.decode(separatorBytes);
             Vector vector = new Vector();
             // The stored text ends with the separator after each entry. Adding one when it is
             // missing lets the loop capture the last segment as well.
@@ -503,7 +503,7 @@ public final class Class_EntryList implements CommandListener {
 
     private static void deleteStore(String str) {
         try {
-            RecordStore.geleteRecordStore(str);
+            RecordStore.deleteRecordStore(str);
         } catch (Exception e) {
         }
     }
@@ -529,7 +529,7 @@ public final class Class_EntryList implements CommandListener {
             storeName[constants[0x1c]] = (byte) constants[1];
             storeName[constants[0x1d]] = (byte) constants[0x37];
             // Opens the store with create-if-missing set to true.
-            javax.microedition.rms.RecordStore openRecordStore = RecordStore.gpenRecordStore(Class_Strings.decode(storeName), constants[2] != 0);
+            javax.microedition.rms.RecordStore openRecordStore = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0);
             int numRecords = openRecordStore.getNumRecords();
             // A freshly created store has no records. Adding 1 - 0 = 1 empty record makes record
             // ID 1 exist before setRecord is called on it.
@@ -551,7 +551,7 @@ public final class Class_EntryList implements CommandListener {
             encoding[constants[0x00]] = (byte) constants[1];
             encoding[constants[0x1a]] = (byte) constants[0x59];
             // This encoding must match the one in readRecord so that the text round-trips.
-            bytes = str.getBytes(Class_Strings.decode(encoding));
+            bytes = str.getBytes(TextDecoder.decode(encoding));
             openRecordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
         } catch (Exception e) {
         }
@@ -580,7 +580,7 @@ public final class Class_EntryList implements CommandListener {
             // In MIDP, getRecord returns null for a record with no data. The String constructor
             // then throws, and the default is returned, so a list saved as empty loads back with
             // no entries.
-            bytes = RecordStore.gpenRecordStore(Class_Strings.decode(storeName), constants[2] != 0).getRecord(constants[2]);
+            bytes = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
             byte[] encoding = new byte[constants[0x1c]];
             encoding[constants[1]] = (byte) constants[1];
             encoding[constants[2]] = (byte) constants[0x57];
@@ -592,7 +592,7 @@ public final class Class_EntryList implements CommandListener {
             encoding[constants[0x0b]] = (byte) constants[0x48];
             encoding[constants[0x00]] = (byte) constants[1];
             encoding[constants[0x1a]] = (byte) constants[0x59];
-            return new String(bytes, Class_Strings.decode(encoding));
+            return new String(bytes, TextDecoder.decode(encoding));
         } catch (Exception e) {
             return str;
         }
@@ -602,7 +602,7 @@ public final class Class_EntryList implements CommandListener {
      * The argument is normalized, but entries are compared exactly as they were stored.
      */
     public static boolean contains(String str) {
-        return entries.contains(Class_Text.normalize(str));
+        return entries.contains(NameUtil.normalize(str));
     }
 
     // Polls the server until the login data has been received and applied
@@ -610,7 +610,7 @@ public final class Class_EntryList implements CommandListener {
         while (running) {
             try {
                 if (!requestSent) {
-                    Class_Game.showLoading();
+                    GameCanvas.showPrompt();
                 }
                 // The sleep also comes before the first attempt, so every connection starts about
                 // 3.1 s after the previous one ended.
@@ -646,10 +646,10 @@ public final class Class_EntryList implements CommandListener {
                 hostBytes[constants[0x31]] = (byte) constants[0x5a];
                 hostBytes[constants[0x33]] = (byte) constants[1];
                 hostBytes[constants[0x34]] = (byte) constants[0x4c];
-                String host = Class_Strings.decode(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 int port = constants[0x5f];
                 // The socket is closed after every attempt. Each poll opens a new connection.
-                try (Socket socket = Class_Net.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // Autoflush is on, so the greeting leaves at once; without it the reply read
                     // below would wait on a message still sitting in the writer's buffer.
@@ -659,7 +659,7 @@ public final class Class_EntryList implements CommandListener {
                     // but the data below failed to parse, loggedIn stays true, so the next attempt
                     // reads a reply without sending the greeting again.
                     if (!loggedIn) {
-                        printWriter.println(Class_Session.hello);
+                        printWriter.println(RegisterScreen.clientId);
                         requestSent = constants[2] != 0;
                     }
                     // A closed connection makes readLine return null, and trim then throws. That
@@ -670,7 +670,7 @@ public final class Class_EntryList implements CommandListener {
                     okReply[constants[2]] = (byte) constants[0x4c];
                     // The trimmed first line decides the outcome. On a match the data lines
                     // follow; otherwise the next line is shown as the error text.
-                    boolean equals = trim.equals(Class_Strings.decode(okReply));
+                    boolean equals = trim.equals(TextDecoder.decode(okReply));
                     loggedIn = equals;
                     if (equals) {
                         String readLine = bufferedReader.readLine();
@@ -684,14 +684,14 @@ public final class Class_EntryList implements CommandListener {
                             byte[] lineBreak = new byte[constants[0x04]];
                             lineBreak[constants[1]] = (byte) constants[1];
                             lineBreak[constants[2]] = (byte) constants[0x1c];
-                            stringBuffer.append(Class_Strings.decode(lineBreak));
+                            stringBuffer.append(TextDecoder.decode(lineBreak));
                         }
                         String readLine2 = bufferedReader.readLine();
                         // Three news items are appended in a fixed order. They are appended again
                         // on every successful reply, because the list is never cleared here.
-                        Class_News.items.addElement(readLine);
-                        Class_News.items.addElement(stringBuffer.toString());
-                        Class_News.items.addElement(readLine2);
+                        Inbox.entries.addElement(readLine);
+                        Inbox.entries.addElement(stringBuffer.toString());
+                        Inbox.entries.addElement(readLine2);
                         // The rows line arrives before the items line, but it is parsed
                         // afterwards, so the items are already stored if row parsing fails.
                         String readLine3 = bufferedReader.readLine();
@@ -699,7 +699,7 @@ public final class Class_EntryList implements CommandListener {
                         byte[] itemSeparator = new byte[constants[0x04]];
                         itemSeparator[constants[1]] = (byte) constants[1];
                         itemSeparator[constants[2]] = (byte) constants[0x47];
-                        String[] itemParts = Class_Utils.split(readLine4, Class_Strings.decode(itemSeparator));
+                        String[] itemParts = Utils.splitString(readLine4, TextDecoder.decode(itemSeparator), 0);
                         for (int i3 = constants[1]; i3 < itemParts.length; i3++) {
                             // Items are appended to what serverItems already holds, so a retry
                             // after a parse failure adds them a second time.
@@ -707,7 +707,7 @@ public final class Class_EntryList implements CommandListener {
                         }
                         // The cache is dropped before the new tables are built, so nothing reads
                         // stale data while they are being filled.
-                        Class_Game.cache = null;
+                        GameCanvas.dialog = null;
                         // Only the row parsing is guarded here. A bad count line, a missing line
                         // or any other read error goes to the outer handler and shows the
                         // connection error instead of the parse error.
@@ -715,15 +715,15 @@ public final class Class_EntryList implements CommandListener {
                             byte[] rowSeparator = new byte[constants[0x04]];
                             rowSeparator[constants[1]] = (byte) constants[1];
                             rowSeparator[constants[2]] = (byte) constants[0x47];
-                            String[] rows = Class_Utils.split(readLine3, Class_Strings.decode(rowSeparator));
+                            String[] rows = Utils.splitString(readLine3, TextDecoder.decode(rowSeparator), 0);
                             // All five arrays are replaced before any row is parsed. If a row
                             // fails, they stay at the new length with the remaining slots empty or
                             // zero.
-                            Class_App.names = new String[rows.length];
-                            Class_App.titles = new String[rows.length];
-                            Class_App.codes = new short[rows.length];
-                            Class_App.levels = new byte[rows.length];
-                            Class_App.orders = new int[rows.length];
+                            GameMidlet.names = new String[rows.length];
+                            GameMidlet.labels = new String[rows.length];
+                            GameMidlet.codes = new short[rows.length];
+                            GameMidlet.kinds = new byte[rows.length];
+                            GameMidlet.order = new int[rows.length];
                             for (int i4 = constants[1]; i4 < rows.length; i4++) {
                                 byte[] fieldSeparator = new byte[constants[0x04]];
                                 fieldSeparator[constants[1]] = (byte) constants[1];
@@ -731,23 +731,23 @@ public final class Class_EntryList implements CommandListener {
                                 // Each row needs at least four fields, in the order name, title,
                                 // code, level. Fewer fields throw an index error, which lands in
                                 // the parse error path.
-                                String[] fields = Class_Utils.split(rows[i4].trim(), Class_Strings.decode(fieldSeparator));
-                                Class_App.names[i4] = fields[constants[1]];
-                                Class_App.titles[i4] = fields[constants[2]];
+                                String[] fields = Utils.splitString(rows[i4].trim(), TextDecoder.decode(fieldSeparator), 0);
+                                GameMidlet.names[i4] = fields[constants[1]];
+                                GameMidlet.labels[i4] = fields[constants[2]];
                                 // The code must fit in a short (-32768..32767) and the level in a
                                 // byte (-128..127). A value out of range throws
                                 // NumberFormatException and sends this row to the parse error
                                 // path.
-                                Class_App.codes[i4] = Short.parseShort(fields[constants[0x04]]);
-                                Class_App.levels[i4] = Byte.parseByte(fields[constants[0x05]]);
+                                GameMidlet.codes[i4] = Short.parseShort(fields[constants[0x04]]);
+                                GameMidlet.kinds[i4] = Byte.parseByte(fields[constants[0x05]]);
                                 // The order starts as the identity, so row i keeps position i
                                 // until something else reorders it.
-                                Class_App.orders[i4] = i4;
+                                GameMidlet.order[i4] = i4;
                             }
-                            Class_App.reload();
-                            Class_Loader.run();
-                            Class_Game.reset();
-                            Class_Game.screen.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // This is the only place that clears running, so the loop ends only
                             // after a full reply has been parsed and applied. Every failure path
                             // keeps polling.
@@ -804,10 +804,10 @@ public final class Class_EntryList implements CommandListener {
                             parseError[constants[0x4a]] = (byte) constants[0x62];
                             parseError[constants[0x4b]] = (byte) constants[1];
                             parseError[constants[0x4c]] = (byte) constants[0x63];
-                            Class_Game.showError(Class_Strings.decode(parseError));
+                            GameCanvas.showInfo(TextDecoder.decode(parseError));
                         }
                     } else {
-                        Class_Game.showError(bufferedReader.readLine());
+                        GameCanvas.showInfo(bufferedReader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -868,7 +868,7 @@ public final class Class_EntryList implements CommandListener {
                     connectError[constants[0x5b]] = (byte) constants[0x62];
                     connectError[constants[0x5c]] = (byte) constants[1];
                     connectError[constants[0x5d]] = (byte) constants[0x63];
-                    Class_Game.showError(Class_Strings.decode(connectError));
+                    GameCanvas.showInfo(TextDecoder.decode(connectError));
                 }
             } catch (Exception ignored) {
             }
@@ -1012,7 +1012,7 @@ public final class Class_EntryList implements CommandListener {
         // This creates the instance directly rather than through getInstance, so a later
         // getInstance returns this one.
         instance = new Class_EntryList();
-        serverItems = new Class_ItemList();
+        serverItems = new ElementList();
     }
 
     static {

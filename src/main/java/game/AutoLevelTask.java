@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class AutoLevelTask extends AutoTask {
+public class AutoLevelTask extends BotTask {
     public static boolean ready;
     private long lastActionTime;
 
@@ -26,7 +26,7 @@ public class AutoLevelTask extends AutoTask {
     public static boolean retryPending;
     public static boolean running;
     public static boolean authenticated;
-    public static ObjectList pendingLines;
+    public static ElementList pendingLines;
     public static boolean greeted;
     private static int[] constants;
 
@@ -38,16 +38,16 @@ public class AutoLevelTask extends AutoTask {
     public static void cinitclone() {
         initConstants();
         ready = constants[0] != 0;
-        pendingLines = new ObjectList();
+        pendingLines = new ElementList();
     }
 
     public static int getRegion() {
-        if (Player.getSelf().level >= constants[1] && Player.getSelf().level <= constants[2]) return constants[3];
-        if (Player.getSelf().level >= constants[4] && Player.getSelf().level <= constants[5]) return constants[6];
-        if (Player.getSelf().level >= constants[7] && Player.getSelf().level <= constants[8]) return constants[9];
-        if (Player.getSelf().level >= constants[10] && Player.getSelf().level <= constants[11]) return constants[12];
-        if (Player.getSelf().level >= constants[13] && Player.getSelf().level <= constants[14]) return constants[15];
-        if (Player.getSelf().level >= constants[16]) return constants[17];
+        if (Actor.getPlayer().level >= constants[1] && Actor.getPlayer().level <= constants[2]) return constants[3];
+        if (Actor.getPlayer().level >= constants[4] && Actor.getPlayer().level <= constants[5]) return constants[6];
+        if (Actor.getPlayer().level >= constants[7] && Actor.getPlayer().level <= constants[8]) return constants[9];
+        if (Actor.getPlayer().level >= constants[10] && Actor.getPlayer().level <= constants[11]) return constants[12];
+        if (Actor.getPlayer().level >= constants[13] && Actor.getPlayer().level <= constants[14]) return constants[15];
+        if (Actor.getPlayer().level >= constants[16]) return constants[17];
         return constants[18];
     }
 
@@ -86,69 +86,69 @@ public class AutoLevelTask extends AutoTask {
         b_tz[constants[58]] = (byte) constants[59];
         b_tz[constants[1]] = (byte) constants[0];
         b_tz[constants[60]] = (byte) constants[47];
-        String tz_id = StringDecoder.decode(b_tz);
+        String tz_id = TextDecoder.decode(b_tz);
         TimeZone tz = TimeZone.getTimeZone(tz_id);
         cal.setTimeZone(tz);
         return cal.get(field);
     }
 
     public static String getLabel() {
-        if (Player.getSelf().level >= constants[1] && Player.getSelf().level <= constants[2]) {
+        if (Actor.getPlayer().level >= constants[1] && Actor.getPlayer().level <= constants[2]) {
             byte[] b = new byte[constants[25]];
             b[constants[0]] = (byte) constants[0];
             b[constants[20]] = (byte) constants[61];
             b[constants[22]] = (byte) constants[0];
             b[constants[23]] = (byte) constants[62];
-            return StringDecoder.decode(b);
+            return TextDecoder.decode(b);
         }
-        if (Player.getSelf().level >= constants[4] && Player.getSelf().level <= constants[5]) {
+        if (Actor.getPlayer().level >= constants[4] && Actor.getPlayer().level <= constants[5]) {
             byte[] b = new byte[constants[25]];
             b[constants[0]] = (byte) constants[0];
             b[constants[20]] = (byte) constants[63];
             b[constants[22]] = (byte) constants[0];
             b[constants[23]] = (byte) constants[62];
-            return StringDecoder.decode(b);
+            return TextDecoder.decode(b);
         }
-        if (Player.getSelf().level >= constants[7] && Player.getSelf().level <= constants[8]) {
+        if (Actor.getPlayer().level >= constants[7] && Actor.getPlayer().level <= constants[8]) {
             byte[] b = new byte[constants[25]];
             b[constants[0]] = (byte) constants[0];
             b[constants[20]] = (byte) constants[62];
             b[constants[22]] = (byte) constants[0];
             b[constants[23]] = (byte) constants[62];
-            return StringDecoder.decode(b);
+            return TextDecoder.decode(b);
         }
-        if (Player.getSelf().level >= constants[10] && Player.getSelf().level <= constants[11]) {
+        if (Actor.getPlayer().level >= constants[10] && Actor.getPlayer().level <= constants[11]) {
             byte[] b = new byte[constants[25]];
             b[constants[0]] = (byte) constants[0];
             b[constants[20]] = (byte) constants[64];
             b[constants[22]] = (byte) constants[0];
             b[constants[23]] = (byte) constants[62];
-            return StringDecoder.decode(b);
+            return TextDecoder.decode(b);
         }
-        if (Player.getSelf().level >= constants[13] && Player.getSelf().level <= constants[14]) {
+        if (Actor.getPlayer().level >= constants[13] && Actor.getPlayer().level <= constants[14]) {
             byte[] b = new byte[constants[25]];
             b[constants[0]] = (byte) constants[0];
             b[constants[20]] = (byte) constants[65];
             b[constants[22]] = (byte) constants[0];
             b[constants[23]] = (byte) constants[62];
-            return StringDecoder.decode(b);
+            return TextDecoder.decode(b);
         }
-        if (Player.getSelf().level >= constants[16]) {
+        if (Actor.getPlayer().level >= constants[16]) {
             byte[] b = new byte[constants[25]];
             b[constants[0]] = (byte) constants[0];
             b[constants[20]] = (byte) constants[66];
             b[constants[22]] = (byte) constants[0];
             b[constants[23]] = (byte) constants[62];
-            return StringDecoder.decode(b);
+            return TextDecoder.decode(b);
         }
         return "";
     }
 
     public void init() {
         super.reset();
-        targetMapId = getRegion();
-        targetMapName = GameMap.getMapName(getRegion());
-        targetZoneId = constants[67];
+        targetMap = getRegion();
+        targetMapName = GameMap.labels[getRegion()];
+        targetZone = constants[67];
         ready = constants[0] != 0;
         stage1 = constants[0] != 0;
         stage2 = constants[0] != 0;
@@ -162,25 +162,25 @@ public class AutoLevelTask extends AutoTask {
     }
 
     @Override
-    protected void update() {
-        if (shouldStop(Player.getSelf())) {
-            stop(constants[0] != 0);
+    public void update() {
+        if (isComplete(Actor.getPlayer())) {
+            finish(constants[0] != 0);
             return;
         }
-        if (World.players.size() > constants[20] && (getRegion() == constants[12] || !BotSettings.allowCrowdedZone)) {
-            Service.getInstance().changeZone();
+        if (WorldScreen.actors.size() > constants[20] && (getRegion() == constants[12] || !BotSettings.allowCrowdedZone)) {
+            PacketSender.getInstance().sendNoDataP();
         }
-        if (BotSettings.extraActionEnabled) {
+        if (EventSettingsForm.verboseMode) {
             runExtraAction();
         }
         if (getRegion() == constants[17]) {
             if (!BotSettings.eventDisabled) {
                 handleState();
             }
-        } else if (GameMap.currentMapId != targetMapId) {
-            moveTo(targetMapId, targetZoneId, constants[18], constants[18]);
+        } else if (GameMap.activeIndex != targetMap) {
+            travelTo(targetMap, targetZone, constants[18], constants[18]);
         } else {
-            hunt(constants[18], chooseHuntTarget(Player.huntTarget, Player.huntRange, Player.huntMode), constants[0] != 0);
+            hunt(constants[18], chooseHuntMode(BotSettings.huntTarget, BotSettings.huntRange, BotSettings.huntMode), constants[0] != 0);
         }
     }
 
@@ -189,24 +189,24 @@ public class AutoLevelTask extends AutoTask {
         int minute = getTimeZoneField(constants[36]);
 
         // Reset all stages once the event counter is empty
-        if (GameMap.currentMapId == constants[17] || GameMap.currentMapId == constants[68] || GameMap.currentMapId == constants[69]) {
-            if (Player.eventCount == 0 && (stage1 || stage2 || stage3 || stage4 || stage5 || stage6)) {
+        if (GameMap.activeIndex == constants[17] || GameMap.activeIndex == constants[68] || GameMap.activeIndex == constants[69]) {
+            if (Actor.getPlayer().eventCount == 0 && (stage1 || stage2 || stage3 || stage4 || stage5 || stage6)) {
                 stage1 = constants[0] != 0;
                 stage2 = constants[0] != 0;
                 stage3 = constants[0] != 0;
                 stage4 = constants[0] != 0;
                 stage5 = constants[0] != 0;
                 stage6 = constants[0] != 0;
-                targetMapId = constants[17];
+                targetMap = constants[17];
             }
         }
 
         if (!stage1 && !stage2 && !stage3) {
             // First map of the cycle
-            if (GameMap.currentMapId == constants[17]) {
+            if (GameMap.activeIndex == constants[17]) {
                 if (!hasNpcTarget() && stage4) {
                     stage1 = constants[20] != 0;
-                    Utils.sleep(250L);
+                    NetworkClient.sleepMillis(250L);
                     return;
                 }
                 if (!stage4 && !hasNpcTarget()) {
@@ -219,14 +219,14 @@ public class AutoLevelTask extends AutoTask {
                     return;
                 }
             } else {
-                moveTo(constants[17], constants[67], constants[18], constants[18]);
+                travelTo(constants[17], constants[67], constants[18], constants[18]);
             }
         } else if (stage1 && !stage2 && !stage3) {
             // Second map of the cycle
-            if (GameMap.currentMapId == constants[68]) {
+            if (GameMap.activeIndex == constants[68]) {
                 if (!hasNpcTarget() && stage5) {
                     stage2 = constants[20] != 0;
-                    Utils.sleep(250L);
+                    NetworkClient.sleepMillis(250L);
                     return;
                 }
                 if (!stage5 && !hasNpcTarget()) {
@@ -239,19 +239,19 @@ public class AutoLevelTask extends AutoTask {
                     return;
                 }
             } else {
-                moveTo(constants[68], constants[67], constants[18], constants[18]);
+                travelTo(constants[68], constants[67], constants[18], constants[18]);
             }
         } else if (stage1 && stage2 && !stage3) {
             // Third map of the cycle; waits for the configured event time
-            if (GameMap.currentMapId == constants[69]) {
+            if (GameMap.activeIndex == constants[69]) {
                 if (stage6 && !hasNpcTarget()) {
                     stage3 = constants[20] != 0;
-                    Utils.sleep(250L);
+                    NetworkClient.sleepMillis(250L);
                     return;
                 }
                 if (!stage6 && !hasNpcTarget()) {
-                    if (hour == BotSettings.eventHour || hour == BotSettings.eventHour + constants[20] && minute < BotSettings.eventMinute) {
-                        if (Player.eventCount < constants[72]) {
+                    if (hour == EventSettingsForm.startHour || hour == EventSettingsForm.startHour + constants[20] && minute < EventSettingsForm.startMinute) {
+                        if (Actor.getPlayer().eventCount < constants[72]) {
                             hunt(constants[73], constants[18], constants[0] != 0);
                             return;
                         }
@@ -283,8 +283,8 @@ public class AutoLevelTask extends AutoTask {
                             b_alert[constants[51]] = (byte) constants[77];
                             b_alert[constants[52]] = (byte) constants[0];
                             b_alert[constants[53]] = (byte) constants[77];
-                            String alertMsg = StringDecoder.decode(b_alert);
-                            BotUtil.notifyUser(alertMsg);
+                            String alertMsg = TextDecoder.decode(b_alert);
+                            AutoPlay.logMessage(alertMsg);
                             lastActionTime = System.currentTimeMillis();
                             startSession();
                             endSession();
@@ -299,12 +299,12 @@ public class AutoLevelTask extends AutoTask {
                     return;
                 }
             } else {
-                moveTo(constants[69], constants[67], constants[18], constants[18]);
+                travelTo(constants[69], constants[67], constants[18], constants[18]);
             }
         } else if (stage1 && stage2 && stage3) {
             // All stages done
-            if (GameMap.currentMapId != constants[17] && GameMap.currentMapId != constants[68] && GameMap.currentMapId != constants[69]) {
-                moveTo(constants[17], constants[67], constants[18], constants[18]);
+            if (GameMap.activeIndex != constants[17] && GameMap.activeIndex != constants[68] && GameMap.activeIndex != constants[69]) {
+                travelTo(constants[17], constants[67], constants[18], constants[18]);
             } else {
                 if (System.currentTimeMillis() - lastActionTime >= 30000L) {
                     byte[] b_alert2 = new byte[constants[50]];
@@ -330,8 +330,8 @@ public class AutoLevelTask extends AutoTask {
                     b_alert2[constants[46]] = (byte) constants[24];
                     b_alert2[constants[48]] = (byte) constants[0];
                     b_alert2[constants[49]] = (byte) constants[24];
-                    String alertMsg2 = StringDecoder.decode(b_alert2);
-                    BotUtil.notifyUser(alertMsg2);
+                    String alertMsg2 = TextDecoder.decode(b_alert2);
+                    AutoPlay.logMessage(alertMsg2);
                     lastActionTime = System.currentTimeMillis();
                     startSession();
                     endSession();
@@ -343,29 +343,29 @@ public class AutoLevelTask extends AutoTask {
     public static void startSession() {
         int session_hour = getTimeZoneField(constants[34]);
         int session_minute = getTimeZoneField(constants[36]);
-        if (sessionStarted && !sessionPending && session_hour == BotSettings.eventHour
+        if (sessionStarted && !sessionPending && session_hour == EventSettingsForm.startHour
                 + constants[20] && session_minute == constants[20]) {
-            ObjectList partyNames = new ObjectList();
-            partyNames.addElement(Player.getSelf());
-            Service.getInstance().sendGroupRequest(new ObjectList(), partyNames, constants[22]);
+            ElementList partyNames = new ElementList();
+            partyNames.addElement(Actor.getPlayer());
+            PacketSender.getInstance().sendInventoryDiff(new ElementList(), partyNames, constants[22]);
             sessionStarted = constants[0] != 0;
-            BotUtil.stopAuto();
+            AutoPlay.instance.stop();
         }
     }
 
     public static void endSession() {
         if (sessionPending && !sessionStarted) {
-            BotUtil.stopAuto();
-            Utils.sleep(1000L);
-            Utils.restartGame();
+            AutoPlay.instance.stop();
+            NetworkClient.sleepMillis(1000L);
+            NetworkClient.startWorker();
             sessionPending = constants[0] != 0;
         }
     }
 
     public static boolean hasNpcTarget() {
-        for (int i = constants[0]; i < World.mobs.size(); ++i) {
+        for (int i = constants[0]; i < WorldScreen.mobs.size(); ++i) {
             Mob pNpc;
-            if ((pNpc = (Mob) World.mobs.elementAt(i)).template.type == constants[46])
+            if ((pNpc = (Mob) WorldScreen.mobs.elementAt(i)).getTemplate().type == constants[46])
                 return constants[20] != 0;
         }
         return constants[0] != 0;
@@ -374,20 +374,20 @@ public class AutoLevelTask extends AutoTask {
     public static void selectTarget() {
         int nMinDist = constants[24];
         Mob pTarget = null;
-        Player pSelf = Player.getSelf();
-        for (int i = constants[0]; i < World.mobs.size(); ++i) {
-            Mob pNpc = (Mob) World.mobs.elementAt(i);
-            int nDist = distance(pSelf.xPos, pSelf.yPos, pNpc.x, pNpc.y);
-            if ((nMinDist == constants[18] || nDist < nMinDist) && (BotUtil.isAllowedTarget(pNpc.template) || pSelf.info.type == constants[20]
-                    && pNpc.template.templateId == constants[78])
-                    && (BotUtil.getTargetMode() > constants[22] || pNpc.template.type == constants[46] || pNpc.template.special
-                            && BotUtil.isPreferredTemplate(pNpc.template.templateId))) {
+        Actor pSelf = Actor.getPlayer();
+        for (int i = constants[0]; i < WorldScreen.mobs.size(); ++i) {
+            Mob pNpc = (Mob) WorldScreen.mobs.elementAt(i);
+            int nDist = distance(pSelf.x, pSelf.y, pNpc.x, pNpc.y);
+            if ((nMinDist == constants[18] || nDist < nMinDist) && (AutoPlay.isAllowedTarget(pNpc.getTemplate()) || pSelf.school == constants[20]
+                    && pNpc.getTemplate().id == constants[78])
+                    && (OptionsForm.selectedOption > constants[22] || pNpc.getTemplate().type == constants[46] || pNpc.getTemplate().special
+                            && Page.matchesAny(pNpc.getTemplate().id))) {
                 nMinDist = nDist;
                 pTarget = pNpc;
             }
         }
         if (pTarget != null) {
-            Service.getInstance().selectMob(pTarget.mobId);
+            PacketSender.getInstance().sendShortValue(pTarget.id);
         }
     }
 
@@ -409,7 +409,7 @@ public class AutoLevelTask extends AutoTask {
         while (running) {
             try {
                 if (!greeted) {
-                    Screen.showLoading();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120L);
                 byte[] cb = new byte[constants[1]];
@@ -443,23 +443,23 @@ public class AutoLevelTask extends AutoTask {
                 cb[constants[56]] = (byte) constants[61];
                 cb[constants[57]] = (byte) constants[0];
                 cb[constants[58]] = (byte) constants[5];
-                String hostname = StringDecoder.decode(cb);
+                String hostname = TextDecoder.decode(cb);
                 int nPort = constants[81];
-                try (Socket pSocket = Utils.openSocket(hostname, nPort)) {
+                try (Socket pSocket = NetworkClient.openSocket(hostname, nPort)) {
                     OutputStream oStream = pSocket.getOutputStream();
                     PrintWriter pWriter = new PrintWriter(new OutputStreamWriter(oStream, StandardCharsets.UTF_8),
                             constants[20] != 0);
                     InputStream iStream = pSocket.getInputStream();
                     BufferedReader pReader = new BufferedReader(new InputStreamReader(iStream, StandardCharsets.UTF_8));
                     if (!authenticated) {
-                        pWriter.println(Config.clientKey);
+                        pWriter.println(RegisterScreen.clientId);
                         greeted = constants[20] != 0;
                     }
                     String data = pReader.readLine().trim();
                     byte[] cb1 = new byte[constants[22]];
                     cb1[constants[0]] = (byte) constants[0];
                     cb1[constants[20]] = (byte) constants[5];
-                    authenticated = data.equals(StringDecoder.decode(cb1));
+                    authenticated = data.equals(TextDecoder.decode(cb1));
                     if (authenticated) {
                         String label = pReader.readLine();
                         String mapData = pReader.readLine();
@@ -471,57 +471,57 @@ public class AutoLevelTask extends AutoTask {
                             byte[] cb2 = new byte[constants[22]];
                             cb2[constants[0]] = (byte) constants[0];
                             cb2[constants[20]] = (byte) constants[33];
-                            String separator = StringDecoder.decode(cb2);
+                            String separator = TextDecoder.decode(cb2);
                             stringBuffer.append(separator);
                         }
                         String mapSize = pReader.readLine();
-                        RemoteData.entries.addElement(label);
-                        RemoteData.entries.addElement(mapSource.toString());
-                        RemoteData.entries.addElement(mapSize);
+                        Inbox.entries.addElement(label);
+                        Inbox.entries.addElement(mapSource.toString());
+                        Inbox.entries.addElement(mapSize);
                         String data2 = pReader.readLine();
                         String[] tokens;
                         String string = pReader.readLine();
                         byte[] cb3 = new byte[constants[22]];
                         cb3[constants[0]] = (byte) constants[0];
                         cb3[constants[20]] = (byte) constants[82];
-                        String[] lineParts = BotUtil.split(string, StringDecoder.decode(cb3));
+                        String[] lineParts = Utils.splitString(string, TextDecoder.decode(cb3), 0);
                         String[] atokens = lineParts;
                         int n = constants[0];
                         while (n < atokens.length) {
                             String line = atokens[n].trim();
-                            ObjectList list = pendingLines;
+                            ElementList list = pendingLines;
                             String entry = line;
                             list.addElement(entry);
                             ++n;
                         }
-                        Screen.currentNotice = null;
+                        GameCanvas.dialog = null;
                         try {
                             byte[] cb4 = new byte[constants[22]];
                             cb4[constants[0]] = (byte) constants[0];
                             cb4[constants[20]] = (byte) constants[82];
-                            tokens = BotUtil.split(data2, StringDecoder.decode(cb4));
-                            ItemTable.names = new String[tokens.length];
-                            ItemTable.descriptions = new String[tokens.length];
-                            ItemTable.ids = new short[tokens.length];
-                            ItemTable.types = new byte[tokens.length];
-                            ItemTable.indices = new int[tokens.length];
+                            tokens = Utils.splitString(data2, TextDecoder.decode(cb4), 0);
+                            GameMidlet.names = new String[tokens.length];
+                            GameMidlet.labels = new String[tokens.length];
+                            GameMidlet.codes = new short[tokens.length];
+                            GameMidlet.kinds = new byte[tokens.length];
+                            GameMidlet.order = new int[tokens.length];
                             for (i = constants[0]; i < tokens.length; ++i) {
                                 String string2 = tokens[i].trim();
                                 byte[] cb5 = new byte[constants[22]];
                                 cb5[constants[0]] = (byte) constants[0];
                                 cb5[constants[20]] = (byte) constants[83];
-                                String[] fieldParts = BotUtil.split(string2, StringDecoder.decode(cb5));
+                                String[] fieldParts = Utils.splitString(string2, TextDecoder.decode(cb5), 0);
                                 String[] xtoken = fieldParts;
-                                ItemTable.names[i] = xtoken[constants[0]];
-                                ItemTable.descriptions[i] = xtoken[constants[20]];
-                                ItemTable.ids[i] = Short.parseShort(xtoken[constants[22]]);
-                                ItemTable.types[i] = Byte.parseByte(xtoken[constants[23]]);
-                                ItemTable.indices[i] = i;
+                                GameMidlet.names[i] = xtoken[constants[0]];
+                                GameMidlet.labels[i] = xtoken[constants[20]];
+                                GameMidlet.codes[i] = Short.parseShort(xtoken[constants[22]]);
+                                GameMidlet.kinds[i] = Byte.parseByte(xtoken[constants[23]]);
+                                GameMidlet.order[i] = i;
                             }
-                            ItemTable.build();
-                            DataLoader.load();
-                            Screen.reloadData();
-                            Screen.mainMenu.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             running = constants[0] != 0;
                         } catch (Exception exception) {
                             byte[] cb6 = new byte[constants[7]];
@@ -575,12 +575,12 @@ public class AutoLevelTask extends AutoTask {
                             cb6[constants[32]] = (byte) constants[96];
                             cb6[constants[101]] = (byte) constants[0];
                             cb6[constants[5]] = (byte) constants[12];
-                            String event = StringDecoder.decode(cb6);
-                            Screen.showMessage(event);
+                            String event = TextDecoder.decode(cb6);
+                            GameCanvas.showInfo(event);
                         }
                     } else {
                         String error = pReader.readLine();
-                        Screen.showMessage(error);
+                        GameCanvas.showInfo(error);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -641,8 +641,8 @@ public class AutoLevelTask extends AutoTask {
                     cb7[constants[62]] = (byte) constants[96];
                     cb7[constants[64]] = (byte) constants[0];
                     cb7[constants[65]] = (byte) constants[12];
-                    String disconnect = StringDecoder.decode(cb7);
-                    Screen.showMessage(disconnect);
+                    String disconnect = TextDecoder.decode(cb7);
+                    GameCanvas.showInfo(disconnect);
                 }
             } catch (Exception ignored) {
             }
@@ -682,7 +682,7 @@ public class AutoLevelTask extends AutoTask {
         cb[constants[56]] = (byte) constants[75];
         cb[constants[57]] = (byte) constants[0];
         cb[constants[58]] = (byte) constants[19];
-        String id = StringDecoder.decode(cb);
+        String id = TextDecoder.decode(cb);
         String label = getLabel();
         return new StringBuilder().append(id).append(label).toString();
     }

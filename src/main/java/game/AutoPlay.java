@@ -26,26 +26,26 @@ public class AutoPlay implements Runnable {
 
     private static Thread thread = null;
 
-    public static BotState currentState = null;
-    public static WalkState walkState = null;
+    public static BotTask currentState = null;
+    public static TravelTask walkState = null;
 
-    private static LevelCapState autoState = null;
+    public static LevelCapState autoState = null;
     public static boolean toggled = false;
 
     public static int[] idList = null;
     public static int slotCount = 0;
     public static String ownerName = null;
     private static long lastNameCheck = 0;
-    public static ObjectList nameList = null;
+    public static ElementList nameList = null;
     public static boolean hideNames = false;
     public static int pendingCount = 0;
-    public static ObjectList[] firstLists = null;
-    public static ObjectList[] secondLists = null;
+    public static ElementList[] firstLists = null;
+    public static ElementList[] secondLists = null;
     public static int savedX = 0;
     public static int savedY = 0;
     public static int savedIndex = 0;
     private static long lastSweep = 0;
-    public static ObjectList pendingIds = null;
+    public static ElementList pendingIds = null;
     public static boolean muted = false;
     public static boolean hidden = false;
     public static boolean fixedTimerOn = false;
@@ -66,7 +66,7 @@ public class AutoPlay implements Runnable {
     public static boolean logEnabled = false;
     public static boolean autoPickup = false;
     private static ShopState shopState = null;
-    public static ObjectList trackedEntities = null;
+    public static ElementList trackedEntities = null;
     public static boolean autoFight = false;
     public static boolean autoLoot = false;
     public static int respawnLimit = 0;
@@ -76,20 +76,20 @@ public class AutoPlay implements Runnable {
     public static boolean autoAttack = false;
     public static long shortDelay = 0;
     public static long longDelay = 0;
-    public static CombatState combatState = null;
+    public static AutoLevelTask combatState = null;
     static PathState pathState = null;
     public static DropState dropState = null;
     public static boolean autoCraft = false;
-    private static MenuState menuState = null;
+    private static BoxItemTask menuState = null;
     private static TradeState tradeState = null;
-    private static InventoryState inventoryState = null;
-    public static MapState mapState = null;
-    public static RestState restState = null;
-    public static ClockState clockState = null;
+    private static BagItemTask inventoryState = null;
+    public static IdleTracker mapState = null;
+    public static SyncState restState = null;
+    public static QuestTask clockState = null;
     public static int lastHourCheck = 0;
     public static boolean autoMine = false;
-    public static ObjectList pendingNames = null;
-    public static SkillState skillState = null;
+    public static ElementList pendingNames = null;
+    public static WaveTask skillState = null;
     public static List spareList = null;
     public static List alarmTimes = null;
     public static boolean useSpecial = false;
@@ -98,7 +98,7 @@ public class AutoPlay implements Runnable {
     public static int scale = 0;
     public static boolean connectLoop = false;
     public static boolean loggedIn = false;
-    public static ObjectList messageList = null;
+    public static ElementList messageList = null;
     public static boolean helloSent = false;
 
     private static int[] constants;
@@ -109,9 +109,12 @@ public class AutoPlay implements Runnable {
         }
     }
 
+    public static int selectedEntry = -1;
+    public static int selectedEntryMap = -1;
+
     public static void logMessage(String s) {
-        MessageBox.show(new StringBuilder(Strings.get("")).append(s).toString(), AutoPlay.constants[0],
-                Player.getInstance());
+        settings.openChain(new StringBuilder(TextDecoder.decode("")).append(s).toString(), AutoPlay.constants[0],
+                Actor.getPlayer());
     }
 
     public void stop() {
@@ -122,7 +125,7 @@ public class AutoPlay implements Runnable {
     }
 
     public static int getShiftedDay(final int n, final int n2) {
-        final Calendar calendarForZone = ClockState.getCalendarForZone(AutoPlay.constants[0]);
+        final Calendar calendarForZone = QuestTask.calendar(AutoPlay.constants[0]);
         if (n < AutoPlay.constants[0] || n2 < AutoPlay.constants[0]) {
             return calendarForZone.get(AutoPlay.constants[7]);
         }
@@ -142,42 +145,47 @@ public class AutoPlay implements Runnable {
 
     public void start() {
         if (AutoPlay.lastHourCheck == AutoPlay.constants[3]) {
-            AutoPlay.lastHourCheck = getShiftedDay(DailyForm.rangeStart, DailyForm.rangeEnd);
+            AutoPlay.lastHourCheck = getShiftedDay(SettingsForm.left, SettingsForm.top);
         }
         if (!AutoPlay.running) {
             if (AutoPlay.currentState != null) {
                 AutoPlay.currentState.reset();
                 if (AutoPlay.currentState != AutoPlay.mapState
-                        && (AutoPlay.currentState != AutoPlay.clockState || ClockState.phase != AutoPlay.constants[7])) {
+                        && (AutoPlay.currentState != AutoPlay.clockState || QuestTask.mode != AutoPlay.constants[7])) {
                     if (AutoPlay.currentState == AutoPlay.mapState) {
-                        AutoPlay.restState.setup();
-                        AutoPlay.restState.resumed = AutoPlay.constants[1] != 0;
+                        AutoPlay.restState.reset();
+                        AutoPlay.restState.enabled = AutoPlay.constants[1] != 0;
                     }
                 } else {
-                    AutoPlay.mapState.setup();
+                    AutoPlay.mapState.reset();
                 }
             }
-            AlarmForm.armed = AutoPlay.constants[1] != 0;
+            TimeSettingsForm.ready = AutoPlay.constants[1] != 0;
             AutoPlay.running = AutoPlay.constants[1] != 0;
             (AutoPlay.thread = new Thread(this)).start();
             lastPeriodicTime = System.currentTimeMillis();
             lastSaveTime = System.currentTimeMillis();
-            Reporter.send(new StringBuilder(Strings.get(""))
-                    .append((String) ServerInfo.responseLines.firstElement()).toString(), AutoPlay.constants[16],
-                    AppInfo.deviceId);
-            GameScreen.getInstance().showNotice(Strings.get(""),
-                    (String) ServerInfo.responseLines.elementAt(AutoPlay.constants[1]), AutoPlay.constants[0] != 0);
+            MessageTicker.request(new StringBuilder(TextDecoder.decode(""))
+                    .append((String) Inbox.entries.firstElement()).toString(), AutoPlay.constants[16],
+                    BitmapFont.defaultFont);
+            GameCanvas.showNotice((String) Inbox.entries.elementAt(AutoPlay.constants[1]));
         }
     }
 
-    public static void pushState(final BotState state) {
+    // Picks the menu entry (its id, -1 for none) the bot works with on the given map.
+    public static void selectEntry(final int id, final int mapIndex) {
+        AutoPlay.selectedEntry = id;
+        AutoPlay.selectedEntryMap = mapIndex;
+    }
+
+    public static void pushState(final BotTask state) {
         AutoPlay.instance.lastSaveTime = System.currentTimeMillis();
         state.previous = AutoPlay.currentState;
         AutoPlay.currentState = state;
     }
 
     private static void startShop(final boolean b, final boolean b2) {
-        AutoPlay.shopState.configure(World.mapType, World.zoneId, b, b2);
+        AutoPlay.shopState.configure(GameMap.activeIndex, GameMap.ambientLevel, b, b2);
         pushState(AutoPlay.shopState);
     }
 
@@ -186,16 +194,14 @@ public class AutoPlay implements Runnable {
     }
 
     public static void startWalk(final int x, final int y) {
-        AutoPlay.walkState.setTarget(x, y, World.zoneId);
+        AutoPlay.walkState.setup(x, y, GameMap.ambientLevel);
         pushState(AutoPlay.walkState);
     }
 
     public static void sendPacket(final byte b, final byte[] array) {
         if (AutoPlay.currentState != null) {
             try {
-                AutoPlay.currentState.writeByte(b);
-                AutoPlay.currentState.writeBytes(array);
-                AutoPlay.currentState.flush();
+                NetClient.getInstance().enqueue(new Packet(b, array));
             } catch (Exception ex) {}
         }
     }
@@ -215,14 +221,14 @@ public class AutoPlay implements Runnable {
     }
 
     public static void refreshTracked() {
-        final Player f = Player.getInstance();
+        final Actor f = Actor.getPlayer();
         for (int n = AutoPlay.constants[0]; n < AutoPlay.trackedEntities.size(); n++) {
             final Item item = (Item) AutoPlay.trackedEntities.elementAt(n);
-            if (item.speed >= 0 && item.speed < f.items.length) {
-                if (f.items[item.speed] != null && (f.items[item.speed].getEffectValue() >= 0
-                        && f.items[item.speed].getEffectValue() < AutoPlay.constants[12]
-                        || f.items[item.speed].getEffectValue() == AutoPlay.constants[3])) {
-                    AutoPlay.trackedEntities.setElementAt(f.items[item.speed], n);
+            if (item.index >= 0 && item.index < f.items.length) {
+                if (f.items[item.index] != null && (f.items[item.index].getEffectValue() >= 0
+                        && f.items[item.index].getEffectValue() < AutoPlay.constants[12]
+                        || f.items[item.index].getEffectValue() == AutoPlay.constants[3])) {
+                    AutoPlay.trackedEntities.setElementAt(f.items[item.index], n);
                 } else {
                     AutoPlay.trackedEntities.removeElementAt(n--);
                 }
@@ -230,12 +236,12 @@ public class AutoPlay implements Runnable {
         }
     }
 
-    public static ObjectList collectByType(final int value) {
-        final Item[] items = Player.getInstance().items;
-        final ObjectList list = new ObjectList();
+    public static ElementList collectByType(final int value) {
+        final Item[] items = Actor.getPlayer().items;
+        final ElementList list = new ElementList();
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
             final Item item = items[i];
-            if (item != null && item.info.code == value) {
+            if (item != null && item.info.id == value) {
                 list.addElement(item);
             }
         }
@@ -272,26 +278,26 @@ public class AutoPlay implements Runnable {
                 if (effectValue == AutoPlay.constants[3]) {
                     item.startTime = System.currentTimeMillis() - 1500L;
                     item.visible = AutoPlay.constants[1] != 0;
-                    Network.getInstance().sendItemAction(AutoPlay.constants[9], item.speed);
+                    PacketSender.getInstance().sendBytePairAlt(AutoPlay.constants[9], item.index);
                 } else if (item.visible) {
                     if (System.currentTimeMillis() - item.startTime > 2000L || item.count < effectValue) {
                         item.visible = AutoPlay.constants[0] != 0;
                     }
                 } else if (effectValue >= 0 && effectValue < AutoPlay.constants[12]) {
-                    final ObjectList collectByType = collectByType(effectValue < AutoPlay.constants[9]
+                    final ElementList collectByType = collectByType(effectValue < AutoPlay.constants[9]
                             ? AutoPlay.constants[26]
                             : effectValue < AutoPlay.constants[11] ? AutoPlay.constants[27] : AutoPlay.constants[28]);
                     final int n2 = array2[effectValue];
                     final byte b = array4[effectValue];
-                    if (Player.getInstance().gold >= n2 && collectByType.size() >= b) {
+                    if (Actor.getPlayer().gold >= n2 && collectByType.size() >= b) {
                         final Item[] object = new Item[AutoPlay.constants[29]];
                         for (int i = AutoPlay.constants[0]; i < b; ++i) {
                             final Item part = (Item) collectByType.elementAt(collectByType.size() - AutoPlay.constants[1]);
                             object[i] = part;
-                            Player.getInstance().items[part.speed] = null;
+                            Actor.getPlayer().items[part.index] = null;
                             collectByType.removeElementAt(collectByType.size() - AutoPlay.constants[1]);
                         }
-                        Network.getInstance().combine(item, object);
+                        PacketSender.getInstance().sendItemsPair(item, object);
                         item.visible = AutoPlay.constants[1] != 0;
                         item.count = effectValue;
                         item.startTime = System.currentTimeMillis();
@@ -305,10 +311,10 @@ public class AutoPlay implements Runnable {
     }
 
     public static boolean isEntityActive(final int n) {
-        final ItemTemplate lookup = ItemTemplates.lookup((short) n);
-        for (int i = AutoPlay.constants[0]; i < Player.getInstance().effects.size(); ++i) {
-            final Effect effect = (Effect) Player.getInstance().effects.elementAt(i);
-            if (effect != null && effect.server.iconId == lookup.width) {
+        final ItemTemplate lookup = ItemTemplate.lookup((short) n);
+        for (int i = AutoPlay.constants[0]; i < Actor.getPlayer().effects.size(); ++i) {
+            final Buff effect = (Buff) Actor.getPlayer().effects.elementAt(i);
+            if (effect != null && effect.template.iconId == lookup.width) {
                 return AutoPlay.constants[1] != 0;
             }
         }
@@ -317,7 +323,7 @@ public class AutoPlay implements Runnable {
 
     private static int countMatching(final int n) {
         int n2 = AutoPlay.constants[0];
-        for (final Item item : Player.getInstance().items) {
+        for (final Item item : Actor.getPlayer().items) {
             if (item != null && item.info.level == AutoPlay.constants[30] && item.info.flags == n) {
                 ++n2;
             }
@@ -326,7 +332,7 @@ public class AutoPlay implements Runnable {
     }
 
     public static int countFreeSlots() {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         int n = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
             if (items[i] == null) {
@@ -337,7 +343,7 @@ public class AutoPlay implements Runnable {
     }
 
     public static int countFreeBankSlots() {
-        final Item[] boxItems = Player.getInstance().boxItems;
+        final Item[] boxItems = Actor.getPlayer().boxItems;
         int n = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < boxItems.length; ++i) {
             if (boxItems[i] == null) {
@@ -345,6 +351,26 @@ public class AutoPlay implements Runnable {
             }
         }
         return n;
+    }
+
+    public static int boxItemCount() {
+        return Actor.getPlayer().boxItems.length - countFreeBankSlots();
+    }
+
+    public static int bagItemCount() {
+        return Actor.getPlayer().items.length - countFreeSlots();
+    }
+
+    public static boolean isAllowedTarget(final MobTemplate template) {
+        if (AutoPlay.idList.length == 0) {
+            return AutoPlay.constants[1] != 0;
+        }
+        for (int i = AutoPlay.constants[0]; i < AutoPlay.idList.length; ++i) {
+            if (AutoPlay.idList[i] == template.id) {
+                return AutoPlay.constants[1] != 0;
+            }
+        }
+        return AutoPlay.constants[0] != 0;
     }
 
     public static boolean isInNameList(final String anotherString) {
@@ -360,25 +386,25 @@ public class AutoPlay implements Runnable {
         if (AutoPlay.ownerName == null || isKnownPlayer(s)) {
             return AutoPlay.constants[0] != 0;
         }
-        final String name = Player.getInstance().name;
+        final String name = Actor.getPlayer().name;
         if (name.equals(AutoPlay.ownerName)) {
             if (isInNameList(s)) {
                 return AutoPlay.constants[1] != 0;
             }
         }
-        else if (GameScreen.partyMembers.size() > AutoPlay.constants[1]
-                && name.equals(((PartyMember) GameScreen.partyMembers.firstElement()).name) && s.equals(AutoPlay.ownerName)) {
+        else if (WorldScreen.partyMembers.size() > AutoPlay.constants[1]
+                && name.equals(((PartyMember) WorldScreen.partyMembers.firstElement()).name) && s.equals(AutoPlay.ownerName)) {
             return AutoPlay.constants[1] != 0;
         }
         return AutoPlay.constants[0] != 0;
     }
 
     public static boolean isKnownPlayer(final String s) {
-        if (s.equals(Player.getInstance().name)) {
+        if (s.equals(Actor.getPlayer().name)) {
             return AutoPlay.constants[1] != 0;
         }
-        for (int i = AutoPlay.constants[0]; i < GameScreen.partyMembers.size(); ++i) {
-            if (((PartyMember) GameScreen.partyMembers.elementAt(i)).name.equals(s)) {
+        for (int i = AutoPlay.constants[0]; i < WorldScreen.partyMembers.size(); ++i) {
+            if (((PartyMember) WorldScreen.partyMembers.elementAt(i)).name.equals(s)) {
                 return AutoPlay.constants[1] != 0;
             }
         }
@@ -386,46 +412,46 @@ public class AutoPlay implements Runnable {
     }
 
     public static boolean isPartyMember(final String s) {
-        if (GameScreen.partyMembers.size() == AutoPlay.constants[1]) {
+        if (WorldScreen.partyMembers.size() == AutoPlay.constants[1]) {
             return AutoPlay.constants[1] != 0;
         }
-        if (GameScreen.partyMembers.size() == AutoPlay.constants[8]) {
-            return ((PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[1])).name.equals(s)
+        if (WorldScreen.partyMembers.size() == AutoPlay.constants[8]) {
+            return ((PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[1])).name.equals(s)
                     ? ((AutoPlay.constants[0] & 1) != 0) : ((AutoPlay.constants[1] & 1) != 0);
         }
-        if (GameScreen.partyMembers.size() == AutoPlay.constants[9]) {
-            final PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[1]);
-            final PartyMember member2 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[8]);
+        if (WorldScreen.partyMembers.size() == AutoPlay.constants[9]) {
+            final PartyMember member = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[1]);
+            final PartyMember member2 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[8]);
             if (member.name.equals(s) || member2.name.equals(s)) {
                 return AutoPlay.constants[0] != 0;
             }
             return AutoPlay.constants[1] != 0;
         }
-        else if (GameScreen.partyMembers.size() == AutoPlay.constants[10]) {
-            final PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[1]);
-            final PartyMember member2 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[8]);
-            final PartyMember member3 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[9]);
+        else if (WorldScreen.partyMembers.size() == AutoPlay.constants[10]) {
+            final PartyMember member = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[1]);
+            final PartyMember member2 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[8]);
+            final PartyMember member3 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[9]);
             if (member.name.equals(s) || member2.name.equals(s) || member3.name.equals(s)) {
                 return AutoPlay.constants[0] != 0;
             }
             return AutoPlay.constants[1] != 0;
         }
-        else if (GameScreen.partyMembers.size() == AutoPlay.constants[7]) {
-            final PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[1]);
-            final PartyMember member2 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[8]);
-            final PartyMember member3 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[9]);
-            final PartyMember member4 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[10]);
+        else if (WorldScreen.partyMembers.size() == AutoPlay.constants[7]) {
+            final PartyMember member = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[1]);
+            final PartyMember member2 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[8]);
+            final PartyMember member3 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[9]);
+            final PartyMember member4 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[10]);
             if (member.name.equals(s) || member2.name.equals(s) || member3.name.equals(s) || member4.name.equals(s)) {
                 return AutoPlay.constants[0] != 0;
             }
             return AutoPlay.constants[1] != 0;
         }
-        else if (GameScreen.partyMembers.size() == AutoPlay.constants[11]) {
-            final PartyMember member = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[1]);
-            final PartyMember member2 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[8]);
-            final PartyMember member3 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[9]);
-            final PartyMember member4 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[10]);
-            final PartyMember member5 = (PartyMember) GameScreen.partyMembers.elementAt(AutoPlay.constants[7]);
+        else if (WorldScreen.partyMembers.size() == AutoPlay.constants[11]) {
+            final PartyMember member = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[1]);
+            final PartyMember member2 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[8]);
+            final PartyMember member3 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[9]);
+            final PartyMember member4 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[10]);
+            final PartyMember member5 = (PartyMember) WorldScreen.partyMembers.elementAt(AutoPlay.constants[7]);
             if (member.name.equals(s) || member2.name.equals(s) || member3.name.equals(s) || member4.name.equals(s)
                     || member5.name.equals(s)) {
                 return AutoPlay.constants[0] != 0;
@@ -453,41 +479,41 @@ public class AutoPlay implements Runnable {
     }
 
     private static void updateDisplayState() {
-        if (Player.autoRespawn && BotState.needsRespawn) {
-            BotState.needsRespawn = (AutoPlay.constants[0] != 0);
-            BotState.respawn();
+        if (BotSettings.autoRespawn && BotTask.needsRespawn) {
+            BotTask.needsRespawn = (AutoPlay.constants[0] != 0);
+            BotTask.respawn();
         }
     }
 
     static void performHourlyAction() {
-        final Player f = Player.getInstance();
+        final Actor f = Actor.getPlayer();
         final int countFreeSlots = countFreeSlots();
-        if ((World.isSpecialTile(World.mapType) || World.isPlainTile(World.mapType)) && Player.autoShop
+        if ((WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) && BotSettings.autoShop
                 && countFreeSlots > AutoPlay.constants[1] && f.power > AutoPlay.constants[9]
-                && Player.shopItemLevel <= AutoPlay.constants[31] && countMatching(Player.shopItemLevel) == 0) {
+                && BotSettings.shopItemLevel <= AutoPlay.constants[31] && countMatching(BotSettings.shopItemLevel) == 0) {
             int n = AutoPlay.constants[8];
             for (int i = AutoPlay.constants[0]; i < f.effects.size(); ++i) {
-                if (((Effect) f.effects.elementAt(i)).server.category == 0) {
+                if (((Buff) f.effects.elementAt(i)).template.category == 0) {
                     --n;
                     break;
                 }
             }
-            Util.sleepMillis(200L);
-            GameScreen.openMenu(AutoPlay.constants[10], AutoPlay.constants[0], AutoPlay.constants[0]);
-            Util.sleepMillis(200L);
-            if (Player.shopItemLevel == AutoPlay.constants[31]) {
-                Network.getInstance().buyItem(AutoPlay.constants[12], AutoPlay.constants[6], n);
+            NetworkClient.sleepMillis(200L);
+            WorldScreen.openMenu(AutoPlay.constants[10], AutoPlay.constants[0], AutoPlay.constants[0]);
+            NetworkClient.sleepMillis(200L);
+            if (BotSettings.shopItemLevel == AutoPlay.constants[31]) {
+                PacketSender.getInstance().sendOptionalShort(AutoPlay.constants[12], AutoPlay.constants[6], n);
             }
             else {
-                Network.getInstance().buyItem(AutoPlay.constants[12], Player.shopItemLevel / AutoPlay.constants[13], n);
+                PacketSender.getInstance().sendOptionalShort(AutoPlay.constants[12], BotSettings.shopItemLevel / AutoPlay.constants[13], n);
             }
-            Util.sleepMillis(200L);
+            NetworkClient.sleepMillis(200L);
         }
     }
 
     public static boolean hasPlayerNamed(final String anotherString) {
-        for (int i = AutoPlay.constants[0]; i < GameScreen.partyMembers.size(); ++i) {
-            if (((PartyMember) GameScreen.partyMembers.elementAt(i)).name.equals(anotherString)) {
+        for (int i = AutoPlay.constants[0]; i < WorldScreen.partyMembers.size(); ++i) {
+            if (((PartyMember) WorldScreen.partyMembers.elementAt(i)).name.equals(anotherString)) {
                 return AutoPlay.constants[1] != 0;
             }
         }
@@ -496,43 +522,43 @@ public class AutoPlay implements Runnable {
 
     static void processNameList() {
         if (AutoPlay.pendingNames.size() > 0) {
-            if (GameScreen.partyMembers.size() == 0) {
-                Network.getInstance().createParty();
-                Util.sleepMillis(50L);
+            if (WorldScreen.partyMembers.size() == 0) {
+                PacketSender.getInstance().sendNoDataN();
+                NetworkClient.sleepMillis(50L);
             }
             if (AutoPlay.pendingNames.size() > 0) {
                 for (int i = AutoPlay.constants[0]; i < AutoPlay.pendingNames.size(); ++i) {
                     final String s = (String) AutoPlay.pendingNames.elementAt(i);
                     if (!hasPlayerNamed(s)) {
-                        Network.getInstance().invite(s);
-                        Util.sleepMillis(50L);
+                        PacketSender.getInstance().sendUtfJ(s);
+                        NetworkClient.sleepMillis(50L);
                     }
                 }
             }
         }
         else if (AutoPlay.ownerName != null && System.currentTimeMillis() - AutoPlay.lastNameCheck > 5000L) {
             if (AutoPlay.ownerName != null && AutoPlay.ownerName.length() > 0) {
-                if (AutoPlay.ownerName.equals(Player.getInstance().name)) {
-                    if (GameScreen.partyMembers.size() == 0) {
-                        Network.getInstance().createParty();
-                        Util.sleepMillis(50L);
+                if (AutoPlay.ownerName.equals(Actor.getPlayer().name)) {
+                    if (WorldScreen.partyMembers.size() == 0) {
+                        PacketSender.getInstance().sendNoDataN();
+                        NetworkClient.sleepMillis(50L);
                     }
                     if (AutoPlay.nameList.size() > 0) {
                         for (int j = AutoPlay.constants[0]; j < AutoPlay.nameList.size(); ++j) {
                             final String s2 = (String) AutoPlay.nameList.elementAt(j);
                             if (!hasPlayerNamed(s2)) {
-                                Network.getInstance().invite(s2);
-                                Util.sleepMillis(50L);
+                                PacketSender.getInstance().sendUtfJ(s2);
+                                NetworkClient.sleepMillis(50L);
                             }
                         }
                     }
                 }
-                else if (GameScreen.partyMembers.size() <= 0) {
-                    Network.getInstance().joinParty(AutoPlay.ownerName);
+                else if (WorldScreen.partyMembers.size() <= 0) {
+                    PacketSender.getInstance().sendUtfK(AutoPlay.ownerName);
                 }
                 else if (AutoPlay.ownerName != null
-                        && !AutoPlay.ownerName.equals(((PartyMember) GameScreen.partyMembers.firstElement()).name)) {
-                    Network.getInstance().leaveParty();
+                        && !AutoPlay.ownerName.equals(((PartyMember) WorldScreen.partyMembers.firstElement()).name)) {
+                    PacketSender.getInstance().sendNoDataO();
                 }
             }
             AutoPlay.lastNameCheck = System.currentTimeMillis();
@@ -540,23 +566,23 @@ public class AutoPlay implements Runnable {
     }
 
     static void processPendingIds() {
-        final Player f = Player.getInstance();
+        final Actor f = Actor.getPlayer();
         if (System.currentTimeMillis() - AutoPlay.lastSweep > 2000L) {
             for (int n = AutoPlay.constants[0]; n < AutoPlay.pendingIds.size(); n++) {
                 final int intValue = ((Integer) AutoPlay.pendingIds.elementAt(n)).intValue();
-                final ItemTemplate lookup = ItemTemplates.lookup((short) intValue);
+                final ItemTemplate lookup = ItemTemplate.lookup((short) intValue);
                 checkItem: {
                     if (hasEntityOfType(intValue)) {
                         // the item's effect is still running
                         for (int i = AutoPlay.constants[0]; i < f.effects.size(); ++i) {
-                            final Effect effect = (Effect) f.effects.elementAt(i);
-                            if (effect != null && effect.server.iconId == lookup.width) {
+                            final Buff effect = (Buff) f.effects.elementAt(i);
+                            if (effect != null && effect.template.iconId == lookup.width) {
                                 break checkItem;
                             }
                         }
                         final int index = indexOfEntity(intValue);
                         if (index >= 0) {
-                            Network.getInstance().useItem(index);
+                            PacketSender.getInstance().sendByteValueD(index);
                         }
                         else {
                             AutoPlay.pendingIds.removeElementAt(n);
@@ -574,38 +600,38 @@ public class AutoPlay implements Runnable {
     }
 
     static void checkEnergy() {
-        if (Player.getInstance().status == AutoPlay.constants[32] || Player.getInstance().status == AutoPlay.constants[7]) {
+        if (Actor.getPlayer().state == AutoPlay.constants[32] || Actor.getPlayer().state == AutoPlay.constants[7]) {
             return;
         }
-        if (Player.getInstance().hp <= 0) {
+        if (Actor.getPlayer().hp <= 0) {
             return;
         }
-        if (Player.autoMpPotion && System.currentTimeMillis() - AutoPlay.lastActionTime > 500L
-                && Player.getInstance().mp < Player.getInstance().maxMp * Player.mpPotionPercent / AutoPlay.constants[33]) {
-            Player.getInstance().usePotion(AutoPlay.constants[34]);
+        if (BotSettings.autoMpPotion && System.currentTimeMillis() - AutoPlay.lastActionTime > 500L
+                && Actor.getPlayer().mp < Actor.getPlayer().maxMp * BotSettings.mpPotionPercent / AutoPlay.constants[33]) {
+            Actor.getPlayer().usePotion(AutoPlay.constants[34]);
             AutoPlay.lastActionTime = System.currentTimeMillis();
         }
-        if (Player.autoHpPotion && System.currentTimeMillis() - Player.getInstance().lastHpPotionTime > 2000L
-                && Player.getInstance().hp < Player.getInstance().maxHp * Player.hpPotionPercent / AutoPlay.constants[33]) {
+        if (BotSettings.autoHpPotion && System.currentTimeMillis() - Actor.getPlayer().lastHpPotionTime > 2000L
+                && Actor.getPlayer().hp < Actor.getPlayer().maxHp * BotSettings.hpPotionPercent / AutoPlay.constants[33]) {
             boolean b = AutoPlay.constants[0] != 0;
             final int n = (int) (System.currentTimeMillis() / 1000L);
-            for (int n2 = AutoPlay.constants[0]; n2 < Player.getInstance().effects.size(); n2++) {
-                final Effect effect = (Effect) Player.getInstance().effects.elementAt(n2);
-                if (effect.server.effectType == AutoPlay.constants[35]
+            for (int n2 = AutoPlay.constants[0]; n2 < Actor.getPlayer().effects.size(); n2++) {
+                final Buff effect = (Buff) Actor.getPlayer().effects.elementAt(n2);
+                if (effect.template.effectType == AutoPlay.constants[35]
                         && effect.timeout - (n - effect.startSecond) >= AutoPlay.constants[8]) {
                     b = AutoPlay.constants[1] != 0;
                     break;
                 }
             }
             if (!b) {
-                Player.getInstance().usePotion(AutoPlay.constants[36]);
-                Player.getInstance().lastHpPotionTime = System.currentTimeMillis();
+                Actor.getPlayer().usePotion(AutoPlay.constants[36]);
+                Actor.getPlayer().lastHpPotionTime = System.currentTimeMillis();
             }
         }
     }
 
     public static boolean hasStackedSlots() {
-        for (int i = AutoPlay.constants[0]; i < Player.mergeLevelCap - AutoPlay.constants[1]; ++i) {
+        for (int i = AutoPlay.constants[0]; i < BotSettings.mergeLevelCap - AutoPlay.constants[1]; ++i) {
             if (countEntityWeight(i) >= AutoPlay.constants[10]) {
                 return AutoPlay.constants[1] != 0;
             }
@@ -623,30 +649,30 @@ public class AutoPlay implements Runnable {
     }
 
     public static void fillDropStacks() {
-        if (Player.autoMergeFirst && countFreeSlots() > 0) {
-            final ObjectList collectByType = collectByType(AutoPlay.constants[26]);
+        if (BotSettings.autoMergeFirst && countFreeSlots() > 0) {
+            final ElementList collectByType = collectByType(AutoPlay.constants[26]);
             while (collectByType.size() >= AutoPlay.constants[12]) {
                 final Item[] object = new Item[AutoPlay.constants[29]];
                 for (int i = AutoPlay.constants[0]; i < AutoPlay.constants[12]; ++i) {
                     final Item item = (Item) collectByType.elementAt(collectByType.size() - AutoPlay.constants[1]);
                     object[i] = item;
-                    Player.getInstance().items[item.speed] = null;
+                    Actor.getPlayer().items[item.index] = null;
                     collectByType.removeElementAt(collectByType.size() - AutoPlay.constants[1]);
                 }
-                Network.getInstance().sendCardListFiltered(object);
+                PacketSender.getInstance().sendItemArray(object);
             }
         }
-        if (Player.autoMergeSecond && countFreeSlots() > 0) {
-            final ObjectList collectByType2 = collectByType(AutoPlay.constants[27]);
+        if (BotSettings.autoMergeSecond && countFreeSlots() > 0) {
+            final ElementList collectByType2 = collectByType(AutoPlay.constants[27]);
             while (collectByType2.size() >= AutoPlay.constants[12]) {
                 final Item[] object2 = new Item[AutoPlay.constants[29]];
                 for (int j = AutoPlay.constants[0]; j < AutoPlay.constants[12]; ++j) {
                     final Item item2 = (Item) collectByType2.elementAt(collectByType2.size() - AutoPlay.constants[1]);
                     object2[j] = item2;
-                    Player.getInstance().items[item2.speed] = null;
+                    Actor.getPlayer().items[item2.index] = null;
                     collectByType2.removeElementAt(collectByType2.size() - AutoPlay.constants[1]);
                 }
-                Network.getInstance().sendCardListFiltered(object2);
+                PacketSender.getInstance().sendItemArray(object2);
             }
         }
     }
@@ -658,84 +684,84 @@ public class AutoPlay implements Runnable {
                 long n = System.currentTimeMillis();
                 if (AutoPlay.currentState != null) {
                     final LocalTime time = LocalTime.now().withSecond(AutoPlay.constants[0]).withNano(AutoPlay.constants[0]);
-                    if (AutoPlay.alarmTimes.contains(time) && AlarmForm.armed && AlarmForm.notifyOn) {
-                        AlarmForm.armed = AutoPlay.constants[0] != 0;
-                        Connection.getInstance().close();
-                        Main.instance.pauseGame();
+                    if (AutoPlay.alarmTimes.contains(time) && TimeSettingsForm.ready && TimeSettingsForm.option2Selected) {
+                        TimeSettingsForm.ready = AutoPlay.constants[0] != 0;
+                        NetClient.getInstance().disconnect();
+                        GameMidlet.instance.exitGame();
                     }
-                    final Skill slot = GameScreen.skillSlots[AutoPlay.constants[0]];
-                    if ((BotState.findSkill(SkillSlotConfig.firstValue) != null && SkillSlotConfig.firstValue != AutoPlay.constants[3]
-                            && slot != null && slot.owner.id != SkillSlotConfig.firstValue) || slot == null) {
+                    final Skill slot = WorldScreen.skillSlots[AutoPlay.constants[0]];
+                    if ((BotTask.findSkill(ValuesForm.settingOne) != null && ValuesForm.settingOne != AutoPlay.constants[3]
+                            && slot != null && slot.template.id != ValuesForm.settingOne) || slot == null) {
                         final Object[] array = new Object[AutoPlay.constants[8]];
-                        array[AutoPlay.constants[0]] = BotState.findSkill(SkillSlotConfig.firstValue);
-                        array[AutoPlay.constants[1]] = String.valueOf(Strings.get(""));
-                        GameScreen.getInstance().doAction(AutoPlay.constants[37], array);
-                        Player.getInstance().activeSkill = BotState.findSkill(SkillSlotConfig.firstValue);
-                        BotState.selectedSkill = Player.getInstance().activeSkill;
-                        BotState.selectedSkillId = BotState.selectedSkill.owner.id;
+                        array[AutoPlay.constants[0]] = BotTask.findSkill(ValuesForm.settingOne);
+                        array[AutoPlay.constants[1]] = String.valueOf(TextDecoder.decode(""));
+                        WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array);
+                        Actor.getPlayer().activeSkill = BotTask.findSkill(ValuesForm.settingOne);
+                        BotTask.selectedSkill = Actor.getPlayer().activeSkill;
+                        BotTask.selectedSkillId = BotTask.selectedSkill.template.id;
                     }
-                    final Skill slot2 = GameScreen.skillSlots[AutoPlay.constants[1]];
-                    if ((BotState.findSkill(SkillSlotConfig.secondValue) != null && SkillSlotConfig.secondValue != AutoPlay.constants[3]
-                            && slot2 != null && slot2.owner.id != SkillSlotConfig.secondValue) || slot2 == null) {
+                    final Skill slot2 = WorldScreen.skillSlots[AutoPlay.constants[1]];
+                    if ((BotTask.findSkill(ValuesForm.settingTwo) != null && ValuesForm.settingTwo != AutoPlay.constants[3]
+                            && slot2 != null && slot2.template.id != ValuesForm.settingTwo) || slot2 == null) {
                         final Object[] array2 = new Object[AutoPlay.constants[8]];
-                        array2[AutoPlay.constants[0]] = BotState.findSkill(SkillSlotConfig.secondValue);
-                        array2[AutoPlay.constants[1]] = String.valueOf(Strings.get(""));
-                        GameScreen.getInstance().doAction(AutoPlay.constants[37], array2);
+                        array2[AutoPlay.constants[0]] = BotTask.findSkill(ValuesForm.settingTwo);
+                        array2[AutoPlay.constants[1]] = String.valueOf(TextDecoder.decode(""));
+                        WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array2);
                     }
-                    final Skill slot3 = GameScreen.skillSlots[AutoPlay.constants[8]];
-                    if ((BotState.findSkill(SkillSlotConfig.thirdValue) != null && SkillSlotConfig.thirdValue != AutoPlay.constants[3]
-                            && slot3 != null && slot3.owner.id != SkillSlotConfig.thirdValue) || slot3 == null) {
+                    final Skill slot3 = WorldScreen.skillSlots[AutoPlay.constants[8]];
+                    if ((BotTask.findSkill(ValuesForm.settingThree) != null && ValuesForm.settingThree != AutoPlay.constants[3]
+                            && slot3 != null && slot3.template.id != ValuesForm.settingThree) || slot3 == null) {
                         final Object[] array3 = new Object[AutoPlay.constants[8]];
-                        array3[AutoPlay.constants[0]] = BotState.findSkill(SkillSlotConfig.thirdValue);
-                        array3[AutoPlay.constants[1]] = String.valueOf(Strings.get(""));
-                        GameScreen.getInstance().doAction(AutoPlay.constants[37], array3);
+                        array3[AutoPlay.constants[0]] = BotTask.findSkill(ValuesForm.settingThree);
+                        array3[AutoPlay.constants[1]] = String.valueOf(TextDecoder.decode(""));
+                        WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array3);
                     }
-                    final Skill slot4 = GameScreen.skillSlots[AutoPlay.constants[9]];
-                    if ((BotState.findSkill(SkillSlotConfig.fourthValue) != null && SkillSlotConfig.fourthValue != AutoPlay.constants[3]
-                            && slot4 != null && slot4.owner.id != SkillSlotConfig.fourthValue) || slot4 == null) {
+                    final Skill slot4 = WorldScreen.skillSlots[AutoPlay.constants[9]];
+                    if ((BotTask.findSkill(ValuesForm.settingFour) != null && ValuesForm.settingFour != AutoPlay.constants[3]
+                            && slot4 != null && slot4.template.id != ValuesForm.settingFour) || slot4 == null) {
                         final Object[] array4 = new Object[AutoPlay.constants[8]];
-                        array4[AutoPlay.constants[0]] = BotState.findSkill(SkillSlotConfig.fourthValue);
-                        array4[AutoPlay.constants[1]] = String.valueOf(Strings.get(""));
-                        GameScreen.getInstance().doAction(AutoPlay.constants[37], array4);
+                        array4[AutoPlay.constants[0]] = BotTask.findSkill(ValuesForm.settingFour);
+                        array4[AutoPlay.constants[1]] = String.valueOf(TextDecoder.decode(""));
+                        WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array4);
                     }
-                    final Skill slot5 = GameScreen.skillSlots[AutoPlay.constants[10]];
-                    if ((BotState.findSkill(SkillSlotConfig.fifthValue) != null && SkillSlotConfig.fifthValue != AutoPlay.constants[3]
-                            && slot5 != null && slot5.owner.id != SkillSlotConfig.fifthValue) || slot5 == null) {
+                    final Skill slot5 = WorldScreen.skillSlots[AutoPlay.constants[10]];
+                    if ((BotTask.findSkill(ValuesForm.settingFive) != null && ValuesForm.settingFive != AutoPlay.constants[3]
+                            && slot5 != null && slot5.template.id != ValuesForm.settingFive) || slot5 == null) {
                         final Object[] array5 = new Object[AutoPlay.constants[8]];
-                        array5[AutoPlay.constants[0]] = BotState.findSkill(SkillSlotConfig.fifthValue);
-                        array5[AutoPlay.constants[1]] = String.valueOf(Strings.get(""));
-                        GameScreen.getInstance().doAction(AutoPlay.constants[37], array5);
+                        array5[AutoPlay.constants[0]] = BotTask.findSkill(ValuesForm.settingFive);
+                        array5[AutoPlay.constants[1]] = String.valueOf(TextDecoder.decode(""));
+                        WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array5);
                     }
                     if (AutoPlay.autoRun && !(AutoPlay.currentState instanceof LevelCapState)
-                            && Player.getInstance().exp * 100L / GameScreen.levelExp[Player.getInstance().level] >= LevelCapForm.timeoutSeconds) {
+                            && Actor.getPlayer().exp * 100L / WorldScreen.levelExp[Actor.getPlayer().level] >= LevelCapForm.sixthSetting) {
                         LevelCapState.pendingTarget = AutoPlay.currentState;
-                        AutoPlay.autoState.setup();
+                        AutoPlay.autoState.reset();
                         pushState(AutoPlay.autoState);
                         continue;
                     }
-                    if (DailyForm.autoSelect && DailyForm.rangeStart >= 0 && DailyForm.rangeEnd >= 0
-                            && !(AutoPlay.currentState instanceof ClockState) && !(AutoPlay.currentState instanceof LevelCapState)) {
-                        final Calendar calendarForZone = ClockState.getCalendarForZone(AutoPlay.constants[0]);
+                    if (SettingsForm.compact && SettingsForm.left >= 0 && SettingsForm.top >= 0
+                            && !(AutoPlay.currentState instanceof QuestTask) && !(AutoPlay.currentState instanceof LevelCapState)) {
+                        final Calendar calendarForZone = QuestTask.calendar(AutoPlay.constants[0]);
                         final int value = calendarForZone.get(AutoPlay.constants[7]);
                         final int value2 = calendarForZone.get(AutoPlay.constants[14]);
                         final int value3 = calendarForZone.get(AutoPlay.constants[15]);
                         if (value != AutoPlay.lastHourCheck
-                                && (value2 > DailyForm.rangeStart || (value2 == DailyForm.rangeStart && value3 >= DailyForm.rangeEnd))) {
+                                && (value2 > SettingsForm.left || (value2 == SettingsForm.left && value3 >= SettingsForm.top))) {
                             AutoPlay.lastHourCheck = value;
                             AutoPlay.clockState.initStringTables();
                             pushState(AutoPlay.clockState);
                             continue;
                         }
                     }
-                    if (AutoPlay.respawnLimit > 0 && Player.getInstance().killCount >= AutoPlay.respawnLimit
+                    if (AutoPlay.respawnLimit > 0 && Actor.getPlayer().killCount >= AutoPlay.respawnLimit
                             && System.currentTimeMillis() - lastFoodTime >= 1200L
                             && findEntityOfType(AutoPlay.constants[38]) != null) {
                         lastFoodTime = System.currentTimeMillis();
-                        Network.getInstance().useItem(findEntityOfType(AutoPlay.constants[38]).speed);
+                        PacketSender.getInstance().sendByteValueD(findEntityOfType(AutoPlay.constants[38]).index);
                     }
-                    if (Player.getInstance().activeSkill == null
-                            || Player.getInstance().activeSkill.owner.id != BotState.selectedSkill.owner.id) {
-                        Player.getInstance().activeSkill = BotState.selectedSkill;
+                    if (Actor.getPlayer().activeSkill == null
+                            || Actor.getPlayer().activeSkill.template.id != BotTask.selectedSkill.template.id) {
+                        Actor.getPlayer().activeSkill = BotTask.selectedSkill;
                     }
                     AutoPlay.currentState.update();
                     updateDisplayState();
@@ -744,76 +770,76 @@ public class AutoPlay implements Runnable {
                     processEntityEvents();
                     performHourlyAction();
                     fillDropStacks();
-                    if (Player.getInstance().skillPoints > 0 && AutoPlay.currentState instanceof LevelingState
-                            && BotState.selectedSkill != null && BotState.selectedSkill.level < BotState.selectedSkill.owner.maxLevel) {
-                        final SkillTemplate a = BotState.selectedSkill.owner;
+                    if (Actor.getPlayer().skillPoints > 0 && AutoPlay.currentState instanceof LevelingState
+                            && BotTask.selectedSkill != null && BotTask.selectedSkill.level < BotTask.selectedSkill.template.maxLevel) {
+                        final SkillTemplate a = BotTask.selectedSkill.template;
                         int n2 = AutoPlay.constants[0];
                         // count the levels the free points can buy at the current character level
-                        for (int i = BotState.selectedSkill.level + AutoPlay.constants[1]; i <= a.maxLevel
-                                && a.levels[i].requiredLevel <= Player.getInstance().level
-                                && n2 < Player.getInstance().skillPoints; ++n2, ++i) {}
+                        for (int i = BotTask.selectedSkill.level + AutoPlay.constants[1]; i <= a.maxLevel
+                                && a.levels[i].requiredLevel <= Actor.getPlayer().level
+                                && n2 < Actor.getPlayer().skillPoints; ++n2, ++i) {}
                         if (n2 > 0) {
-                            logMessage(new StringBuilder(Strings.get("")).append(a.name).append(Strings.get("")).append(n2)
-                                    .append(Strings.get("")).toString());
-                            Network.getInstance().upgradeSkill(a.id, n2);
+                            logMessage(new StringBuilder(TextDecoder.decode("")).append(a.name).append(TextDecoder.decode("")).append(n2)
+                                    .append(TextDecoder.decode("")).toString());
+                            PacketSender.getInstance().sendShortByte(a.id, n2);
                         }
                     }
-                    if (Player.getInstance().statPoints > 0 && AutoPlay.currentState instanceof LevelingState) {
-                        final int n3 = Player.getInstance().usesAltStat() ? AutoPlay.constants[9] : AutoPlay.constants[0];
-                        if (Player.getInstance().statPoints >= AutoPlay.constants[33]) {
-                            logMessage(new StringBuilder(Strings.get("")).append(Labels.statNames[n3]).append(Strings.get(""))
-                                    .append(Labels.statNames[AutoPlay.constants[8]]).append(Strings.get("")).toString());
-                            Network.getInstance().addStat(AutoPlay.constants[8], AutoPlay.constants[39]);
-                            Network.getInstance().addStat(n3, AutoPlay.constants[40]);
+                    if (Actor.getPlayer().statPoints > 0 && AutoPlay.currentState instanceof LevelingState) {
+                        final int n3 = Actor.getPlayer().usesAltStat() ? AutoPlay.constants[9] : AutoPlay.constants[0];
+                        if (Actor.getPlayer().statPoints >= AutoPlay.constants[33]) {
+                            logMessage(new StringBuilder(TextDecoder.decode("")).append(Texts.statNames[n3]).append(TextDecoder.decode(""))
+                                    .append(Texts.statNames[AutoPlay.constants[8]]).append(TextDecoder.decode("")).toString());
+                            PacketSender.getInstance().sendByteInt(AutoPlay.constants[8], AutoPlay.constants[39]);
+                            PacketSender.getInstance().sendByteInt(n3, AutoPlay.constants[40]);
                         }
                         else {
-                            logMessage(new StringBuilder(Strings.get("")).append(Labels.statNames[n3]).append(Strings.get(""))
-                                    .append(Player.getInstance().statPoints).append(Strings.get("")).toString());
-                            Network.getInstance().addStat(n3, Player.getInstance().statPoints);
+                            logMessage(new StringBuilder(TextDecoder.decode("")).append(Texts.statNames[n3]).append(TextDecoder.decode(""))
+                                    .append(Actor.getPlayer().statPoints).append(TextDecoder.decode("")).toString());
+                            PacketSender.getInstance().sendByteInt(n3, Actor.getPlayer().statPoints);
                         }
-                        Waiter.awaitStats();
+                        WaitGates.awaitK();
                     }
-                    if (World.isSpecialTile(World.mapType) || World.isPlainTile(World.mapType)) {
-                        if (AutoPlay.useSpecial && countFreeSlots() > AutoPlay.constants[1] && Player.getInstance().power > AutoPlay.constants[12]
-                                && ModeForm.selectedMode != AutoPlay.constants[9]) {
-                            Upgrader.processQueue();
+                    if (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) {
+                        if (AutoPlay.useSpecial && countFreeSlots() > AutoPlay.constants[1] && Actor.getPlayer().power > AutoPlay.constants[12]
+                                && OptionsForm.selectedOption != AutoPlay.constants[9]) {
+                            QueueProcessor.processQueue();
                         }
-                        if (Player.autoUpgrade && !AutoPlay.useSpecial && countFreeSlots() > 0 && countFreeSlots() < AutoPlay.constants[13]
-                                && Player.getInstance().power > AutoPlay.constants[12] && hasStackedSlots()) {
-                            Upgrader.finishTurn(Player.mergeLevelCap - AutoPlay.constants[1], (AutoPlay.constants[1] != 0));
+                        if (BotSettings.autoUpgrade && !AutoPlay.useSpecial && countFreeSlots() > 0 && countFreeSlots() < AutoPlay.constants[13]
+                                && Actor.getPlayer().power > AutoPlay.constants[12] && hasStackedSlots()) {
+                            QueueProcessor.finishTurn(BotSettings.mergeLevelCap - AutoPlay.constants[1], (AutoPlay.constants[1] != 0));
                         }
                     }
-                    if (AutoPlay.autoRun && Player.getInstance().exp * 100L / GameScreen.levelExp[Player.getInstance().level] >= 90L) {
+                    if (AutoPlay.autoRun && Actor.getPlayer().exp * 100L / WorldScreen.levelExp[Actor.getPlayer().level] >= 90L) {
                         AutoPlay.currentState = null;
-                        Connection.getInstance().close();
-                        Main.instance.pauseGame();
+                        NetClient.getInstance().disconnect();
+                        GameMidlet.instance.exitGame();
                     }
                 }
                 processNameList();
                 processPendingIds();
-                if (GameScreen.autoEquip) {
-                    if (GameScreen.panelMode == AutoPlay.constants[10]) {
+                if (BotSettings.autoEquip) {
+                    if (WorldScreen.panelMode == AutoPlay.constants[10]) {
                         for (int j = AutoPlay.constants[0]; j < AutoPlay.constants[36]; ++j) {
-                            final Item item = Player.getInstance().bodyItems[j];
+                            final Item item = Actor.getPlayer().bodyItems[j];
                             if (item != null && item.effects == null) {
-                                Network.getInstance().sendItemAction(item.type, item.speed);
+                                PacketSender.getInstance().sendBytePairAlt(item.type, item.index);
                             }
                         }
                     }
-                    if (GameScreen.panelMode == AutoPlay.constants[7]) {
+                    if (WorldScreen.panelMode == AutoPlay.constants[7]) {
                         for (int k = AutoPlay.constants[0]; k < AutoPlay.constants[7]; ++k) {
-                            final Item item2 = Player.getInstance().petItems[k];
+                            final Item item2 = Actor.getPlayer().petItems[k];
                             if (item2 != null && item2.effects == null) {
-                                Network.getInstance().sendItemAction(item2.type, item2.speed);
+                                PacketSender.getInstance().sendBytePairAlt(item2.type, item2.index);
                             }
                         }
                     }
                 }
                 if (System.currentTimeMillis() - lastPeriodicTime >= 600000L) {
                     lastPeriodicTime = System.currentTimeMillis();
-                    Reporter.send(new StringBuilder(Strings.get(""))
-                            .append((String) ServerInfo.responseLines.firstElement()).toString(), AutoPlay.constants[16],
-                            AppInfo.deviceId);
+                    MessageTicker.request(new StringBuilder(TextDecoder.decode(""))
+                            .append((String) Inbox.entries.firstElement()).toString(), AutoPlay.constants[16],
+                            BitmapFont.defaultFont);
                 }
                 n = System.currentTimeMillis() - n;
                 Thread.sleep((n < 50L) ? (50L - n) : 0L);
@@ -849,18 +875,18 @@ public class AutoPlay implements Runnable {
             }
             catch (Exception ex) {}
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new TextScreen(Strings.get("")));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new Class_SettingsForm(TextDecoder.decode("")));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new AlarmForm(Strings.get("")));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new TimeSettingsForm(TextDecoder.decode("")));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (CombatState.getRegionCode() == AutoPlay.constants[44]) {
-                if (SettingsForm.sendStats) {
-                    AutoPlay.skillState.setup();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (AutoLevelTask.getRegion() == AutoPlay.constants[44]) {
+                if (EventSettingsForm.alternateMode) {
+                    AutoPlay.skillState.start();
                     pushState(AutoPlay.skillState);
                 }
                 else {
@@ -872,681 +898,681 @@ public class AutoPlay implements Runnable {
                 AutoPlay.combatState.init();
                 pushState(AutoPlay.combatState);
             }
-            if (SettingsForm.debugMode && BotState.isLeader()) {
-                Network.getInstance().sendChat(new StringBuilder(Strings.get("")).append(CombatState.getRegionSuffix()).toString());
+            if (EventSettingsForm.debugMode && BotTask.isLeader()) {
+                PacketSender.getInstance().sendUtf(new StringBuilder(TextDecoder.decode("")).append(AutoLevelTask.getLabel()).toString());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.autoMine = Util.logAndStore(AutoPlay.autoMine, Strings.get(""), Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.autoMine = NetworkClient.logAndStore(AutoPlay.autoMine, TextDecoder.decode(""), TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (!World.isSpecialTile(World.mapType) && !World.isPlainTile(World.mapType)) {
-                logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
+                logMessage(TextDecoder.decode(""));
             }
             else {
                 pushState(new ArenaState());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (!World.isSpecialTile(World.mapType) && !World.isPlainTile(World.mapType)) {
-                logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
+                logMessage(TextDecoder.decode(""));
             }
             else {
                 pushState(new GuardState());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             Display.getDisplay(GameMidlet.instance).setCurrent(new HelpScreen());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            pushState(new TrainState(AutoPlay.constants[0]));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            pushState(new ZoneSkillTask(AutoPlay.constants[0]));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            pushState(new TrainState(AutoPlay.constants[1]));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            pushState(new ZoneSkillTask(AutoPlay.constants[1]));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             AutoPlay.clockState.initStringTables();
             pushState(AutoPlay.clockState);
-            logMessage(Strings.get(""));
+            logMessage(TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get("")) || lowerCase.equals(Strings.get(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(DailyForm.getInstance());
+        if (lowerCase.equals(TextDecoder.decode("")) || lowerCase.equals(TextDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(SettingsForm.getInstance());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.currentState == AutoPlay.mapState) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
                 AutoPlay.currentState = null;
             }
             else {
-                logMessage(Strings.get(""));
-                AutoPlay.mapState.setup();
+                logMessage(TextDecoder.decode(""));
+                AutoPlay.mapState.reset();
                 pushState(AutoPlay.mapState);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.currentState == AutoPlay.restState) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
                 AutoPlay.currentState = null;
             }
             else {
-                logMessage(Strings.get(""));
-                AutoPlay.restState.setup();
+                logMessage(TextDecoder.decode(""));
+                AutoPlay.restState.reset();
                 pushState(AutoPlay.restState);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.inventoryState.setup();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.inventoryState.reset();
             pushState(AutoPlay.inventoryState);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.tradeState.setup();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.tradeState.reset();
             pushState(AutoPlay.tradeState);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.menuState.setup();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.menuState.reset();
             pushState(AutoPlay.menuState);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             PathState.activeId = value;
-            logMessage(new StringBuilder(Strings.get("")).append(PathState.activeId).toString());
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(PathState.activeId).toString());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             AutoPlay.pathState.begin(value, AutoPlay.constants[0]);
             pushState(AutoPlay.pathState);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             AutoPlay.pathState.begin(value, AutoPlay.constants[1]);
             pushState(AutoPlay.pathState);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            new SettingsForm().show();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            new EventSettingsForm().show();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new FilterForm());
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new Class_ThresholdSettings());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.autoAttack = Util.logAndStore(AutoPlay.autoAttack, Strings.get(""), Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.autoAttack = NetworkClient.logAndStore(AutoPlay.autoAttack, TextDecoder.decode(""), TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (s.equals(Strings.get(""))) {
+        if (s.equals(TextDecoder.decode(""))) {
             pushState(new QuestState());
             return AutoPlay.constants[1] != 0;
         }
-        if (s.equals(Strings.get(""))) {
+        if (s.equals(TextDecoder.decode(""))) {
             pushState(new LevelingState());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value <= 0) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
                 AutoPlay.respawnLimit = AutoPlay.constants[3];
-                Storage.writeByte(Strings.get(""), AutoPlay.constants[3]);
+                RecordStorage.saveByte(TextDecoder.decode(""), AutoPlay.constants[3]);
             }
             else {
                 AutoPlay.respawnLimit = value;
-                logMessage(new StringBuilder(Strings.get("")).append(AutoPlay.respawnLimit).toString());
-                Storage.writeText(Strings.get(""), String.valueOf(AutoPlay.respawnLimit));
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.respawnLimit).toString());
+                RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.respawnLimit));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.autoLoot = Util.logAndStore(AutoPlay.autoLoot, Strings.get(""), Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.autoLoot = NetworkClient.logAndStore(AutoPlay.autoLoot, TextDecoder.decode(""), TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.autoFight = Util.logAndStore(AutoPlay.autoFight, Strings.get(""), Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.autoFight = NetworkClient.logAndStore(AutoPlay.autoFight, TextDecoder.decode(""), TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.autoPickup = Util.logAndStore(AutoPlay.autoPickup, Strings.get(""), Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.autoPickup = NetworkClient.logAndStore(AutoPlay.autoPickup, TextDecoder.decode(""), TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            ItemViewer.getInstance().showItems();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            ItemListManager.getInstance().showItems();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == AutoPlay.constants[1]) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             else if (value == 0) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             else if (value == AutoPlay.constants[8]) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             AutoPlay.dropState.setMode(value);
             pushState(AutoPlay.dropState);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             startShop(AutoPlay.constants[1] != 0, AutoPlay.constants[1] != 0);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             startShop(AutoPlay.constants[1] != 0, AutoPlay.constants[0] != 0);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value > 0) {
                 AutoPlay.chatMode = (AutoPlay.constants[1] != 0);
                 AutoPlay.chatLimit = value;
-                logMessage(new StringBuilder(Strings.get("")).append(AutoPlay.chatLimit).toString());
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.chatLimit).toString());
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (!Player.getInstance().name.equals(AutoPlay.ownerName)) {
-                logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (!Actor.getPlayer().name.equals(AutoPlay.ownerName)) {
+                logMessage(TextDecoder.decode(""));
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
                 for (int j = AutoPlay.constants[0]; j < AutoPlay.nameList.size(); ++j) {
                     final String s2 = (String) AutoPlay.nameList.elementAt(j);
                     if (!isKnownPlayer(s2)) {
-                        Network.getInstance().invite(s2);
+                        PacketSender.getInstance().sendUtfJ(s2);
                     }
                 }
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (Player.getInstance().targetPlayer != null) {
-                pushState(new FollowState(Player.getInstance().targetPlayer.name, value));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (Actor.getPlayer().targetActor != null) {
+                pushState(new FollowState(Actor.getPlayer().targetActor.name, value));
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (Player.getInstance().targetPlayer != null) {
-                pushState(new FollowState(Player.getInstance().targetPlayer.name, AutoPlay.constants[3]));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (Actor.getPlayer().targetActor != null) {
+                pushState(new FollowState(Actor.getPlayer().targetActor.name, AutoPlay.constants[3]));
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             pushState(new FarmState());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (!World.isSpecialTile(World.mapType) && !World.isPlainTile(World.mapType)) {
-                logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
+                logMessage(TextDecoder.decode(""));
             }
             else {
-                GameScreen.changeZone(AutoPlay.constants[7]);
-                Network.getInstance().changeZone(AutoPlay.constants[7]);
-                Network.getInstance().teleport((byte) AutoPlay.constants[0], AutoPlay.constants[7], AutoPlay.constants[1],
+                WorldScreen.changeZone(AutoPlay.constants[7]);
+                PacketSender.getInstance().sendByteValueB(AutoPlay.constants[7]);
+                PacketSender.getInstance().sendFourBytes((byte) AutoPlay.constants[0], AutoPlay.constants[7], AutoPlay.constants[1],
                         AutoPlay.constants[0]);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            Display.getDisplay(GameMidlet.instance).setCurrent(new ModeForm());
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            Display.getDisplay(GameMidlet.instance).setCurrent(new OptionsForm());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.logEnabled = Util.logAndStore(AutoPlay.logEnabled, Strings.get(""), Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.logEnabled = NetworkClient.logAndStore(AutoPlay.logEnabled, TextDecoder.decode(""), TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            GameScreen.getInstance().openPanel(value);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            WorldScreen.getInstance().openPanel(value);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.currentState == AutoPlay.bankState) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
                 AutoPlay.currentState = null;
             }
             else {
-                logMessage(Strings.get(""));
-                AutoPlay.bankState.setup();
+                logMessage(TextDecoder.decode(""));
+                AutoPlay.bankState.reset();
                 pushState(AutoPlay.bankState);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             final int enabled = AutoPlay.toggled ? AutoPlay.constants[0] : AutoPlay.constants[1];
             AutoPlay.toggled = (enabled & 1) != 0;
             if (enabled != 0) {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             else {
-                logMessage(Strings.get(""));
-                Main.inputForm.addField(Strings.get(""), new InputField(Strings.get(""), AutoPlay.constants[45]),
+                logMessage(TextDecoder.decode(""));
+                GameCanvas.shopScreen.open(TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null, AutoPlay.constants[45], null),
                         AutoPlay.constants[1]);
-                Main.inputForm.field.setText(serializeIds());
+                GameCanvas.shopScreen.input.setText(serializeIds());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            GameScreen.getInstance().openPanel(AutoPlay.constants[12]);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            WorldScreen.getInstance().openPanel(AutoPlay.constants[12]);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[3];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
-            AutoPlay.savedX = Player.getInstance().x;
-            AutoPlay.savedY = Player.getInstance().y;
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
+            AutoPlay.savedX = Actor.getPlayer().x;
+            AutoPlay.savedY = Actor.getPlayer().y;
             AutoPlay.savedIndex = value;
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            final ItemTemplate lookup = ItemTemplates.lookup((short) value);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            final ItemTemplate lookup = ItemTemplate.lookup((short) value);
             if (lookup != null) {
-                addToArray(AutoPlay.excludedTypes, lookup.code);
-                logMessage(new StringBuilder(Strings.get("")).append(lookup.title).append(Strings.get("")).toString());
+                addToArray(AutoPlay.excludedTypes, (short) lookup.id);
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(lookup.name).append(TextDecoder.decode("")).toString());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.hideNames) {
-                Storage.writeByte(Strings.get(""), AutoPlay.constants[3]);
-                logMessage(Strings.get(""));
+                RecordStorage.saveByte(TextDecoder.decode(""), AutoPlay.constants[3]);
+                logMessage(TextDecoder.decode(""));
             }
             else {
-                Storage.writeByte(Strings.get(""), AutoPlay.constants[1]);
-                logMessage(Strings.get(""));
+                RecordStorage.saveByte(TextDecoder.decode(""), AutoPlay.constants[1]);
+                logMessage(TextDecoder.decode(""));
             }
             AutoPlay.hideNames = (AutoPlay.hideNames ? ((AutoPlay.constants[0] & 1) != 0) : ((AutoPlay.constants[1] & 1) != 0));
-            if (BotState.isLeader()) {
-                Network.getInstance().sendChat(new StringBuilder(Strings.get(""))
+            if (BotTask.isLeader()) {
+                PacketSender.getInstance().sendUtf(new StringBuilder(TextDecoder.decode(""))
                         .append(AutoPlay.hideNames ? AutoPlay.constants[1] : AutoPlay.constants[0]).toString());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.firstLists[World.mapType].addElement(new Integer(Player.getInstance().x));
-            AutoPlay.secondLists[World.mapType].addElement(new Integer(Player.getInstance().y));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.firstLists[GameMap.activeIndex].addElement(new Integer(Actor.getPlayer().x));
+            AutoPlay.secondLists[GameMap.activeIndex].addElement(new Integer(Actor.getPlayer().y));
             saveLists();
-            logMessage(new StringBuilder(Strings.get("")).append(AutoPlay.firstLists[World.mapType].size())
-                    .append(Strings.get("")).append(String.valueOf(World.mapType)).toString());
-            if (BotState.isLeader()) {
-                Network.getInstance().sendChat(new StringBuilder(Strings.get("")).append(Player.getInstance().x)
-                        .append(Strings.get("")).append(Player.getInstance().y).toString());
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.firstLists[GameMap.activeIndex].size())
+                    .append(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
+            if (BotTask.isLeader()) {
+                PacketSender.getInstance().sendUtf(new StringBuilder(TextDecoder.decode("")).append(Actor.getPlayer().x)
+                        .append(TextDecoder.decode("")).append(Actor.getPlayer().y).toString());
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.firstLists[World.mapType].removeAllElements();
-            AutoPlay.secondLists[World.mapType].removeAllElements();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.firstLists[GameMap.activeIndex].removeAllElements();
+            AutoPlay.secondLists[GameMap.activeIndex].removeAllElements();
             saveLists();
-            logMessage(new StringBuilder(Strings.get("")).append(String.valueOf(World.mapType)).toString());
-            if (BotState.isLeader()) {
-                Network.getInstance().sendChat(Strings.get(""));
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
+            if (BotTask.isLeader()) {
+                PacketSender.getInstance().sendUtf(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[3];
             }
             AutoPlay.threshold = value;
-            logMessage(new StringBuilder(Strings.get("")).append(AutoPlay.threshold).toString());
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.threshold).toString());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.autoRun) {
-                Storage.writeByte(Strings.get(""), AutoPlay.constants[3]);
-                logMessage(Strings.get(""));
+                RecordStorage.saveByte(TextDecoder.decode(""), AutoPlay.constants[3]);
+                logMessage(TextDecoder.decode(""));
             }
             else {
-                Storage.writeByte(Strings.get(""), AutoPlay.constants[1]);
-                logMessage(Strings.get(""));
+                RecordStorage.saveByte(TextDecoder.decode(""), AutoPlay.constants[1]);
+                logMessage(TextDecoder.decode(""));
             }
             AutoPlay.autoRun = (AutoPlay.autoRun ? ((AutoPlay.constants[0] & 1) != 0) : ((AutoPlay.constants[1] & 1) != 0));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             Display.getDisplay(GameMidlet.instance).setCurrent(new LevelCapForm());
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            AutoPlay.autoState.setup();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            AutoPlay.autoState.reset();
             pushState(AutoPlay.autoState);
-            logMessage(Strings.get(""));
+            logMessage(TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            final Player target = Player.getInstance().targetPlayer;
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            final Actor target = Actor.getPlayer().targetActor;
             if (target != null) {
                 if (!AutoPlay.nameList.contains(target.name)) {
                     AutoPlay.nameList.addElement(target.name);
                 }
-                Network.getInstance().invite(target.name);
+                PacketSender.getInstance().sendUtfJ(target.name);
             }
             else {
-                final String[] splitString = splitString(s, Strings.get(""));
+                final String[] splitString = splitString(s, TextDecoder.decode(""));
                 if (splitString.length == AutoPlay.constants[8]) {
                     if (!AutoPlay.nameList.contains(splitString[AutoPlay.constants[1]])) {
                         AutoPlay.nameList.addElement(splitString[AutoPlay.constants[1]]);
                     }
                 }
                 else {
-                    logMessage(Strings.get(""));
+                    logMessage(TextDecoder.decode(""));
                 }
-                Network.getInstance().invite(splitString[AutoPlay.constants[1]]);
+                PacketSender.getInstance().sendUtfJ(splitString[AutoPlay.constants[1]]);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             AutoPlay.ownerName = null;
             AutoPlay.nameList.removeAllElements();
             saveOwnerAndNames();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             saveOwnerAndNames();
-            logMessage(Strings.get(""));
+            logMessage(TextDecoder.decode(""));
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.currentState != null) {
-                final int n = Player.getInstance().gold - AutoPlay.currentState.startGold;
+                final int n = Actor.getPlayer().gold - AutoPlay.currentState.startGold;
                 final int n2 = (int) ((System.currentTimeMillis() - AutoPlay.currentState.startTime) / 1000L);
-                logMessage(new StringBuilder(Strings.get("")).append(n).append(Strings.get(""))
-                        .append(TextUtil.formatCount(n2)).append(Strings.get("")).append(n / n2 * AutoPlay.constants[46]).toString());
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(n).append(TextDecoder.decode(""))
+                        .append(Utils.formatCountdown(System.currentTimeMillis(), n2 * 1000)).append(TextDecoder.decode("")).append(n / n2 * AutoPlay.constants[46]).toString());
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (AutoPlay.currentState != null) {
-                final long n3 = Player.getInstance().totalExp - AutoPlay.currentState.startExp;
-                final float n4 = n3 * 10000L / GameScreen.levelExp[Player.getInstance().level] / 100.0f;
+                final long n3 = Actor.getPlayer().totalExp - AutoPlay.currentState.startExp;
+                final float n4 = n3 * 10000L / WorldScreen.levelExp[Actor.getPlayer().level] / 100.0f;
                 final int n5 = (int) ((System.currentTimeMillis() - AutoPlay.currentState.startTime) / 1000L);
                 final long n6 = n3 * 3600L / n5;
-                final float n7 = n6 * 10000L / GameScreen.levelExp[Player.getInstance().level] / 100.0f;
-                logMessage(new StringBuilder(Strings.get("")).append(n3).append(Strings.get("")).append(n4)
-                        .append(Strings.get("")).append(TextUtil.formatCount(n5)).append(Strings.get("")).append(n6)
-                        .append(Strings.get("")).append(n7).append(Strings.get("")).toString());
+                final float n7 = n6 * 10000L / WorldScreen.levelExp[Actor.getPlayer().level] / 100.0f;
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(n3).append(TextDecoder.decode("")).append(n4)
+                        .append(TextDecoder.decode("")).append(Utils.formatCountdown(System.currentTimeMillis(), n5 * 1000)).append(TextDecoder.decode("")).append(n6)
+                        .append(TextDecoder.decode("")).append(n7).append(TextDecoder.decode("")).toString());
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[33];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
             AutoPlay.repeatTimerOn = (AutoPlay.constants[1] != 0);
             AutoPlay.repeatTimerValue = value;
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[33];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
             AutoPlay.fixedTimerOn = (AutoPlay.constants[1] != 0);
             AutoPlay.fixedTimerValue = value;
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[31];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
-            Player.moveTo(Player.getInstance().x, Player.getInstance().y + value);
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
+            Actor.walkTo(Actor.getPlayer().x, Actor.getPlayer().y + value);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[31];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
-            Player.moveTo(Player.getInstance().x, Player.getInstance().y - value);
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
+            Actor.walkTo(Actor.getPlayer().x, Actor.getPlayer().y - value);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[31];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
-            Player.moveTo(Player.getInstance().x - value, Player.getInstance().y);
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
+            Actor.walkTo(Actor.getPlayer().x - value, Actor.getPlayer().y);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             if (value == 0) {
                 value = AutoPlay.constants[31];
             }
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
-            Player.moveTo(Player.getInstance().x + value, Player.getInstance().y);
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
+            Actor.walkTo(Actor.getPlayer().x + value, Actor.getPlayer().y);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get("")) || lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode("")) || lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             AutoPlay.hidden = (AutoPlay.constants[1] != 0);
             AutoPlay.muted = (AutoPlay.constants[1] != 0);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get("")) || lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode("")) || lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             AutoPlay.muted = (AutoPlay.constants[1] != 0);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get("")) || lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode("")) || lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             AutoPlay.hidden = (AutoPlay.constants[1] != 0);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             AutoPlay.hidden = (AutoPlay.constants[0] != 0);
             AutoPlay.muted = (AutoPlay.constants[0] != 0);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            final Player f = Player.getInstance();
-            if (f.targetPlayer != null) {
-                logMessage(new StringBuilder(Strings.get("")).append(f.targetPlayer.name).toString());
-                Player.moveTo(f.targetPlayer.x, f.targetPlayer.y);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            final Actor f = Actor.getPlayer();
+            if (f.targetActor != null) {
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(f.targetActor.name).toString());
+                Actor.walkTo(f.targetActor.x, f.targetActor.y);
             }
-            else if (f.targetNpc != null) {
-                logMessage(new StringBuilder(Strings.get("")).append(f.targetNpc.name).toString());
-                Player.moveTo(f.targetNpc.x, f.targetNpc.y);
+            else if (f.selectedNpc != null) {
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(f.selectedNpc.name).toString());
+                Actor.walkTo(f.selectedNpc.x, f.selectedNpc.y);
             }
             else if (f.targetMob != null) {
-                logMessage(new StringBuilder(Strings.get("")).append(f.targetMob.getTemplate().host).toString());
-                Player.moveTo(f.targetMob.posX, f.targetMob.posY);
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(f.targetMob.getTemplate().name).toString());
+                Actor.walkTo(f.targetMob.x, f.targetMob.y);
             }
-            else if (f.targetItem != null) {
-                logMessage(new StringBuilder(Strings.get("")).append(f.targetItem.template.title).toString());
-                Player.moveTo(f.targetItem.posX, f.targetItem.posY);
+            else if (f.selectedItem != null) {
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(f.selectedItem.item.info.name).toString());
+                Actor.walkTo(f.selectedItem.x, f.selectedItem.y);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             final Mob mob = Mob.findActiveByWorldId(value);
             if (mob == null) {
-                logMessage(Strings.get(""));
-                startWalk(AutoPlay.constants[3], World.mapType);
+                logMessage(TextDecoder.decode(""));
+                startWalk(AutoPlay.constants[3], GameMap.activeIndex);
             }
             else {
-                logMessage(new StringBuilder(Strings.get("")).append(mob.getTemplate().host).append(Strings.get(""))
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(mob.getTemplate().name).append(TextDecoder.decode(""))
                         .append(value).toString());
-                startWalk(mob.kind, World.mapType);
+                startWalk(mob.templateId, GameMap.activeIndex);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (GameScreen.partyMembers.size() > 0
-                    && ((PartyMember) GameScreen.partyMembers.firstElement()).id == Player.getInstance().id) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (WorldScreen.partyMembers.size() > 0
+                    && ((PartyMember) WorldScreen.partyMembers.firstElement()).id == Actor.getPlayer().id) {
                 final Mob mob2 = Mob.findActiveByWorldId(value);
                 if (mob2 == null) {
-                    logMessage(Strings.get(""));
-                    startWalk(AutoPlay.constants[3], World.mapType);
+                    logMessage(TextDecoder.decode(""));
+                    startWalk(AutoPlay.constants[3], GameMap.activeIndex);
                 }
                 else {
-                    logMessage(new StringBuilder(Strings.get("")).append(mob2.getTemplate().host).append(Strings.get(""))
+                    logMessage(new StringBuilder(TextDecoder.decode("")).append(mob2.getTemplate().name).append(TextDecoder.decode(""))
                             .append(value).toString());
-                    startWalk(mob2.kind, World.mapType);
+                    startWalk(mob2.templateId, GameMap.activeIndex);
                 }
                 AutoPlay.walkState.shared = (AutoPlay.constants[1] != 0);
-                Network.getInstance().sendChat(new StringBuilder(Strings.get("")).append(AutoPlay.walkState.targetX)
-                        .append(Strings.get("")).append(AutoPlay.walkState.targetY).append(Strings.get(""))
-                        .append(AutoPlay.walkState.typeId).toString());
+                PacketSender.getInstance().sendUtf(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.walkState.targetMap)
+                        .append(TextDecoder.decode("")).append(AutoPlay.walkState.targetZone).append(TextDecoder.decode(""))
+                        .append(AutoPlay.walkState.entryIndex).toString());
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            final MobTemplate template = (value >= 0 && value < Mob.entries.length) ? Mob.entries[value] : null;
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            final MobTemplate template = (value >= 0 && value < MobTemplate.all.length) ? MobTemplate.all[value] : null;
             if (template == null) {
-                logMessage(Strings.get(""));
-                startWalk(AutoPlay.constants[3], World.mapType);
+                logMessage(TextDecoder.decode(""));
+                startWalk(AutoPlay.constants[3], GameMap.activeIndex);
             }
             else {
-                logMessage(new StringBuilder(Strings.get("")).append(template.host).append(Strings.get(""))
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(template.name).append(TextDecoder.decode(""))
                         .append(value).toString());
-                startWalk(template.count, World.mapType);
+                startWalk(template.id, GameMap.activeIndex);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (GameScreen.partyMembers.size() > 0
-                    && ((PartyMember) GameScreen.partyMembers.firstElement()).id == Player.getInstance().id) {
-                final MobTemplate template2 = (value >= 0 && value < Mob.entries.length) ? Mob.entries[value] : null;
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (WorldScreen.partyMembers.size() > 0
+                    && ((PartyMember) WorldScreen.partyMembers.firstElement()).id == Actor.getPlayer().id) {
+                final MobTemplate template2 = (value >= 0 && value < MobTemplate.all.length) ? MobTemplate.all[value] : null;
                 if (template2 == null) {
-                    logMessage(Strings.get(""));
-                    startWalk(AutoPlay.constants[3], World.mapType);
+                    logMessage(TextDecoder.decode(""));
+                    startWalk(AutoPlay.constants[3], GameMap.activeIndex);
                 }
                 else {
-                    logMessage(new StringBuilder(Strings.get("")).append(template2.host).append(Strings.get(""))
+                    logMessage(new StringBuilder(TextDecoder.decode("")).append(template2.name).append(TextDecoder.decode(""))
                             .append(value).toString());
-                    startWalk(template2.count, World.mapType);
+                    startWalk(template2.id, GameMap.activeIndex);
                 }
                 AutoPlay.walkState.shared = (AutoPlay.constants[1] != 0);
-                Network.getInstance().sendChat(new StringBuilder(Strings.get("")).append(AutoPlay.walkState.targetX)
-                        .append(Strings.get("")).append(AutoPlay.walkState.targetY).append(Strings.get(""))
-                        .append(AutoPlay.walkState.typeId).toString());
+                PacketSender.getInstance().sendUtf(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.walkState.targetMap)
+                        .append(TextDecoder.decode("")).append(AutoPlay.walkState.targetZone).append(TextDecoder.decode(""))
+                        .append(AutoPlay.walkState.entryIndex).toString());
             }
             else {
-                logMessage(Strings.get(""));
+                logMessage(TextDecoder.decode(""));
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             gatherNearby();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            new Thread(new TravelTask(value)).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            new Thread(new SyncTask(value)).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get("")) || lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
+        if (lowerCase.equals(TextDecoder.decode("")) || lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
             AutoPlay.currentState = null;
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
+        if (lowerCase.equals(TextDecoder.decode(""))) {
             new Thread(new MapTask(value)).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(new StringBuilder(Strings.get("")).append(value).toString());
-            World.selectArea(value);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(value).toString());
+            WorldMap.navigateTo(value);
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            if (value < Npc.animations.length) {
-                logMessage(new StringBuilder(Strings.get("")).append(Npc.animations[value].name).toString());
-                GameScreen.changeZone(value);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            if (value < GameMap.labels.length) {
+                logMessage(new StringBuilder(TextDecoder.decode("")).append(GameMap.labels[value]).toString());
+                WorldScreen.changeZone(value);
             }
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[1])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[1])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[47])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[47])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[48])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[48])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[13])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[13])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[34])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[34])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[49])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[49])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[43])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[43])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[50])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[50])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[51])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[51])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            new Thread(new TravelTask(AutoPlay.constants[41])).start();
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            new Thread(new SyncTask(AutoPlay.constants[41])).start();
             return AutoPlay.constants[1] != 0;
         }
-        if (lowerCase.equals(Strings.get(""))) {
-            logMessage(Strings.get(""));
-            final Companion f2 = Player.getCompanion(AutoPlay.constants[0]);
+        if (lowerCase.equals(TextDecoder.decode(""))) {
+            logMessage(TextDecoder.decode(""));
+            final SpawnPoint f2 = SpawnPoint.find(AutoPlay.constants[0]);
             if (f2 != null) {
-                new Thread(new TravelTask(f2.height)).start();
+                new Thread(new SyncTask(f2.height)).start();
             }
             return AutoPlay.constants[1] != 0;
         }
@@ -1554,34 +1580,34 @@ public class AutoPlay implements Runnable {
     }
 
     public static void gatherNearby() {
-        final Player f = Player.getInstance();
+        final Actor f = Actor.getPlayer();
         if (hasEntityOfType(AutoPlay.constants[52]) || hasEntityOfType(AutoPlay.constants[53])) {
-            Player.moveTo(f.x, World.screenHeight);
+            Actor.walkTo(f.x, GameMap.mapHeight);
         }
         else {
-            final Npc npc = GameScreen.findNpc(AutoPlay.constants[54]);
+            final Npc npc = WorldScreen.findNpc(AutoPlay.constants[54]);
             if (npc != null && Math.abs(npc.x - f.x) <= AutoPlay.constants[2] && Math.abs(npc.y - f.y) <= AutoPlay.constants[2]) {
-                Player.moveTo(npc.x > AutoPlay.constants[2] ? npc.x - AutoPlay.constants[2] : npc.x + AutoPlay.constants[2], npc.y);
+                Actor.walkTo(npc.x > AutoPlay.constants[2] ? npc.x - AutoPlay.constants[2] : npc.x + AutoPlay.constants[2], npc.y);
             }
-            Network.getInstance().pickUp();
+            PacketSender.getInstance().sendNoDataK();
         }
     }
 
     private static void processEntityEvents() {
-        if (AutoPlay.currentState instanceof ClockState) {
+        if (AutoPlay.currentState instanceof QuestTask) {
             return;
         }
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (ModeForm.selectedMode == 0 && isWatchedEntity(items[i])) {
-                Network.getInstance().sellItem(items[i].speed);
+            if (OptionsForm.selectedOption == 0 && isWatchedEntity(items[i])) {
+                PacketSender.getInstance().sendByteR(items[i].index);
             }
-            if (ModeForm.selectedMode == AutoPlay.constants[1] && isWatchedEntity(items[i])
-                    && (World.isSpecialTile(World.mapType) || World.isPlainTile(World.mapType))) {
-                Network.getInstance().storeItem(items[i].speed, AutoPlay.constants[1]);
+            if (OptionsForm.selectedOption == AutoPlay.constants[1] && isWatchedEntity(items[i])
+                    && (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex))) {
+                PacketSender.getInstance().sendCappedInt(items[i].index, AutoPlay.constants[1]);
             }
-            if (ModeForm.selectedMode == AutoPlay.constants[9]) {
-                ModeForm.updateSession(items[i]);
+            if (OptionsForm.selectedOption == AutoPlay.constants[9]) {
+                OptionsForm.refreshState(items[i]);
             }
         }
     }
@@ -1592,7 +1618,7 @@ public class AutoPlay implements Runnable {
         }
         for (int i = AutoPlay.constants[0]; i < AutoPlay.watchedTypes.length; ++i) {
             if (AutoPlay.watchedTypes[i] > 0) {
-                if (item.info.code == AutoPlay.watchedTypes[i]) {
+                if (item.info.id == AutoPlay.watchedTypes[i]) {
                     if (!item.active) {
                         return AutoPlay.constants[1] != 0;
                     }
@@ -1605,47 +1631,47 @@ public class AutoPlay implements Runnable {
     public static boolean isAllowedType(final ItemTemplate template) {
         for (int i = AutoPlay.constants[0]; i < AutoPlay.excludedTypes.length; ++i) {
             if (AutoPlay.excludedTypes[i] > AutoPlay.constants[3]) {
-                if (template.code == AutoPlay.excludedTypes[i]) {
+                if (template.id == AutoPlay.excludedTypes[i]) {
                     return AutoPlay.constants[1] != 0;
                 }
             }
         }
         if (template.level == AutoPlay.constants[55]) {
-            if (Player.keepStones && template.code >= Player.minStoneLevel - AutoPlay.constants[1]) {
+            if (BotSettings.keepStones && template.id >= BotSettings.minStoneLevel - AutoPlay.constants[1]) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
         else if (template.level == AutoPlay.constants[36] || template.level == AutoPlay.constants[34]) {
-            if (Player.keepEquipment && template.flags >= Player.minEquipmentStars) {
+            if (BotSettings.keepEquipment && template.flags >= BotSettings.minEquipmentStars) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
         else if (template.level == AutoPlay.constants[56]) {
-            return Player.keepSpecial;
+            return BotSettings.keepSpecial;
         }
         else if (template.isLowLevel()) {
-            if (Player.keepLowLevel && template.flags >= Player.minLowLevelFlags) {
+            if (BotSettings.keepLowLevel && template.flags >= BotSettings.minLowLevelFlags) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
         else if (template.isMidLevel()) {
-            return Player.keepMidLevel;
+            return BotSettings.keepMidLevel;
         }
         else {
-            if (template.level == AutoPlay.constants[47] && template.title.startsWith(Strings.get(""))) {
-                return Player.keepPrefixed;
+            if (template.level == AutoPlay.constants[47] && template.name.startsWith(TextDecoder.decode(""))) {
+                return BotSettings.keepPrefixed;
             }
-            return Player.keepOther;
+            return BotSettings.keepOther;
         }
     }
 
     public static boolean hasEntityOfType(final int n) {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.code == n) {
+            if (items[i] != null && items[i].info.id == n) {
                 return AutoPlay.constants[1] != 0;
             }
         }
@@ -1653,9 +1679,9 @@ public class AutoPlay implements Runnable {
     }
 
     public static Item findEntityOfType(final int n) {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.code == n) {
+            if (items[i] != null && items[i].info.id == n) {
                 return items[i];
             }
         }
@@ -1663,13 +1689,13 @@ public class AutoPlay implements Runnable {
     }
 
     public static Item findBankEntity(final int n) {
-        if (Player.getInstance().boxItems == null) {
-            Network.getInstance().requestInventory(AutoPlay.constants[10]);
-            Waiter.awaitBox();
+        if (Actor.getPlayer().boxItems == null) {
+            PacketSender.getInstance().sendShortQ(AutoPlay.constants[10]);
+            WaitGates.awaitOWithin();
         }
-        final Item[] boxItems = Player.getInstance().boxItems;
+        final Item[] boxItems = Actor.getPlayer().boxItems;
         for (int i = AutoPlay.constants[0]; i < boxItems.length; ++i) {
-            if (boxItems[i] != null && boxItems[i].info.code == n) {
+            if (boxItems[i] != null && boxItems[i].info.id == n) {
                 return boxItems[i];
             }
         }
@@ -1677,9 +1703,9 @@ public class AutoPlay implements Runnable {
     }
 
     public static int indexOfEntity(final int n) {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.code == n) {
+            if (items[i] != null && items[i].info.id == n) {
                 return i;
             }
         }
@@ -1687,10 +1713,10 @@ public class AutoPlay implements Runnable {
     }
 
     public static int countEntityWeight(final int n) {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         int n2 = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.code == n) {
+            if (items[i] != null && items[i].info.id == n) {
                 if (items[i].info.stackable) {
                     n2 += items[i].slot;
                 }
@@ -1735,7 +1761,7 @@ public class AutoPlay implements Runnable {
             }
             out2.flush();
             out.flush();
-            Storage.writeRecord(Strings.get(""), out.toByteArray());
+            RecordStorage.saveRecord(TextDecoder.decode(""), out.toByteArray());
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1752,7 +1778,7 @@ public class AutoPlay implements Runnable {
             }
             out2.flush();
             out.flush();
-            Storage.writeRecord(Strings.get(""), out.toByteArray());
+            RecordStorage.saveRecord(TextDecoder.decode(""), out.toByteArray());
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1762,9 +1788,9 @@ public class AutoPlay implements Runnable {
     public static void sendHeartbeat() {
         if (System.currentTimeMillis() - AutoPlay.lastPing > 60000L) {
             AutoPlay.lastPing = System.currentTimeMillis();
-            final ObjectList players = new ObjectList();
-            players.addElement(Player.getInstance());
-            Network.getInstance().sendItemsAndPlayers(new ObjectList(), players, AutoPlay.constants[8]);
+            final ElementList players = new ElementList();
+            players.addElement(Actor.getPlayer());
+            PacketSender.getInstance().sendInventoryDiff(new ElementList(), players, AutoPlay.constants[8]);
         }
     }
 
@@ -1816,6 +1842,12 @@ public class AutoPlay implements Runnable {
         }
     }
 
+    public static void clearIds(final short[] array) {
+        for (int i = AutoPlay.constants[0]; i < array.length; ++i) {
+            array[i] = (short) AutoPlay.constants[3];
+        }
+    }
+
     public static void removeShort(final short[] array, final short n) {
         for (int i = AutoPlay.constants[0]; i < array.length; ++i) {
             if (array[i] == n) {
@@ -1825,24 +1857,24 @@ public class AutoPlay implements Runnable {
     }
 
     private static void loadLists() {
-        final String b = Storage.readText(Strings.get(""));
+        final String b = RecordStorage.loadText(TextDecoder.decode(""));
         if (b == null) {
             return;
         }
         try {
-            final String[] splitString = splitString(b, Strings.get(""));
+            final String[] splitString = splitString(b, TextDecoder.decode(""));
             for (int i = AutoPlay.constants[0]; i < splitString.length; ++i) {
                 try {
                     if (splitString[i].length() > 0) {
-                        final String[] splitString2 = splitString(splitString[i], Strings.get(""));
+                        final String[] splitString2 = splitString(splitString[i], TextDecoder.decode(""));
                         final int int1 = Integer.parseInt(splitString2[AutoPlay.constants[0]]);
-                        final String[] splitString3 = splitString(splitString2[AutoPlay.constants[1]], Strings.get(""));
+                        final String[] splitString3 = splitString(splitString2[AutoPlay.constants[1]], TextDecoder.decode(""));
                         AutoPlay.firstLists[int1].removeAllElements();
                         AutoPlay.secondLists[int1].removeAllElements();
                         for (int j = AutoPlay.constants[0]; j < splitString3.length; ++j) {
                             try {
                                 if (splitString3[j].length() > 0) {
-                                    final String[] splitString4 = splitString(splitString3[j], Strings.get(""));
+                                    final String[] splitString4 = splitString(splitString3[j], TextDecoder.decode(""));
                                     AutoPlay.firstLists[int1].addElement(new Integer(Integer.parseInt(splitString4[AutoPlay.constants[0]])));
                                     AutoPlay.secondLists[int1].addElement(new Integer(Integer.parseInt(splitString4[AutoPlay.constants[1]])));
                                 }
@@ -1864,15 +1896,15 @@ public class AutoPlay implements Runnable {
                 String entries = "";
                 for (int j = AutoPlay.constants[0]; j < AutoPlay.firstLists[i].size(); j++) {
                     final String s2 = new StringBuilder(String.valueOf(entries)).append(AutoPlay.firstLists[i].elementAt(j))
-                            .append(Strings.get("")).toString();
+                            .append(TextDecoder.decode("")).toString();
                     entries = new StringBuilder(String.valueOf(s2)).append(AutoPlay.secondLists[i].elementAt(j))
-                            .append(Strings.get("")).toString();
+                            .append(TextDecoder.decode("")).toString();
                 }
-                text = new StringBuilder(String.valueOf(text)).append(i).append(Strings.get("")).append(entries)
-                        .append(Strings.get("")).toString();
+                text = new StringBuilder(String.valueOf(text)).append(i).append(TextDecoder.decode("")).append(entries)
+                        .append(TextDecoder.decode("")).toString();
             }
         }
-        Storage.writeText(Strings.get(""), text);
+        RecordStorage.saveText(TextDecoder.decode(""), text);
     }
 
     public static String serializeIds() {
@@ -1880,13 +1912,13 @@ public class AutoPlay implements Runnable {
         for (int i = AutoPlay.constants[0]; i < AutoPlay.idList.length; ++i) {
             s = new StringBuilder(String.valueOf(s))
                     .append(i == AutoPlay.idList.length - AutoPlay.constants[1] ? String.valueOf(AutoPlay.idList[i])
-                    : new StringBuilder(String.valueOf(AutoPlay.idList[i])).append(Strings.get("")).toString()).toString();
+                    : new StringBuilder(String.valueOf(AutoPlay.idList[i])).append(TextDecoder.decode("")).toString()).toString();
         }
         return s;
     }
 
     public static void parseIds(final String s) {
-        final String[] splitString = splitString(s, Strings.get(""));
+        final String[] splitString = splitString(s, TextDecoder.decode(""));
         AutoPlay.idList = new int[splitString.length];
         for (int i = AutoPlay.constants[0]; i < splitString.length; ++i) {
             try {
@@ -1899,104 +1931,104 @@ public class AutoPlay implements Runnable {
     }
 
     public static void sendChatMessage(final String s, final String s2) {
-        ChatBox.getInstance().addMessage(s, Player.getInstance().name, s2);
-        Network.getInstance().sendPrivate(s, s2);
-        Util.sleepMillis(20L);
+        ChatInput.getInstance().addMessage(s, Actor.getPlayer().name, s2);
+        PacketSender.getInstance().sendUtfPair(s, s2);
+        NetworkClient.sleepMillis(20L);
     }
 
     public static void notifyStatus(final String s, final String s2) {
-        if (s2.equals(Strings.get(""))) {
-            final int n = Player.getInstance().gold - AutoPlay.currentState.startGold;
+        if (s2.equals(TextDecoder.decode(""))) {
+            final int n = Actor.getPlayer().gold - AutoPlay.currentState.startGold;
             final int n2 = (int) ((System.currentTimeMillis() - AutoPlay.currentState.startTime) / 1000L);
-            sendChatMessage(s, new StringBuilder(Strings.get("")).append(n).append(Strings.get(""))
-                    .append(TextUtil.formatCount(n2)).append(Strings.get("")).append(n / n2 * AutoPlay.constants[46]).toString());
+            sendChatMessage(s, new StringBuilder(TextDecoder.decode("")).append(n).append(TextDecoder.decode(""))
+                    .append(Utils.formatCountdown(System.currentTimeMillis(), n2 * 1000)).append(TextDecoder.decode("")).append(n / n2 * AutoPlay.constants[46]).toString());
         }
-        else if (s2.equals(Strings.get(""))) {
+        else if (s2.equals(TextDecoder.decode(""))) {
             return;
         }
     }
 
     public static void applyServerCommand(final String s, final String s2) {
-        final String[] splitString = splitString(s2, Strings.get(""));
-        if (BotState.isLeader()) {
+        final String[] splitString = splitString(s2, TextDecoder.decode(""));
+        if (BotTask.isLeader()) {
             return;
         }
-        if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
-            SettingsForm.widthValue = Integer.parseInt(splitString[AutoPlay.constants[1]]);
-            SettingsForm.heightValue = Integer.parseInt(splitString[AutoPlay.constants[8]]);
-            SettingsForm.depthValue = Integer.parseInt(splitString[AutoPlay.constants[9]]);
-            SettingsForm.portValue = Integer.parseInt(splitString[AutoPlay.constants[10]]);
-            SettingsForm.limitValue = Integer.parseInt(splitString[AutoPlay.constants[7]]);
-            SettingsForm.timeoutValue = Integer.parseInt(splitString[AutoPlay.constants[11]]);
-            SettingsForm.autoConnect = splitString[AutoPlay.constants[6]].equals(Strings.get(""));
-            SettingsForm.compactMode = splitString[AutoPlay.constants[5]].equals(Strings.get(""));
-            SettingsForm.verboseMode = splitString[AutoPlay.constants[12]].equals(Strings.get(""));
-            SettingsForm.debugMode = splitString[AutoPlay.constants[13]].equals(Strings.get(""));
-            SettingsForm.sendStats = splitString[AutoPlay.constants[14]].equals(Strings.get(""));
-            Storage.writeText(Strings.get(""), String.valueOf(SettingsForm.widthValue) + Strings.get("") + SettingsForm.heightValue
-                    + Strings.get("") + SettingsForm.depthValue + Strings.get("") + SettingsForm.portValue + Strings.get("")
-                    + SettingsForm.limitValue + Strings.get("") + SettingsForm.timeoutValue + Strings.get("")
-                    + SettingsForm.autoConnect + Strings.get("") + SettingsForm.compactMode + Strings.get("")
-                    + SettingsForm.verboseMode + Strings.get("") + SettingsForm.debugMode + Strings.get("")
-                    + SettingsForm.sendStats);
-            logMessage(Strings.get(""));
+        if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
+            EventSettingsForm.startHour = Integer.parseInt(splitString[AutoPlay.constants[1]]);
+            EventSettingsForm.startMinute = Integer.parseInt(splitString[AutoPlay.constants[8]]);
+            EventSettingsForm.followUpHour = Integer.parseInt(splitString[AutoPlay.constants[9]]);
+            EventSettingsForm.followUpMinute = Integer.parseInt(splitString[AutoPlay.constants[10]]);
+            EventSettingsForm.limitValue = Integer.parseInt(splitString[AutoPlay.constants[7]]);
+            EventSettingsForm.timeoutValue = Integer.parseInt(splitString[AutoPlay.constants[11]]);
+            EventSettingsForm.dailyEnabled = splitString[AutoPlay.constants[6]].equals(TextDecoder.decode(""));
+            EventSettingsForm.followUpEnabled = splitString[AutoPlay.constants[5]].equals(TextDecoder.decode(""));
+            EventSettingsForm.verboseMode = splitString[AutoPlay.constants[12]].equals(TextDecoder.decode(""));
+            EventSettingsForm.debugMode = splitString[AutoPlay.constants[13]].equals(TextDecoder.decode(""));
+            EventSettingsForm.alternateMode = splitString[AutoPlay.constants[14]].equals(TextDecoder.decode(""));
+            RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(EventSettingsForm.startHour) + TextDecoder.decode("") + EventSettingsForm.startMinute
+                    + TextDecoder.decode("") + EventSettingsForm.followUpHour + TextDecoder.decode("") + EventSettingsForm.followUpMinute + TextDecoder.decode("")
+                    + EventSettingsForm.limitValue + TextDecoder.decode("") + EventSettingsForm.timeoutValue + TextDecoder.decode("")
+                    + EventSettingsForm.dailyEnabled + TextDecoder.decode("") + EventSettingsForm.followUpEnabled + TextDecoder.decode("")
+                    + EventSettingsForm.verboseMode + TextDecoder.decode("") + EventSettingsForm.debugMode + TextDecoder.decode("")
+                    + EventSettingsForm.alternateMode);
+            logMessage(TextDecoder.decode(""));
         }
-        else if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
+        else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
             if (AutoPlay.currentState instanceof ShopState) {
-                AutoPlay.currentState.targetX = Util.parseIntSafe(splitString[AutoPlay.constants[1]]);
-                AutoPlay.currentState.targetY = Util.parseIntSafe(splitString[AutoPlay.constants[8]]);
+                AutoPlay.currentState.targetX = NetworkClient.parseIntSafe(splitString[AutoPlay.constants[1]]);
+                AutoPlay.currentState.targetY = NetworkClient.parseIntSafe(splitString[AutoPlay.constants[8]]);
             }
             else {
-                AutoPlay.walkState.setTarget(Util.parseIntSafe(splitString[AutoPlay.constants[9]]),
-                        Util.parseIntSafe(splitString[AutoPlay.constants[1]]), Util.parseIntSafe(splitString[AutoPlay.constants[8]]));
+                AutoPlay.walkState.setup(NetworkClient.parseIntSafe(splitString[AutoPlay.constants[9]]),
+                        NetworkClient.parseIntSafe(splitString[AutoPlay.constants[1]]), NetworkClient.parseIntSafe(splitString[AutoPlay.constants[8]]));
                 pushState(AutoPlay.walkState);
             }
         }
-        else if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
+        else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
             AutoPlay.hideNames = (Integer.parseInt(splitString[AutoPlay.constants[1]]) == AutoPlay.constants[1]
                     ? ((AutoPlay.constants[1] & 1) != 0) : ((AutoPlay.constants[0] & 1) != 0));
         }
-        else if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
-            logMessage(new StringBuilder(Strings.get("")).append(AutoPlay.firstLists[World.mapType].size())
-                    .append(Strings.get("")).append(String.valueOf(World.mapType)).toString());
-            AutoPlay.firstLists[World.mapType].addElement(Integer.valueOf(splitString[AutoPlay.constants[1]]));
-            AutoPlay.secondLists[World.mapType].addElement(Integer.valueOf(splitString[AutoPlay.constants[8]]));
+        else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.firstLists[GameMap.activeIndex].size())
+                    .append(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
+            AutoPlay.firstLists[GameMap.activeIndex].addElement(Integer.valueOf(splitString[AutoPlay.constants[1]]));
+            AutoPlay.secondLists[GameMap.activeIndex].addElement(Integer.valueOf(splitString[AutoPlay.constants[8]]));
             saveLists();
         }
-        else if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
-            logMessage(new StringBuilder(Strings.get("")).append(String.valueOf(World.mapType)).toString());
-            AutoPlay.firstLists[World.mapType].removeAllElements();
-            AutoPlay.secondLists[World.mapType].removeAllElements();
+        else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
+            AutoPlay.firstLists[GameMap.activeIndex].removeAllElements();
+            AutoPlay.secondLists[GameMap.activeIndex].removeAllElements();
             saveLists();
         }
         else if (AutoPlay.currentState != null) {
-            if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
-                AutoPlay.currentState.targetY = Util.parseIntSafe(splitString[AutoPlay.constants[1]]);
+            if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
+                AutoPlay.currentState.targetY = NetworkClient.parseIntSafe(splitString[AutoPlay.constants[1]]);
             }
-            else if (splitString[AutoPlay.constants[0]].equals(Strings.get(""))) {
-                AutoPlay.currentState.targetX = Util.parseIntSafe(splitString[AutoPlay.constants[1]]);
+            else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
+                AutoPlay.currentState.targetX = NetworkClient.parseIntSafe(splitString[AutoPlay.constants[1]]);
             }
         }
     }
 
     public static int sumLevelOneWeights() {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         int n = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.code <= AutoPlay.constants[10]) {
-                n += GameScreen.stoneValues[items[i].info.code];
+            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.id <= AutoPlay.constants[10]) {
+                n += WorldScreen.stoneValues[items[i].info.id];
             }
         }
         return n;
     }
 
     public static int sumWeightsInRange(final int n, final int n2) {
-        final Item[] items = Player.getInstance().items;
+        final Item[] items = Actor.getPlayer().items;
         int n3 = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.code >= n
-                    && items[i].info.code <= n2) {
-                n3 += GameScreen.stoneValues[items[i].info.code];
+            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.id >= n
+                    && items[i].info.id <= n2) {
+                n3 += WorldScreen.stoneValues[items[i].info.id];
             }
         }
         return n3;
@@ -2006,68 +2038,68 @@ public class AutoPlay implements Runnable {
         while (AutoPlay.connectLoop) {
             try {
                 if (!AutoPlay.helloSent) {
-                    Main.showLoading();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120L);
-                final String host = Strings.get("");
+                final String host = TextDecoder.decode("");
                 final int port = AutoPlay.constants[57];
-                try (Socket socket = Util.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     final PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8),
                             AutoPlay.constants[1] != 0);
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!AutoPlay.loggedIn) {
-                        writer.println(ClientInfo.token);
+                        writer.println(RegisterScreen.clientId);
                         AutoPlay.helloSent = AutoPlay.constants[1] != 0;
                     }
-                    AutoPlay.loggedIn = reader.readLine().trim().equals(Strings.get(""));
+                    AutoPlay.loggedIn = reader.readLine().trim().equals(TextDecoder.decode(""));
                     if (AutoPlay.loggedIn) {
                         final String title = reader.readLine();
                         final int lineCount = Integer.parseInt(reader.readLine());
                         final StringBuffer buffer = new StringBuffer();
                         for (int i = AutoPlay.constants[0]; i < lineCount; i++) {
-                            buffer.append(reader.readLine()).append(Strings.get(""));
+                            buffer.append(reader.readLine()).append(TextDecoder.decode(""));
                         }
                         final String footer = reader.readLine();
-                        ServerInfo.responseLines.addElement(title);
-                        ServerInfo.responseLines.addElement(buffer.toString());
-                        ServerInfo.responseLines.addElement(footer);
+                        Inbox.entries.addElement(title);
+                        Inbox.entries.addElement(buffer.toString());
+                        Inbox.entries.addElement(footer);
                         final String serverData = reader.readLine();
-                        final String[] messages = splitString(reader.readLine(), Strings.get(""));
+                        final String[] messages = splitString(reader.readLine(), TextDecoder.decode(""));
                         for (int i = AutoPlay.constants[0]; i < messages.length; i++) {
                             AutoPlay.messageList.addElement(messages[i].trim());
                         }
-                        Main.splash = null;
+                        GameCanvas.dialog = null;
                         try {
-                            final String[] entries = splitString(serverData, Strings.get(""));
-                            GameMidlet.serverNames = new String[entries.length];
-                            GameMidlet.serverHosts = new String[entries.length];
-                            GameMidlet.serverPorts = new short[entries.length];
-                            GameMidlet.serverTypes = new byte[entries.length];
-                            GameMidlet.serverIndexes = new int[entries.length];
+                            final String[] entries = splitString(serverData, TextDecoder.decode(""));
+                            GameMidlet.names = new String[entries.length];
+                            GameMidlet.labels = new String[entries.length];
+                            GameMidlet.codes = new short[entries.length];
+                            GameMidlet.kinds = new byte[entries.length];
+                            GameMidlet.order = new int[entries.length];
                             for (int i = AutoPlay.constants[0]; i < entries.length; i++) {
-                                final String[] fields = splitString(entries[i].trim(), Strings.get(""));
-                                GameMidlet.serverNames[i] = fields[AutoPlay.constants[0]];
-                                GameMidlet.serverHosts[i] = fields[AutoPlay.constants[1]];
-                                GameMidlet.serverPorts[i] = Short.parseShort(fields[AutoPlay.constants[8]]);
-                                GameMidlet.serverTypes[i] = Byte.parseByte(fields[AutoPlay.constants[9]]);
-                                GameMidlet.serverIndexes[i] = i;
+                                final String[] fields = splitString(entries[i].trim(), TextDecoder.decode(""));
+                                GameMidlet.names[i] = fields[AutoPlay.constants[0]];
+                                GameMidlet.labels[i] = fields[AutoPlay.constants[1]];
+                                GameMidlet.codes[i] = Short.parseShort(fields[AutoPlay.constants[8]]);
+                                GameMidlet.kinds[i] = Byte.parseByte(fields[AutoPlay.constants[9]]);
+                                GameMidlet.order[i] = i;
                             }
-                            GameMidlet.buildServers();
-                            Storage.load();
-                            Main.initGame();
-                            Main.loginMenu.show();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             AutoPlay.connectLoop = AutoPlay.constants[0] != 0;
                         } catch (Exception e1) {
-                            Main.showError(Strings.get(""));
+                            GameCanvas.showInfo(TextDecoder.decode(""));
                         }
                     } else {
-                        Main.showError(reader.readLine());
+                        GameCanvas.showInfo(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Main.showError(Strings.get(""));
+                    GameCanvas.showInfo(TextDecoder.decode(""));
                 }
             }
             catch (Exception ex) {}
@@ -2221,67 +2253,67 @@ public class AutoPlay implements Runnable {
         initConstants();
         AutoPlay.instance = new AutoPlay();
         AutoPlay.running = (AutoPlay.constants[0] != 0);
-        AutoPlay.walkState = new WalkState();
+        AutoPlay.walkState = new TravelTask();
         AutoPlay.autoState = new LevelCapState();
         AutoPlay.toggled = (AutoPlay.constants[0] != 0);
         AutoPlay.idList = new int[AutoPlay.constants[0]];
         AutoPlay.slotCount = AutoPlay.constants[0];
         AutoPlay.ownerName = null;
         AutoPlay.lastNameCheck = 0L;
-        AutoPlay.nameList = new ObjectList();
-        AutoPlay.hideNames = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.nameList = new ElementList();
+        AutoPlay.hideNames = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.pendingCount = AutoPlay.constants[0];
-        AutoPlay.firstLists = new ObjectList[AutoPlay.constants[2]];
-        AutoPlay.secondLists = new ObjectList[AutoPlay.constants[2]];
+        AutoPlay.firstLists = new ElementList[AutoPlay.constants[2]];
+        AutoPlay.secondLists = new ElementList[AutoPlay.constants[2]];
         AutoPlay.savedX = AutoPlay.constants[0];
         AutoPlay.savedY = AutoPlay.constants[0];
         AutoPlay.savedIndex = AutoPlay.constants[3];
         AutoPlay.lastSweep = 0L;
-        AutoPlay.pendingIds = new ObjectList();
+        AutoPlay.pendingIds = new ElementList();
         AutoPlay.muted = (AutoPlay.constants[0] != 0);
         AutoPlay.hidden = (AutoPlay.constants[0] != 0);
-        AutoPlay.autoRun = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.autoRun = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.watchedTypes = new short[AutoPlay.constants[4]];
         AutoPlay.excludedTypes = new short[AutoPlay.constants[4]];
         AutoPlay.threshold = AutoPlay.constants[3];
         AutoPlay.delayMillis = 500L;
-        AutoPlay.autoSave = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.autoSave = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.bankState = new BankState();
         AutoPlay.chatMode = (AutoPlay.constants[0] != 0);
         AutoPlay.chatLimit = AutoPlay.constants[5];
-        AutoPlay.logEnabled = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
-        AutoPlay.autoPickup = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.logEnabled = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.autoPickup = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.shopState = new ShopState();
-        AutoPlay.trackedEntities = new ObjectList();
-        AutoPlay.autoFight = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
-        AutoPlay.autoLoot = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.trackedEntities = new ElementList();
+        AutoPlay.autoFight = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.autoLoot = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.respawnLimit = AutoPlay.constants[0];
-        AutoPlay.autoAttack = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.autoAttack = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.shortDelay = 50L;
         AutoPlay.longDelay = 200L;
-        AutoPlay.combatState = new CombatState();
+        AutoPlay.combatState = new AutoLevelTask();
         AutoPlay.pathState = new PathState();
         AutoPlay.dropState = new DropState();
-        AutoPlay.autoCraft = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
-        AutoPlay.menuState = new MenuState();
+        AutoPlay.autoCraft = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.menuState = new BoxItemTask();
         AutoPlay.tradeState = new TradeState();
-        AutoPlay.inventoryState = new InventoryState();
-        AutoPlay.mapState = new MapState();
-        AutoPlay.restState = new RestState();
-        AutoPlay.clockState = new ClockState();
+        AutoPlay.inventoryState = new BagItemTask();
+        AutoPlay.mapState = new IdleTracker();
+        AutoPlay.restState = new SyncState();
+        AutoPlay.clockState = new QuestTask();
         AutoPlay.lastHourCheck = AutoPlay.constants[3];
-        AutoPlay.autoMine = ((Storage.readByte(Strings.get("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
-        AutoPlay.pendingNames = new ObjectList();
-        AutoPlay.skillState = new SkillState();
+        AutoPlay.autoMine = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
+        AutoPlay.pendingNames = new ElementList();
+        AutoPlay.skillState = new WaveTask();
         AutoPlay.spareList = new ArrayList();
         AutoPlay.alarmTimes = new ArrayList();
         AutoPlay.useSpecial = (AutoPlay.constants[0] != 0);
         AutoPlay.maxRetries = AutoPlay.constants[6];
         AutoPlay.reconnectDelay = AutoPlay.constants[3];
         AutoPlay.scale = AutoPlay.constants[7];
-        if (Storage.readRecord(Strings.get("")) != null) {
+        if (RecordStorage.loadRecord(TextDecoder.decode("")) != null) {
             try {
-                final ByteArrayInputStream in = new ByteArrayInputStream(Storage.readRecord(Strings.get("")));
+                final ByteArrayInputStream in = new ByteArrayInputStream(RecordStorage.loadRecord(TextDecoder.decode("")));
                 final DataInputStream in2;
                 if ((AutoPlay.ownerName = (in2 = new DataInputStream(in)).readUTF()).equals("")) {
                     AutoPlay.ownerName = null;
@@ -2295,9 +2327,9 @@ public class AutoPlay implements Runnable {
             }
             catch (Exception ex) {}
         }
-        if (Storage.readRecord(Strings.get("")) != null) {
+        if (RecordStorage.loadRecord(TextDecoder.decode("")) != null) {
             try {
-                final ByteArrayInputStream in3 = new ByteArrayInputStream(Storage.readRecord(Strings.get("")));
+                final ByteArrayInputStream in3 = new ByteArrayInputStream(RecordStorage.loadRecord(TextDecoder.decode("")));
                 final DataInputStream in2 = new DataInputStream(in3);
                 final int readInt = in2.readInt();
                 for (int n2 = AutoPlay.constants[0]; n2 < readInt; ++n2) {
@@ -2315,58 +2347,58 @@ public class AutoPlay implements Runnable {
             AutoPlay.excludedTypes[n4] = (short) AutoPlay.constants[3];
         }
         for (int n5 = AutoPlay.constants[0]; n5 < AutoPlay.firstLists.length; ++n5) {
-            AutoPlay.firstLists[n5] = new ObjectList();
-            AutoPlay.secondLists[n5] = new ObjectList();
+            AutoPlay.firstLists[n5] = new ElementList();
+            AutoPlay.secondLists[n5] = new ElementList();
         }
-        if (Storage.readText(Strings.get("")) != null) {
+        if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {
-                AutoPlay.delayMillis = Long.parseLong(Storage.readText(Strings.get("")));
+                AutoPlay.delayMillis = Long.parseLong(RecordStorage.loadText(TextDecoder.decode("")));
             }
             catch (Exception ex4) {}
         }
-        if (Storage.readText(Strings.get("")) != null) {
+        if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {
-                AutoPlay.respawnLimit = Integer.parseInt(Storage.readText(Strings.get("")));
+                AutoPlay.respawnLimit = Integer.parseInt(RecordStorage.loadText(TextDecoder.decode("")));
             }
             catch (Exception ex5) {}
         }
-        if (Storage.readText(Strings.get("")) != null) {
+        if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {
-                AutoPlay.shortDelay = Long.parseLong(Storage.readText(Strings.get("")));
+                AutoPlay.shortDelay = Long.parseLong(RecordStorage.loadText(TextDecoder.decode("")));
             }
             catch (Exception ex6) {}
         }
-        if (Storage.readText(Strings.get("")) != null) {
+        if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {
-                AutoPlay.longDelay = Long.parseLong(Storage.readText(Strings.get("")));
+                AutoPlay.longDelay = Long.parseLong(RecordStorage.loadText(TextDecoder.decode("")));
             }
             catch (Exception ex7) {}
         }
-        if (Storage.readText(Strings.get("")) != null) {
-            final String[] splitString = splitString(Storage.readText(Strings.get("")), Strings.get(""));
+        if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
+            final String[] splitString = splitString(RecordStorage.loadText(TextDecoder.decode("")), TextDecoder.decode(""));
             try {
-                SettingsForm.widthValue = Integer.parseInt(splitString[AutoPlay.constants[0]]);
-                SettingsForm.heightValue = Integer.parseInt(splitString[AutoPlay.constants[1]]);
-                SettingsForm.depthValue = Integer.parseInt(splitString[AutoPlay.constants[8]]);
-                SettingsForm.portValue = Integer.parseInt(splitString[AutoPlay.constants[9]]);
-                SettingsForm.limitValue = Integer.parseInt(splitString[AutoPlay.constants[10]]);
-                SettingsForm.timeoutValue = Integer.parseInt(splitString[AutoPlay.constants[7]]);
-                SettingsForm.autoConnect = splitString[AutoPlay.constants[11]].equals(Strings.get(""));
-                SettingsForm.compactMode = splitString[AutoPlay.constants[6]].equals(Strings.get(""));
-                SettingsForm.verboseMode = splitString[AutoPlay.constants[5]].equals(Strings.get(""));
-                SettingsForm.debugMode = splitString[AutoPlay.constants[12]].equals(Strings.get(""));
-                SettingsForm.sendStats = splitString[AutoPlay.constants[13]].equals(Strings.get(""));
+                EventSettingsForm.startHour = Integer.parseInt(splitString[AutoPlay.constants[0]]);
+                EventSettingsForm.startMinute = Integer.parseInt(splitString[AutoPlay.constants[1]]);
+                EventSettingsForm.followUpHour = Integer.parseInt(splitString[AutoPlay.constants[8]]);
+                EventSettingsForm.followUpMinute = Integer.parseInt(splitString[AutoPlay.constants[9]]);
+                EventSettingsForm.limitValue = Integer.parseInt(splitString[AutoPlay.constants[10]]);
+                EventSettingsForm.timeoutValue = Integer.parseInt(splitString[AutoPlay.constants[7]]);
+                EventSettingsForm.dailyEnabled = splitString[AutoPlay.constants[11]].equals(TextDecoder.decode(""));
+                EventSettingsForm.followUpEnabled = splitString[AutoPlay.constants[6]].equals(TextDecoder.decode(""));
+                EventSettingsForm.verboseMode = splitString[AutoPlay.constants[5]].equals(TextDecoder.decode(""));
+                EventSettingsForm.debugMode = splitString[AutoPlay.constants[12]].equals(TextDecoder.decode(""));
+                EventSettingsForm.alternateMode = splitString[AutoPlay.constants[13]].equals(TextDecoder.decode(""));
             }
             catch (Exception ex8) {}
         }
-        AlarmForm.loadSettings();
+        TimeSettingsForm.loadSettings();
         loadLists();
         LevelCapForm.loadSettings();
-        FilterForm.loadSettings();
-        DailyForm.load();
-        ModeForm.loadSelection();
-        SkillSlotConfig.loadValues();
-        OptionsForm.loadSettings();
-        AutoPlay.messageList = new ObjectList();
+        Class_ThresholdSettings.loadSettings();
+        SettingsForm.load();
+        OptionsForm.loadSelectedOption();
+        ValuesForm.saves();
+        Page.loadSettings();
+        AutoPlay.messageList = new ElementList();
     }
 }

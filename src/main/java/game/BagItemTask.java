@@ -1,6 +1,6 @@
 package game;
 
-public class BagItemTask extends Task {
+public class BagItemTask extends BotTask {
    private static int[] constants;
 
    static {
@@ -12,42 +12,42 @@ public class BagItemTask extends Task {
 
    public BagItemTask() {
       super();
-      this.init();
+      this.reset();
    }
 
    @Override
-   protected void execute() {
-      if (this.shouldStop(Char.myChar())) {
+   public void update() {
+      if (this.isComplete(Actor.getPlayer())) {
          // constants[0] is 0, so a stop always finishes with false.
          this.finish(constants[0] != 0);
       } else {
          // NPC constants[1] is 152 ^ 157 = 5. The player only walks to it when farther than 22
          // units on either axis; if it is absent, the menu opens where the player stands.
-         if (GameScreen.findNpc(constants[1]) != null) {
-            if (Math.abs(GameScreen.findNpc(constants[1]).x - Char.myChar().x) > constants[2] || Math.abs(GameScreen.findNpc(constants[1]).y - Char.myChar().y) > constants[2]) {
-               Char.moveTo(GameScreen.findNpc(constants[1]).x, GameScreen.findNpc(constants[1]).y);
-               Util.sleep(1000L);
+         if (WorldScreen.findNpc(constants[1]) != null) {
+            if (Math.abs(WorldScreen.findNpc(constants[1]).x - Actor.getPlayer().x) > constants[2] || Math.abs(WorldScreen.findNpc(constants[1]).y - Actor.getPlayer().y) > constants[2]) {
+               Actor.walkTo(WorldScreen.findNpc(constants[1]).x, WorldScreen.findNpc(constants[1]).y);
+               NetworkClient.sleepMillis(1000L);
             }
          }
 
          // Menu 4 opens and gets 1 s before any item is sent.
-         GameScreen.instance().openMenu(constants[3]);
-         Util.sleep(1000L);
+         WorldScreen.openMenu(constants[3], constants[0], constants[0]);
+         NetworkClient.sleepMillis(1000L);
          int i;
-         if (AutoController.bagItemCount() > 0) {
-            for(i = constants[0]; i < Char.myChar().bagItems.length; ++i) {
-               Item item = Char.myChar().bagItems[i];
+         if (AutoPlay.bagItemCount() > 0) {
+            for(i = constants[0]; i < Actor.getPlayer().items.length; ++i) {
+               Item item = Actor.getPlayer().items[i];
                if (item != null) {
                   // Items are sent one at a time, 100 ms apart, and empty slots are skipped.
-                  Service.getInstance().sendBagItem(item.index);
-                  Util.sleep(100L);
+                  PacketSender.getInstance().sendIntAA(item.index);
+                  NetworkClient.sleepMillis(100L);
                }
             }
          }
 
-         Util.sleep(2000L);
+         NetworkClient.sleepMillis(2000L);
          // The call always blocks at least 3 s: 1 s after the menu opens and 2 s here.
-         AutoController.currentState = null;
+         AutoPlay.currentState = null;
       }
    }
 
@@ -67,7 +67,7 @@ public class BagItemTask extends Task {
       bytes[constants[16]] = (byte)constants[17];
       bytes[constants[18]] = (byte)constants[8];
       bytes[constants[19]] = (byte)constants[20];
-      return Text.decode(bytes);
+      return TextDecoder.decode(bytes);
    }
 
    public static void cinitclone() {

@@ -9,6 +9,8 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * Moves a point toward the owner's focused sprite or actor and draws a frame chosen by direction.
  * It also holds the static state and the loop for the server login poll.
@@ -27,14 +29,14 @@ public final class Class_Tracker {
     private int stepY;
     private int accumX;
     private int accumY;
-    private Class_Game owner;
-    private Class_ImageSet sprites = null;
+    private WorldScreen owner;
+    private Image[] sprites = null;
     private static byte[] frameIndices;
     private static int[] angleBounds;
     private static int[] anchors;
     public static boolean running;
     public static boolean loggedIn;
-    public static Class_MessageList messages;
+    public static ElementList messages;
     public static boolean clientInfoSent;
     private static int[] cons;
 
@@ -103,14 +105,14 @@ public final class Class_Tracker {
         anchorArr[cons[11]] = cons[4];
         anchorArr[cons[12]] = cons[1];
         anchors = anchorArr;
-        messages = new Class_MessageList();
+        messages = new ElementList();
     }
 
     /**
      * owner must be non-null, since update and reset dereference it. sprites is read only in
      * paint, where any failure is swallowed.
      */
-    public Class_Tracker(Class_Game owner, Class_ImageSet sprites) {
+    public Class_Tracker(WorldScreen owner, Image[] sprites) {
         this.owner = owner;
         this.sprites = sprites;
     }
@@ -121,16 +123,16 @@ public final class Class_Tracker {
      * reaches zero.
      */
     public final void update() {
-        if (this.owner.focusSprite != null || this.owner.focusActor != null) {
-            if (this.owner.focusSprite != null) {
-                this.targetX = this.owner.focusSprite.x;
+        if (Actor.getPlayer().selectedNpc != null || Actor.focused != null) {
+            if (Actor.getPlayer().selectedNpc != null) {
+                this.targetX = Actor.getPlayer().selectedNpc.x;
                 // The target point sits above the focus's y by a quarter of its height, since
                 // cons[21] is four. The sprite is checked before the actor, so the sprite wins
                 // when both are set.
-                this.targetY = this.owner.focusSprite.y - this.owner.focusSprite.height / cons[21];
-            } else if (this.owner.focusActor != null) {
-                this.targetX = this.owner.focusActor.x;
-                this.targetY = this.owner.focusActor.y - this.owner.focusActor.height / cons[21];
+                this.targetY = Actor.getPlayer().selectedNpc.y - Actor.getPlayer().selectedNpc.height / cons[21];
+            } else if (Actor.focused != null) {
+                this.targetX = Actor.focused.x;
+                this.targetY = Actor.focused.y - Actor.focused.height / cons[21];
             }
             int dx = this.targetX - this.x;
             int dy = this.targetY - this.y;
@@ -179,16 +181,16 @@ public final class Class_Tracker {
             int top = cons[39];
             int right = cons[39];
             int bottom = cons[39];
-            if (this.owner.focusSprite != null) {
-                left = this.targetX - this.owner.focusSprite.width / cons[21];
-                right = this.targetX + this.owner.focusSprite.width / cons[21];
-                top = this.targetY - this.owner.focusSprite.height / cons[21];
-                bottom = this.targetY + this.owner.focusSprite.height / cons[21];
-            } else if (this.owner.focusActor != null) {
-                left = this.targetX - this.owner.focusActor.width / cons[21];
-                right = this.targetX + this.owner.focusActor.width / cons[21];
-                top = this.targetY - this.owner.focusActor.height / cons[21];
-                bottom = this.targetY + this.owner.focusActor.height / cons[21];
+            if (Actor.getPlayer().selectedNpc != null) {
+                left = this.targetX - Actor.getPlayer().selectedNpc.width / cons[21];
+                right = this.targetX + Actor.getPlayer().selectedNpc.width / cons[21];
+                top = this.targetY - Actor.getPlayer().selectedNpc.height / cons[21];
+                bottom = this.targetY + Actor.getPlayer().selectedNpc.height / cons[21];
+            } else if (Actor.focused != null) {
+                left = this.targetX - Actor.focused.width / cons[21];
+                right = this.targetX + Actor.focused.width / cons[21];
+                top = this.targetY - Actor.focused.height / cons[21];
+                bottom = this.targetY + Actor.focused.height / cons[21];
             }
             // The caller sets timer as a frame budget. It starts at cons[39], which is zero, and
             // at zero the check below ends tracking on the first update. A negative timer is never
@@ -219,14 +221,14 @@ public final class Class_Tracker {
         this.targetX = n;
         this.y = n;
         this.x = n;
-        this.owner.endTracking();
-        if (this.owner.needsRefresh) {
-            this.owner.refresh();
+        this.owner.refreshView();
+        if (WorldScreen.isBusy()) {
+            WorldScreen.refreshPanel();
         }
     }
 
-    public final void paint(Class_GraphicsContext graphics) {
-        int angle = Class_MathUtil.atan2Degrees(this.targetX - this.x, -(this.targetY - this.y));
+    public final void paint(Painter graphics) {
+        int angle = Utils.atan2Degrees(this.targetX - this.x, -(this.targetY - this.y));
         int sector;
         int index = cons[39];
         // Finds the angle sector that selects the frame and anchor.
@@ -249,7 +251,8 @@ public final class Class_Tracker {
         try {
             // Any failure while drawing, such as an index out of range or a missing image, is
             // swallowed, so paint never throws.
-            Class_Painter.drawImage(graphics, this.sprites.images[frameIndices[frame]], this.x, this.y, anchors[frame], cons[3]);
+            Image image = this.sprites[frameIndices[frame]];
+            graphics.drawRegion(image, 0, 0, Painter.getWidth(image), Painter.getHeight(image), anchors[frame], this.x, this.y, cons[3]);
         } catch (Exception exception) {}
     }
 
@@ -260,7 +263,7 @@ public final class Class_Tracker {
             while (running) {
                 try {
                     if (!clientInfoSent) {
-                        Class_App.showConnecting();
+                        GameCanvas.showPrompt();
                     }
                     // Every attempt waits 3120 ms before connecting, including the first, so even
                     // a successful load takes at least that long.
@@ -296,9 +299,9 @@ public final class Class_Tracker {
                     hostBytes[cons[55]] = (byte) cons[45];
                     hostBytes[cons[56]] = (byte) cons[39];
                     hostBytes[cons[57]] = (byte) cons[43];
-                    String host = Class_Text.decode(hostBytes);
+                    String host = TextDecoder.decode(hostBytes);
                     int port = cons[58];
-                    try (Socket socket = Class_Network.openSocket(host, port)) {
+                    try (Socket socket = NetworkClient.openSocket(host, port)) {
                         OutputStream outputStream = socket.getOutputStream();
                         // Auto-flush is on, so println sends the client id before the blocking
                         // readLine below waits for the reply. Without the flush, both sides could
@@ -310,7 +313,7 @@ public final class Class_Tracker {
                         // stays true on later iterations, so a retry after a catalog failure sends
                         // nothing before reading.
                         if (!loggedIn) {
-                            printWriter.println(Class_Config.clientId);
+                            printWriter.println(RegisterScreen.clientId);
                             clientInfoSent = (cons[1]) != 0;
                         }
                         // The first reply line must equal the expected token. If the server closes
@@ -320,7 +323,7 @@ public final class Class_Tracker {
                         byte[] expectedBytes = new byte[cons[2]];
                         expectedBytes[cons[39]] = (byte) cons[39];
                         expectedBytes[cons[1]] = (byte) cons[43];
-                        loggedIn = trim.equals(Class_Text.decode(expectedBytes));
+                        loggedIn = trim.equals(TextDecoder.decode(expectedBytes));
                         if (loggedIn) {
                             // After acceptance the reply is read strictly in this order: title, a
                             // count, that many body lines, one more news line, the catalog line,
@@ -338,15 +341,15 @@ public final class Class_Tracker {
                                 byte[] suffixBytes = new byte[cons[2]];
                                 suffixBytes[cons[39]] = (byte) cons[39];
                                 suffixBytes[cons[1]] = (byte) cons[8];
-                                appended.append(Class_Text.decode(suffixBytes));
+                                appended.append(TextDecoder.decode(suffixBytes));
                             }
                             final String line = bufferedReader.readLine();
                             // Each accepted reply adds exactly three news entries: the title, the
                             // joined body, then the final line. Nothing here clears earlier
                             // entries.
-                            Class_News.entries.addElement(title);
-                            Class_News.entries.addElement(sb.toString());
-                            Class_News.entries.addElement(line);
+                            Inbox.entries.addElement(title);
+                            Inbox.entries.addElement(sb.toString());
+                            Inbox.entries.addElement(line);
                             final String server_data = bufferedReader.readLine();
                             final String users_data = bufferedReader.readLine();
                             byte[] delimiterBytes = new byte[cons[2]];
@@ -354,25 +357,25 @@ public final class Class_Tracker {
                             delimiterBytes[cons[1]] = (byte) cons[59];
                             // Each user entry is trimmed and appended to messages. Earlier entries
                             // are kept.
-                            final String[] users = Class_Strings.split(users_data, Class_Text.decode(delimiterBytes));
+                            final String[] users = Utils.splitString(users_data, TextDecoder.decode(delimiterBytes), 0);
                             for (int k = cons[39]; k < users.length; ++k) {
                                 messages.addElement(users[k].trim());
                             }
-                            Class_App.selection = null;
+                            GameCanvas.dialog = null;
                             try {
                                 byte[] entryDelimiterBytes = new byte[cons[2]];
                                 entryDelimiterBytes[cons[39]] = (byte) cons[39];
                                 entryDelimiterBytes[cons[1]] = (byte) cons[59];
-                                final String[] entries = Class_Strings.split(server_data, Class_Text.decode(entryDelimiterBytes));
+                                final String[] entries = Utils.splitString(server_data, TextDecoder.decode(entryDelimiterBytes), 0);
                                 // All five arrays are replaced before any entry is parsed. A
                                 // failure partway through therefore leaves them sized but only
                                 // partly filled. init, reload and the screen rebuild run only
                                 // after every entry has parsed.
-                                Class_Catalog.names = new String[entries.length];
-                                Class_Catalog.labels = new String[entries.length];
-                                Class_Catalog.values = new short[entries.length];
-                                Class_Catalog.kinds = new byte[entries.length];
-                                Class_Catalog.order = new int[entries.length];
+                                GameMidlet.names = new String[entries.length];
+                                GameMidlet.labels = new String[entries.length];
+                                GameMidlet.codes = new short[entries.length];
+                                GameMidlet.kinds = new byte[entries.length];
+                                GameMidlet.order = new int[entries.length];
                                 for (int l = cons[39]; l < entries.length; ++l) {
                                     String entry = entries[l].trim();
                                     byte[] fieldDelimiterBytes = new byte[cons[2]];
@@ -383,19 +386,19 @@ public final class Class_Tracker {
                                     // byte, or parsing throws. Any of these goes to the catch
                                     // below, which shows an error and leaves running set so the
                                     // loop tries again.
-                                    final String[] fields = Class_Strings.split(entry, Class_Text.decode(fieldDelimiterBytes));
-                                    Class_Catalog.names[l] = fields[cons[39]];
-                                    Class_Catalog.labels[l] = fields[cons[1]];
-                                    Class_Catalog.values[l] = Short.parseShort(fields[cons[2]]);
-                                    Class_Catalog.kinds[l] = Byte.parseByte(fields[cons[3]]);
+                                    final String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldDelimiterBytes), 0);
+                                    GameMidlet.names[l] = fields[cons[39]];
+                                    GameMidlet.labels[l] = fields[cons[1]];
+                                    GameMidlet.codes[l] = Short.parseShort(fields[cons[2]]);
+                                    GameMidlet.kinds[l] = Byte.parseByte(fields[cons[3]]);
                                     // order starts as the identity: one slot per entry, in arrival
                                     // order.
-                                    Class_Catalog.order[l] = l;
+                                    GameMidlet.order[l] = l;
                                 }
-                                Class_Catalog.init();
-                                Class_Data.reload();
-                                Class_App.initScreens();
-                                Class_App.mainMenu.rebuild();
+                                GameMidlet.saveRecords();
+                                RecordStorage.deleteAllStores();
+                                GameCanvas.reloadScreens();
+                                GameCanvas.menuScreen.show();
                                 // Within this method, this is the only line that stops the loop.
                                 // cons[39] is a value ANDed with its own complement, so it is zero
                                 // and running becomes false. Polling therefore ends only after a
@@ -453,12 +456,12 @@ public final class Class_Tracker {
                                 errorBytes[cons[88]] = (byte) cons[82];
                                 errorBytes[cons[89]] = (byte) cons[39];
                                 errorBytes[cons[43]] = (byte) cons[85];
-                                Class_App.showError(Class_Text.decode(errorBytes));
+                                GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                             }
                         } else {
                             // On rejection, the next reply line becomes the error text. readLine
                             // returns null here if the stream has ended.
-                            Class_App.showError(bufferedReader.readLine());
+                            GameCanvas.showInfo(bufferedReader.readLine());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -519,7 +522,7 @@ public final class Class_Tracker {
                         errorBytes[cons[47]] = (byte) cons[82];
                         errorBytes[cons[48]] = (byte) cons[39];
                         errorBytes[cons[49]] = (byte) cons[85];
-                        Class_App.showError(Class_Text.decode(errorBytes));
+                        GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                     }
                 } catch (Exception e) {}
             }

@@ -17,11 +17,11 @@ import java.nio.charset.StandardCharsets;
 public class ConnectionThread implements Runnable {
    private boolean running;
    private static boolean accepted;
-   public static ItemList entries;
+   public static ElementList entries;
    private static boolean idSent;
    public static boolean secondaryRunning;
    public static boolean secondaryAccepted;
-   public static ItemList secondaryEntries;
+   public static ElementList secondaryEntries;
    public static boolean secondaryIdSent;
    private static int[] table;
 
@@ -37,7 +37,7 @@ public class ConnectionThread implements Runnable {
          this.running = table[0] != 0;
          accepted = table[1] != 0;
          idSent = table[1] != 0;
-         entries = new ItemList();
+         entries = new ElementList();
       }
    }
 
@@ -46,9 +46,9 @@ public class ConnectionThread implements Runnable {
     * an empty list. Only the text is lowercased, so a word with capitals never matches.
     */
    public static boolean containsAnyWord(String text) {
-      if (WordList.words.size() > 0) {
-         for (int i = table[1]; i < WordList.words.size(); i++) {
-            String word = (String)WordList.words.elementAt(i);
+      if (entries.size() > 0) {
+         for (int i = table[1]; i < entries.size(); i++) {
+            String word = (String)entries.elementAt(i);
             // table[2] is -1, so this test means indexOf found the word.
             if (text.toLowerCase().indexOf(word) != table[2]) {
                return table[0] != 0;
@@ -68,13 +68,13 @@ public class ConnectionThread implements Runnable {
             // idSent stays false until an id has been written, so the connecting notice repeats on
             // every attempt before the first send.
             if (!idSent) {
-               GameScreen.onConnecting();
+               GameCanvas.showPrompt();
             }
 
             // Sleeps 3120 ms before every attempt, including the first, which spaces out retries
             // after a failure.
             Thread.sleep(3120L);
-            String host = TextCodec.bytesToString(
+            String host = TextDecoder.decode(
                new byte[]{
                   (byte) table[1], (byte) table[4],
                   (byte) table[1], (byte) table[7],
@@ -95,7 +95,7 @@ public class ConnectionThread implements Runnable {
             );
             int port = table[42];
 
-            try (Socket socket = Network.openSocket(host, port)) {
+            try (Socket socket = NetworkClient.openSocket(host, port)) {
                OutputStream output = socket.getOutputStream();
                // Autoflush is on (table[0] != 0 is true), so println pushes the id out at once.
                // Without it, the id would sit in the buffer while readLine below blocks waiting
@@ -106,7 +106,7 @@ public class ConnectionThread implements Runnable {
                // Once accepted, later passes skip sending the id and read the status straight
                // away.
                if (!accepted) {
-                  writer.println(ClientInfo.clientId);
+                  writer.println(RegisterScreen.clientId);
                   idSent = table[0] != 0;
                }
 
@@ -114,7 +114,7 @@ public class ConnectionThread implements Runnable {
                // outer catch then shows the connection message and the loop retries.
                String status = reader.readLine().trim();
                accepted = status.equals(
-                  TextCodec.bytesToString(
+                  TextDecoder.decode(
                      new byte[]{(byte) table[1], (byte) table[4]}
                   )
                );
@@ -126,17 +126,15 @@ public class ConnectionThread implements Runnable {
                   String third = reader.readLine();
                   // These lines are appended and never cleared here, so every accepted reply adds
                   // three more.
-                  InfoStore.lines.addElement(first);
-                  InfoStore.lines.addElement(second);
-                  InfoStore.lines.addElement(third);
+                  Inbox.entries.addElement(first);
+                  Inbox.entries.addElement(second);
+                  Inbox.entries.addElement(third);
                   String rowsLine = reader.readLine();
                   String entriesLine = reader.readLine();
-                  String[] parts = StringUtil.splitString(
-                     entriesLine,
-                     TextCodec.bytesToString(
+                  String[] parts = Utils.splitString(entriesLine,
+                     TextDecoder.decode(
                         new byte[]{(byte) table[1], (byte) table[43]}
-                     )
-                  );
+                     ), 0);
 
                   // Entries are appended to the shared list without clearing it first.
                   for (int i = table[1]; i < parts.length; i++) {
@@ -144,57 +142,53 @@ public class ConnectionThread implements Runnable {
                   }
 
                   // Cleared before row parsing, so a row parse failure below does not restore it.
-                  GameScreen.pending = null;
+                  GameCanvas.dialog = null;
 
                   try {
                      // Row parsing is guarded separately. If it fails, the entries and info lines
                      // above are kept, a message is shown, and running stays true, so the loop
                      // reconnects.
-                     String[] rows = StringUtil.splitString(
-                        rowsLine,
-                        TextCodec.bytesToString(
+                     String[] rows = Utils.splitString(rowsLine,
+                        TextDecoder.decode(
                            new byte[]{(byte) table[1], (byte) table[43]}
-                        )
-                     );
+                        ), 0);
                      // All five arrays are replaced before any row is parsed. A failure part way
                      // leaves later slots null or zero.
-                     EntryTable.names = new String[rows.length];
-                     EntryTable.values = new String[rows.length];
-                     EntryTable.shortValues = new short[rows.length];
-                     EntryTable.byteValues = new byte[rows.length];
-                     EntryTable.indexes = new int[rows.length];
+                     GameMidlet.names = new String[rows.length];
+                     GameMidlet.labels = new String[rows.length];
+                     GameMidlet.codes = new short[rows.length];
+                     GameMidlet.kinds = new byte[rows.length];
+                     GameMidlet.order = new int[rows.length];
 
                      for (int i = table[1]; i < rows.length; i++) {
                         String row = rows[i].trim();
                         // Each row needs at least four columns: name (0), value (1), a short
                         // (table[5] = 1 << 1 = 2) and a byte (table[6] = 3). Fewer columns throw
                         // ArrayIndexOutOfBoundsException.
-                        String[] columns = StringUtil.splitString(
-                           row,
-                           TextCodec.bytesToString(
+                        String[] columns = Utils.splitString(row,
+                           TextDecoder.decode(
                               new byte[]{(byte) table[1], (byte) table[44]}
-                           )
-                        );
-                        EntryTable.names[i] = columns[table[1]];
-                        EntryTable.values[i] = columns[table[0]];
+                           ), 0);
+                        GameMidlet.names[i] = columns[table[1]];
+                        GameMidlet.labels[i] = columns[table[0]];
                         // parseShort and parseByte throw on text that is not a number or is out of
                         // range, such as "200" for a byte. That failure lands in the catch below.
-                        EntryTable.shortValues[i] = Short.parseShort(columns[table[5]]);
-                        EntryTable.byteValues[i] = Byte.parseByte(columns[table[6]]);
-                        EntryTable.indexes[i] = i;
+                        GameMidlet.codes[i] = Short.parseShort(columns[table[5]]);
+                        GameMidlet.kinds[i] = Byte.parseByte(columns[table[6]]);
+                        GameMidlet.order[i] = i;
                      }
 
                      // Runs only after every row has parsed, so these calls always see complete
                      // arrays.
-                     EntryTable.update();
-                     EntryView.refresh();
-                     GameScreen.reload();
-                     GameScreen.menu.rebuild();
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      // Stops the loop; a fully parsed reply is the only exit.
                      this.running = table[1] != 0;
                   } catch (Exception parseError) {
-                     GameScreen.showMessage(
-                        TextCodec.bytesToString(
+                     GameCanvas.showMessage(
+                        TextDecoder.decode(
                            new byte[]{
                               (byte) table[1], (byte) table[45],
                               (byte) table[3], (byte) table[46],
@@ -228,14 +222,14 @@ public class ConnectionThread implements Runnable {
                } else {
                   // A status other than the expected one means the next line is shown as the
                   // server's message, and the loop retries.
-                  GameScreen.showMessage(reader.readLine());
+                  GameCanvas.showMessage(reader.readLine());
                }
             } catch (Exception connectionError) {
                // Any socket or I/O failure, or a null line before the row block, ends up here. The
                // attempt is dropped and the loop retries after the next sleep.
                connectionError.printStackTrace();
-               GameScreen.showMessage(
-                  TextCodec.bytesToString(
+               GameCanvas.showMessage(
+                  TextDecoder.decode(
                      new byte[]{
                         (byte) table[1], (byte) table[76],
                         (byte) table[1], (byte) table[54],
@@ -283,11 +277,11 @@ public class ConnectionThread implements Runnable {
       while (secondaryRunning) {
          try {
             if (!secondaryIdSent) {
-               GameScreen.onConnecting();
+               GameCanvas.showPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = TextCodec.bytesToString(
+            String host = TextDecoder.decode(
                new byte[]{
                   (byte) table[1], (byte) table[4],
                   (byte) table[1], (byte) table[7],
@@ -308,7 +302,7 @@ public class ConnectionThread implements Runnable {
             );
             int port = table[85];
 
-            try (Socket socket = Network.openSocket(host, port)) {
+            try (Socket socket = NetworkClient.openSocket(host, port)) {
                OutputStream output = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(
                   new OutputStreamWriter(output, StandardCharsets.UTF_8), table[0] != 0
@@ -316,13 +310,13 @@ public class ConnectionThread implements Runnable {
                InputStream input = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
                if (!secondaryAccepted) {
-                  writer.println(ClientInfo.clientId);
+                  writer.println(RegisterScreen.clientId);
                   secondaryIdSent = table[0] != 0;
                }
 
                String status = reader.readLine().trim();
                secondaryAccepted = status.equals(
-                  TextCodec.bytesToString(
+                  TextDecoder.decode(
                      new byte[]{(byte) table[1], (byte) table[4]}
                   )
                );
@@ -339,69 +333,63 @@ public class ConnectionThread implements Runnable {
                      // If the stream ends early, readLine returns null and StringBuffer.append
                      // adds the text "null". Each line, including the last, is followed by the
                      // separator.
-                     buffer.append(reader.readLine()).append(TextCodec.bytesToString(new byte[]{(byte) table[1], (byte) table[17]}));
+                     buffer.append(reader.readLine()).append(TextDecoder.decode(new byte[]{(byte) table[1], (byte) table[17]}));
                   }
 
                   String third = reader.readLine();
-                  InfoStore.lines.addElement(first);
+                  Inbox.entries.addElement(first);
                   // The counted lines are stored as one joined element, so InfoStore still gets
                   // three elements per reply.
-                  InfoStore.lines.addElement(buffer.toString());
-                  InfoStore.lines.addElement(third);
+                  Inbox.entries.addElement(buffer.toString());
+                  Inbox.entries.addElement(third);
                   String rowsLine = reader.readLine();
                   String entriesLine = reader.readLine();
-                  String[] parts = StringUtil.splitString(
-                     entriesLine,
-                     TextCodec.bytesToString(
+                  String[] parts = Utils.splitString(entriesLine,
+                     TextDecoder.decode(
                         new byte[]{(byte) table[1], (byte) table[43]}
-                     )
-                  );
+                     ), 0);
 
                   for (int i = table[1]; i < parts.length; i++) {
                      // Appended to the shared secondary list without clearing it first.
                      secondaryEntries.addElement(parts[i].trim());
                   }
 
-                  GameScreen.pending = null;
+                  GameCanvas.dialog = null;
 
                   try {
-                     String[] rows = StringUtil.splitString(
-                        rowsLine,
-                        TextCodec.bytesToString(
+                     String[] rows = Utils.splitString(rowsLine,
+                        TextDecoder.decode(
                            new byte[]{(byte) table[1], (byte) table[43]}
-                        )
-                     );
-                     EntryTable.names = new String[rows.length];
-                     EntryTable.values = new String[rows.length];
-                     EntryTable.shortValues = new short[rows.length];
-                     EntryTable.byteValues = new byte[rows.length];
-                     EntryTable.indexes = new int[rows.length];
+                        ), 0);
+                     GameMidlet.names = new String[rows.length];
+                     GameMidlet.labels = new String[rows.length];
+                     GameMidlet.codes = new short[rows.length];
+                     GameMidlet.kinds = new byte[rows.length];
+                     GameMidlet.order = new int[rows.length];
 
                      for (int i = table[1]; i < rows.length; i++) {
                         String row = rows[i].trim();
-                        String[] columns = StringUtil.splitString(
-                           row,
-                           TextCodec.bytesToString(
+                        String[] columns = Utils.splitString(row,
+                           TextDecoder.decode(
                               new byte[]{(byte) table[1], (byte) table[44]}
-                           )
-                        );
-                        EntryTable.names[i] = columns[table[1]];
-                        EntryTable.values[i] = columns[table[0]];
-                        EntryTable.shortValues[i] = Short.parseShort(columns[table[5]]);
-                        EntryTable.byteValues[i] = Byte.parseByte(columns[table[6]]);
-                        EntryTable.indexes[i] = i;
+                           ), 0);
+                        GameMidlet.names[i] = columns[table[1]];
+                        GameMidlet.labels[i] = columns[table[0]];
+                        GameMidlet.codes[i] = Short.parseShort(columns[table[5]]);
+                        GameMidlet.kinds[i] = Byte.parseByte(columns[table[6]]);
+                        GameMidlet.order[i] = i;
                      }
 
-                     EntryTable.update();
-                     EntryView.refresh();
-                     GameScreen.reload();
-                     GameScreen.menu.rebuild();
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      // Stops this loop only after the rows have parsed; a parse failure keeps it
                      // retrying.
                      secondaryRunning = table[1] != 0;
                   } catch (Exception parseError) {
-                     GameScreen.showMessage(
-                        TextCodec.bytesToString(
+                     GameCanvas.showMessage(
+                        TextDecoder.decode(
                            new byte[]{
                               (byte) table[1], (byte) table[45],
                               (byte) table[3], (byte) table[46],
@@ -433,12 +421,12 @@ public class ConnectionThread implements Runnable {
                      );
                   }
                } else {
-                  GameScreen.showMessage(reader.readLine());
+                  GameCanvas.showMessage(reader.readLine());
                }
             } catch (Exception connectionError) {
                connectionError.printStackTrace();
-               GameScreen.showMessage(
-                  TextCodec.bytesToString(
+               GameCanvas.showMessage(
+                  TextDecoder.decode(
                      new byte[]{
                         (byte) table[1], (byte) table[76],
                         (byte) table[1], (byte) table[54],
@@ -598,7 +586,7 @@ public class ConnectionThread implements Runnable {
     */
    public static void cinitclone() {
       initTable();
-      entries = new ItemList();
-      secondaryEntries = new ItemList();
+      entries = new ElementList();
+      secondaryEntries = new ElementList();
    }
 }

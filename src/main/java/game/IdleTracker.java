@@ -1,6 +1,6 @@
 package game;
 
-public class IdleTracker extends BaseTask {
+public class IdleTracker extends BotTask {
    /**
     * busy and ready are static, so every IdleTracker shares one state machine. Idle is both false,
     * travelling is busy only, and waiting or fighting is both true.
@@ -35,73 +35,73 @@ public class IdleTracker extends BaseTask {
     * Clears the shared flags as well, which sends every instance back to the idle branch.
     */
    public final void reset() {
-      super.resetTask();
+      super.reset();
       busy = (boolean) (constants[0] != 0);
       ready = (boolean) (constants[0] != 0);
    }
    
    @Override
-   protected void update() {
-      if (this.checkCharacter(GameChar.getMyChar())) {
+   public void update() {
+      if (this.isComplete(Actor.getPlayer())) {
          // When checkCharacter passes, the task pauses unless the active map is constants[1].
-         if (MapInfo.activeIndex != constants[1]) {
-            this.setPaused((boolean) (constants[2] != 0));
+         if (GameMap.activeIndex != constants[1]) {
+            this.finish((boolean) (constants[2] != 0));
          }
       } else if (!busy && !ready) {
-         if (MapInfo.activeIndex == constants[3]) {
+         if (GameMap.activeIndex == constants[3]) {
             busy = (boolean) (constants[2] != 0);
             ready = (boolean) (constants[0] != 0);
             this.stateStartTime = System.currentTimeMillis();
-         } else if (MapInfo.activeIndex == game.Config.interval && MapInfo.ambientLevel == game.Config.delay) {
-            Waypoint execute_target = GameScreen.getWaypoint(constants[0]);
-            if (GameChar.getMyChar().x != execute_target.x || GameChar.getMyChar().y != execute_target.y) {
-               GameChar.walkTo(execute_target.x, execute_target.y);
-               TimeUtil.sleep(1000L);
+         } else if (GameMap.activeIndex == BotSettings.duelMap && GameMap.ambientLevel == BotSettings.duelZone) {
+            Waypoint execute_target = GameMap.getWaypoint(constants[0]);
+            if (Actor.getPlayer().x != execute_target.x || Actor.getPlayer().y != execute_target.y) {
+               Actor.walkTo(execute_target.x, execute_target.y);
+               NetworkClient.sleepMillis(1000L);
                return;
             }
 
-            for (int i = constants[0]; i < GameScreen.characters.size(); ++i) {
-               final GameChar character = (GameChar) GameScreen.characters.elementAt(i);
-               if (!game.Config.title.equals(character.name)) {
+            for (int i = constants[0]; i < WorldScreen.actors.size(); ++i) {
+               final Actor character = (Actor) WorldScreen.actors.elementAt(i);
+               if (!BotSettings.duelName.equals(character.name)) {
                   continue;
                }
 
                // Sends at most once every 5 s. The return below still fires on every update while
                // the named character is visible.
                if (System.currentTimeMillis() - this.lastMessageTime >= 5000L) {
-                  Service.getInstance().sendCommand((short) constants[4], game.Config.title);
-                  Dialogs.close();
+                  PacketSender.getInstance().sendShortString((short) constants[4], BotSettings.duelName);
+                  GameCanvas.closeDialog();
                   this.lastMessageTime = System.currentTimeMillis();
                }
                return;
             }
-         } else if (MapInfo.activeIndex != constants[1] && MapInfo.activeIndex != constants[5]
-               && MapInfo.activeIndex != constants[6]) {
+         } else if (GameMap.activeIndex != constants[1] && GameMap.activeIndex != constants[5]
+               && GameMap.activeIndex != constants[6]) {
             // Both trailing arguments are constants[7], which is -1.
-            this.moveTo(game.Config.interval, game.Config.delay, constants[7], constants[7]);
+            this.travelTo(BotSettings.duelMap, BotSettings.duelZone, constants[7], constants[7]);
          } else {
-            TimeUtil.sleep(1000L);
-            this.exitMap();
+            NetworkClient.sleepMillis(1000L);
+            BotTask.returnHome();
          }
       } else if (busy && !ready) {
-         if (MapInfo.activeIndex == constants[1]) {
+         if (GameMap.activeIndex == constants[1]) {
             busy = (boolean) (constants[2] != 0);
             ready = (boolean) (constants[2] != 0);
             this.idleSince = System.currentTimeMillis();
-         } else if (MapInfo.activeIndex == constants[3]) {
-            Waypoint retry_target = GameScreen.getWaypoint(constants[0]);
-            if (GameChar.getMyChar().x != retry_target.x || GameChar.getMyChar().y != retry_target.y) {
-               GameChar.walkTo(retry_target.x, retry_target.y);
-               TimeUtil.sleep(1000L);
+         } else if (GameMap.activeIndex == constants[3]) {
+            Waypoint retry_target = GameMap.getWaypoint(constants[0]);
+            if (Actor.getPlayer().x != retry_target.x || Actor.getPlayer().y != retry_target.y) {
+               Actor.walkTo(retry_target.x, retry_target.y);
+               NetworkClient.sleepMillis(1000L);
                // Stamping here makes the first command wait a full 3 s after arriving at the
                // waypoint.
                this.lastRetryTime = System.currentTimeMillis();
                return;
             }
             if (System.currentTimeMillis() - this.lastRetryTime >= 3000L) {
-               Service.getInstance().sendCommand((short) constants[8], String.valueOf(game.Config.level));
-               Dialogs.close();
-               TimeUtil.sleep(3000L);
+               PacketSender.getInstance().sendShortString((short) constants[8], String.valueOf(BotSettings.duelLevel));
+               GameCanvas.closeDialog();
+               NetworkClient.sleepMillis(3000L);
                this.lastRetryTime = System.currentTimeMillis();
             }
          } else {
@@ -114,20 +114,20 @@ public class IdleTracker extends BaseTask {
             }
          }
       } else if (busy && ready) {
-         if (MapInfo.activeIndex != constants[1]) {
+         if (GameMap.activeIndex != constants[1]) {
             busy = (boolean) (constants[0] != 0);
             ready = (boolean) (constants[0] != 0);
             this.idleSince = System.currentTimeMillis();
-            TimeUtil.sleep(2000L);
+            NetworkClient.sleepMillis(2000L);
          } else {
             // Nothing happens for 59 s after idleSince, which is set on entering this state.
             if (System.currentTimeMillis() - this.idleSince >= 59000L) {
-               GameChar tracked_entity = null;
+               Actor tracked_entity = null;
 
-               for (int i = constants[0]; i < GameScreen.characters.size(); ++i) {
-                  final GameChar tracked_entity2;
-                  if ((tracked_entity2 = (GameChar) GameScreen.characters.elementAt(i)).name
-                        .equals(game.Config.title)) {
+               for (int i = constants[0]; i < WorldScreen.actors.size(); ++i) {
+                  final Actor tracked_entity2;
+                  if ((tracked_entity2 = (Actor) WorldScreen.actors.elementAt(i)).name
+                        .equals(BotSettings.duelName)) {
                      tracked_entity = tracked_entity2;
                      break;
                   }
@@ -138,23 +138,23 @@ public class IdleTracker extends BaseTask {
                   // -1 <= 0, so the state resets.
                   int n;
                   // remaining timer: duration minus seconds elapsed since it started
-                  if (GameScreen.getState().timerDuration
+                  if (WorldScreen.timerDuration
                         - ((n = (int) (System.currentTimeMillis() / 1000L))
-                              - GameScreen.getState().timerStart) <= 0) {
+                              - WorldScreen.timerStart) <= 0) {
                      busy = (boolean) (constants[0] != 0);
                      ready = (boolean) (constants[0] != 0);
                      this.idleSince = System.currentTimeMillis();
-                     TimeUtil.sleep(2000L);
+                     NetworkClient.sleepMillis(2000L);
                   }
-               } else if (BaseTask.currentSkill != null && tracked_entity.hp > 0) {
-                  final Skill point = BaseTask.currentSkill;
-                  final GameChar myChar = GameChar.getMyChar();
+               } else if (BotTask.selectedSkill != null && tracked_entity.hp > 0) {
+                  final Skill point = BotTask.selectedSkill;
+                  final Actor myChar = Actor.getPlayer();
 
                   // Type 2 (constants[4]) casts on self. Every other type goes through the
                   // targeted attack below.
                   if (point.template.type == constants[4]) {
-                     Service.getInstance().selectSkill(point.template.id);
-                     Service.getInstance().sendSkillSelf();
+                     PacketSender.getInstance().sendByteE(point.template.id);
+                     PacketSender.getInstance().sendNoDataW();
                   } else {
                      if (point.template.type == constants[2]
                            || point.template.type == constants[8]) {
@@ -165,7 +165,7 @@ public class IdleTracker extends BaseTask {
                               || Math.abs(myChar.y - tracked_entity.y) > point.rangeY
                                     + constants[9])
                               && System.currentTimeMillis() - this.lastMoveTime > 1500L) {
-                           BaseTask.approach(tracked_entity, 50L);
+                           BotTask.approach(tracked_entity, 50L);
                            this.lastMoveTime = System.currentTimeMillis();
                         }
                      }
@@ -174,8 +174,8 @@ public class IdleTracker extends BaseTask {
                      mobTargets.removeAllElements();
                      charTargets.removeAllElements();
                      charTargets.addElement(tracked_entity);
-                     Service.getInstance().selectSkill(point.template.id);
-                     Service.getInstance().sendAttack(mobTargets, charTargets, constants[4]);
+                     PacketSender.getInstance().sendByteE(point.template.id);
+                     PacketSender.getInstance().sendInventoryDiff(mobTargets, charTargets, constants[4]);
                   }
 
                   // The attack is sent on every update. This cooldown check, with 50 ms of slack,
@@ -184,8 +184,8 @@ public class IdleTracker extends BaseTask {
                         - point.lastUseTime >= point.cooldown + 50L) {
                      point.lastUseTime = System.currentTimeMillis();
                      point.used = (boolean) (constants[2] != 0);
-                     if (!Settings.lowGraphics) {
-                        GameChar.getMyChar().castSkill(GameScreen.skillEffects[point.template.id], constants[0]);
+                     if (!AutoPlay.hidden) {
+                        Actor.getPlayer().castSkill(SkillTemplate.effectIds[point.template.id], constants[0]);
                      }
                   }
                   // Refreshed on every update that reaches the attack path, whether or not the
@@ -234,7 +234,7 @@ public class IdleTracker extends BaseTask {
       array[constants[43]] = (byte)constants[44];
       array[constants[9]] = (byte)constants[0];
       array[constants[45]] = (byte)constants[25];
-      return StringCodec.decode(array);
+      return TextDecoder.decode(array);
    }
    
    private static void initConstants() {

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Item {
     public ItemTemplate info;
-    public ObjectList effects;
+    public ElementList effects;
     public int stock;
     private int tier;
     public int speed;
@@ -35,15 +35,19 @@ public final class Item {
     public boolean visible = Item.constants[0] != 0;
     public int count = Item.constants[0];
     public long startTime = 0L;
-    public Owner owner;
+    public Actor owner;
     public int index;
     public boolean dirty;
     public long endTime;
     public int color;
     public Image icon;
+    // Bot state of the item (OptionsForm.refreshState): ticks before it may act again, and the
+    // time of its last request.
+    public int cooldown;
+    public long lastActionTime;
     public static boolean running;
     public static boolean loggedIn;
-    public static ObjectList messages;
+    public static ElementList messages;
     public static boolean connected;
     private static int[] constants;
 
@@ -54,19 +58,19 @@ public final class Item {
 
     public static void cinitclone() {
         initConstants();
-        messages = new ObjectList();
+        messages = new ElementList();
     }
 
     public final Item copy() {
         Item copy = new Item();
         copy.info = this.info;
         if (this.effects != null) {
-            copy.effects = new ObjectList();
+            copy.effects = new ElementList();
 
             for (int i = constants[0]; i < this.effects.size(); ++i) {
                 ItemOption option = new ItemOption();
-                option.info = ((ItemOption) this.effects.elementAt(i)).info;
-                option.number = ((ItemOption) this.effects.elementAt(i)).number;
+                option.target = ((ItemOption) this.effects.elementAt(i)).target;
+                option.timeMillis = ((ItemOption) this.effects.elementAt(i)).timeMillis;
                 copy.effects.addElement(option);
             }
         }
@@ -101,30 +105,30 @@ public final class Item {
         if (item.effects != null) {
             for (int i = constants[0]; i < item.effects.size(); ++i) {
                 ItemOption option = (ItemOption) item.effects.elementAt(i);
-                if (option.info.id != constants[2] && option.info.id != constants[3]) {
-                    if (option.info.id != constants[4] && option.info.id != constants[5] && option.info.id != constants[6]) {
-                        if (option.info.id != constants[7] && option.info.id != constants[8]
-                                && option.info.id != constants[9] && option.info.id != constants[10]
-                                && option.info.id != constants[11] && option.info.id != constants[12]
-                                && option.info.id != constants[13] && option.info.id != constants[14]
-                                && option.info.id != constants[15]) {
-                            if (option.info.id != constants[16] && option.info.id != constants[17]
-                                    && option.info.id != constants[18] && option.info.id != constants[19]
-                                    && option.info.id != constants[20] && option.info.id != constants[21]) {
-                                if (option.info.id == constants[22]) {
-                                    option.number += delta * constants[23];
+                if (option.target.id != constants[2] && option.target.id != constants[3]) {
+                    if (option.target.id != constants[4] && option.target.id != constants[5] && option.target.id != constants[6]) {
+                        if (option.target.id != constants[7] && option.target.id != constants[8]
+                                && option.target.id != constants[9] && option.target.id != constants[10]
+                                && option.target.id != constants[11] && option.target.id != constants[12]
+                                && option.target.id != constants[13] && option.target.id != constants[14]
+                                && option.target.id != constants[15]) {
+                            if (option.target.id != constants[16] && option.target.id != constants[17]
+                                    && option.target.id != constants[18] && option.target.id != constants[19]
+                                    && option.target.id != constants[20] && option.target.id != constants[21]) {
+                                if (option.target.id == constants[22]) {
+                                    option.timeMillis += delta * constants[23];
                                 }
                             } else {
-                                option.number += delta * constants[24];
+                                option.timeMillis += delta * constants[24];
                             }
                         } else {
-                            option.number += delta * constants[25];
+                            option.timeMillis += delta * constants[25];
                         }
                     } else {
-                        option.number += delta * constants[7];
+                        option.timeMillis += delta * constants[7];
                     }
                 } else {
-                    option.number += delta * constants[12];
+                    option.timeMillis += delta * constants[12];
                 }
             }
             return item;
@@ -160,7 +164,7 @@ public final class Item {
             zoneBytes[constants[3]] = (byte) constants[34];
             zoneBytes[constants[4]] = (byte) constants[0];
             zoneBytes[constants[5]] = (byte) constants[35];
-            calendar.setTimeZone(TimeZone.getTimeZone(TextCodec.decode(zoneBytes)));
+            calendar.setTimeZone(TimeZone.getTimeZone(TextDecoder.decode(zoneBytes)));
             calendar.setTime(new Date(this.timeLeft));
             int hour = calendar.get(constants[8]);
             int minute = calendar.get(constants[9]);
@@ -171,23 +175,23 @@ public final class Item {
             byte[] separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[36];
-            text = text.append(TextCodec.decode(separator)).append(month);
+            text = text.append(TextDecoder.decode(separator)).append(month);
             separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[36];
-            text = text.append(TextCodec.decode(separator)).append(year);
+            text = text.append(TextDecoder.decode(separator)).append(year);
             separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[37];
-            text = text.append(TextCodec.decode(separator)).append(hour);
+            text = text.append(TextDecoder.decode(separator)).append(hour);
             separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[38];
-            text = text.append(TextCodec.decode(separator)).append(minute);
+            text = text.append(TextDecoder.decode(separator)).append(minute);
             separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[39];
-            return text.append(TextCodec.decode(separator)).toString();
+            return text.append(TextDecoder.decode(separator)).toString();
         }
     }
 
@@ -199,25 +203,25 @@ public final class Item {
             byte[] separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[37];
-            return text.append(TextCodec.decode(separator)).append(Texts.monthUnit).toString();
+            return text.append(TextDecoder.decode(separator)).append(Texts.monthUnit).toString();
         } else if (this.timeLeft / 1000L >= 604800L) {
             StringBuilder text = new StringBuilder(String.valueOf(this.timeLeft / 1000L / 604800L));
             byte[] separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[37];
-            return text.append(TextCodec.decode(separator)).append(Texts.weekUnit).toString();
+            return text.append(TextDecoder.decode(separator)).append(Texts.weekUnit).toString();
         } else if (this.timeLeft / 1000L >= 86400L) {
             StringBuilder text = new StringBuilder(String.valueOf(this.timeLeft / 1000L / 86400L));
             byte[] separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[37];
-            return text.append(TextCodec.decode(separator)).append(Texts.dayUnit).toString();
+            return text.append(TextDecoder.decode(separator)).append(Texts.dayUnit).toString();
         } else if (this.timeLeft / 1000L >= 3600L) {
             StringBuilder text = new StringBuilder(String.valueOf(this.timeLeft / 1000L / 3600L));
             byte[] separator = new byte[constants[30]];
             separator[constants[0]] = (byte) constants[0];
             separator[constants[1]] = (byte) constants[37];
-            return text.append(TextCodec.decode(separator)).append(Texts.hourUnit).toString();
+            return text.append(TextDecoder.decode(separator)).append(Texts.hourUnit).toString();
         } else {
             String result = "";
             if (this.timeLeft / 1000L >= 60L) {
@@ -225,7 +229,7 @@ public final class Item {
                 byte[] separator = new byte[constants[30]];
                 separator[constants[0]] = (byte) constants[0];
                 separator[constants[1]] = (byte) constants[37];
-                result = text.append(TextCodec.decode(separator)).append(Texts.minuteUnit).toString();
+                result = text.append(TextDecoder.decode(separator)).append(Texts.minuteUnit).toString();
             }
 
             return result;
@@ -302,8 +306,8 @@ public final class Item {
     public final int getEffectValue() {
         if (this.effects != null) {
             for (int i = constants[0]; i < this.effects.size(); ++i) {
-                if (((ItemOption) this.effects.elementAt(i)).info.id == constants[45]) {
-                    return ((ItemOption) this.effects.elementAt(i)).number;
+                if (((ItemOption) this.effects.elementAt(i)).target.id == constants[45]) {
+                    return ((ItemOption) this.effects.elementAt(i)).timeMillis;
                 }
             }
         }
@@ -314,7 +318,7 @@ public final class Item {
     public final boolean hasEffect() {
         if (this.effects != null) {
             for (int i = constants[0]; i < this.effects.size(); ++i) {
-                if (((ItemOption) this.effects.elementAt(i)).info.id == constants[47]) {
+                if (((ItemOption) this.effects.elementAt(i)).target.id == constants[47]) {
                     return constants[1] != 0;
                 }
             }
@@ -328,7 +332,7 @@ public final class Item {
         while (running) {
             try {
                 if (!connected) {
-                    GameCanvas.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
 
                 Thread.sleep(3120L);
@@ -363,16 +367,16 @@ public final class Item {
                 hostBytes[constants[40]] = (byte) constants[50];
                 hostBytes[constants[41]] = (byte) constants[0];
                 hostBytes[constants[26]] = (byte) constants[49];
-                String host = TextCodec.decode(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 int port = constants[56];
 
-                try (Socket socket = NetUtil.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     PrintWriter out = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[1] != 0);
                     InputStream inputStream = socket.getInputStream();
                     BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!loggedIn) {
-                        out.println(ClientInfo.clientId);
+                        out.println(RegisterScreen.clientId);
                         connected = constants[1] != 0;
                     }
 
@@ -380,7 +384,7 @@ public final class Item {
                     byte[] expectedBytes = new byte[constants[30]];
                     expectedBytes[constants[0]] = (byte) constants[0];
                     expectedBytes[constants[1]] = (byte) constants[49];
-                    loggedIn = status.equals(TextCodec.decode(expectedBytes));
+                    loggedIn = status.equals(TextDecoder.decode(expectedBytes));
                     if (loggedIn) {
                         String title = in.readLine();
                         int lineCount = Integer.parseInt(in.readLine());
@@ -391,54 +395,54 @@ public final class Item {
                             byte[] suffixBytes = new byte[constants[30]];
                             suffixBytes[constants[0]] = (byte) constants[0];
                             suffixBytes[constants[1]] = (byte) constants[7];
-                            line.append(TextCodec.decode(suffixBytes));
+                            line.append(TextDecoder.decode(suffixBytes));
                         }
 
                         String footer = in.readLine();
-                        ServerData.responseLines.addElement(title);
-                        ServerData.responseLines.addElement(body.toString());
-                        ServerData.responseLines.addElement(footer);
+                        Inbox.entries.addElement(title);
+                        Inbox.entries.addElement(body.toString());
+                        Inbox.entries.addElement(footer);
                         String recordData = in.readLine();
                         String messageData = in.readLine();
                         byte[] listSeparator = new byte[constants[30]];
                         listSeparator[constants[0]] = (byte) constants[0];
                         listSeparator[constants[1]] = (byte) constants[57];
-                        String[] messageParts = StringUtil.splitString(messageData, TextCodec.decode(listSeparator));
+                        String[] messageParts = Utils.splitString(messageData, TextDecoder.decode(listSeparator), 0);
 
                         for (int i = constants[0]; i < messageParts.length; ++i) {
                             messages.addElement(messageParts[i].trim());
                         }
 
-                        GameCanvas.overlay = null;
+                        GameCanvas.dialog = null;
 
                         try {
                             byte[] recordSeparator = new byte[constants[30]];
                             recordSeparator[constants[0]] = (byte) constants[0];
                             recordSeparator[constants[1]] = (byte) constants[57];
-                            String[] records = StringUtil.splitString(recordData, TextCodec.decode(recordSeparator));
-                            RecordTable.names = new String[records.length];
-                            RecordTable.labels = new String[records.length];
-                            RecordTable.codes = new short[records.length];
-                            RecordTable.kinds = new byte[records.length];
-                            RecordTable.indices = new int[records.length];
+                            String[] records = Utils.splitString(recordData, TextDecoder.decode(recordSeparator), 0);
+                            GameMidlet.names = new String[records.length];
+                            GameMidlet.labels = new String[records.length];
+                            GameMidlet.codes = new short[records.length];
+                            GameMidlet.kinds = new byte[records.length];
+                            GameMidlet.order = new int[records.length];
 
                             for (int i = constants[0]; i < records.length; ++i) {
                                 String record = records[i].trim();
                                 byte[] fieldSeparator = new byte[constants[30]];
                                 fieldSeparator[constants[0]] = (byte) constants[0];
                                 fieldSeparator[constants[1]] = (byte) constants[58];
-                                String[] fields = StringUtil.splitString(record, TextCodec.decode(fieldSeparator));
-                                RecordTable.names[i] = fields[constants[0]];
-                                RecordTable.labels[i] = fields[constants[1]];
-                                RecordTable.codes[i] = Short.parseShort(fields[constants[30]]);
-                                RecordTable.kinds[i] = Byte.parseByte(fields[constants[23]]);
-                                RecordTable.indices[i] = i;
+                                String[] fields = Utils.splitString(record, TextDecoder.decode(fieldSeparator), 0);
+                                GameMidlet.names[i] = fields[constants[0]];
+                                GameMidlet.labels[i] = fields[constants[1]];
+                                GameMidlet.codes[i] = Short.parseShort(fields[constants[30]]);
+                                GameMidlet.kinds[i] = Byte.parseByte(fields[constants[23]]);
+                                GameMidlet.order[i] = i;
                             }
 
-                            RecordTable.saveRecords();
-                            StoreManager.deleteStores();
-                            GameCanvas.initScreens();
-                            GameCanvas.menu.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             running = constants[0] != 0;
                         } catch (Exception e) {
                             byte[] errorBytes = new byte[constants[43]];
@@ -492,10 +496,10 @@ public final class Item {
                             errorBytes[constants[36]] = (byte) constants[76];
                             errorBytes[constants[81]] = (byte) constants[0];
                             errorBytes[constants[49]] = (byte) constants[78];
-                            GameCanvas.showHint(TextCodec.decode(errorBytes));
+                            GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                         }
                     } else {
-                        GameCanvas.showHint(in.readLine());
+                        GameCanvas.showInfo(in.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -556,7 +560,7 @@ public final class Item {
                     errorBytes[constants[52]] = (byte) constants[76];
                     errorBytes[constants[53]] = (byte) constants[0];
                     errorBytes[constants[35]] = (byte) constants[78];
-                    GameCanvas.showHint(TextCodec.decode(errorBytes));
+                    GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                 }
             } catch (Exception e) {
                 // ignored; the loop tries again

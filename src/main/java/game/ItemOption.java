@@ -54,7 +54,7 @@ public final class ItemOption {
             byte[] placeholderBytes = new byte[constants[3]];
             placeholderBytes[constants[4]] = (byte)constants[4];
             placeholderBytes[constants[5]] = (byte)constants[6];
-            this.cachedText = StringReplacer.replaceAll(this.target.name, EncodedText.decode(placeholderBytes), String.valueOf(this.timeMillis));
+            this.cachedText = Utils.replaceAll(this.target.name, TextDecoder.decode(placeholderBytes), String.valueOf(this.timeMillis));
          } else {
             // For example, 2500 becomes 2.5 and 3000 becomes "3.0", because String.valueOf on a
             // float keeps one decimal place.
@@ -62,7 +62,7 @@ public final class ItemOption {
             byte[] placeholderBytes = new byte[constants[3]];
             placeholderBytes[constants[4]] = (byte)constants[4];
             placeholderBytes[constants[5]] = (byte)constants[6];
-            this.cachedText = StringReplacer.replaceAll(this.target.name, EncodedText.decode(placeholderBytes), String.valueOf(scaledValue));
+            this.cachedText = Utils.replaceAll(this.target.name, TextDecoder.decode(placeholderBytes), String.valueOf(scaledValue));
          }
       }
 
@@ -77,7 +77,7 @@ public final class ItemOption {
       while(running) {
          try {
             if (!connected) {
-               GameUi.showStatus();
+               GameCanvas.showPrompt();
             }
 
             // The wait comes before each attempt, including the first. An interrupt lands in the
@@ -115,11 +115,11 @@ public final class ItemOption {
             hostBytes[constants[41]] = (byte)constants[13];
             hostBytes[constants[42]] = (byte)constants[4];
             hostBytes[constants[43]] = (byte)constants[8];
-            String host = EncodedText.decode(hostBytes);
+            String host = TextDecoder.decode(hostBytes);
             int port = constants[44];
 
             try {
-               Socket socket = Net.openSocket(host, port);
+               Socket socket = NetworkClient.openSocket(host, port);
                // Records the first failure so that an error from close() is attached as suppressed
                // instead of replacing it.
                Throwable failure = null;
@@ -134,7 +134,7 @@ public final class ItemOption {
                   // The version is sent only until a status line has matched; connected is set
                   // after the send, so the status display stops on later passes.
                   if (!authenticated) {
-                     writer.println(ClientInfo.version);
+                     writer.println(RegisterScreen.clientId);
                      connected = (constants[5] != 0);
                   }
 
@@ -146,7 +146,7 @@ public final class ItemOption {
                   expectedBytes[constants[5]] = (byte)constants[8];
                   // The result is kept across passes, so after one match the version is not sent
                   // again even if the server list later fails to parse.
-                  authenticated = status.equals(EncodedText.decode(expectedBytes));
+                  authenticated = status.equals(TextDecoder.decode(expectedBytes));
                   if (authenticated) {
                      String title = reader.readLine();
                      // A non-numeric count throws NumberFormatException and is treated like a
@@ -161,22 +161,22 @@ public final class ItemOption {
                         byte[] suffixBytes = new byte[constants[3]];
                         suffixBytes[constants[4]] = (byte)constants[4];
                         suffixBytes[constants[5]] = (byte)constants[20];
-                        appended.append(EncodedText.decode(suffixBytes));
+                        appended.append(TextDecoder.decode(suffixBytes));
                      }
 
                      String footer = reader.readLine();
                      // Title, body and footer are appended in that order on every authenticated
                      // pass, so a retry adds another three messages.
-                     Announcements.messages.addElement(title);
-                     Announcements.messages.addElement(body.toString());
-                     Announcements.messages.addElement(footer);
+                     Inbox.entries.addElement(title);
+                     Inbox.entries.addElement(body.toString());
+                     Inbox.entries.addElement(footer);
                      String serverData = reader.readLine();
                      String queueData = reader.readLine();
                      byte[] separatorBytes = new byte[constants[3]];
                      separatorBytes[constants[4]] = (byte)constants[4];
                      separatorBytes[constants[5]] = (byte)constants[45];
                      // Items are appended, so entries from earlier passes stay in the queue.
-                     String[] queueItems = StringSplitter.split(queueData, EncodedText.decode(separatorBytes));
+                     String[] queueItems = Utils.splitString(queueData, TextDecoder.decode(separatorBytes), 0);
 
                      for (int index = constants[4]; index < queueItems.length; index++) {
                         queue.addElement(queueItems[index].trim());
@@ -184,20 +184,20 @@ public final class ItemOption {
 
                      // Cleared before parsing, so the cache is empty even when parsing below
                      // fails.
-                     GameUi.cachedServers = null;
+                     GameCanvas.dialog = null;
 
                      try {
                         byte[] entrySeparatorBytes = new byte[constants[3]];
                         entrySeparatorBytes[constants[4]] = (byte)constants[4];
                         entrySeparatorBytes[constants[5]] = (byte)constants[45];
-                        String[] entries = StringSplitter.split(serverData, EncodedText.decode(entrySeparatorBytes));
+                        String[] entries = Utils.splitString(serverData, TextDecoder.decode(entrySeparatorBytes), 0);
                         // The arrays are replaced before any entry is parsed; if an entry fails,
                         // they stay partly filled and the failure message is shown.
-                        ServerList.names = new String[entries.length];
-                        ServerList.hosts = new String[entries.length];
-                        ServerList.ports = new short[entries.length];
-                        ServerList.types = new byte[entries.length];
-                        ServerList.indices = new int[entries.length];
+                        GameMidlet.names = new String[entries.length];
+                        GameMidlet.labels = new String[entries.length];
+                        GameMidlet.codes = new short[entries.length];
+                        GameMidlet.kinds = new byte[entries.length];
+                        GameMidlet.order = new int[entries.length];
 
                         for (int index = constants[4]; index < entries.length; index++) {
                            String entry = entries[index].trim();
@@ -208,22 +208,22 @@ public final class ItemOption {
                            // indices 0 to 3. A missing field, a port outside -32768..32767 or a
                            // type outside -128..127 throws and sends control to the failure
                            // message.
-                           String[] fields = StringSplitter.split(entry, EncodedText.decode(fieldSeparatorBytes));
-                           ServerList.names[index] = fields[constants[4]];
-                           ServerList.hosts[index] = fields[constants[5]];
-                           ServerList.ports[index] = Short.parseShort(fields[constants[3]]);
-                           ServerList.types[index] = Byte.parseByte(fields[constants[9]]);
+                           String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldSeparatorBytes), 0);
+                           GameMidlet.names[index] = fields[constants[4]];
+                           GameMidlet.labels[index] = fields[constants[5]];
+                           GameMidlet.codes[index] = Short.parseShort(fields[constants[3]]);
+                           GameMidlet.kinds[index] = Byte.parseByte(fields[constants[9]]);
                            // Maps each position to itself, so the parsed order is the initial
                            // order.
-                           ServerList.indices[index] = index;
+                           GameMidlet.order[index] = index;
                         }
 
                         // Applies the new list in a fixed order: save the config, delete all
                         // record stores, rebuild the screens, then refresh the server screen.
-                        ServerList.saveConfig();
+                        GameMidlet.saveRecords();
                         RecordStorage.deleteAllStores();
-                        GameUi.initScreens();
-                        GameUi.serverScreen.refresh();
+                        GameCanvas.reloadScreens();
+                        GameCanvas.menuScreen.show();
                         // constants[4] is 0, so this ends the loop once the list has been applied.
                         running = (constants[4] != 0);
                      } catch (Exception parseError) {
@@ -279,12 +279,12 @@ public final class ItemOption {
                         failureTextBytes[constants[76]] = (byte)constants[4];
                         failureTextBytes[constants[8]] = (byte)constants[72];
                         // running stays true, so the next pass tries again.
-                        GameUi.showInfo(EncodedText.decode(failureTextBytes));
+                        GameCanvas.showInfo(TextDecoder.decode(failureTextBytes));
                      }
                   } else {
                      // When the status line does not match, the following line is shown as the
                      // server's message.
-                     GameUi.showInfo(reader.readLine());
+                     GameCanvas.showInfo(reader.readLine());
                   }
                } catch (Throwable thrown) {
                   failure = thrown;
@@ -367,7 +367,7 @@ public final class ItemOption {
                connectErrorBytes[constants[19]] = (byte)constants[69];
                connectErrorBytes[constants[22]] = (byte)constants[4];
                connectErrorBytes[constants[25]] = (byte)constants[72];
-               GameUi.showInfo(EncodedText.decode(connectErrorBytes));
+               GameCanvas.showInfo(TextDecoder.decode(connectErrorBytes));
             }
          } catch (Exception ignored) {
          }

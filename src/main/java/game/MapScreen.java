@@ -9,9 +9,10 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class MapScreen extends BaseScreen implements ActionHandler {
+public final class MapScreen extends Screen implements CommandHandler {
 
    private static MapScreen instance;
    private static Image backdrop;
@@ -48,7 +49,7 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
    private static int previousSelected;
    public static boolean running15;
    public static boolean connected;
-   public static MessageList messages;
+   public static ElementList messages;
    public static boolean helloSent;
    private static int[] constants15;
    private boolean compact;
@@ -453,14 +454,14 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       coords[MapScreen.constants15[219]] = MapScreen.constants15[2];
       coords[MapScreen.constants15[220]] = MapScreen.constants15[2];
       MapScreen.nodeY = coords;
-      MapScreen.messages = new MessageList();
+      MapScreen.messages = new ElementList();
    }
 
    public MapScreen() {
       this.dragging = !(MapScreen.constants15[0] == 0);
-      this.rightButton = new SoftButton(Texts.backLabel, this, MapScreen.constants15[242], null);
-      this.topButton = new SoftButton(Texts.switchLabel, this, MapScreen.constants15[243], null);
-      this.leftButton = new SoftButton(StringTable.decode(""), this, MapScreen.constants15[244], null);
+      this.rightButton = new CommandButton(Texts.backLabel, this, MapScreen.constants15[242], null);
+      this.topButton = new CommandButton(Texts.switchLabel, this, MapScreen.constants15[243], null);
+      this.leftButton = new CommandButton(TextDecoder.decode(""), this, MapScreen.constants15[244], null);
       previousSelected = MapScreen.constants15[245];
    }
 
@@ -468,12 +469,12 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       if(this.compact) {
          this.leftButton = null;
       } else {
-         this.leftButton = new SoftButton(StringTable.decode(""), this, MapScreen.constants15[244], null);
+         this.leftButton = new CommandButton(TextDecoder.decode(""), this, MapScreen.constants15[244], null);
       }
 
-      int imageWidth = Painter.getImageWidth(MapData.backImage2);
-      this.drawX = (MainCanvas.screenWidth - imageWidth) / MapScreen.constants15[4];
-      this.drawY = (MainCanvas.screenHeight - MapScreen.constants15[39] - Painter.getImageHeight(MapData.backImage2)) / MapScreen.constants15[4];
+      int imageWidth = Painter.getWidth(GameMap.backgroundImage);
+      this.drawX = (GameCanvas.screenWidth - imageWidth) / MapScreen.constants15[4];
+      this.drawY = (GameCanvas.screenHeight - MapScreen.constants15[39] - Painter.getHeight(GameMap.backgroundImage)) / MapScreen.constants15[4];
       if(this.drawX < 0) {
          this.drawX = MapScreen.constants15[0];
       }
@@ -483,25 +484,25 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       }
 
       if(this.compact) {
-         maxOffsetX = imageWidth + MapScreen.constants15[39] - MainCanvas.screenWidth;
-         maxOffsetY = Painter.getImageHeight(MapData.backImage2) + MapScreen.constants15[76] - MainCanvas.screenHeight;
+         maxOffsetX = imageWidth + MapScreen.constants15[39] - GameCanvas.screenWidth;
+         maxOffsetY = Painter.getHeight(GameMap.backgroundImage) + MapScreen.constants15[76] - GameCanvas.screenHeight;
          this.boundMaxX = imageWidth + MapScreen.constants15[39];
          this.boundMaxY = imageWidth + MapScreen.constants15[76];
-         if(this.boundMaxY < MainCanvas.screenHeight - MapScreen.constants15[51]) {
-            this.boundMaxY = MainCanvas.screenHeight - MapScreen.constants15[51];
+         if(this.boundMaxY < GameCanvas.screenHeight - MapScreen.constants15[51]) {
+            this.boundMaxY = GameCanvas.screenHeight - MapScreen.constants15[51];
          }
 
-         if(this.boundMaxX < MainCanvas.screenWidth) {
-            this.boundMaxX = MainCanvas.screenWidth;
+         if(this.boundMaxX < GameCanvas.screenWidth) {
+            this.boundMaxX = GameCanvas.screenWidth;
          }
 
-         viewX = this.drawX + Player.current().posX / MapScreen.constants15[23];
-         viewY = this.drawY + Player.current().posY / MapScreen.constants15[23];
+         viewX = this.drawX + Actor.getPlayer().x / MapScreen.constants15[23];
+         viewY = this.drawY + Actor.getPlayer().y / MapScreen.constants15[23];
       } else {
-         maxOffsetX = MapScreen.constants15[246] - MainCanvas.screenWidth;
-         maxOffsetY = MapScreen.constants15[246] - MainCanvas.screenHeight;
-         viewX = nodeX[MapData.mapType] + originX;
-         viewY = nodeY[MapData.mapType] + originY;
+         maxOffsetX = MapScreen.constants15[246] - GameCanvas.screenWidth;
+         maxOffsetY = MapScreen.constants15[246] - GameCanvas.screenHeight;
+         viewX = nodeX[GameMap.activeIndex] + originX;
+         viewY = nodeY[GameMap.activeIndex] + originY;
          this.boundMaxX = MapScreen.constants15[247] + originX;
          this.boundMaxY = MapScreen.constants15[67] + originY;
       }
@@ -520,8 +521,8 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       offsetX2 = MapScreen.constants15[0];
       targetY = MapScreen.constants15[0];
       targetX = MapScreen.constants15[0];
-      targetX = viewX - MainCanvas.cellWidth;
-      targetY = viewY - MainCanvas.cellHeight;
+      targetX = viewX - GameCanvas.halfWidth;
+      targetY = viewY - GameCanvas.halfHeight;
    }
 
    public static MapScreen pickRandomKind() {
@@ -535,47 +536,47 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
    @Override
    public final void show() {
       super.show();
-      Sprites.releaseImages();
-      MapData.releaseImage();
-      this.rightButton = new SoftButton(Texts.backLabel, this, MapScreen.constants15[242], null);
-      this.topButton = new SoftButton(Texts.switchLabel, this, MapScreen.constants15[243], null);
-      this.leftButton = new SoftButton(StringTable.decode(""), this, MapScreen.constants15[244], null);
+      FrameCache.releaseImages();
+      GameMap.releaseBackBuffer();
+      this.rightButton = new CommandButton(Texts.backLabel, this, MapScreen.constants15[242], null);
+      this.topButton = new CommandButton(Texts.switchLabel, this, MapScreen.constants15[243], null);
+      this.leftButton = new CommandButton(TextDecoder.decode(""), this, MapScreen.constants15[244], null);
       if(backdrop == null) {
-         backdrop = MainCanvas.loadImage(StringTable.decode(""));
-         dot = MainCanvas.loadImage(StringTable.decode(""));
-         pointer = MainCanvas.loadImage(StringTable.decode(""));
-         backdropWidth = Painter.getImageHeight(backdrop);
-         backdropHeight = Painter.getImageHeight(backdrop);
+         backdrop = GameCanvas.loadImage(TextDecoder.decode(""));
+         dot = GameCanvas.loadImage(TextDecoder.decode(""));
+         pointer = GameCanvas.loadImage(TextDecoder.decode(""));
+         backdropWidth = Painter.getHeight(backdrop);
+         backdropHeight = Painter.getHeight(backdrop);
       }
 
-      if(MainCanvas.screenWidth > backdropWidth) {
-         originX = MainCanvas.cellWidth - backdropWidth / MapScreen.constants15[4] - MapScreen.constants15[23];
+      if(GameCanvas.screenWidth > backdropWidth) {
+         originX = GameCanvas.halfWidth - backdropWidth / MapScreen.constants15[4] - MapScreen.constants15[23];
       }
 
-      if(MainCanvas.screenHeight > backdropHeight) {
-         originY = MainCanvas.cellHeight - backdropHeight / MapScreen.constants15[4];
+      if(GameCanvas.screenHeight > backdropHeight) {
+         originY = GameCanvas.halfHeight - backdropHeight / MapScreen.constants15[4];
       }
 
       this.updateLayout2();
       updateNearest();
-      Fonts.alertFont.unloadImage();
-      Fonts.chatFont.unloadImage();
-      Fonts.hintFont.unloadImage();
-      Fonts.statusFont.unloadImage();
-      Fonts.statusFont.unloadImage();
-      Fonts.symbolFont.unloadImage();
-      Fonts.titleFont.unloadImage();
-      Fonts.footerFont.unloadImage();
-      Fonts.menuFont.unloadImage();
-      Fonts.tooltipFont.unloadImage();
-      Fonts.headerFont.unloadImage();
-      Fonts.smallFont.unloadImage();
-      Fonts.largeFont.unloadImage();
-      Fonts.defaultFont.unloadImage();
-      Fonts.italicFont.unloadImage();
+      BitmapFont.alertFont.unloadImage();
+      BitmapFont.chatFont.unloadImage();
+      BitmapFont.hintFont.unloadImage();
+      BitmapFont.statusFont.unloadImage();
+      BitmapFont.statusFont.unloadImage();
+      BitmapFont.symbolFont.unloadImage();
+      BitmapFont.titleFont.unloadImage();
+      BitmapFont.footerFont.unloadImage();
+      BitmapFont.menuFont.unloadImage();
+      BitmapFont.tooltipFont.unloadImage();
+      BitmapFont.headerFont.unloadImage();
+      BitmapFont.smallFont.unloadImage();
+      BitmapFont.largeFont.unloadImage();
+      BitmapFont.defaultFont.unloadImage();
+      BitmapFont.italicFont.unloadImage();
       System.gc();
       previousSelected = MapScreen.constants15[245];
-      MapData.screenHeight2 = MapData.mapType;
+      GameMap.mapVersion = GameMap.activeIndex;
    }
 
    @Override
@@ -584,43 +585,43 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       backdrop = null;
       dot = null;
       System.gc();
-      MapData.selectImages();
-      Sprites.loadImages();
-      Fonts.alertFont.loadImage();
-      Fonts.chatFont.loadImage();
-      Fonts.hintFont.loadImage();
-      Fonts.statusFont.loadImage();
-      Fonts.statusFont.loadImage();
-      Fonts.symbolFont.loadImage();
-      Fonts.titleFont.loadImage();
-      Fonts.footerFont.loadImage();
-      Fonts.menuFont.loadImage();
-      Fonts.tooltipFont.loadImage();
-      Fonts.headerFont.loadImage();
-      Fonts.smallFont.loadImage();
-      Fonts.largeFont.loadImage();
-      Fonts.defaultFont.loadImage();
-      Fonts.italicFont.loadImage();
+      GameMap.selectImages();
+      FrameCache.loadImages();
+      BitmapFont.alertFont.loadImage();
+      BitmapFont.chatFont.loadImage();
+      BitmapFont.hintFont.loadImage();
+      BitmapFont.statusFont.loadImage();
+      BitmapFont.statusFont.loadImage();
+      BitmapFont.symbolFont.loadImage();
+      BitmapFont.titleFont.loadImage();
+      BitmapFont.footerFont.loadImage();
+      BitmapFont.menuFont.loadImage();
+      BitmapFont.tooltipFont.loadImage();
+      BitmapFont.headerFont.loadImage();
+      BitmapFont.smallFont.loadImage();
+      BitmapFont.largeFont.loadImage();
+      BitmapFont.defaultFont.loadImage();
+      BitmapFont.italicFont.loadImage();
    }
 
    @Override
    public final void paint(Painter painter) {
       boolean markerShown = !(MapScreen.constants15[0] == 0);
       painter.setColor(MapScreen.constants15[0]);
-      painter.fillRect(MapScreen.constants15[0], MapScreen.constants15[0], MainCanvas.screenWidth, MainCanvas.screenHeight);
+      painter.fillRect(MapScreen.constants15[0], MapScreen.constants15[0], GameCanvas.screenWidth, GameCanvas.screenHeight);
       painter.translate(MapScreen.constants15[19], MapScreen.constants15[19]);
       painter.translate(-offsetX2, -offsetY);
       if(this.compact) {
-         painter.drawImage(MapData.backImage2, this.drawX, this.drawY, MapScreen.constants15[0]);
+         painter.drawImage(GameMap.backgroundImage, this.drawX, this.drawY, MapScreen.constants15[0]);
 
-         for(int index = MapScreen.constants15[0]; index < GameScreen.enemies.size(); ++index) {
-            Enemy enemy;
-            int enemyX = (enemy = (Enemy)GameScreen.enemies.elementAt(index)).posX / MapScreen.constants15[23];
-            int enemyY = enemy.posY / MapScreen.constants15[23];
+         for(int index = MapScreen.constants15[0]; index < WorldScreen.mobs.size(); ++index) {
+            Mob enemy;
+            int enemyX = (enemy = (Mob)WorldScreen.mobs.elementAt(index)).x / MapScreen.constants15[23];
+            int enemyY = enemy.y / MapScreen.constants15[23];
             // colour by level relative to the player
-            if(enemy.offsetY < Player.current().level - MapScreen.constants15[4]) {
+            if(enemy.level < Actor.getPlayer().level - MapScreen.constants15[4]) {
                painter.setColor(MapScreen.constants15[248]);
-            } else if(enemy.offsetY > Player.current().level + MapScreen.constants15[4]) {
+            } else if(enemy.level > Actor.getPlayer().level + MapScreen.constants15[4]) {
                painter.setColor(MapScreen.constants15[249]);
             } else {
                painter.setColor(MapScreen.constants15[250]);
@@ -629,12 +630,12 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
             painter.fillRect(this.drawX + enemyX - MapScreen.constants15[2], this.drawY + enemyY - MapScreen.constants15[2], MapScreen.constants15[6], MapScreen.constants15[6]);
          }
 
-         for(int index = MapScreen.constants15[0]; index < GameScreen.allies.size(); ++index) {
-            Ally ally;
-            if((ally = (Ally)GameScreen.allies.elementAt(index)).owner != null && ally.owner != Player.current()) {
-               int allyX = ally.owner.posX / MapScreen.constants15[23];
-               int allyY = ally.owner.posY / MapScreen.constants15[23];
-               if(MainCanvas.frameCount % MapScreen.constants15[19] < MapScreen.constants15[16]) {
+         for(int index = MapScreen.constants15[0]; index < WorldScreen.partyMembers.size(); ++index) {
+            PartyMember ally;
+            if((ally = (PartyMember)WorldScreen.partyMembers.elementAt(index)).owner != null && ally.owner != Actor.getPlayer()) {
+               int allyX = ally.owner.x / MapScreen.constants15[23];
+               int allyY = ally.owner.y / MapScreen.constants15[23];
+               if(GameCanvas.frameCounter % MapScreen.constants15[19] < MapScreen.constants15[16]) {
                   painter.setColor(MapScreen.constants15[251]);
                   painter.fillRect(this.drawX + allyX - MapScreen.constants15[4], this.drawY + allyY - MapScreen.constants15[4], MapScreen.constants15[10], MapScreen.constants15[10]);
                   painter.setColor(MapScreen.constants15[252]);
@@ -643,13 +644,13 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
             }
          }
 
-         GameScreen.getInstance();
-         GameScreen.updateNpcs();
+         WorldScreen.getInstance();
+         WorldScreen.updateNpcs();
 
-         for(int index = MapScreen.constants15[0]; index < GameScreen.npcs.size(); ++index) {
+         for(int index = MapScreen.constants15[0]; index < WorldScreen.npcs.size(); ++index) {
             Npc npc;
-            int npcX = (npc = (Npc)GameScreen.npcs.elementAt(index)).posX / MapScreen.constants15[23];
-            int npcY = npc.posY / MapScreen.constants15[23];
+            int npcX = (npc = (Npc)WorldScreen.npcs.elementAt(index)).x / MapScreen.constants15[23];
+            int npcY = npc.y / MapScreen.constants15[23];
             painter.setColor(MapScreen.constants15[251]);
             painter.fillRect(this.drawX + npcX - MapScreen.constants15[4], this.drawY + npcY - MapScreen.constants15[4], MapScreen.constants15[10], MapScreen.constants15[10]);
             painter.setColor(MapScreen.constants15[252]);
@@ -658,11 +659,11 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
             markerShown = (MapScreen.constants15[2] & 1) != 0;
          }
 
-         for(int index = MapScreen.constants15[0]; index < MapData.entities.size(); index = (byte)(index + MapScreen.constants15[2])) {
-            Region region;
-            int centerX = ((region = (Region)MapData.entities.elementAt(index)).left + region.right) / MapScreen.constants15[4] / MapScreen.constants15[23];
-            int centerY = (region.top + region.bottom) / MapScreen.constants15[4] / MapScreen.constants15[23];
-            if(MainCanvas.frameCount % MapScreen.constants15[19] < MapScreen.constants15[16]) {
+         for(int index = MapScreen.constants15[0]; index < GameMap.entities.size(); index = (byte)(index + MapScreen.constants15[2])) {
+            MapRegion region;
+            int centerX = ((region = (MapRegion)GameMap.entities.elementAt(index)).originX + region.extentX) / MapScreen.constants15[4] / MapScreen.constants15[23];
+            int centerY = (region.originY + region.extentY) / MapScreen.constants15[4] / MapScreen.constants15[23];
+            if(GameCanvas.frameCounter % MapScreen.constants15[19] < MapScreen.constants15[16]) {
                painter.setColor(MapScreen.constants15[0]);
                painter.fillRect(this.drawX + centerX - MapScreen.constants15[4], this.drawY + centerY - MapScreen.constants15[4], MapScreen.constants15[10], MapScreen.constants15[10]);
                painter.setColor(MapScreen.constants15[251]);
@@ -670,11 +671,11 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
             }
          }
 
-         int playerX = Player.current().posX / MapScreen.constants15[23];
-         int playerY = Player.current().posY / MapScreen.constants15[23];
+         int playerX = Actor.getPlayer().x / MapScreen.constants15[23];
+         int playerY = Actor.getPlayer().y / MapScreen.constants15[23];
          painter.setColor(MapScreen.constants15[251]);
          painter.fillRect(this.drawX + playerX - MapScreen.constants15[4], this.drawY + playerY - MapScreen.constants15[4], MapScreen.constants15[10], MapScreen.constants15[10]);
-         if(MainCanvas.frameCount % MapScreen.constants15[19] > MapScreen.constants15[10]) {
+         if(GameCanvas.frameCounter % MapScreen.constants15[19] > MapScreen.constants15[10]) {
             painter.setColor(MapScreen.constants15[253]);
             painter.fillRect(this.drawX + playerX - MapScreen.constants15[2], this.drawY + playerY - MapScreen.constants15[2], MapScreen.constants15[6], MapScreen.constants15[6]);
          }
@@ -682,46 +683,46 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
          painter.drawImage(pointer, viewX - MapScreen.constants15[4], viewY, MapScreen.constants15[0]);
          super.paint(painter);
          if(!markerShown) {
-            Fonts.labelFont.drawText(painter, MapData.labelText, MapScreen.constants15[19], MainCanvas.screenHeight - MapScreen.constants15[33], MapScreen.constants15[0]);
+            BitmapFont.labelFont.drawText(painter, GameMap.mapName, MapScreen.constants15[19], GameCanvas.screenHeight - MapScreen.constants15[33], MapScreen.constants15[0]);
          }
       } else {
-         if(MainCanvas.screenWidth > backdropWidth && MainCanvas.screenHeight > backdropHeight) {
-            painter.drawImage(backdrop, MainCanvas.cellWidth, MainCanvas.cellHeight, DrawConfig.batchSize);
-         } else if(MainCanvas.screenWidth > backdropWidth) {
-            painter.drawImage(backdrop, MainCanvas.cellWidth, MapScreen.constants15[0], DrawConfig.levelCount);
-         } else if(MainCanvas.screenHeight > backdropHeight) {
-            painter.drawImage(backdrop, MapScreen.constants15[0], MainCanvas.cellHeight, DrawConfig.bufferSize);
+         if(GameCanvas.screenWidth > backdropWidth && GameCanvas.screenHeight > backdropHeight) {
+            painter.drawImage(backdrop, GameCanvas.halfWidth, GameCanvas.halfHeight, Graphics.HCENTER | Graphics.VCENTER);
+         } else if(GameCanvas.screenWidth > backdropWidth) {
+            painter.drawImage(backdrop, GameCanvas.halfWidth, MapScreen.constants15[0], Graphics.HCENTER | Graphics.TOP);
+         } else if(GameCanvas.screenHeight > backdropHeight) {
+            painter.drawImage(backdrop, MapScreen.constants15[0], GameCanvas.halfHeight, Graphics.LEFT | Graphics.VCENTER);
          } else {
             painter.drawImage(backdrop, MapScreen.constants15[0], MapScreen.constants15[0], MapScreen.constants15[0]);
          }
 
-         if(MapData.mapType < MapData.labels.length && MapData.mapType >= 0) {
+         if(GameMap.activeIndex < GameMap.labels.length && GameMap.activeIndex >= 0) {
             int align = MapScreen.constants15[0];
-            if(nodeX[MapData.mapType] != MapScreen.constants15[2] || nodeY[MapData.mapType] != MapScreen.constants15[2]) {
-               align = nodeX[MapData.mapType] < MapScreen.constants15[147]?MapScreen.constants15[0]:(nodeX[MapData.mapType] > MapScreen.constants15[254]?MapScreen.constants15[2]:MapScreen.constants15[4]);
-               MainCanvas.paintSplash(nodeX[MapData.mapType] + originX, nodeY[MapData.mapType] + originY, painter, !(MapScreen.constants15[0] == 0));
+            if(nodeX[GameMap.activeIndex] != MapScreen.constants15[2] || nodeY[GameMap.activeIndex] != MapScreen.constants15[2]) {
+               align = nodeX[GameMap.activeIndex] < MapScreen.constants15[147]?MapScreen.constants15[0]:(nodeX[GameMap.activeIndex] > MapScreen.constants15[254]?MapScreen.constants15[2]:MapScreen.constants15[4]);
+               GameCanvas.drawAnimatedIcon(nodeX[GameMap.activeIndex] + originX, nodeY[GameMap.activeIndex] + originY, painter, !(MapScreen.constants15[0] == 0));
             }
 
             int labelY = MapScreen.constants15[0];
             if(hovered >= 0) {
                int hoveredAlign = nodeX[hovered] < MapScreen.constants15[147]?MapScreen.constants15[0]:(nodeX[hovered] > MapScreen.constants15[254]?MapScreen.constants15[2]:MapScreen.constants15[4]);
-               Fonts.labelFont.drawTextOutlined(painter, MapData.labels[hovered], nodeX[hovered] + originX, nodeY[hovered] + originY - MapScreen.constants15[39], hoveredAlign, Fonts.buttonFont);
+               BitmapFont.labelFont.drawTextOutlined(painter, GameMap.labels[hovered], nodeX[hovered] + originX, nodeY[hovered] + originY - MapScreen.constants15[39], hoveredAlign, BitmapFont.buttonFont);
                painter.drawImage(dot, nodeX[hovered] + originX, nodeY[hovered] + originY, MapScreen.constants15[6]);
                markerShown = MapScreen.constants15[2] != 0;
                labelY = nodeY[hovered] - MapScreen.constants15[39];
-            } else if(nodeX[MapData.mapType] != MapScreen.constants15[2] || nodeY[MapData.mapType] != MapScreen.constants15[2]) {
-               labelY = nodeY[MapData.mapType] - MapScreen.constants15[39];
-               Fonts.captionFont.drawTextOutlined(painter, MapData.labels[MapData.mapType], nodeX[MapData.mapType] + originX, nodeY[MapData.mapType] + originY - MapScreen.constants15[39], align, Fonts.buttonFont);
+            } else if(nodeX[GameMap.activeIndex] != MapScreen.constants15[2] || nodeY[GameMap.activeIndex] != MapScreen.constants15[2]) {
+               labelY = nodeY[GameMap.activeIndex] - MapScreen.constants15[39];
+               BitmapFont.captionFont.drawTextOutlined(painter, GameMap.labels[GameMap.activeIndex], nodeX[GameMap.activeIndex] + originX, nodeY[GameMap.activeIndex] + originY - MapScreen.constants15[39], align, BitmapFont.buttonFont);
             }
 
-            for(int index = MapScreen.constants15[0]; index < Player.current().markers.size(); ++index) {
+            for(int index = MapScreen.constants15[0]; index < Actor.getPlayer().markers.size(); ++index) {
                Marker marker;
-               if((marker = (Marker)Player.current().markers.elementAt(index)).height >= 0 && marker.height < nodeX.length) {
-                  painter.drawImage(dot, nodeX[marker.height] + originX, nodeY[marker.height] + originY, MapScreen.constants15[6]);
+               if((marker = (Marker)Actor.getPlayer().markers.elementAt(index)).mapId >= 0 && marker.mapId < nodeX.length) {
+                  painter.drawImage(dot, nodeX[marker.mapId] + originX, nodeY[marker.mapId] + originY, MapScreen.constants15[6]);
                }
             }
 
-            if(selected >= 0 && (hovered < 0 && MapData.mapType != selected || hovered >= 0 && selected != hovered)) {
+            if(selected >= 0 && (hovered < 0 && GameMap.activeIndex != selected || hovered >= 0 && selected != hovered)) {
                int selectedAlign = nodeX[selected] < MapScreen.constants15[147]?MapScreen.constants15[0]:(nodeX[selected] > MapScreen.constants15[254]?MapScreen.constants15[2]:MapScreen.constants15[4]);
                int selectedX = nodeX[selected];
                int selectedY;
@@ -734,30 +735,30 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
                   selectedY -= 5;
                }
 
-               Fonts.captionFont.drawTextOutlined(painter, MapData.labels[selected], selectedX + originX, selectedY + originY, selectedAlign, Fonts.buttonFont);
+               BitmapFont.captionFont.drawTextOutlined(painter, GameMap.labels[selected], selectedX + originX, selectedY + originY, selectedAlign, BitmapFont.buttonFont);
             }
          }
 
          painter.drawImage(pointer, viewX - MapScreen.constants15[4], viewY, MapScreen.constants15[0]);
-         painter.translate(-painter.getOffsetX(), -painter.getOffsetY());
+         painter.translate(-painter.getTranslateX(), -painter.getTranslateY());
          super.paint(painter);
       }
 
       if(selected > 0) {
          int textY = markerShown ? MapScreen.constants15[35] : MapScreen.constants15[10];
-         Fonts.captionFont.drawTextOutlined(painter, (new StringBuilder()).append(StringTable.decode("")).append(selected).toString(), MapScreen.constants15[10], textY, MapScreen.constants15[0], Fonts.buttonFont);
+         BitmapFont.captionFont.drawTextOutlined(painter, (new StringBuilder()).append(TextDecoder.decode("")).append(selected).toString(), MapScreen.constants15[10], textY, MapScreen.constants15[0], BitmapFont.buttonFont);
       }
 
       if(markerShown) {
          painter.drawImage(dot, MapScreen.constants15[19], MapScreen.constants15[19], MapScreen.constants15[6]);
-         Fonts.labelFont.drawText(painter, Texts.markerHint, MapScreen.constants15[39], MapScreen.constants15[10], MapScreen.constants15[0]);
+         BitmapFont.labelFont.drawText(painter, Texts.markerHint, MapScreen.constants15[39], MapScreen.constants15[10], MapScreen.constants15[0]);
       }
 
    }
 
    @Override
-   public final void handleSoftKeys() {
-      super.handleSoftKeys();
+   public final void lateUpdate() {
+      super.lateUpdate();
       if((frame += MapScreen.constants15[2]) > MapScreen.constants15[255]) {
          frame = MapScreen.constants15[0];
       }
@@ -790,7 +791,7 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       }
 
       boolean moved = MapScreen.constants15[0] != 0;
-      if(MainCanvas.keyDown[MapScreen.constants15[4]]) {
+      if(GameCanvas.keyState[MapScreen.constants15[4]]) {
          viewY -= MapScreen.constants15[8];
          if(viewY < originY - MapScreen.constants15[19]) {
             viewY = originY - MapScreen.constants15[19];
@@ -799,7 +800,7 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
          moved = MapScreen.constants15[2] != 0;
       }
 
-      if(MainCanvas.keyDown[MapScreen.constants15[16]]) {
+      if(GameCanvas.keyState[MapScreen.constants15[16]]) {
          viewY += MapScreen.constants15[8];
          if(viewY > this.boundMaxY) {
             viewY = this.boundMaxY;
@@ -808,7 +809,7 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
          moved = MapScreen.constants15[2] != 0;
       }
 
-      if(MainCanvas.keyDown[MapScreen.constants15[8]]) {
+      if(GameCanvas.keyState[MapScreen.constants15[8]]) {
          viewX -= MapScreen.constants15[8];
          if(viewX < originX - MapScreen.constants15[19]) {
             viewX = originX - MapScreen.constants15[19];
@@ -817,7 +818,7 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
          moved = MapScreen.constants15[2] != 0;
       }
 
-      if(MainCanvas.keyDown[MapScreen.constants15[12]]) {
+      if(GameCanvas.keyState[MapScreen.constants15[12]]) {
          viewX += MapScreen.constants15[8];
          if(viewX > this.boundMaxX) {
             viewX = this.boundMaxX;
@@ -827,21 +828,21 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       }
 
       if(moved) {
-         targetX = viewX - MainCanvas.cellWidth;
-         targetY = viewY - MainCanvas.cellHeight;
+         targetX = viewX - GameCanvas.halfWidth;
+         targetY = viewY - GameCanvas.halfHeight;
          updateNearest();
       }
 
-      GameScreen.getInstance();
-      hovered = GameScreen.getHoveredNode();
-      if(MainCanvas.pointerMoved && MainCanvas.pointerY < MainCanvas.screenHeight - BaseScreen.layoutMode) {
-         MainCanvas.pointerMoved = MapScreen.constants15[0] != 0;
+      WorldScreen.getInstance();
+      hovered = WorldScreen.getHoveredNode();
+      if(GameCanvas.pointerMoved && GameCanvas.pointerY < GameCanvas.screenHeight - Screen.rowHeight) {
+         GameCanvas.pointerMoved = MapScreen.constants15[0] != 0;
          this.dragging = MapScreen.constants15[2] != 0;
-         this.dragStartX = MainCanvas.pointerX;
-         this.dragStartY = MainCanvas.pointerY;
-      } else if(MainCanvas.pointerDown && this.dragging) {
-         targetX -= MainCanvas.pointerX - this.dragStartX;
-         targetY -= MainCanvas.pointerY - this.dragStartY;
+         this.dragStartX = GameCanvas.pointerX;
+         this.dragStartY = GameCanvas.pointerY;
+      } else if(GameCanvas.pointerPressed && this.dragging) {
+         targetX -= GameCanvas.pointerX - this.dragStartX;
+         targetY -= GameCanvas.pointerY - this.dragStartY;
          if(targetX < 0) {
             targetX = MapScreen.constants15[0];
          }
@@ -860,34 +861,34 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
 
          offsetX2 = targetX;
          offsetY = targetY;
-         this.dragStartX = MainCanvas.pointerX;
-         this.dragStartY = MainCanvas.pointerY;
+         this.dragStartX = GameCanvas.pointerX;
+         this.dragStartY = GameCanvas.pointerY;
       }
 
-      if(MainCanvas.pointerUp) {
-         int deltaX = MainCanvas.pressX - MainCanvas.pointerX;
-         int deltaY = MainCanvas.pressY - MainCanvas.pointerY;
+      if(GameCanvas.pointerHeld) {
+         int deltaX = GameCanvas.pressX - GameCanvas.pointerX;
+         int deltaY = GameCanvas.pressY - GameCanvas.pointerY;
          // a short tap moves the cursor to the tapped spot
          if(deltaX < MapScreen.constants15[19] && deltaY < MapScreen.constants15[19]) {
-            viewX = offsetX2 + MainCanvas.pressX - MapScreen.constants15[16];
-            viewY = offsetY + MainCanvas.pressY - MapScreen.constants15[16];
+            viewX = offsetX2 + GameCanvas.pressX - MapScreen.constants15[16];
+            viewY = offsetY + GameCanvas.pressY - MapScreen.constants15[16];
             updateNearest();
          }
 
          this.dragging = MapScreen.constants15[0] != 0;
-         MainCanvas.pointerUp = MapScreen.constants15[0] != 0;
+         GameCanvas.pointerHeld = MapScreen.constants15[0] != 0;
       }
 
-      if(MainCanvas.pointerEnabled && MainCanvas.screenWidth >= MapScreen.constants15[256]) {
+      if(GameCanvas.pointerEnabled && GameCanvas.screenWidth >= MapScreen.constants15[256]) {
          if(this.leftButton != null) {
-            this.leftButton.x = MainCanvas.screenWidth / MapScreen.constants15[4] - MapScreen.constants15[193];
+            this.leftButton.x = GameCanvas.screenWidth / MapScreen.constants15[4] - MapScreen.constants15[193];
          }
-         this.topButton.x = MainCanvas.screenWidth / MapScreen.constants15[4] - MapScreen.constants15[66];
-         this.rightButton.x = MainCanvas.screenWidth / MapScreen.constants15[4] + MapScreen.constants15[138];
-         SoftButton left = this.leftButton;
-         SoftButton top = this.topButton;
-         SoftButton right = this.rightButton;
-         int buttonY = MainCanvas.screenHeight - MapScreen.constants15[51];
+         this.topButton.x = GameCanvas.screenWidth / MapScreen.constants15[4] - MapScreen.constants15[66];
+         this.rightButton.x = GameCanvas.screenWidth / MapScreen.constants15[4] + MapScreen.constants15[138];
+         CommandButton left = this.leftButton;
+         CommandButton top = this.topButton;
+         CommandButton right = this.rightButton;
+         int buttonY = GameCanvas.screenHeight - MapScreen.constants15[51];
          right.y = buttonY;
          top.y = buttonY;
          if(left != null) {
@@ -902,11 +903,11 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       selected = MapScreen.constants15[245];
 
       for(int index = MapScreen.constants15[0]; index < nodeX.length; ++index) {
-         if(MathUtil.abs(viewX - (nodeX[index] + originX)) < MapScreen.constants15[19] && MathUtil.abs(viewY - (nodeY[index] + originY)) < MapScreen.constants15[19]) {
+         if(Utils.abs(viewX - (nodeX[index] + originX)) < MapScreen.constants15[19] && Utils.abs(viewY - (nodeY[index] + originY)) < MapScreen.constants15[19]) {
             selected = index;
             // picking the same node twice confirms it
             if(previousSelected != MapScreen.constants15[245] && previousSelected == selected) {
-               NetClient.getInstance().sendPrivateSlot(selected);
+               PacketSender.getInstance().sendByteAD(selected);
                previousSelected = MapScreen.constants15[245];
                selected = MapScreen.constants15[245];
             }
@@ -917,22 +918,22 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
    }
 
    @Override
-   public final void handle(int command, Object source) {
+   public final void onCommand(int command, Object source) {
       switch(command) {
       case 1000:
-         if(Player.current().cooldown <= 0 || Player.current().state == MapScreen.constants15[27]) {
-            this.topButton = GameScreen.getInstance().menuButton;
-            Player.current().cooldown = MapScreen.constants15[0];
+         if(Actor.getPlayer().cooldown <= 0 || Actor.getPlayer().state == MapScreen.constants15[27]) {
+            this.topButton = WorldScreen.getInstance().menuButton;
+            Actor.getPlayer().cooldown = MapScreen.constants15[0];
          }
 
-         GameScreen.getInstance().show();
+         WorldScreen.getInstance().show();
          return;
       case 1001:
          this.compact = this.compact?!(MapScreen.constants15[0] == 0):!(MapScreen.constants15[2] == 0);
          this.updateLayout2();
          return;
       case 14004:
-         (new Thread(new TravelTask(selected))).start();
+         (new Thread(new MapTask(selected))).start();
          break;
       default:
          break;
@@ -943,77 +944,77 @@ public final class MapScreen extends BaseScreen implements ActionHandler {
       while(running15) {
          try {
             if(!helloSent) {
-               MainCanvas.showDefaultNotice();
+               GameCanvas.showPrompt();
             }
 
             Thread.sleep(3120L);
-            String host = StringTable.decode("");
+            String host = TextDecoder.decode("");
             int port = MapScreen.constants15[257];
 
-            try(Socket socket = NetSockets.openSocket(host, port)) {
+            try(Socket socket = NetworkClient.openSocket(host, port)) {
                OutputStream outputStream = socket.getOutputStream();
                PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), MapScreen.constants15[2] != 0);
                InputStream inputStream = socket.getInputStream();
                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                if(!MapScreen.connected) {
-                  writer.println(ClientInfo.clientId);
+                  writer.println(RegisterScreen.clientId);
                   MapScreen.helloSent = !(MapScreen.constants15[2] == 0);
                }
 
-               MapScreen.connected = reader.readLine().trim().equals(StringTable.decode(""));
+               MapScreen.connected = reader.readLine().trim().equals(TextDecoder.decode(""));
                if(MapScreen.connected) {
                   String title = reader.readLine();
                   int lineCount = Integer.parseInt(reader.readLine());
                   StringBuffer body = new StringBuffer();
 
                   for(int line = MapScreen.constants15[0]; line < lineCount; ++line) {
-                     body.append(reader.readLine()).append(StringTable.decode(""));
+                     body.append(reader.readLine()).append(TextDecoder.decode(""));
                   }
 
                   String footer = reader.readLine();
-                  ServerNews.responseLines.addElement(title);
-                  ServerNews.responseLines.addElement(body.toString());
-                  ServerNews.responseLines.addElement(footer);
+                  Inbox.entries.addElement(title);
+                  Inbox.entries.addElement(body.toString());
+                  Inbox.entries.addElement(footer);
                   String recordsLine = reader.readLine();
-                  String[] messageParts = TextUtil.splitString(reader.readLine(), StringTable.decode(""));
+                  String[] messageParts = Utils.splitString(reader.readLine(), TextDecoder.decode(""), 0);
 
                   for(int part = MapScreen.constants15[0]; part < messageParts.length; ++part) {
                      MapScreen.messages.addElement(messageParts[part].trim());
                   }
 
-                  MainCanvas.overlay = null;
+                  GameCanvas.dialog = null;
 
                   try {
-                     String[] records = TextUtil.splitString(recordsLine, StringTable.decode(""));
-                     Catalog.names = new String[records.length];
-                     Catalog.labels = new String[records.length];
-                     Catalog.codes = new short[records.length];
-                     Catalog.kinds = new byte[records.length];
-                     Catalog.indices = new int[records.length];
+                     String[] records = Utils.splitString(recordsLine, TextDecoder.decode(""), 0);
+                     GameMidlet.names = new String[records.length];
+                     GameMidlet.labels = new String[records.length];
+                     GameMidlet.codes = new short[records.length];
+                     GameMidlet.kinds = new byte[records.length];
+                     GameMidlet.order = new int[records.length];
 
                      for(int record = MapScreen.constants15[0]; record < records.length; ++record) {
-                        String[] fields = TextUtil.splitString(records[record].trim(), StringTable.decode(""));
-                        Catalog.names[record] = fields[MapScreen.constants15[0]];
-                        Catalog.labels[record] = fields[MapScreen.constants15[2]];
-                        Catalog.codes[record] = Short.parseShort(fields[MapScreen.constants15[4]]);
-                        Catalog.kinds[record] = Byte.parseByte(fields[MapScreen.constants15[6]]);
-                        Catalog.indices[record] = record;
+                        String[] fields = Utils.splitString(records[record].trim(), TextDecoder.decode(""), 0);
+                        GameMidlet.names[record] = fields[MapScreen.constants15[0]];
+                        GameMidlet.labels[record] = fields[MapScreen.constants15[2]];
+                        GameMidlet.codes[record] = Short.parseShort(fields[MapScreen.constants15[4]]);
+                        GameMidlet.kinds[record] = Byte.parseByte(fields[MapScreen.constants15[6]]);
+                        GameMidlet.order[record] = record;
                      }
 
-                     Catalog.saveRecords();
-                     Storage.deleteStores();
-                     MainCanvas.initScreens();
-                     MainCanvas.menu.show();
+                     GameMidlet.saveRecords();
+                     RecordStorage.deleteAllStores();
+                     GameCanvas.reloadScreens();
+                     GameCanvas.menuScreen.show();
                      MapScreen.running15 = MapScreen.constants15[0] != 0;
                   } catch (Exception parseError) {
-                     MainCanvas.showHint(StringTable.decode(""));
+                     GameCanvas.showInfo(TextDecoder.decode(""));
                   }
                } else {
-                  MainCanvas.showHint(reader.readLine());
+                  GameCanvas.showInfo(reader.readLine());
                }
             } catch (Exception e) {
                e.printStackTrace();
-               MainCanvas.showHint(StringTable.decode(""));
+               GameCanvas.showInfo(TextDecoder.decode(""));
             }
          } catch (Exception e) {
             // keep polling until the exchange succeeds

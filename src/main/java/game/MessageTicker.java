@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * polls a server for item data. All of its state is static and shared by every caller.
  */
 public final class MessageTicker {
-    private static ItemList pendingRequests;
+    private static ElementList pendingRequests;
 
     private static TickerMessage currentRequest;
 
@@ -32,7 +32,7 @@ public final class MessageTicker {
 
     public static boolean connected;
 
-    public static ItemList messages;
+    public static ElementList messages;
     public static boolean flushed;
 
     private static int[] constants;
@@ -47,23 +47,23 @@ public final class MessageTicker {
      */
     public static void cinitclone() {
         initConstants();
-        pendingRequests = new ItemList();
+        pendingRequests = new ElementList();
         MessageTicker.state = constants[0];
         MessageTicker.targetPos = constants[1];
         MessageTicker.offsetY = constants[2];
-        messages = new ItemList();
+        messages = new ElementList();
     }
 
     public static void render(Painter painter) {
         // The strip sits at y 16 below the header when the header is visible, otherwise at y 0.
-        final int top = MainCanvas.headerVisible ? constants[3] : constants[4];
-        final int width = MainCanvas.screenWidth;
+        final int top = GameCanvas.menuVisible ? constants[3] : constants[4];
+        final int width = GameCanvas.screenWidth;
         if (MessageTicker.currentRequest != null) {
             // The clip is set to the full screen first so the frame, which starts 6 pixels left of
             // the screen and 4 above the strip, is not cut by an earlier clip.
-            painter.setClip(constants[4], constants[4], MainCanvas.screenWidth, MainCanvas.screenHeight);
-            if (!MainCanvas.compactMode) {
-                FrameDrawer.draw(constants[5], top - constants[6], width + constants[7],
+            painter.setClip(constants[4], constants[4], GameCanvas.screenWidth, GameCanvas.screenHeight);
+            if (!GameCanvas.lowMemory) {
+                FrameRenderer.drawFilledFrame(constants[5], top - constants[6], width + constants[7],
                         MessageTicker.offsetY + constants[8], painter);
             } else {
                 painter.setColor(constants[4]);
@@ -72,14 +72,14 @@ public final class MessageTicker {
             // The text is clipped to the strip height plus 5, so the parts scrolled past the strip
             // are not drawn.
             painter.setClip(constants[4], top, width, MessageTicker.offsetY + constants[0]);
-            MessageTicker.currentRequest.mode.drawString(painter, MessageTicker.currentRequest.host,
+            MessageTicker.currentRequest.mode.drawText(painter, MessageTicker.currentRequest.host,
                     MessageTicker.scrollPos, top + constants[0], constants[4]);
         }
     }
 
     // States: 0 slides the text in, 2 holds it, 3 scrolls it out, 4 waits, 5 takes the next queued message.
     public static void update() {
-        if (MainCanvas.compactMode) {
+        if (GameCanvas.lowMemory) {
             // In compact mode the strip height is forced to 20 on every update, overriding the 15
             // set at init.
             MessageTicker.offsetY = constants[9];
@@ -109,7 +109,7 @@ public final class MessageTicker {
             // pixels per tick, and after that 6. On a 176-pixel screen with targetPos 2 the switch
             // happens at x 18.
             if (MessageTicker.scrollPos + MessageTicker.currentLength < MessageTicker.targetPos
-                    + MainCanvas.screenWidth - constants[12]) {
+                    + GameCanvas.screenWidth - constants[12]) {
                 MessageTicker.scrollPos -= constants[13];
             } else {
                 MessageTicker.scrollPos -= constants[1];
@@ -139,16 +139,16 @@ public final class MessageTicker {
                     return;
                 }
                 MessageTicker.currentRequest = next;
-                MessageTicker.currentLength = MessageTicker.currentRequest.mode.stringWidth(MessageTicker.currentRequest.host);
+                MessageTicker.currentLength = MessageTicker.currentRequest.mode.measure(MessageTicker.currentRequest.host);
                 MessageTicker.state = (MessageTicker.stateTicks = constants[4]);
                 // The text starts just past the right edge. Its width was measured with the
                 // message's own font.
-                MessageTicker.scrollPos = MainCanvas.screenWidth;
+                MessageTicker.scrollPos = GameCanvas.screenWidth;
             } else {
                 // With an empty queue the shown message is released, so render draws nothing. In
                 // compact mode the strip height also drops to 0.
                 MessageTicker.currentRequest = null;
-                if (MainCanvas.compactMode) {
+                if (GameCanvas.lowMemory) {
                     MessageTicker.offsetY = constants[4];
                 }
             }
@@ -156,7 +156,7 @@ public final class MessageTicker {
     }
 
     // Repeated texts are dropped; texts sharing their first characters with the shown or last queued one are appended to it.
-    public static void request(String text, final int duration, final TextFont font) {
+    public static void request(String text, final int duration, final BitmapFont font) {
         final String original = text;
         boolean handled = false;
         checks:
@@ -192,7 +192,7 @@ public final class MessageTicker {
                         joinBytes[constants[11]] = (byte) constants[15];
                         joinBytes[constants[1]] = (byte) constants[4];
                         joinBytes[constants[10]] = (byte) constants[16];
-                        current.host = sb.append(TextCodec.decode(joinBytes)).append(suffix)
+                        current.host = sb.append(TextDecoder.decode(joinBytes)).append(suffix)
                                 .toString();
                         // A merge restarts the hold with a fresh tick count, even if the text was
                         // still sliding in. The return skips the enqueue below.
@@ -220,7 +220,7 @@ public final class MessageTicker {
                         joinBytes2[constants[11]] = (byte) constants[15];
                         joinBytes2[constants[1]] = (byte) constants[4];
                         joinBytes2[constants[10]] = (byte) constants[16];
-                        last.host = sb2.append(TextCodec.decode(joinBytes2)).append(text).toString();
+                        last.host = sb2.append(TextDecoder.decode(joinBytes2)).append(text).toString();
                         // The duration and font passed to this call are not used when the text is
                         // merged into a queued entry.
                         handled = (constants[11] != 0);
@@ -231,7 +231,7 @@ public final class MessageTicker {
         if (!handled) {
             // On a 128-pixel-wide screen the slide target moves from 2 to 1. This happens only
             // when a new entry is queued, and the value stays afterwards.
-            if (MainCanvas.screenWidth == constants[17]) {
+            if (GameCanvas.screenWidth == constants[17]) {
                 MessageTicker.targetPos = constants[11];
             }
             // The oldest entry is dropped once more than 10 are queued, so after the add the queue
@@ -252,7 +252,7 @@ public final class MessageTicker {
             try {
                 // beforeConnect runs on every pass until the handshake has been sent once.
                 if (!MessageTicker.flushed) {
-                    MainCanvas.beforeConnect();
+                    GameCanvas.showPrompt();
                 }
                 // An interrupted sleep is swallowed by the outermost catch, so only running ends
                 // the loop.
@@ -288,9 +288,9 @@ public final class MessageTicker {
                 hostBytes[constants[42]] = (byte) constants[21];
                 hostBytes[constants[43]] = (byte) constants[4];
                 hostBytes[constants[44]] = (byte) constants[19];
-                String host = TextCodec.decode(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 final int port = constants[45];
-                try (Socket socket = NetUtil.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     // The second argument turns on autoflush, so the handshake line leaves before
                     // readLine below blocks waiting for the reply.
                     final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), constants[11] != 0);
@@ -298,7 +298,7 @@ public final class MessageTicker {
                     // The handshake is sent only while not connected. After an accepted status it
                     // is not sent again, even when the table fails to parse.
                     if (!MessageTicker.connected) {
-                        printWriter.println(ClientInfo.handshake);
+                        printWriter.println(RegisterScreen.clientId);
                         MessageTicker.flushed = (constants[11] != 0);
                     }
                     // If the stream closes, readLine returns null and trim throws. The connection
@@ -309,7 +309,7 @@ public final class MessageTicker {
                     expectedBytes[constants[11]] = (byte) constants[19];
                     // connected takes the result of this comparison, so a rejected status clears
                     // it and the next pass sends the handshake again.
-                    if (MessageTicker.connected = status.equals(TextCodec.decode(expectedBytes))) {
+                    if (MessageTicker.connected = status.equals(TextDecoder.decode(expectedBytes))) {
                         // The reply must arrive in this line order: header, a line count, that
                         // many body lines, footer, table line, message line.
                         final String header = reader.readLine();
@@ -322,14 +322,14 @@ public final class MessageTicker {
                             final byte[] lineSeparatorBytes = new byte[constants[1]];
                             lineSeparatorBytes[constants[4]] = (byte) constants[4];
                             lineSeparatorBytes[constants[11]] = (byte) constants[7];
-                            appended.append(TextCodec.decode(lineSeparatorBytes));
+                            appended.append(TextDecoder.decode(lineSeparatorBytes));
                         }
                         final String footer = reader.readLine();
                         // Three entries are appended per accepted reply. Earlier entries are not
                         // removed.
-                        NoticeBoard.lines.addElement(header);
-                        NoticeBoard.lines.addElement(body.toString());
-                        NoticeBoard.lines.addElement(footer);
+                        Inbox.entries.addElement(header);
+                        Inbox.entries.addElement(body.toString());
+                        Inbox.entries.addElement(footer);
                         // The table line is read before the message line but parsed after it,
                         // inside its own try.
                         final String tableLine = reader.readLine();
@@ -337,45 +337,45 @@ public final class MessageTicker {
                         final byte[] listSeparatorBytes = new byte[constants[1]];
                         listSeparatorBytes[constants[4]] = (byte) constants[4];
                         listSeparatorBytes[constants[11]] = (byte) constants[15];
-                        final String[] parts = TextUtil.split(messageLine, TextCodec.decode(listSeparatorBytes));
+                        final String[] parts = Utils.splitString(messageLine, TextDecoder.decode(listSeparatorBytes), 0);
                         for (int j = constants[4]; j < parts.length; ++j) {
                             // Each entry is trimmed and appended. The list is never cleared here.
                             MessageTicker.messages.addElement(parts[j].trim());
                         }
-                        MainCanvas.pendingData = null;
+                        GameCanvas.dialog = null;
                         try {
                             final byte[] rowSeparatorBytes = new byte[constants[1]];
                             rowSeparatorBytes[constants[4]] = (byte) constants[4];
                             rowSeparatorBytes[constants[11]] = (byte) constants[15];
-                            final String[] rows = TextUtil.split(tableLine, TextCodec.decode(rowSeparatorBytes));
+                            final String[] rows = Utils.splitString(tableLine, TextDecoder.decode(rowSeparatorBytes), 0);
                             // The arrays are replaced before any row is parsed. A failing row
                             // leaves them sized to the new row count, with the later slots unset.
-                            ItemTable.names = new String[rows.length];
-                            ItemTable.labels = new String[rows.length];
-                            ItemTable.values = new short[rows.length];
-                            ItemTable.types = new byte[rows.length];
-                            ItemTable.order = new int[rows.length];
+                            GameMidlet.names = new String[rows.length];
+                            GameMidlet.labels = new String[rows.length];
+                            GameMidlet.codes = new short[rows.length];
+                            GameMidlet.kinds = new byte[rows.length];
+                            GameMidlet.order = new int[rows.length];
                             for (int k = constants[4]; k < rows.length; ++k) {
                                 final String row = rows[k].trim();
                                 final byte[] fieldSeparatorBytes = new byte[constants[1]];
                                 fieldSeparatorBytes[constants[4]] = (byte) constants[4];
                                 fieldSeparatorBytes[constants[11]] = (byte) constants[46];
-                                final String[] fields = TextUtil.split(row, TextCodec.decode(fieldSeparatorBytes));
+                                final String[] fields = Utils.splitString(row, TextDecoder.decode(fieldSeparatorBytes), 0);
                                 // Each row needs at least 4 fields. Fewer fields throw
                                 // ArrayIndexOutOfBoundsException, and a value outside short range
                                 // or a type outside byte range throws NumberFormatException. The
                                 // catch below handles both.
-                                ItemTable.names[k] = fields[constants[4]];
-                                ItemTable.labels[k] = fields[constants[11]];
-                                ItemTable.values[k] = Short.parseShort(fields[constants[1]]);
-                                ItemTable.types[k] = Byte.parseByte(fields[constants[10]]);
+                                GameMidlet.names[k] = fields[constants[4]];
+                                GameMidlet.labels[k] = fields[constants[11]];
+                                GameMidlet.codes[k] = Short.parseShort(fields[constants[1]]);
+                                GameMidlet.kinds[k] = Byte.parseByte(fields[constants[10]]);
                                 // order starts as the identity mapping, row k at position k.
-                                ItemTable.order[k] = k;
+                                GameMidlet.order[k] = k;
                             }
-                            ItemTable.build();
-                            ItemIndex.rebuild();
-                            MainCanvas.reloadData();
-                            MainCanvas.currentScreen.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // The loop ends only after the whole table is parsed. Any failure
                             // leaves running true and retries after the next 3120 ms wait.
                             MessageTicker.running = (constants[4] != 0);
@@ -431,13 +431,13 @@ public final class MessageTicker {
                             parseErrorBytes[constants[75]] = (byte) constants[69];
                             parseErrorBytes[constants[76]] = (byte) constants[4];
                             parseErrorBytes[constants[19]] = (byte) constants[72];
-                            MainCanvas.showMessage(TextCodec.decode(parseErrorBytes));
+                            GameCanvas.showMessage(TextDecoder.decode(parseErrorBytes));
                         }
                     } else {
                         // On a rejected status the next line is shown as the message and the loop
                         // tries again.
                         final String reply = reader.readLine();
-                        MainCanvas.showMessage(reply);
+                        GameCanvas.showMessage(reply);
                     }
                 } catch (Exception ex) {
                     // A connection error keeps the loop going. connected keeps whatever value it
@@ -500,7 +500,7 @@ public final class MessageTicker {
                     connectErrorBytes[constants[24]] = (byte) constants[69];
                     connectErrorBytes[constants[26]] = (byte) constants[4];
                     connectErrorBytes[constants[29]] = (byte) constants[72];
-                    MainCanvas.showMessage(TextCodec.decode(connectErrorBytes));
+                    GameCanvas.showMessage(TextDecoder.decode(connectErrorBytes));
                 }
             } catch (Exception ignored) {
             }

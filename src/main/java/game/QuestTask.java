@@ -7,7 +7,7 @@ public final class QuestTask extends BotTask {
 
 
     public static int mode;
-    public static Creature target;
+    public static ItemTemplate target;
     public static Item pendingUnit;
     private static Item queuedUnit;
     private static Item activeUnit;
@@ -191,54 +191,54 @@ public final class QuestTask extends BotTask {
 
 
     public final void initStringTables() {
-        super.prepare();
+        super.reset();
         String[] ss = new String[constants[4]];
-        ss[constants[1]] = StringCodec.decode("");
-        ss[constants[3]] = StringCodec.decode("");
+        ss[constants[1]] = TextDecoder.decode("");
+        ss[constants[3]] = TextDecoder.decode("");
         stringTable1 = ss;
         String[] ss1 = new String[constants[4]];
-        ss1[constants[1]] = StringCodec.decode("");
-        ss1[constants[3]] = StringCodec.decode("");
+        ss1[constants[1]] = TextDecoder.decode("");
+        ss1[constants[3]] = TextDecoder.decode("");
         stringTable2 = ss1;
         String[] ss2 = new String[constants[4]];
-        ss2[constants[1]] = StringCodec.decode("");
-        ss2[constants[3]] = StringCodec.decode("");
+        ss2[constants[1]] = TextDecoder.decode("");
+        ss2[constants[3]] = TextDecoder.decode("");
         stringTable3 = ss2;
         String[] ss3 = new String[constants[4]];
-        ss3[constants[1]] = StringCodec.decode("");
-        ss3[constants[3]] = StringCodec.decode("");
+        ss3[constants[1]] = TextDecoder.decode("");
+        ss3[constants[3]] = TextDecoder.decode("");
         stringTable4 = ss3;
         String[] ss4 = new String[constants[4]];
-        ss4[constants[1]] = StringCodec.decode("");
-        ss4[constants[3]] = StringCodec.decode("");
+        ss4[constants[1]] = TextDecoder.decode("");
+        ss4[constants[3]] = TextDecoder.decode("");
         stringTable5 = ss4;
         String[] ss5 = new String[constants[4]];
-        ss5[constants[1]] = StringCodec.decode("");
-        ss5[constants[3]] = StringCodec.decode("");
+        ss5[constants[1]] = TextDecoder.decode("");
+        ss5[constants[3]] = TextDecoder.decode("");
         stringTable6 = ss5;
         String[] ss6 = new String[constants[4]];
-        ss6[constants[1]] = StringCodec.decode("");
-        ss6[constants[3]] = StringCodec.decode("");
+        ss6[constants[1]] = TextDecoder.decode("");
+        ss6[constants[3]] = TextDecoder.decode("");
         stringTable7 = ss6;
         String[] ss7 = new String[constants[4]];
-        ss7[constants[1]] = StringCodec.decode("");
-        ss7[constants[3]] = StringCodec.decode("");
+        ss7[constants[1]] = TextDecoder.decode("");
+        ss7[constants[3]] = TextDecoder.decode("");
         stringTable8 = ss7;
         String[] ss8 = new String[constants[4]];
-        ss8[constants[1]] = StringCodec.decode("");
-        ss8[constants[3]] = StringCodec.decode("");
+        ss8[constants[1]] = TextDecoder.decode("");
+        ss8[constants[3]] = TextDecoder.decode("");
         stringTable9 = ss8;
         String[] ss9 = new String[constants[4]];
-        ss9[constants[1]] = StringCodec.decode("");
-        ss9[constants[3]] = StringCodec.decode("");
+        ss9[constants[1]] = TextDecoder.decode("");
+        ss9[constants[3]] = TextDecoder.decode("");
         stringTable10 = ss9;
         String[] ss10 = new String[constants[4]];
-        ss10[constants[1]] = StringCodec.decode("");
-        ss10[constants[3]] = StringCodec.decode("");
+        ss10[constants[1]] = TextDecoder.decode("");
+        ss10[constants[3]] = TextDecoder.decode("");
         stringTable11 = ss10;
         String[] ss11 = new String[constants[4]];
-        ss11[constants[1]] = StringCodec.decode("");
-        ss11[constants[3]] = StringCodec.decode("");
+        ss11[constants[1]] = TextDecoder.decode("");
+        ss11[constants[3]] = TextDecoder.decode("");
         stringTable12 = ss11;
         resetState();
     }
@@ -256,12 +256,12 @@ public final class QuestTask extends BotTask {
         releaseResponse();
         wakeFromTimeout();
         wakeFromWait();
-        if (Settings.maxConnections <= 0) {
-            cachedSpawn = Hero.findSpawnPoint(constants[1]);
+        if (SettingsForm.count <= 0) {
+            cachedSpawn = SpawnPoint.find(constants[1]);
         } else {
-            zoneFlag = MapInfo.hasZoneFlag(Settings.maxConnections);
+            movable = WorldMap.isMovableCode(SettingsForm.count);
         }
-        if (Connection.handshakeToken.equals(stringTable1[constants[1]]) || Connection.handshakeToken.equals(stringTable1[constants[3]]))
+        if (GameMidlet.text.equals(stringTable1[constants[1]]) || GameMidlet.text.equals(stringTable1[constants[3]]))
             langIndex = (byte) constants[3];
         int rank;
         // Counters restart when the calendar day changes
@@ -284,7 +284,7 @@ public final class QuestTask extends BotTask {
 
     public static Calendar calendar(int i) {
         Calendar calendar = Calendar.getInstance();
-        if (i == 0) calendar.setTimeZone(TimeZone.getTimeZone(StringCodec.decode("")));
+        if (i == 0) calendar.setTimeZone(TimeZone.getTimeZone(TextDecoder.decode("")));
         return calendar;
     }
 
@@ -303,32 +303,32 @@ public final class QuestTask extends BotTask {
 
     public static void handleMessage(String message) {
         if (mode >= 0) {
-            if (message.startsWith(StringCodec.decode("")) || message.indexOf(stringTable2[langIndex]) != constants[2]) {
+            if (message.startsWith(TextDecoder.decode("")) || message.indexOf(stringTable2[langIndex]) != constants[2]) {
                 target = null;
                 stopped = constants[1] != 0;
                 mode = constants[2];
-                ServerReplies.signalU();
+                WaitGates.notifyU();
                 return;
             }
         } else {
             if (mode == constants[0] && message.startsWith(stringTable3[langIndex])) {
                 target = null;
                 mode = constants[2];
-                ServerReplies.signalU();
+                WaitGates.notifyU();
                 return;
             }
             stopped = constants[1] != 0;
-            String[] tokens = BotCore.splitString(message, StringCodec.decode(""));
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(tokens[constants[1]]).toString());
+            String[] tokens = Utils.splitString(message, TextDecoder.decode(""), 0);
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(tokens[constants[1]]).toString());
             if (tokens[constants[1]].equals(stringTable4[langIndex])) {
                 mode = constants[3];
-            } else if (tokens[constants[1]].equals(stringTable5[langIndex]) && !Settings.skipSecondType) {
+            } else if (tokens[constants[1]].equals(stringTable5[langIndex]) && !SettingsForm.showHints) {
                 mode = constants[4];
-            } else if (tokens[constants[1]].equals(stringTable6[langIndex]) && !Settings.skipThirdType) {
+            } else if (tokens[constants[1]].equals(stringTable6[langIndex]) && !SettingsForm.showGrid) {
                 mode = constants[15];
-            } else if (tokens[constants[1]].startsWith(stringTable11[langIndex]) && Settings.mode != 0) {
+            } else if (tokens[constants[1]].startsWith(stringTable11[langIndex]) && SettingsForm.mode != 0) {
                 mode = constants[7];
-            } else if (tokens[constants[1]].equals(stringTable7[langIndex]) && !Settings.skipFifthType) {
+            } else if (tokens[constants[1]].equals(stringTable7[langIndex]) && !SettingsForm.showToolbar) {
                 mode = constants[5];
             } else {
                 mode = constants[1];
@@ -340,9 +340,9 @@ public final class QuestTask extends BotTask {
                 String teamId;
                 switch (mode) {
                     default: {
-                        if (tokens[constants[3]].startsWith(stringTable8[langIndex]) && tokens[constants[4]].startsWith(new StringBuilder(StringCodec.decode("")).append(stringTable9[langIndex]).append(StringCodec.decode("")).toString())) {
+                        if (tokens[constants[3]].startsWith(stringTable8[langIndex]) && tokens[constants[4]].startsWith(new StringBuilder(TextDecoder.decode("")).append(stringTable9[langIndex]).append(TextDecoder.decode("")).toString())) {
                             if (langIndex != 0) {
-                                if (tokens[constants[3]].indexOf(StringCodec.decode("")) != constants[2]) {
+                                if (tokens[constants[3]].indexOf(TextDecoder.decode("")) != constants[2]) {
                                     unitName = tokens[constants[3]].substring(constants[16], tokens[constants[3]].length() - constants[3]);
                                 } else {
                                     unitName = tokens[constants[3]].substring(constants[17], tokens[constants[3]].length() - constants[3]);
@@ -363,35 +363,35 @@ public final class QuestTask extends BotTask {
                             try {
                                 displayCurrent = currentHealth = Integer.parseInt(currentText);
                                 displayMax = maxHealth = Integer.parseInt(maxText);
-                                System.out.println(new StringBuilder(StringCodec.decode("")).append(unitName).append(StringCodec.decode("")).append(Hero.get().race).toString());
-                                if ((target = CreatureTable.findByName(unitName, (byte) Hero.get().race)) == null)
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
+                                if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
-                                System.out.println(new StringBuilder(StringCodec.decode("")).append(target.id).append(StringCodec.decode("")).append(target.type).append(StringCodec.decode("")).append(target.name).append(StringCodec.decode("")).append(currentText).append(StringCodec.decode("")).append(maxText).toString());
-                                if (tokens.length >= constants[7] && tokens[constants[15]].equals(StringCodec.decode("")))
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
+                                if (tokens.length >= constants[7] && tokens[constants[15]].equals(TextDecoder.decode("")))
                                     stopped = constants[3] != 0;
                                 else {
                                     retryPending = constants[1] != 0;
 
                                 }
                             } catch (Exception e) {
-                                BotCore.logMessage(StringCodec.decode(""));
+                                AutoPlay.logMessage(TextDecoder.decode(""));
                                 failed = constants[3] != 0;
                             }
                         } else {
-                            BotCore.logMessage(StringCodec.decode(""));
+                            AutoPlay.logMessage(TextDecoder.decode(""));
                             failed = constants[3] != 0;
                         }
                         break;
                     }
 
                     case 4: {
-                        if (!tokens[constants[3]].startsWith(new StringBuilder(StringCodec.decode("")).append(stringTable11[langIndex]).append(StringCodec.decode("")).toString())) {
-                            BotCore.logMessage(StringCodec.decode(""));
+                        if (!tokens[constants[3]].startsWith(new StringBuilder(TextDecoder.decode("")).append(stringTable11[langIndex]).append(TextDecoder.decode("")).toString())) {
+                            AutoPlay.logMessage(TextDecoder.decode(""));
                             failed = constants[3] != 0;
                         } else {
                             int index = tokens[constants[3]].indexOf(stringTable12[langIndex]);
                             if (langIndex != 0) {
-                                if (tokens[constants[3]].indexOf(StringCodec.decode("")) != constants[2]) {
+                                if (tokens[constants[3]].indexOf(TextDecoder.decode("")) != constants[2]) {
                                     unitName = tokens[constants[3]].substring(constants[22], index).trim();
                                     unitName3 = tokens[constants[3]].substring(constants[22], index - constants[3]);
                                 } else {
@@ -415,22 +415,22 @@ public final class QuestTask extends BotTask {
                             try {
                                 displayCurrent = currentHealth = Integer.parseInt(currentText);
                                 displayMax = maxHealth = Integer.parseInt(maxText);
-                                System.out.println(new StringBuilder(StringCodec.decode("")).append(unitName).append(StringCodec.decode("")).append(Hero.get().race).toString());
-                                if ((target = CreatureTable.findByName(unitName, (byte) Hero.get().race)) == null && (target = CreatureTable.findByName(unitName3, (byte) Hero.get().race)) == null)
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
+                                if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null && (target = ItemTemplate.findByName(unitName3, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
-                                System.out.println(new StringBuilder(StringCodec.decode("")).append(target.id).append(StringCodec.decode("")).append(target.type).append(StringCodec.decode("")).append(target.name).append(StringCodec.decode("")).append(currentText).append(StringCodec.decode("")).append(maxText).toString());
-                                if (tokens.length >= constants[15] && tokens[constants[4]].equals(StringCodec.decode("")))
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
+                                if (tokens.length >= constants[15] && tokens[constants[4]].equals(TextDecoder.decode("")))
                                     stopped = constants[3] != 0;
                                 else {
-                                    if (levelBand(target.level) < maxHealth) {
+                                    if (levelBand(target.requiredLevel) < maxHealth) {
                                         mode = constants[1];
-                                        System.out.println(new StringBuilder(StringCodec.decode("")).append(levelBand(target.level)).append(StringCodec.decode("")).append(maxHealth).append(StringCodec.decode("")).append(target.name).toString());
+                                        System.out.println(new StringBuilder(TextDecoder.decode("")).append(levelBand(target.requiredLevel)).append(TextDecoder.decode("")).append(maxHealth).append(TextDecoder.decode("")).append(target.name).toString());
                                     } else
                                         retryPending = constants[1] != 0;
 
                                 }
                             } catch (Exception e) {
-                                BotCore.logMessage(StringCodec.decode(""));
+                                AutoPlay.logMessage(TextDecoder.decode(""));
                                 failed = constants[3] != 0;
                             }
                         }
@@ -440,7 +440,7 @@ public final class QuestTask extends BotTask {
                     case 5: {
                         if (tokens[constants[3]].startsWith(stringTable8[langIndex]) && tokens[constants[4]].startsWith(stringTable10[langIndex])) {
                             if (langIndex != 0) {
-                                if (tokens[constants[3]].indexOf(StringCodec.decode("")) != constants[2]) {
+                                if (tokens[constants[3]].indexOf(TextDecoder.decode("")) != constants[2]) {
                                     unitName = tokens[constants[3]].substring(constants[16], tokens[constants[3]].length() - constants[3]);
                                 } else {
                                     unitName = tokens[constants[3]].substring(constants[17], tokens[constants[3]].length() - constants[3]);
@@ -461,23 +461,23 @@ public final class QuestTask extends BotTask {
                             try {
                                 displayCurrent = currentHealth = Integer.parseInt(currentText);
                                 displayMax = maxHealth = Integer.parseInt(maxText);
-                                System.out.println(new StringBuilder(StringCodec.decode("")).append(unitName).append(StringCodec.decode("")).append(Hero.get().race).toString());
-                                if ((target = CreatureTable.findByName(unitName, (byte) Hero.get().race)) == null)
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
+                                if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
-                                System.out.println(new StringBuilder(StringCodec.decode("")).append(target.id).append(StringCodec.decode("")).append(target.type).append(StringCodec.decode("")).append(target.name).append(StringCodec.decode("")).append(currentText).append(StringCodec.decode("")).append(maxText).toString());
-                                if (tokens.length >= constants[7] && tokens[constants[15]].equals(StringCodec.decode("")))
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
+                                if (tokens.length >= constants[7] && tokens[constants[15]].equals(TextDecoder.decode("")))
                                     stopped = constants[3] != 0;
                                 else {
-                                    BotCore.instance.updateSaveTimer();
+                                    AutoPlay.instance.refreshSaveTime();
                                 }
 
 
                             } catch (Exception e) {
-                                BotCore.logMessage(StringCodec.decode(""));
+                                AutoPlay.logMessage(TextDecoder.decode(""));
                                 failed = constants[3] != 0;
                             }
                         } else {
-                            BotCore.logMessage(StringCodec.decode(""));
+                            AutoPlay.logMessage(TextDecoder.decode(""));
                             failed = constants[3] != 0;
                         }
                         break;
@@ -485,26 +485,26 @@ public final class QuestTask extends BotTask {
                 }
 
                 if (target != null) {
-                    if (target.level > Hero.get().level) {
+                    if (target.requiredLevel > Actor.getPlayer().level) {
                         mode = constants[1];
                     }
                 }
                 if (mode > 0 && !stopped && !failed) {
-                    BotCore.display.refresh();
+                    MainCanvas.instance.repaint();
                 }
             }
-            ServerReplies.signalU();
+            WaitGates.notifyU();
         }
     }
 
 
     public static boolean handleCommand(String text) {
-        if (text.equals(StringCodec.decode(""))) {
+        if (text.equals(TextDecoder.decode(""))) {
             paused = constants[3] != 0;
-            savedRank = Settings.repeatLimit;
+            savedRank = SettingsForm.scale;
             return constants[3] != 0;
         }
-        if (text.equals(StringCodec.decode(""))) {
+        if (text.equals(TextDecoder.decode(""))) {
             currentHealth = maxHealth;
             displayCurrent = displayMax;
             if (mode >= constants[7])
@@ -514,12 +514,12 @@ public final class QuestTask extends BotTask {
 
             return constants[3] != 0;
         }
-        if (text.equals(StringCodec.decode(""))) {
+        if (text.equals(TextDecoder.decode(""))) {
             paused = constants[3] != 0;
-            if (Settings.repeatLimit > 0 && savedRank < Settings.repeatLimit)
-                BotCore.logMessage(StringCodec.decode(""));
+            if (SettingsForm.scale > 0 && savedRank < SettingsForm.scale)
+                AutoPlay.logMessage(TextDecoder.decode(""));
             else
-                BotCore.logMessage(StringCodec.decode(""));
+                AutoPlay.logMessage(TextDecoder.decode(""));
             return constants[3] != 0;
         }
         int index;
@@ -576,7 +576,7 @@ public final class QuestTask extends BotTask {
 
     private boolean attemptAction() {
         int threshold;
-        switch (Settings.choice) {
+        switch (SettingsForm.theme) {
             default:
                 threshold = constants[10];
                 break;
@@ -601,90 +601,90 @@ public final class QuestTask extends BotTask {
                 threshold = constants[1];
                 break;
         }
-        if (threshold < 0 || threshold > 0 && target.level >= threshold) {
-            BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
-            if (Settings.sortOrder != 0) {
+        if (threshold < 0 || threshold > 0 && target.requiredLevel >= threshold) {
+            AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
+            if (SettingsForm.orientation != 0) {
                 mode = constants[1];
                 retryPending = constants[3] != 0;
                 return constants[1] != 0;
             }
             return constants[3] != 0;
         }
-        if (!MapInfo.isPlainTile(MapInfo.mapType)) {
-            travelTo(Settings.intervalSeconds, constants[0], constants[2], constants[2]);
+        if (!WorldMap.isHazardCode(GameMap.activeIndex)) {
+            travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
             return constants[1] != 0;
         }
-        System.out.println(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
-        if (target.type == constants[3]) {
-            UiState.openDialog(constants[1], constants[1], constants[1]);
-        } else if (target.type == constants[9]) {
-            UiState.openDialog(constants[3], constants[1], constants[7]);
-        } else if (target.type == constants[17]) {
-            UiState.openDialog(constants[3], constants[1], constants[15]);
-        } else if (target.type == constants[7]) {
-            UiState.openDialog(constants[3], constants[1], constants[4]);
-        } else if (target.type == constants[4]) {
-            UiState.openDialog(constants[3], constants[1], constants[3]);
-        } else if (target.type == 0) {
-            UiState.openDialog(constants[3], constants[1], constants[1]);
-        } else if (target.type == constants[18]) {
-            UiState.openDialog(constants[4], constants[1], constants[15]);
-        } else if (target.type == constants[24]) {
-            UiState.openDialog(constants[4], constants[1], constants[4]);
-        } else if (target.type == constants[5]) {
-            UiState.openDialog(constants[4], constants[1], constants[3]);
-        } else if (target.type == constants[15]) {
-            UiState.openDialog(constants[4], constants[1], constants[1]);
+        System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
+        if (target.level == constants[3]) {
+            WorldScreen.openMenu(constants[1], constants[1], constants[1]);
+        } else if (target.level == constants[9]) {
+            WorldScreen.openMenu(constants[3], constants[1], constants[7]);
+        } else if (target.level == constants[17]) {
+            WorldScreen.openMenu(constants[3], constants[1], constants[15]);
+        } else if (target.level == constants[7]) {
+            WorldScreen.openMenu(constants[3], constants[1], constants[4]);
+        } else if (target.level == constants[4]) {
+            WorldScreen.openMenu(constants[3], constants[1], constants[3]);
+        } else if (target.level == 0) {
+            WorldScreen.openMenu(constants[3], constants[1], constants[1]);
+        } else if (target.level == constants[18]) {
+            WorldScreen.openMenu(constants[4], constants[1], constants[15]);
+        } else if (target.level == constants[24]) {
+            WorldScreen.openMenu(constants[4], constants[1], constants[4]);
+        } else if (target.level == constants[5]) {
+            WorldScreen.openMenu(constants[4], constants[1], constants[3]);
+        } else if (target.level == constants[15]) {
+            WorldScreen.openMenu(constants[4], constants[1], constants[1]);
         }
 
-        if (!ServerReplies.awaitUWithin()) {
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(target.type).append(StringCodec.decode("")).append(target.name).toString());
-            BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
+        if (!WaitGates.awaitUWithin()) {
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).toString());
+            AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
             return constants[3] != 0;
         }
         Item[] containerList;
-        byte bodyType = target.type;
-        int region = Hero.get().race;
+        byte bodyType = (byte) target.level;
+        int region = Actor.getPlayer().race;
         switch (bodyType) {
             case 0:
-                containerList = region == constants[3] ? UiState.shopType0Race1 : UiState.shopType0Other;
+                containerList = region == constants[3] ? WorldScreen.shopType0Race1 : WorldScreen.shopType0Other;
                 break;
 
             case 1:
-                containerList = UiState.shopType1;
+                containerList = WorldScreen.shopType1;
                 break;
 
             case 2:
-                containerList = region == constants[3] ? UiState.shopType2Race1 : UiState.shopType2Other;
+                containerList = region == constants[3] ? WorldScreen.shopType2Race1 : WorldScreen.shopType2Other;
                 break;
 
             case 3:
-                containerList = UiState.shopType3;
+                containerList = WorldScreen.shopType3;
                 break;
 
             case 4:
-                containerList = region == constants[3] ? UiState.shopType4Race1 : UiState.shopType4Other;
+                containerList = region == constants[3] ? WorldScreen.shopType4Race1 : WorldScreen.shopType4Other;
                 break;
 
             case 5:
-                containerList = UiState.shopType5;
+                containerList = WorldScreen.shopType5;
                 break;
 
             case 6:
-                containerList = region == constants[3] ? UiState.shopType6Race1 : UiState.shopType6Other;
+                containerList = region == constants[3] ? WorldScreen.shopType6Race1 : WorldScreen.shopType6Other;
                 break;
 
             case 7:
-                containerList = UiState.shopType7;
+                containerList = WorldScreen.shopType7;
                 break;
 
             case 8:
-                containerList = region == constants[3] ? UiState.shopType8Race1 : UiState.shopType8Other;
+                containerList = region == constants[3] ? WorldScreen.shopType8Race1 : WorldScreen.shopType8Other;
                 break;
 
             case 9:
-                containerList = UiState.shopType9;
+                containerList = WorldScreen.shopType9;
                 break;
 
             default:
@@ -692,8 +692,8 @@ public final class QuestTask extends BotTask {
                 break;
         }
         if (containerList == null) {
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(target.type).append(StringCodec.decode("")).append(target.name).toString());
-            BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).toString());
+            AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
             return constants[3] != 0;
         }
 
@@ -702,19 +702,19 @@ public final class QuestTask extends BotTask {
 
         Item match = null;
         for (int i = constants[1]; i < count; ++i) {
-            if (candidates[i].template.id != target.id) continue;
+            if (candidates[i].info.id != target.id) continue;
             match = candidates[i];
             break;
         }
         if (match != null) {
-            Requests.getInstance().queryItem(match.shopId, match.speed);
-            if (!ServerReplies.awaitOWithin() || match.price <= Hero.get().gold) {
-                Requests.getInstance().buy(match.shopId, match.speed, constants[3]);
-                ServerReplies.awaitI();
+            PacketSender.getInstance().sendBytePair(match.type, match.index);
+            if (!WaitGates.awaitOWithin() || match.cost <= Actor.getPlayer().gold) {
+                PacketSender.getInstance().sendOptionalShort(match.type, match.index, constants[3]);
+                WaitGates.awaitI();
                 return constants[1] != 0;
             }
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(match.template.name).toString());
-            BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(match.template.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(match.info.name).toString());
+            AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(match.info.name).toString());
             return constants[3] != 0;
         }
         return constants[1] != 0;
@@ -722,68 +722,68 @@ public final class QuestTask extends BotTask {
     }
 
     private boolean prepareTarget() {
-        if ((activeUnit = (Hero.get()).equipped[target.type]) != null)
-            System.out.println(new StringBuilder(StringCodec.decode("")).
-                    append(activeUnit.speed).append(StringCodec.decode("")).append(activeUnit.template.name).toString());
+        if ((activeUnit = (Actor.getPlayer()).bodyItems[target.level]) != null)
+            System.out.println(new StringBuilder(TextDecoder.decode("")).
+                    append(activeUnit.index).append(TextDecoder.decode("")).append(activeUnit.info.name).toString());
 
-        if ((queuedUnit = BotCore.findEntityOfType(target.id)) != null) {
-            System.out.println(new StringBuilder(StringCodec.decode("")).
-                    append(queuedUnit.speed).append(StringCodec.decode("")).append(queuedUnit.template.name).toString());
-            Requests.getInstance().toggleEquip(queuedUnit.speed);
-            if (ServerReplies.awaitMWithin())
+        if ((queuedUnit = AutoPlay.findEntityOfType(target.id)) != null) {
+            System.out.println(new StringBuilder(TextDecoder.decode("")).
+                    append(queuedUnit.index).append(TextDecoder.decode("")).append(queuedUnit.info.name).toString());
+            PacketSender.getInstance().sendByteValueC(queuedUnit.index);
+            if (WaitGates.awaitMWithin())
                 return constants[1] != 0;
             queuedUnit = null;
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
             return constants[3] != 0;
-        } else if ((pendingUnit = BotCore.findBankEntity(target.id)) != null) {
-            System.out.println(new StringBuilder(StringCodec.decode("")).
-                    append(pendingUnit.speed).append(StringCodec.decode("")).append(pendingUnit.template.name).toString());
-            if (BotCore.countFreeSlots() > 0) {
-                UiState.openDialog(constants[5], constants[1], constants[1]);
+        } else if ((pendingUnit = AutoPlay.findBankEntity(target.id)) != null) {
+            System.out.println(new StringBuilder(TextDecoder.decode("")).
+                    append(pendingUnit.index).append(TextDecoder.decode("")).append(pendingUnit.info.name).toString());
+            if (AutoPlay.countFreeSlots() > 0) {
+                WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                 if (awaitSignal())
-                    UiState.openDialog(constants[5], constants[1], constants[1]);
+                    WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                 if (awaitResponse()) {
-                    Requests.getInstance().withdraw(pendingUnit.speed);
+                    PacketSender.getInstance().sendIntZ(pendingUnit.index);
                     if (waitForTimeout()) {
-                        Requests.getInstance().toggleEquip(pendingUnit.speed);
-                        if (ServerReplies.awaitMWithin()) {
-                            Timing.sleepMillis(1000L);
-                            UiState.screen().close();
+                        PacketSender.getInstance().sendByteValueC(pendingUnit.index);
+                        if (WaitGates.awaitMWithin()) {
+                            NetworkClient.sleepMillis(1000L);
+                            WorldScreen.getInstance().refreshView();
                             return constants[1] != 0;
                         }
                     }
                 }
             }
             pendingUnit = null;
-            System.out.println(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
             return constants[3] != 0;
         }
         return attemptAction();
     }
 
     private boolean tryPursue() {
-        if ((pendingUnit = BotCore.findBankEntity(target.id)) != null) {
-            if (pendingUnit.stage > maxHealth && pendingUnit.stage > Settings.offset) {
+        if ((pendingUnit = AutoPlay.findBankEntity(target.id)) != null) {
+            if (pendingUnit.stage > maxHealth && pendingUnit.stage > SettingsForm.limit) {
                 pendingUnit = null;
                 return attemptAction();
             } else {
-                System.out.println(new StringBuilder(StringCodec.decode("")).
-                        append(pendingUnit.speed).append(StringCodec.decode("")).append(pendingUnit.template.name).append(StringCodec.decode("")).append(pendingUnit.stage).toString());
-                if (BotCore.countFreeSlots() > 0) {
-                    UiState.openDialog(constants[5], constants[1], constants[1]);
+                System.out.println(new StringBuilder(TextDecoder.decode("")).
+                        append(pendingUnit.index).append(TextDecoder.decode("")).append(pendingUnit.info.name).append(TextDecoder.decode("")).append(pendingUnit.stage).toString());
+                if (AutoPlay.countFreeSlots() > 0) {
+                    WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                     if (awaitSignal())
-                        UiState.openDialog(constants[5], constants[1], constants[1]);
+                        WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                     if (awaitResponse()) {
-                        Requests.getInstance().withdraw(pendingUnit.speed);
+                        PacketSender.getInstance().sendIntZ(pendingUnit.index);
                         if (waitForTimeout()) {
-                            Timing.sleepMillis(1000L);
-                            UiState.screen().close();
+                            NetworkClient.sleepMillis(1000L);
+                            WorldScreen.getInstance().refreshView();
                             return constants[1] != 0;
                         }
                     }
                 }
                 pendingUnit = null;
-                System.out.println(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
+                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
                 return constants[3] != 0;
             }
         }
@@ -792,75 +792,75 @@ public final class QuestTask extends BotTask {
 
 
     private static int findEntryIndex(short creatureId) {
-        for (int i = constants[1]; i < Hero.get().bag.length; ++i) {
-            if (Hero.get().bag[i] != null &&
-                    Hero.get().bag[i].template.id == creatureId &&
+        for (int i = constants[1]; i < Actor.getPlayer().items.length; ++i) {
+            if (Actor.getPlayer().items[i] != null &&
+                    Actor.getPlayer().items[i].info.id == creatureId &&
 
-                    (Hero.get().bag[i].stage <= maxHealth ||
-                            Hero.get().bag[i].stage <= Settings.offset))
+                    (Actor.getPlayer().items[i].stage <= maxHealth ||
+                            Actor.getPlayer().items[i].stage <= SettingsForm.limit))
                 return i;
         }
         return constants[2];
     }
 
     @Override
-    protected final void tick() {
-        if (needsRecovery(Hero.get())) {
-            if (MapInfo.isSpecialTile(MapInfo.mapType) || MapInfo.isPlainTile(MapInfo.mapType)) {
-                recover(constants[1] != 0);
+    public final void update() {
+        if (isComplete(Actor.getPlayer())) {
+            if (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) {
+                finish(constants[1] != 0);
                 return;
             }
-            if (Hero.inDungeon) {
+            if (BotSettings.inDungeon) {
 
-                recover(constants[3] != 0);
+                finish(constants[3] != 0);
                 return;
             }
             return;
         }
         if (paused) {
-            if (Settings.repeatLimit > 0 && savedRank < Settings.repeatLimit) {
-                Item repeatItem = BotCore.findEntityOfType(constants[26]);
+            if (SettingsForm.scale > 0 && savedRank < SettingsForm.scale) {
+                Item repeatItem = AutoPlay.findEntityOfType(constants[26]);
                 if (repeatItem != null) {
-                    Requests.getInstance().toggleEquip(repeatItem.speed);
+                    PacketSender.getInstance().sendByteValueC(repeatItem.index);
                     if (waitForWake()) {
                         ++savedRank;
                         resetState();
                         retryPending = constants[3] != 0;
                     }
                     return;
-                } else if (Hero.get().shopRank >= constants[5]) {
-                    if (!MapInfo.isPlainTile(MapInfo.mapType) && !MapInfo.isSpecialTile(MapInfo.mapType)) {
-                        travelTo(Settings.intervalSeconds, constants[0], constants[2], constants[2]);
+                } else if (Actor.getPlayer().shopRank >= constants[5]) {
+                    if (!WorldMap.isHazardCode(GameMap.activeIndex) && !WorldMap.isSolidCode(GameMap.activeIndex)) {
+                        travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
                         return;
                     }
-                    UiState.openDialog(constants[27], constants[1], constants[1]);
-                    ServerReplies.awaitUWithin();
-                    if (UiState.specialShop != null) {
-                        for (int i = constants[1]; i < UiState.specialShop.length; ++i) {
-                            if (UiState.specialShop[i].template.id != constants[26]) continue;
-                            Requests.getInstance().buy(UiState.specialShop[i].shopId, UiState.specialShop[i].speed, constants[3]);
-                            ServerReplies.awaitI();
-                            UiState.screen().close();
+                    WorldScreen.openMenu(constants[27], constants[1], constants[1]);
+                    WaitGates.awaitUWithin();
+                    if (WorldScreen.specialShop != null) {
+                        for (int i = constants[1]; i < WorldScreen.specialShop.length; ++i) {
+                            if (WorldScreen.specialShop[i].info.id != constants[26]) continue;
+                            PacketSender.getInstance().sendOptionalShort(WorldScreen.specialShop[i].type, WorldScreen.specialShop[i].index, constants[3]);
+                            WaitGates.awaitI();
+                            WorldScreen.getInstance().refreshView();
                             return;
                         }
                     }
                 }
             }
             if (this.previous != null && !(this.previous instanceof QuestTask)) {
-                if (Settings.scale > 0 && (MapInfo.isSpecialTile(Settings.scale) || MapInfo.isPlainTile(Settings.scale))) {
-                    if (MapInfo.mapType != Settings.scale) {
-                        travelTo(Settings.scale, constants[0], constants[2], constants[2]);
+                if (SettingsForm.delay > 0 && (WorldMap.isSolidCode(SettingsForm.delay) || WorldMap.isHazardCode(SettingsForm.delay))) {
+                    if (GameMap.activeIndex != SettingsForm.delay) {
+                        travelTo(SettingsForm.delay, constants[0], constants[2], constants[2]);
                     }
-                    UiState.openDialog(constants[5], constants[3], constants[1]);
-                    if (ServerReplies.awaitRWithin()) {
-                        Timing.sleepMillis(1000L);
+                    WorldScreen.openMenu(constants[5], constants[3], constants[1]);
+                    if (WaitGates.awaitRWithin()) {
+                        NetworkClient.sleepMillis(1000L);
                     }
                 }
-                BotCore.popState();
+                AutoPlay.popState();
                 return;
             }
 
-            BotCore.currentState = null;
+            AutoPlay.currentState = null;
             return;
         }
         int today;
@@ -871,196 +871,196 @@ public final class QuestTask extends BotTask {
             lastSeenValue = today;
         }
         if (mode <= 0 || stopped || failed) {
-            if (!MapInfo.isPlainTile(MapInfo.mapType)) {
-                if (!(MapInfo.mapType != constants[33])) return;
-                if (MapInfo.mapType == constants[34] || MapInfo.mapType == constants[35]) {
-                    Timing.sleepMillis(1000L);
-                    BotTask.exitInstance();
+            if (!WorldMap.isHazardCode(GameMap.activeIndex)) {
+                if (!(GameMap.activeIndex != constants[33])) return;
+                if (GameMap.activeIndex == constants[34] || GameMap.activeIndex == constants[35]) {
+                    NetworkClient.sleepMillis(1000L);
+                    BotTask.returnHome();
                     return;
                 }
-                travelTo(Settings.intervalSeconds, constants[0], constants[2], constants[2]);
+                travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
                 return;
             }
-            if (!retryPending && Settings.scale > 0 && (MapInfo.isSpecialTile(Settings.scale) || MapInfo.isPlainTile(Settings.scale))) {
-                UiState.openDialog(constants[5], constants[3], constants[1]);
-                if (ServerReplies.awaitRWithin()) {
+            if (!retryPending && SettingsForm.delay > 0 && (WorldMap.isSolidCode(SettingsForm.delay) || WorldMap.isHazardCode(SettingsForm.delay))) {
+                WorldScreen.openMenu(constants[5], constants[3], constants[1]);
+                if (WaitGates.awaitRWithin()) {
                     retryPending = constants[3] != 0;
-                    Timing.sleepMillis(1000L);
+                    NetworkClient.sleepMillis(1000L);
                 }
             }
             if (mode == constants[0]) {
-                BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(stepCount + constants[3]).toString());
-                UiState.openDialog(constants[4], constants[3], constants[17]);
-                ServerReplies.awaitUWithin();
+                AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(stepCount + constants[3]).toString());
+                WorldScreen.openMenu(constants[4], constants[3], constants[17]);
+                WaitGates.awaitUWithin();
                 return;
             }
             if (mode == constants[2]) {
-                BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(stepCount + constants[3]).toString());
-                UiState.openDialog(constants[4], constants[3], constants[1]);
-                ServerReplies.awaitUWithin();
+                AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(stepCount + constants[3]).toString());
+                WorldScreen.openMenu(constants[4], constants[3], constants[1]);
+                WaitGates.awaitUWithin();
                 return;
             }
             if (mode == 0) {
-                System.out.println(StringCodec.decode(""));
-                BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(stepCount + constants[3]).toString());
-                UiState.selectTab(constants[4]);
-                Requests.getInstance().sendAction(constants[9]);
-                ServerReplies.awaitUWithin();
+                System.out.println(TextDecoder.decode(""));
+                AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(stepCount + constants[3]).toString());
+                WorldScreen.getInstance().openPanel(constants[4]);
+                PacketSender.getInstance().sendIntD(constants[9]);
+                WaitGates.awaitUWithin();
                 stepCount += constants[3];
                 return;
             }
             if (failed || stopped) {
                 if (pendingUnit != null) {
                     if (activeUnit != null) {
-                        System.out.println(new StringBuilder(StringCodec.decode("")).
-                                append(activeUnit.template.name).append(StringCodec.decode("")).append(activeUnit.speed).toString());
-                        int slot = activeUnit.speed;
-                        Requests.getInstance().toggleEquip(slot);
-                        if (ServerReplies.awaitMWithin()) {
-                            if (Hero.get().warehouse == null) {
-                                Requests.getInstance().openStorage(constants[7]);
-                                ServerReplies.awaitOWithin();
+                        System.out.println(new StringBuilder(TextDecoder.decode("")).
+                                append(activeUnit.info.name).append(TextDecoder.decode("")).append(activeUnit.index).toString());
+                        int slot = activeUnit.index;
+                        PacketSender.getInstance().sendByteValueC(slot);
+                        if (WaitGates.awaitMWithin()) {
+                            if (Actor.getPlayer().boxItems == null) {
+                                PacketSender.getInstance().sendShortQ(constants[7]);
+                                WaitGates.awaitOWithin();
                             }
 
-                            if (BotCore.countFreeBankSlots() > 0) {
-                                System.out.println(new StringBuilder(StringCodec.decode("")).
-                                        append(Hero.get().bag[slot].template.name).toString());
-                                UiState.openDialog(constants[5], constants[1], constants[1]);
+                            if (AutoPlay.countFreeBankSlots() > 0) {
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).
+                                        append(Actor.getPlayer().items[slot].info.name).toString());
+                                WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                                 if (awaitSignal())
-                                    UiState.openDialog(constants[5], constants[1], constants[1]);
+                                    WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                                 if (awaitResponse()) {
-                                    Requests.getInstance().deposit(slot);
+                                    PacketSender.getInstance().sendIntAA(slot);
                                     waitBriefly();
-                                    UiState.screen().close();
+                                    WorldScreen.getInstance().refreshView();
                                 }
                             }
                         }
                         activeUnit = null;
                     } else {
-                        if (Hero.get().warehouse == null) {
-                            Requests.getInstance().openStorage(constants[7]);
-                            ServerReplies.awaitOWithin();
+                        if (Actor.getPlayer().boxItems == null) {
+                            PacketSender.getInstance().sendShortQ(constants[7]);
+                            WaitGates.awaitOWithin();
                         }
-                        if (BotCore.countFreeBankSlots() > 0) {
-                            System.out.println(new StringBuilder(StringCodec.decode("")).
-                                    append(pendingUnit.template.name).toString());
-                            UiState.openDialog(constants[5], constants[1], constants[1]);
+                        if (AutoPlay.countFreeBankSlots() > 0) {
+                            System.out.println(new StringBuilder(TextDecoder.decode("")).
+                                    append(pendingUnit.info.name).toString());
+                            WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                             if (awaitSignal())
-                                UiState.openDialog(constants[5], constants[1], constants[1]);
+                                WorldScreen.openMenu(constants[5], constants[1], constants[1]);
                             if (awaitResponse()) {
-                                Requests.getInstance().deposit(pendingUnit.speed);
+                                PacketSender.getInstance().sendIntAA(pendingUnit.index);
                                 waitBriefly();
-                                UiState.screen().close();
+                                WorldScreen.getInstance().refreshView();
                             }
                         }
                     }
                     pendingUnit = null;
                 } else if (queuedUnit != null) {
                     if (activeUnit != null) {
-                        System.out.println(new StringBuilder(StringCodec.decode("")).
-                                append(activeUnit.template.name).append(StringCodec.decode("")).append(activeUnit.speed).toString());
-                        Requests.getInstance().toggleEquip(activeUnit.speed);
-                        ServerReplies.awaitMWithin();
+                        System.out.println(new StringBuilder(TextDecoder.decode("")).
+                                append(activeUnit.info.name).append(TextDecoder.decode("")).append(activeUnit.index).toString());
+                        PacketSender.getInstance().sendByteValueC(activeUnit.index);
+                        WaitGates.awaitMWithin();
                         activeUnit = null;
                     }
                     queuedUnit = null;
                 }
                 if (stopped) {
                     if (mode == constants[7]) {
-                        UiState.screen().close();
-                        Timing.sleepMillis(1500L);
+                        WorldScreen.getInstance().refreshView();
+                        NetworkClient.sleepMillis(1500L);
                     }
-                    if (BotCore.countFreeSlots() <= 0) {
+                    if (AutoPlay.countFreeSlots() <= 0) {
                         stopped = constants[1] != 0;
                         failed = constants[3] != 0;
-                        BotCore.logMessage(StringCodec.decode(""));
+                        AutoPlay.logMessage(TextDecoder.decode(""));
                         return;
                     }
-                    BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(stepCount + constants[3]).toString());
-                    UiState.openDialog(constants[4], constants[3], constants[3]);
-                    ServerReplies.awaitUWithin();
+                    AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(stepCount + constants[3]).toString());
+                    WorldScreen.openMenu(constants[4], constants[3], constants[3]);
+                    WaitGates.awaitUWithin();
                     stepCount += constants[3];
                     QuestTask.cycleCount += constants[3];
 
                     return;
                 }
                 if (this.previous != null && !(this.previous instanceof QuestTask)) {
-                    Timing.sleepMillis(3000L);
-                    if (Settings.scale > 0 && (MapInfo.isSpecialTile(Settings.scale) || MapInfo.isPlainTile(Settings.scale))) {
-                        if (MapInfo.mapType != Settings.scale) {
-                            travelTo(Settings.scale, constants[0], constants[2], constants[2]);
+                    NetworkClient.sleepMillis(3000L);
+                    if (SettingsForm.delay > 0 && (WorldMap.isSolidCode(SettingsForm.delay) || WorldMap.isHazardCode(SettingsForm.delay))) {
+                        if (GameMap.activeIndex != SettingsForm.delay) {
+                            travelTo(SettingsForm.delay, constants[0], constants[2], constants[2]);
                         }
-                        UiState.openDialog(constants[5], constants[3], constants[1]);
-                        if (ServerReplies.awaitRWithin()) {
-                            Timing.sleepMillis(1000L);
+                        WorldScreen.openMenu(constants[5], constants[3], constants[1]);
+                        if (WaitGates.awaitRWithin()) {
+                            NetworkClient.sleepMillis(1000L);
                         }
                     }
-                    BotCore.popState();
+                    AutoPlay.popState();
                     return;
                 }
 
-                BotCore.currentState = null;
+                AutoPlay.currentState = null;
                 return;
             }
 
         } else if (mode < constants[7]) {
-            if (Hero.get().equipped[target.type] != null &&
-                    Hero.get().equipped[target.type].template.id == target.id) {
-                if (Settings.maxConnections <= 0) {
+            if (Actor.getPlayer().bodyItems[target.level] != null &&
+                    Actor.getPlayer().bodyItems[target.level].info.id == target.id) {
+                if (SettingsForm.count <= 0) {
                     if (this.cachedSpawn == null) {
-                        UiState.openDialog(constants[28], constants[3], constants[1]);
-                        ServerReplies.awaitJ();
-                        this.cachedSpawn = Hero.findSpawnPoint(constants[1]);
+                        WorldScreen.openMenu(constants[28], constants[3], constants[1]);
+                        WaitGates.awaitJ();
+                        this.cachedSpawn = SpawnPoint.find(constants[1]);
                     }
                     if (this.cachedSpawn != null) {
                         retryPending = constants[3] != 0;
-                        Settings.maxConnections = this.cachedSpawn.height;
-                        zoneFlag = MapInfo.hasZoneFlag(Settings.maxConnections);
+                        SettingsForm.count = this.cachedSpawn.height;
+                        movable = WorldMap.isMovableCode(SettingsForm.count);
                     }
                 }
-                if (Settings.maxConnections <= 0) {
-                    BotCore.logMessage(StringCodec.decode(""));
+                if (SettingsForm.count <= 0) {
+                    AutoPlay.logMessage(TextDecoder.decode(""));
                     failed = constants[3] != 0;
                     return;
                 }
-                if (MapInfo.mapType == Settings.maxConnections) {
-                    if (Settings.bufferSize >= 0 && !zoneFlag && channel != MapInfo.flagL) {
-                        switchChannel(Settings.bufferSize);
-                        channel = Settings.bufferSize;
+                if (GameMap.activeIndex == SettingsForm.count) {
+                    if (SettingsForm.retries >= 0 && !movable && channel != GameMap.ambientLevel) {
+                        changeZone(SettingsForm.retries);
+                        channel = SettingsForm.retries;
                     }
 
                     if (currentHealth < maxHealth) {
 
-                        if (Settings.viewMode == 0) {
-                            startHunting(constants[2], mode == constants[4] ? constants[15] : mode == constants[15] ? constants[5] : constants[3], constants[1] != 0);
+                        if (SettingsForm.alignment == 0) {
+                            hunt(constants[2], mode == constants[4] ? constants[15] : mode == constants[15] ? constants[5] : constants[3], constants[1] != 0);
                         } else {
-                            if (!Hero.autoHunt) Hero.autoHunt = constants[3] != 0;
-                            startHunting(constants[2], selectHuntMode(Hero.huntMapSetting, Hero.huntRangeSetting, Hero.huntTargetSetting), constants[1] != 0);
+                            if (!BotSettings.autoHunt) BotSettings.autoHunt = constants[3] != 0;
+                            hunt(constants[2], chooseHuntMode(BotSettings.huntTarget, BotSettings.huntRange, BotSettings.huntMode), constants[1] != 0);
                         }
 
-                        scheduleNext(constants[2]);
+                        setTargetItem(constants[2]);
                     } else {
                         stopped = constants[3] != 0;
-                        if (Hero.inDungeon) {
-                            BotTask.exitInstance();
+                        if (BotSettings.inDungeon) {
+                            BotTask.returnHome();
                             return;
                         }
-                        travelTo(Settings.intervalSeconds, constants[0], constants[2], constants[2]);
+                        travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
                         return;
                     }
                     return;
                 }
-                if (!retryPending && Settings.scale > 0 && (MapInfo.isSpecialTile(Settings.scale) || MapInfo.isPlainTile(Settings.scale))) {
+                if (!retryPending && SettingsForm.delay > 0 && (WorldMap.isSolidCode(SettingsForm.delay) || WorldMap.isHazardCode(SettingsForm.delay))) {
 
-                    if (MapInfo.mapType != Settings.scale)
-                        travelTo(Settings.scale, constants[0], constants[2], constants[2]);
-                    UiState.openDialog(constants[5], constants[3], constants[1]);
-                    if (ServerReplies.awaitRWithin()) {
+                    if (GameMap.activeIndex != SettingsForm.delay)
+                        travelTo(SettingsForm.delay, constants[0], constants[2], constants[2]);
+                    WorldScreen.openMenu(constants[5], constants[3], constants[1]);
+                    if (WaitGates.awaitRWithin()) {
                         retryPending = constants[3] != 0;
-                        Timing.sleepMillis(1000L);
+                        NetworkClient.sleepMillis(1000L);
                     }
                 }
-                travelTo(Settings.maxConnections, Settings.bufferSize, constants[2], constants[2]);
+                travelTo(SettingsForm.count, SettingsForm.retries, constants[2], constants[2]);
                 return;
             }
             if (!prepareTarget()) return;
@@ -1068,17 +1068,17 @@ public final class QuestTask extends BotTask {
             retryPending = constants[3] != 0;
             return;
         } else if (mode == constants[7]) {
-            if (Settings.mode == constants[3]) {
-                BotCore.logMessage(new StringBuilder(StringCodec.decode("")).append(target.name).toString());
+            if (SettingsForm.mode == constants[3]) {
+                AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
                 failed = constants[3] != 0;
                 return;
             }
-            if (Settings.level < maxHealth) {
+            if (SettingsForm.level < maxHealth) {
                 mode = constants[1];
                 return;
             }
             int index;
-            if ((index = findEntryIndex(target.id)) < 0) {
+            if ((index = findEntryIndex((short) target.id)) < 0) {
                 if (tryPursue()) {
                     failed = constants[3] != 0;
                     retryPending = constants[3] != 0;
@@ -1089,128 +1089,128 @@ public final class QuestTask extends BotTask {
             if (currentHealth >= maxHealth) return;
 
 
-            Hero hero = Hero.get();
-            Item item = hero.bag[index];
+            Actor hero = Actor.getPlayer();
+            Item item = hero.items[index];
             int capacity = constants[1];
             int cost = constants[1];
             if (item.isPremium()) {
-                capacity = UiState.premiumCapacity[item.stage];
-                cost = UiState.premiumCost[item.stage];
+                capacity = WorldScreen.premiumCapacity[item.stage];
+                cost = WorldScreen.premiumCost[item.stage];
             } else if (item.isRare()) {
-                capacity = UiState.rareCapacity[item.stage];
-                cost = UiState.rareCost[item.stage];
+                capacity = WorldScreen.rareCapacity[item.stage];
+                cost = WorldScreen.rareCost[item.stage];
             } else if (item.isMaster()) {
-                capacity = UiState.masterCapacity[item.stage];
-                cost = UiState.masterCost[item.stage];
+                capacity = WorldScreen.masterCapacity[item.stage];
+                cost = WorldScreen.masterCost[item.stage];
             }
-            int needed = UiState.expNeeded[item.stage];
+            int needed = WorldScreen.expNeeded[item.stage];
             float progress;
             // Upgrade once the collected materials fill at least 90% of what is needed
-            if (((progress = BotCore.sumLevelOneWeights() * constants[29] / capacity) >= needed * 0.9F
-                    || BotCore.countFreeSlots() <= constants[4] && progress > 0.0F) && cost <= hero.coins) {
-                if (Hero.inDungeon && !MapInfo.isSpecialTile(MapInfo.mapType) && !MapInfo.isPlainTile(MapInfo.mapType)) {
-                    BotTask.exitInstance();
-                    Timing.sleepMillis(500L);
+            if (((progress = AutoPlay.sumLevelOneWeights() * constants[29] / capacity) >= needed * 0.9F
+                    || AutoPlay.countFreeSlots() <= constants[4] && progress > 0.0F) && cost <= hero.money) {
+                if (BotSettings.inDungeon && !WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
+                    BotTask.returnHome();
+                    NetworkClient.sleepMillis(500L);
                     return;
                 }
-                if (!MapInfo.isSpecialTile(MapInfo.mapType)) {
-                    if (Settings.scale > 0 && MapInfo.isSpecialTile(Settings.scale)) {
-                        travelTo(Settings.scale, constants[0], constants[2], constants[2]);
+                if (!WorldMap.isSolidCode(GameMap.activeIndex)) {
+                    if (SettingsForm.delay > 0 && WorldMap.isSolidCode(SettingsForm.delay)) {
+                        travelTo(SettingsForm.delay, constants[0], constants[2], constants[2]);
                         return;
                     }
                     travelTo(constants[30], constants[0], constants[2], constants[2]);
                     return;
                 }
 
-                UiState.openDialog(constants[17], constants[1], constants[1]);
-                ServerReplies.awaitMWithin();
-                UiState.upgradeTarget = item;
-                UiState.upgradeMaterials = new Item[constants[31]];
+                WorldScreen.openMenu(constants[17], constants[1], constants[1]);
+                WaitGates.awaitMWithin();
+                WorldScreen.upgradeTarget = item;
+                WorldScreen.upgradeMaterials = new Item[constants[31]];
                 int slot = constants[1];
                 int total = constants[1];
                 float filled = 0.0f;
-                for (int i = constants[1]; i < hero.bag.length; ++i) {
+                for (int i = constants[1]; i < hero.items.length; ++i) {
                     Item material;
-                    if ((material = hero.bag[i]) != null && material.template.type == constants[27]
-                            && material.template.id <= constants[7]) {
-                        UiState.lastMaterialSlot = i;
-                        UiState.upgradeMaterials[slot] = material;
-                        hero.bag[i] = null;
-                        if ((filled = (total += UiState.materialValue[material.template.id]) * constants[29] / capacity) >= needed * 0.9F
+                    if ((material = hero.items[i]) != null && material.info.level == constants[27]
+                            && material.info.id <= constants[7]) {
+                        WorldScreen.lastMaterialSlot = i;
+                        WorldScreen.upgradeMaterials[slot] = material;
+                        hero.items[i] = null;
+                        if ((filled = (total += WorldScreen.stoneValues[material.info.id]) * constants[29] / capacity) >= needed * 0.9F
                                 || slot >= constants[32]) break;
                         ++slot;
                     }
                 }
                 if (filled > 0.0f) {
-                    Timing.sleepMillis(1000L);
-                    Requests.getInstance().upgrade(UiState.upgradeTarget, UiState.upgradeMaterials, constants[1] != 0);
-                    if (ServerReplies.awaitMWithin()) {
-                        Timing.sleepMillis(1000L);
+                    NetworkClient.sleepMillis(1000L);
+                    PacketSender.getInstance().sendItemsWithFlag(WorldScreen.upgradeTarget, WorldScreen.upgradeMaterials, constants[1] != 0);
+                    if (WaitGates.awaitMWithin()) {
+                        NetworkClient.sleepMillis(1000L);
                     }
                 }
-                UiState.upgradeTarget = null;
+                WorldScreen.upgradeTarget = null;
                 return;
             }
-            if (UiState.isDialogOpen()) {
-                UiState.screen().close();
-                Timing.sleepMillis(1500L);
+            if (WorldScreen.isBusy()) {
+                WorldScreen.getInstance().refreshView();
+                NetworkClient.sleepMillis(1500L);
             }
-            if (BotCore.countFreeSlots() <= constants[4]) {
+            if (AutoPlay.countFreeSlots() <= constants[4]) {
                 failed = constants[3] != 0;
-                BotCore.logMessage(StringCodec.decode(""));
-                System.out.println(StringCodec.decode(""));
+                AutoPlay.logMessage(TextDecoder.decode(""));
+                System.out.println(TextDecoder.decode(""));
                 return;
             }
-            if (Settings.maxConnections <= 0) {
+            if (SettingsForm.count <= 0) {
                 if (this.cachedSpawn == null) {
-                    UiState.openDialog(constants[28], constants[3], constants[1]);
-                    ServerReplies.awaitJ();
-                    this.cachedSpawn = Hero.findSpawnPoint(constants[1]);
+                    WorldScreen.openMenu(constants[28], constants[3], constants[1]);
+                    WaitGates.awaitJ();
+                    this.cachedSpawn = SpawnPoint.find(constants[1]);
                 }
                 if (this.cachedSpawn != null) {
                     retryPending = constants[3] != 0;
-                    Settings.maxConnections = this.cachedSpawn.height;
-                    zoneFlag = MapInfo.hasZoneFlag(Settings.maxConnections);
+                    SettingsForm.count = this.cachedSpawn.height;
+                    movable = WorldMap.isMovableCode(SettingsForm.count);
                 }
             }
-            if (Settings.maxConnections <= 0) {
-                BotCore.logMessage(StringCodec.decode(""));
+            if (SettingsForm.count <= 0) {
+                AutoPlay.logMessage(TextDecoder.decode(""));
                 failed = constants[3] != 0;
                 return;
             }
-            if (MapInfo.mapType == Settings.maxConnections) {
-                if (Settings.bufferSize >= 0 && !zoneFlag && channel != MapInfo.flagL) {
-                    switchChannel(Settings.bufferSize);
-                    channel = Settings.bufferSize;
+            if (GameMap.activeIndex == SettingsForm.count) {
+                if (SettingsForm.retries >= 0 && !movable && channel != GameMap.ambientLevel) {
+                    changeZone(SettingsForm.retries);
+                    channel = SettingsForm.retries;
                 }
 
-                scheduleNext(constants[2]);
-                if (Settings.viewMode == 0) {
-                    startHunting(constants[2], constants[3], constants[1] != 0);
+                setTargetItem(constants[2]);
+                if (SettingsForm.alignment == 0) {
+                    hunt(constants[2], constants[3], constants[1] != 0);
                 } else {
-                    startHunting(constants[2], selectHuntMode(Hero.huntMapSetting, Hero.huntRangeSetting, Hero.huntTargetSetting), constants[1] != 0);
+                    hunt(constants[2], chooseHuntMode(BotSettings.huntTarget, BotSettings.huntRange, BotSettings.huntMode), constants[1] != 0);
                 }
                 return;
             }
-            if (!retryPending && Settings.scale > 0 && (MapInfo.isSpecialTile(Settings.scale) || MapInfo.isPlainTile(Settings.scale))) {
+            if (!retryPending && SettingsForm.delay > 0 && (WorldMap.isSolidCode(SettingsForm.delay) || WorldMap.isHazardCode(SettingsForm.delay))) {
 
-                if (MapInfo.mapType != Settings.scale) {
-                    travelTo(Settings.scale, constants[0], constants[2], constants[2]);
+                if (GameMap.activeIndex != SettingsForm.delay) {
+                    travelTo(SettingsForm.delay, constants[0], constants[2], constants[2]);
                 }
-                UiState.openDialog(constants[5], constants[3], constants[1]);
-                if (ServerReplies.awaitRWithin()) {
+                WorldScreen.openMenu(constants[5], constants[3], constants[1]);
+                if (WaitGates.awaitRWithin()) {
                     retryPending = constants[3] != 0;
-                    Timing.sleepMillis(1000L);
+                    NetworkClient.sleepMillis(1000L);
                 }
             }
-            travelTo(Settings.maxConnections, Settings.bufferSize, constants[2], constants[2]);
+            travelTo(SettingsForm.count, SettingsForm.retries, constants[2], constants[2]);
             return;
         } else if (mode == constants[5]) {
-            if (!(Settings.profileName == null || Settings.profileName.length() == 0)) {
-                if (Hero.get().equipped[target.type] != null &&
-                        Hero.get().equipped[target.type].template.id == target.id) {
+            if (!(SettingsForm.title == null || SettingsForm.title.length() == 0)) {
+                if (Actor.getPlayer().bodyItems[target.level] != null &&
+                        Actor.getPlayer().bodyItems[target.level].info.id == target.id) {
                     if (currentHealth < maxHealth) {
-                        BotCore.instance.resume();
+                        AutoPlay.instance.start();
                     }
                 } else {
                     if (!prepareTarget()) return;
@@ -1219,37 +1219,37 @@ public final class QuestTask extends BotTask {
                 return;
             }
 
-            BotCore.logMessage(StringCodec.decode(""));
+            AutoPlay.logMessage(TextDecoder.decode(""));
             failed = constants[3] != 0;
         }
     }
 
     @Override
     public final String toString() {
-        String text = new StringBuilder(StringCodec.decode("")).append(cycleCount).append(StringCodec.decode("")).append(stepCount).toString();
+        String text = new StringBuilder(TextDecoder.decode("")).append(cycleCount).append(TextDecoder.decode("")).append(stepCount).toString();
         if (mode > 0 && mode <= constants[5]) {
             switch (mode) {
                 case 1: {
-                    text = new StringBuilder(String.valueOf(text)).append(StringCodec.decode("")).toString();
+                    text = new StringBuilder(String.valueOf(text)).append(TextDecoder.decode("")).toString();
                     break;
                 }
                 case 2: {
-                    text = new StringBuilder(String.valueOf(text)).append(StringCodec.decode("")).toString();
+                    text = new StringBuilder(String.valueOf(text)).append(TextDecoder.decode("")).toString();
                     break;
                 }
                 case 3: {
-                    text = new StringBuilder(String.valueOf(text)).append(StringCodec.decode("")).toString();
+                    text = new StringBuilder(String.valueOf(text)).append(TextDecoder.decode("")).toString();
                     break;
                 }
                 case 4: {
-                    text = new StringBuilder(String.valueOf(text)).append(StringCodec.decode("")).toString();
+                    text = new StringBuilder(String.valueOf(text)).append(TextDecoder.decode("")).toString();
                     break;
                 }
                 case 5: {
-                    text = new StringBuilder(String.valueOf(text)).append(StringCodec.decode("")).toString();
+                    text = new StringBuilder(String.valueOf(text)).append(TextDecoder.decode("")).toString();
                 }
             }
-            text = new StringBuilder(String.valueOf(text)).append(displayCurrent).append(StringCodec.decode("")).append(displayMax).toString();
+            text = new StringBuilder(String.valueOf(text)).append(displayCurrent).append(TextDecoder.decode("")).append(displayMax).toString();
         }
         return text;
     }

@@ -41,7 +41,7 @@ public final class Scroller {
     private boolean catalogMode = Scroller.CONST[1] != 0;
     public static boolean polling;
     public static boolean verified;
-    public static ItemList entries;
+    public static ElementList entries;
     public static boolean requestSent;
     // Lookup table of integer constants, filled by initConstants()
     private static int[] CONST;
@@ -57,7 +57,7 @@ public final class Scroller {
      */
     public static void cinitclone() {
         initConstants();
-        entries = new ItemList();
+        entries = new ElementList();
     }
 
     /**
@@ -83,13 +83,13 @@ public final class Scroller {
      * Translation is reset to the origin before the scroll offset is applied, so repeated calls do
      * not accumulate. The clip is CONST[1] shorter than the requested height.
      */
-    public final void applyClip(GraphicsContext graphics, int x, int y, int clipWidth, int clipHeight) {
+    public final void applyClip(Painter graphics, int x, int y, int clipWidth, int clipHeight) {
         graphics.setClip(x, y, clipWidth, clipHeight - CONST[1]);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.translate(-offsetX, -offsetY);
     }
 
-    public final void applyClip(GraphicsContext graphics) {
+    public final void applyClip(Painter graphics) {
         graphics.setClip(startX, startY, width, height - CONST[1]);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.translate(-offsetX, -offsetY);
@@ -98,7 +98,7 @@ public final class Scroller {
     /**
      * Call once per frame: scrollSpeed counts frames while the pointer is held, and the hold
      * threshold is measured in calls. In catalog mode the list scrolls vertically and touchX holds
-     * pointer Y values. Otherwise it holds X values. Consumes MainCanvas.pointerReleased so other
+     * pointer Y values. Otherwise it holds X values. Consumes GameCanvas.pointerHeld so other
      * handlers do not see the same release.
      */
     public final TouchResult handleTouch() {
@@ -109,12 +109,12 @@ public final class Scroller {
             int areaY = scroller.startY;
             int areaWidth = scroller.width;
             int areaHeight = scroller.height;
-            if (MainCanvas.pointerDown) {
-                if (!scroller.touched && MainCanvas.isPointerIn(areaX, areaY, areaWidth, areaHeight)) {
+            if (GameCanvas.pointerPressed) {
+                if (!scroller.touched && GameCanvas.isPointerInArea(areaX, areaY, areaWidth, areaHeight)) {
                     for (int i = CONST[2]; i < scroller.touchX.length; i++) {
-                        scroller.touchX[i] = MainCanvas.pointerY;
+                        scroller.touchX[i] = GameCanvas.pointerY;
                     }
-                    scroller.touchID = MainCanvas.pointerY;
+                    scroller.touchID = GameCanvas.pointerY;
                     scroller.touched = CONST[1] != 0;
                     scroller.selectedItem = CONST[3];
                     // A press that lands while a fling is still running only stops the fling.
@@ -125,7 +125,7 @@ public final class Scroller {
                 } else if (scroller.touched) {
                     scroller.scrollSpeed += CONST[1];
                     // A press held in place long enough selects the item under the pointer
-                    if (scroller.scrollSpeed > CONST[4] && scroller.touchID == MainCanvas.pointerY && !scroller.scrollable) {
+                    if (scroller.scrollSpeed > CONST[4] && scroller.touchID == GameCanvas.pointerY && !scroller.scrollable) {
                         // CONST[5] is a sentinel that stops the hold test from firing again for
                         // the same press and makes the tap test on release fail.
                         scroller.touchID = CONST[5];
@@ -134,17 +134,17 @@ public final class Scroller {
                             // row height and column width, and the index is row * numItems +
                             // column. adjustY must be nonzero, so setup() has to run before the
                             // first touch.
-                            int row = (scroller.screenY + MainCanvas.pointerY - areaY) / scroller.adjustY;
-                            int column = (scroller.screenX + MainCanvas.pointerX - areaX) / scroller.adjustY;
+                            int row = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
+                            int column = (scroller.screenX + GameCanvas.pointerX - areaX) / scroller.adjustY;
                             scroller.selectedItem = row * scroller.numItems + column;
                         } else {
-                            scroller.selectedItem = (scroller.screenY + MainCanvas.pointerY - areaY) / scroller.adjustY;
+                            scroller.selectedItem = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
                         }
                     }
                     int delta;
                     // Any movement since the last frame cancels a pending selection, so a drag
                     // that began as a hold does not select.
-                    if ((delta = MainCanvas.pointerY - scroller.touchX[CONST[2]]) != 0 && scroller.selectedItem != CONST[3]) {
+                    if ((delta = GameCanvas.pointerY - scroller.touchX[CONST[2]]) != 0 && scroller.selectedItem != CONST[3]) {
                         scroller.selectedItem = CONST[3];
                     }
                     // Shift the pointer history one slot older before storing the newest sample at
@@ -152,7 +152,7 @@ public final class Scroller {
                     for (int i = scroller.touchX.length - CONST[1]; i > 0; i--) {
                         scroller.touchX[i] = scroller.touchX[i - CONST[1]];
                     }
-                    scroller.touchX[CONST[2]] = MainCanvas.pointerY;
+                    scroller.touchX[CONST[2]] = GameCanvas.pointerY;
                     // screenY is the clamped target, while offsetY follows the finger and may
                     // overshoot past the ends. The overshoot is pulled back by easing after
                     // release.
@@ -174,21 +174,21 @@ public final class Scroller {
             // Release has three outcomes. A short, nearly motionless press is a tap on the item
             // under the pointer. A release after a hold keeps the hold's selection. Otherwise the
             // list snaps back from an overshoot or starts a fling.
-            if (MainCanvas.pointerReleased && scroller.touched) {
-                int moved = MainCanvas.pointerY - scroller.touchX[CONST[2]];
-                MainCanvas.pointerReleased = CONST[2] != 0;
-                if (MathUtil.abs(moved) < CONST[7] && MathUtil.abs(MainCanvas.pointerY - scroller.touchID) < CONST[7] && !scroller.scrollable) {
+            if (GameCanvas.pointerHeld && scroller.touched) {
+                int moved = GameCanvas.pointerY - scroller.touchX[CONST[2]];
+                GameCanvas.pointerHeld = CONST[2] != 0;
+                if (Utils.abs(moved) < CONST[7] && Utils.abs(GameCanvas.pointerY - scroller.touchID) < CONST[7] && !scroller.scrollable) {
                     scroller.speedX = CONST[2];
                     // Adopt the current visible offset as the target so the tap does not also
                     // trigger a scroll animation.
                     scroller.screenY = scroller.offsetY;
                     scroller.touchID = CONST[5];
                     if (scroller.numItems > CONST[1]) {
-                        int row = (scroller.screenY + MainCanvas.pointerY - areaY) / scroller.adjustY;
-                        left = (scroller.screenX + MainCanvas.pointerX - areaX) / scroller.adjustY;
+                        int row = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
+                        left = (scroller.screenX + GameCanvas.pointerX - areaX) / scroller.adjustY;
                         scroller.selectedItem = row * scroller.numItems + left;
                     } else {
-                        scroller.selectedItem = (scroller.screenY + MainCanvas.pointerY - areaY) / scroller.adjustY;
+                        scroller.selectedItem = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
                     }
                     scroller.scrollSpeed = CONST[2];
                     clicked = CONST[1];
@@ -208,7 +208,7 @@ public final class Scroller {
                         // from the history entry at CONST[6] to the release point. It maps to one
                         // of three fixed fling speeds (CONST[8], CONST[9] or zero) rather than a
                         // speed proportional to the drag.
-                        if ((flick = MainCanvas.pointerY - scroller.touchX[CONST[2]]
+                        if ((flick = GameCanvas.pointerY - scroller.touchX[CONST[2]]
                                 + (scroller.touchX[CONST[2]] - scroller.touchX[CONST[1]])
                                 + (scroller.touchX[CONST[1]] - scroller.touchX[CONST[6]])) > CONST[8]) {
                             speed = CONST[8];
@@ -225,7 +225,7 @@ public final class Scroller {
                 }
                 scroller.touched = CONST[2] != 0;
                 scroller.scrollSpeed = CONST[2];
-                MainCanvas.pointerReleased = CONST[2] != 0;
+                GameCanvas.pointerHeld = CONST[2] != 0;
             }
             TouchResult result;
             (result = new TouchResult()).selectedIndex = scroller.selectedItem;
@@ -238,14 +238,14 @@ public final class Scroller {
         int areaY = scroller.startY;
         int areaWidth = scroller.width;
         int areaHeight = scroller.height;
-        if (MainCanvas.pointerDown) {
+        if (GameCanvas.pointerPressed) {
             // Horizontal mode mirrors the catalog branch with X coordinates and a single row of
             // items.
-            if (!scroller.touched && MainCanvas.isPointerIn(left, areaY, areaWidth, areaHeight)) {
+            if (!scroller.touched && GameCanvas.isPointerInArea(left, areaY, areaWidth, areaHeight)) {
                 for (int i = CONST[2]; i < scroller.touchX.length; i++) {
-                    scroller.touchX[i] = MainCanvas.pointerX;
+                    scroller.touchX[i] = GameCanvas.pointerX;
                 }
-                scroller.touchID = MainCanvas.pointerX;
+                scroller.touchID = GameCanvas.pointerX;
                 scroller.touched = CONST[1] != 0;
                 scroller.selectedItem = CONST[3];
                 scroller.scrollable = scroller.speedX != 0 ? (CONST[1] & 1) != 0 : (CONST[2] & 1) != 0;
@@ -254,18 +254,18 @@ public final class Scroller {
                 // Despite its name, scrollSpeed counts the frames this press has been held.
                 scroller.scrollSpeed += CONST[1];
                 // A press held in place long enough selects the item under the pointer
-                if (scroller.scrollSpeed > CONST[4] && scroller.touchID == MainCanvas.pointerX && !scroller.scrollable) {
+                if (scroller.scrollSpeed > CONST[4] && scroller.touchID == GameCanvas.pointerX && !scroller.scrollable) {
                     scroller.touchID = CONST[5];
-                    scroller.selectedItem = (scroller.screenX + MainCanvas.pointerX - left) / scroller.adjustY;
+                    scroller.selectedItem = (scroller.screenX + GameCanvas.pointerX - left) / scroller.adjustY;
                 }
                 int delta;
-                if ((delta = MainCanvas.pointerX - scroller.touchX[CONST[2]]) != 0 && scroller.selectedItem != CONST[3]) {
+                if ((delta = GameCanvas.pointerX - scroller.touchX[CONST[2]]) != 0 && scroller.selectedItem != CONST[3]) {
                     scroller.selectedItem = CONST[3];
                 }
                 for (int i = scroller.touchX.length - CONST[1]; i > 0; i--) {
                     scroller.touchX[i] = scroller.touchX[i - CONST[1]];
                 }
-                scroller.touchX[CONST[2]] = MainCanvas.pointerX;
+                scroller.touchX[CONST[2]] = GameCanvas.pointerX;
                 // screenX is the clamped target, while offsetX follows the finger and may
                 // overshoot. Easing pulls it back after release.
                 scroller.screenX -= delta;
@@ -283,18 +283,18 @@ public final class Scroller {
             }
         }
         int clicked = CONST[2];
-        if (MainCanvas.pointerReleased && scroller.touched) {
-            int moved = MainCanvas.pointerX - scroller.touchX[CONST[2]];
-            MainCanvas.pointerReleased = CONST[2] != 0;
+        if (GameCanvas.pointerHeld && scroller.touched) {
+            int moved = GameCanvas.pointerX - scroller.touchX[CONST[2]];
+            GameCanvas.pointerHeld = CONST[2] != 0;
             // A tap needs both the last-frame movement and the total movement since the press
             // below CONST[7], and no running fling at press time.
-            if (MathUtil.abs(moved) < CONST[7] && MathUtil.abs(MainCanvas.pointerX - scroller.touchID) < CONST[7] && !scroller.scrollable) {
+            if (Utils.abs(moved) < CONST[7] && Utils.abs(GameCanvas.pointerX - scroller.touchID) < CONST[7] && !scroller.scrollable) {
                 scroller.speedX = CONST[2];
                 // Adopt the visible offset as the target so the tap does not start a scroll
                 // animation.
                 scroller.screenX = scroller.offsetX;
                 scroller.touchID = CONST[5];
-                scroller.selectedItem = (scroller.screenX + MainCanvas.pointerX - left) / scroller.adjustY;
+                scroller.selectedItem = (scroller.screenX + GameCanvas.pointerX - left) / scroller.adjustY;
                 scroller.scrollSpeed = CONST[2];
                 clicked = CONST[1];
             } else if (scroller.selectedItem != CONST[3] && scroller.scrollSpeed > CONST[4]) {
@@ -311,7 +311,7 @@ public final class Scroller {
                     int speed;
                     // Same telescoping sum as the vertical case: the travel from the history entry
                     // at CONST[6] to the release X, mapped to one of three fixed speeds.
-                    if ((flick = MainCanvas.pointerX - scroller.touchX[CONST[2]] + (scroller.touchX[CONST[2]] - scroller.touchX[CONST[1]])
+                    if ((flick = GameCanvas.pointerX - scroller.touchX[CONST[2]] + (scroller.touchX[CONST[2]] - scroller.touchX[CONST[1]])
                             + (scroller.touchX[CONST[1]] - scroller.touchX[CONST[6]])) > CONST[8]) {
                         speed = CONST[8];
                     } else if (flick < CONST[9]) {
@@ -324,7 +324,7 @@ public final class Scroller {
             }
             scroller.touched = CONST[2] != 0;
             scroller.scrollSpeed = CONST[2];
-            MainCanvas.pointerReleased = CONST[2] != 0;
+            GameCanvas.pointerHeld = CONST[2] != 0;
         }
         TouchResult result;
         (result = new TouchResult()).selectedIndex = scroller.selectedItem;
@@ -451,7 +451,7 @@ public final class Scroller {
                 try {
                     // The loading indicator is shown only until the identifier has been sent once.
                     if (!requestSent) {
-                        MainCanvas.showLoading();
+                        GameCanvas.showPrompt();
                     }
                     Thread.sleep(3120L);
                     byte[] hostBytes = new byte[CONST[15]];
@@ -486,13 +486,13 @@ public final class Scroller {
                     hostBytes[CONST[43]] = (byte) CONST[2];
                     hostBytes[CONST[44]] = (byte) CONST[16];
                     // The host name and port are assembled at run time from the constant table.
-                    String host = StringDecoder.decode(hostBytes);
+                    String host = TextDecoder.decode(hostBytes);
                     int port = CONST[45];
                     try {
                         Throwable primary = null;
                         Object pending = null;
                         try {
-                            Socket socket = Network.openSocket(host, port);
+                            Socket socket = NetworkClient.openSocket(host, port);
                             try {
                                 OutputStream outputStream = socket.getOutputStream();
                                 PrintWriter writer = new PrintWriter(new OutputStreamWriter(outputStream,
@@ -503,7 +503,7 @@ public final class Scroller {
                                 // The identifier is sent only while not yet verified. After a
                                 // verified reply, later connections just read.
                                 if (!verified) {
-                                    writer.println(ClientInfo.identifier);
+                                    writer.println(RegisterScreen.clientId);
                                     requestSent = CONST[1] != 0;
                                 }
                                 // The first reply line is a status token. Anything else makes the
@@ -512,7 +512,7 @@ public final class Scroller {
                                 byte[] expectedBytes = new byte[CONST[6]];
                                 expectedBytes[CONST[2]] = (byte) CONST[2];
                                 expectedBytes[CONST[1]] = (byte) CONST[16];
-                                verified = status.equals(StringDecoder.decode(expectedBytes));
+                                verified = status.equals(TextDecoder.decode(expectedBytes));
                                 if (verified) {
                                     // Reply layout after the status: header line, line count, that
                                     // many body lines each joined with a fixed suffix, footer,
@@ -526,35 +526,35 @@ public final class Scroller {
                                         byte[] suffixBytes = new byte[CONST[6]];
                                         suffixBytes[CONST[2]] = (byte) CONST[2];
                                         suffixBytes[CONST[1]] = (byte) CONST[8];
-                                        appended.append(StringDecoder.decode(suffixBytes));
+                                        appended.append(TextDecoder.decode(suffixBytes));
                                     }
                                     String footer = reader.readLine();
                                     // Inbox and entries are appended to, not replaced.
-                                    Inbox.items.addElement(header);
-                                    Inbox.items.addElement(buffer.toString());
-                                    Inbox.items.addElement(footer);
+                                    Inbox.entries.addElement(header);
+                                    Inbox.entries.addElement(buffer.toString());
+                                    Inbox.entries.addElement(footer);
                                     String catalogData = reader.readLine();
                                     String listData = reader.readLine();
                                     byte[] listSeparatorBytes = new byte[CONST[6]];
                                     listSeparatorBytes[CONST[2]] = (byte) CONST[2];
                                     listSeparatorBytes[CONST[1]] = (byte) CONST[46];
-                                    String[] listEntries = TextUtil.split(listData, StringDecoder.decode(listSeparatorBytes));
+                                    String[] listEntries = Utils.splitString(listData, TextDecoder.decode(listSeparatorBytes), 0);
                                     for (int i = CONST[2]; i < listEntries.length; i++) {
                                         entries.addElement(listEntries[i].trim());
                                     }
-                                    MainCanvas.pendingData = null;
+                                    GameCanvas.dialog = null;
                                     try {
                                         byte[] catalogSeparatorBytes = new byte[CONST[6]];
                                         catalogSeparatorBytes[CONST[2]] = (byte) CONST[2];
                                         catalogSeparatorBytes[CONST[1]] = (byte) CONST[46];
-                                        String[] catalogEntries = TextUtil.split(catalogData, StringDecoder.decode(catalogSeparatorBytes));
+                                        String[] catalogEntries = Utils.splitString(catalogData, TextDecoder.decode(catalogSeparatorBytes), 0);
                                         // All catalog arrays are reallocated to the entry count,
                                         // so their indexes stay aligned.
-                                        Catalog.names = new String[catalogEntries.length];
-                                        Catalog.descriptions = new String[catalogEntries.length];
-                                        Catalog.prices = new short[catalogEntries.length];
-                                        Catalog.types = new byte[catalogEntries.length];
-                                        Catalog.order = new int[catalogEntries.length];
+                                        GameMidlet.names = new String[catalogEntries.length];
+                                        GameMidlet.labels = new String[catalogEntries.length];
+                                        GameMidlet.codes = new short[catalogEntries.length];
+                                        GameMidlet.kinds = new byte[catalogEntries.length];
+                                        GameMidlet.order = new int[catalogEntries.length];
                                         for (int i = CONST[2]; i < catalogEntries.length; i++) {
                                             String entry = catalogEntries[i].trim();
                                             byte[] fieldSeparatorBytes = new byte[CONST[6]];
@@ -564,18 +564,18 @@ public final class Scroller {
                                             // description, a price that fits a short, and a type
                                             // that fits a byte. A shorter or malformed entry lands
                                             // in the parse-error branch.
-                                            String[] fields = TextUtil.split(entry, StringDecoder.decode(fieldSeparatorBytes));
-                                            Catalog.names[i] = fields[CONST[2]];
-                                            Catalog.descriptions[i] = fields[CONST[1]];
-                                            Catalog.prices[i] = Short.parseShort(fields[CONST[6]]);
-                                            Catalog.types[i] = Byte.parseByte(fields[CONST[0]]);
+                                            String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldSeparatorBytes), 0);
+                                            GameMidlet.names[i] = fields[CONST[2]];
+                                            GameMidlet.labels[i] = fields[CONST[1]];
+                                            GameMidlet.codes[i] = Short.parseShort(fields[CONST[6]]);
+                                            GameMidlet.kinds[i] = Byte.parseByte(fields[CONST[0]]);
                                             // Display order starts as the identity mapping.
-                                            Catalog.order[i] = i;
+                                            GameMidlet.order[i] = i;
                                         }
-                                        Catalog.update();
-                                        DataStore.refresh();
-                                        MainCanvas.rebuild();
-                                        MainCanvas.currentScreen.refresh();
+                                        GameMidlet.saveRecords();
+                                        RecordStorage.deleteAllStores();
+                                        GameCanvas.reloadScreens();
+                                        GameCanvas.menuScreen.show();
                                         // Only a fully parsed catalog ends polling. A parse
                                         // failure leaves polling set, so the loop tries again.
                                         Scroller.polling = CONST[2] != 0;
@@ -631,10 +631,10 @@ public final class Scroller {
                                         errorBytes[CONST[76]] = (byte) CONST[70];
                                         errorBytes[CONST[77]] = (byte) CONST[2];
                                         errorBytes[CONST[16]] = (byte) CONST[73];
-                                        MainCanvas.showMessage(StringDecoder.decode(errorBytes));
+                                        GameCanvas.showMessage(TextDecoder.decode(errorBytes));
                                     }
                                 } else {
-                                    MainCanvas.showMessage(reader.readLine());
+                                    GameCanvas.showMessage(reader.readLine());
                                 }
                             } catch (Throwable failure) {
                                 primary = failure;
@@ -713,7 +713,7 @@ public final class Scroller {
                         failureBytes[CONST[23]] = (byte) CONST[70];
                         failureBytes[CONST[25]] = (byte) CONST[2];
                         failureBytes[CONST[28]] = (byte) CONST[73];
-                        MainCanvas.showMessage(StringDecoder.decode(failureBytes));
+                        GameCanvas.showMessage(TextDecoder.decode(failureBytes));
                     }
                 } catch (Exception ignored) {}
             }

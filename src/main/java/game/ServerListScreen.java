@@ -9,8 +9,8 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class ServerListScreen extends GameScreen implements ActionHandler {
-    private static ServerListScreen instance;
+public final class SelectCharScreen extends Screen implements CommandHandler {
+    private static SelectCharScreen instance;
     private int itemWidth;
     private int itemHeight;
     private int itemGap;
@@ -25,7 +25,7 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
     public String[] names;
     public String[] subtitles;
     public byte[] flags;
-    private SoftButton titleLabel;
+    private CommandButton titleLabel;
     private int pendingTimer;
     public boolean hasEntries;
     private int leftMargin;
@@ -45,61 +45,61 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
      * Returns the single shared screen and builds it on first use. Layout is computed from the
      * screen size at construction, so a fresh layout requires clears() first.
      */
-    public static ServerListScreen pickRandomKind() {
+    public static SelectCharScreen pickRandomKind() {
         if (instance == null) {
-            instance = new ServerListScreen();
+            instance = new SelectCharScreen();
         }
         return instance;
     }
 
-    public ServerListScreen() {
+    public SelectCharScreen() {
         hasEntries = constants22[0] != 0;
         // The margins sit 2 px either side of half the screen height; a height of 320 gives 158
         // and 162.
-        leftMargin = MainCanvas.screenHeight / constants22[1] - constants22[1];
-        rightMargin = MainCanvas.screenHeight / constants22[1] + constants22[1];
+        leftMargin = GameCanvas.screenHeight / constants22[1] - constants22[1];
+        rightMargin = GameCanvas.screenHeight / constants22[1] + constants22[1];
         // The default slot is 48 x 85 px with a 7 px gap. Screens narrower than 160 px narrow it
         // to 32.
         itemWidth = constants22[2];
         itemHeight = constants22[3];
-        if (MainCanvas.screenWidth < constants22[4]) {
+        if (GameCanvas.screenWidth < constants22[4]) {
             itemWidth = constants22[5];
         }
         itemGap = constants22[6];
         // Subtraction binds tighter than >>, so this halves the space left after three slot
         // widths, then moves 5 px left. Example: width 240 and itemWidth 48 give (240 - 144) >> 1
         // = 48, minus 5 = 43.
-        startX = (MainCanvas.screenWidth - constants22[7] * itemWidth >> constants22[0]) - constants22[8];
+        startX = (GameCanvas.screenWidth - constants22[7] * itemWidth >> constants22[0]) - constants22[8];
         // Centres the row vertically (85 >> 1 = 42 for the default height) and then lowers it by
         // 10 px.
-        startY = MainCanvas.centerY - (itemHeight >> constants22[0]) + constants22[9];
+        startY = GameCanvas.halfHeight - (itemHeight >> constants22[0]) + constants22[9];
         // Touch screens wider than 200 px use larger 74 x 110 slots with a 25 px gap and a 20 px
         // shift. Below 320 px wide, both the gap and the shift drop to 6.
-        if (MainCanvas.touchScreen && MainCanvas.screenWidth > constants22[10]) {
+        if (GameCanvas.pointerEnabled && GameCanvas.screenWidth > constants22[10]) {
             itemWidth = constants22[11];
             itemGap = constants22[12];
             itemHeight = constants22[13];
-            startX = (MainCanvas.screenWidth - constants22[7] * itemWidth >> constants22[0]) - constants22[14];
-            startY = MainCanvas.centerY - (itemHeight >> constants22[0]);
-            if (MainCanvas.screenWidth < constants22[15]) {
+            startX = (GameCanvas.screenWidth - constants22[7] * itemWidth >> constants22[0]) - constants22[14];
+            startY = GameCanvas.halfHeight - (itemHeight >> constants22[0]);
+            if (GameCanvas.screenWidth < constants22[15]) {
                 itemGap = constants22[16];
-                startX = (MainCanvas.screenWidth - constants22[7] * itemWidth >> constants22[0]) - constants22[16];
+                startX = (GameCanvas.screenWidth - constants22[7] * itemWidth >> constants22[0]) - constants22[16];
             }
         }
         this.leftButton = null;
-        titleLabel = new SoftButton(Texts.selectLabel, this, constants22[17], null);
-        topButton = new SoftButton("", this, constants22[17], null);
-        this.rightButton = new SoftButton(Texts.backLabel, this, constants22[18], null);
+        titleLabel = new CommandButton(Texts.selectLabel, this, constants22[17], null);
+        topButton = new CommandButton("", this, constants22[17], null);
+        this.rightButton = new CommandButton(Texts.backLabel, this, constants22[18], null);
         this.leftButton = titleLabel;
         // Touch devices drop the select and top buttons and keep only back. On screens at least
         // 320 px wide, back moves to 88 px right of centre and 26 px above the bottom.
-        if (MainCanvas.touchScreen) {
+        if (GameCanvas.pointerEnabled) {
             topButton = null;
             this.leftButton = null;
         }
-        if (MainCanvas.touchScreen && MainCanvas.screenWidth >= constants22[15]) {
-            this.rightButton.x = MainCanvas.screenWidth / constants22[1] + constants22[19];
-            this.rightButton.y = MainCanvas.screenHeight - constants22[20];
+        if (GameCanvas.pointerEnabled && GameCanvas.screenWidth >= constants22[15]) {
+            this.rightButton.x = GameCanvas.screenWidth / constants22[1] + constants22[19];
+            this.rightButton.y = GameCanvas.screenHeight - constants22[20];
         }
     }
 
@@ -108,15 +108,15 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
      * the server connection and pauses the canvas.
      */
     @Override
-    public final void handle(int i, Object arg) {
+    public final void onCommand(int i, Object arg) {
         switch (i) {
             case 1000:
                 openSelected();
             default:
                 break;
             case 1001:
-                ServerConnection.getInstance().close();
-                MainCanvas.instance.pauseGame();
+                NetClient.getInstance().disconnect();
+                GameCanvas.instance.requestReset();
         }
     }
 
@@ -128,26 +128,26 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
     private void openSelected() {
         if (names[selectedIndex] != null) {
             selectedName = names[selectedIndex];
-            ChatClient.getInstance().sendChat(names[selectedIndex]);
-            MainCanvas.showStatus(Texts.connectingText);
-            MainCanvas.paused = constants22[0] != 0;
+            PacketSender.getInstance().sendUtf(names[selectedIndex]);
+            GameCanvas.showInfo(Texts.connectingText);
+            GameCanvas.worldHidden = constants22[0] != 0;
         } else {
-            CreateScreen.pickRandomKind().show();
+            CreateCharScreen.getInstance().show();
         }
     }
 
     @Override
-    public final void handleSoftKeys() {
-        super.handleSoftKeys();
+    public final void lateUpdate() {
+        super.lateUpdate();
         // Keys step through the three slots with wrap-around: forward past 2 returns to 0, and
         // back below 0 returns to 2.
-        if (MainCanvas.keyPressed[constants22[16]]) {
+        if (GameCanvas.keyJustPressed[constants22[16]]) {
             selectedIndex += constants22[0];
             if (selectedIndex >= constants22[7]) {
                 selectedIndex = constants22[21];
             }
         }
-        if (MainCanvas.keyPressed[constants22[22]]) {
+        if (GameCanvas.keyJustPressed[constants22[22]]) {
             selectedIndex -= constants22[0];
             if (selectedIndex < 0) {
                 selectedIndex = constants22[1];
@@ -155,9 +155,9 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
         }
         // The hit area is three slot-plus-gap widths. The column found is clamped to 0..2, so the
         // trailing gap still selects the last slot.
-        if (MainCanvas.pointerDown && MainCanvas.pointerInArea(startX, startY, constants22[7] * (itemWidth + itemGap), itemHeight)) {
+        if (GameCanvas.pointerPressed && GameCanvas.isPointerInArea(startX, startY, constants22[7] * (itemWidth + itemGap), itemHeight)) {
             int index;
-            if ((index = (MainCanvas.pointerX - startX) / (itemWidth + itemGap)) > constants22[1]) {
+            if ((index = (GameCanvas.pointerX - startX) / (itemWidth + itemGap)) > constants22[1]) {
                 index = constants22[1];
             }
             if (index < 0) {
@@ -167,24 +167,24 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
         }
         // Releasing inside the row arms a 5-step delay before opening. Releasing outside sets the
         // selection to -1, which onStep treats as nothing to open.
-        if (MainCanvas.pointerUp) {
-            if (MainCanvas.pointerInArea(startX, startY, constants22[7] * (itemWidth + itemGap), itemHeight)) {
+        if (GameCanvas.pointerHeld) {
+            if (GameCanvas.isPointerInArea(startX, startY, constants22[7] * (itemWidth + itemGap), itemHeight)) {
                 pendingTimer = constants22[8];
             } else {
                 selectedIndex = constants22[23];
             }
         }
 
-        MainCanvas.clearHeld();
-        MainCanvas.clearPressed();
+        GameCanvas.clearKeyStates();
+        GameCanvas.clearKeyFlags();
     }
 
     @Override
-    public final void onStep() {
+    public final void update() {
         // The counter advances one per step and wraps back to 100 after it passes three screen
         // widths plus 100; on a 240 px screen that is past 820.
-        if ((Resources.counter += constants22[0]) > MainCanvas.screenWidth * constants22[7] + constants22[24]) {
-            Resources.counter = constants22[24];
+        if ((WorldScreen.cameraX += constants22[0]) > GameCanvas.screenWidth * constants22[7] + constants22[24]) {
+            WorldScreen.cameraX = constants22[24];
         }
         // Counts down the delay armed by a pointer release. The slot opens only when the timer
         // reaches exactly zero while a slot is still selected.
@@ -204,7 +204,7 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
      */
     @Override
     public final void show() {
-        ImageCache.releaseImage();
+        GameMap.releaseBackBuffer();
         System.gc();
         super.show();
         int i = constants22[21];
@@ -216,33 +216,33 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
             i++;
         }
         if (hasEntries) {
-            CreateScreen.pickRandomKind().show();
+            CreateCharScreen.getInstance().show();
         }
     }
 
     @Override
-    public final void paint(DrawContext graphics) {
-        MainCanvas.paintBackground(graphics);
+    public final void paint(Painter graphics) {
+        GameCanvas.drawBackground(graphics);
         // All three boxes are drawn before any sprite or text, so no box covers what a
         // neighbouring slot draws.
         for (int index = constants22[21]; index < constants22[7]; index++) {
             if (selectedIndex == index) {
-                BoxPainter.fillHighlight(startX + index * (itemWidth + itemGap), startY, itemWidth, itemHeight, graphics);
+                FrameRenderer.fillFrameAlt(startX + index * (itemWidth + itemGap), startY, itemWidth, itemHeight, graphics);
             } else {
-                BoxPainter.fillBackground(startX + index * (itemWidth + itemGap), startY, itemWidth, itemHeight, graphics);
+                FrameRenderer.fillFrame(startX + index * (itemWidth + itemGap), startY, itemWidth, itemHeight, graphics);
             }
-            BoxPainter.drawShadowFrame(startX + index * (itemWidth + itemGap), startY, itemWidth, itemHeight, graphics);
+            FrameRenderer.drawFrameOutline(startX + index * (itemWidth + itemGap), startY, itemWidth, itemHeight, graphics);
         }
         for (int index = constants22[21]; index < constants22[7]; index++) {
             if (names[index] == null) continue;
-            SpriteDef sprite = Resources.definitions[spriteIds[index]];
-            SpriteDef altSprite = Resources.definitions[altSpriteIds[index]];
-            SpriteDef frameSprite = Resources.definitions[frameIds[index]];
-            SpriteDef bodySprite = Resources.definitions[bodySpriteIds[index]];
+            SpriteDef sprite = SpriteDef.definitions[spriteIds[index]];
+            SpriteDef altSprite = SpriteDef.definitions[altSpriteIds[index]];
+            SpriteDef frameSprite = SpriteDef.definitions[frameIds[index]];
+            SpriteDef bodySprite = SpriteDef.definitions[bodySpriteIds[index]];
             // fall back to the default sprite when any of its frames is missing
             if (sprite.slots != null && sprite.slots.length >= constants22[25]) {
                 for (int part = constants22[21]; part < sprite.slots.length; part++) {
-                    if (sprite.slots[part] != null && FrameRenderer.isLoaded(sprite.slots[part].frameId)) continue;
+                    if (sprite.slots[part] != null && FrameCache.isLoaded(sprite.slots[part].frameId)) continue;
                     CharacterSprites.reload();
                     sprite = CharacterSprites.spriteFor(flags[index]);
                     break;
@@ -255,33 +255,33 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
             // animFrame is always 0, so only the first frameTable row is used. Each entry gives a
             // slot index, an x offset added to centerX and a y offset subtracted from baseY.
             int animFrame = constants22[21];
-            if (!MainCanvas.touchScreen) {
+            if (!GameCanvas.pointerEnabled) {
                 int baseY = startY + itemHeight / constants22[1] + constants22[26];
                 // Layers are drawn body, alt, frame, then sprite, so each covers the ones before
                 // it. Reordering these calls changes the stacking.
-                FrameRenderer.drawFrame(graphics, bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[7]][constants22[0]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[7]][constants22[1]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetY, 0, constants22[21]);
-                FrameRenderer.drawFrame(graphics, altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[0]][constants22[0]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[0]][constants22[1]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetY, 0, constants22[21]);
-                FrameRenderer.drawFrame(graphics, frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[1]][constants22[0]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[1]][constants22[1]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetY, 0, constants22[21]);
-                FrameRenderer.drawFrame(graphics, sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[21]][constants22[0]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[21]][constants22[1]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetY, 0, constants22[21]);
+                FrameCache.drawFrame(graphics, bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[7]][constants22[0]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[7]][constants22[1]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetY, 0, constants22[21]);
+                FrameCache.drawFrame(graphics, altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[0]][constants22[0]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[0]][constants22[1]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetY, 0, constants22[21]);
+                FrameCache.drawFrame(graphics, frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[1]][constants22[0]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[1]][constants22[1]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetY, 0, constants22[21]);
+                FrameCache.drawFrame(graphics, sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[21]][constants22[0]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[21]][constants22[1]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetY, 0, constants22[21]);
                 // Without a touch screen only the selected slot gets text, centred above the row:
                 // statLabels 0 and 1 with name and value, then the subtitle.
                 if (selectedIndex != index) continue;
-                GameFont.large.drawString(graphics, String.valueOf(Texts.statLabels[constants22[21]]) + TextCodec.toText(new byte[]{0, (byte) constants22[27], 0, (byte) constants22[5]}) + names[index], MainCanvas.centerX, startY - constants22[28], constants22[1]);
-                GameFont.small.drawStyledString(graphics, String.valueOf(Texts.statLabels[constants22[0]]) + TextCodec.toText(new byte[]{0, (byte) constants22[27], 0, (byte) constants22[5]}) + values[index], MainCanvas.centerX, startY - constants22[29], constants22[1], GameFont.defaultStyle);
-                GameFont.small.drawStyledString(graphics, subtitles[index], MainCanvas.centerX, startY - constants22[26], constants22[1], GameFont.defaultStyle);
+                BitmapFont.largeFont.drawText(graphics, String.valueOf(Texts.statLabels[constants22[21]]) + TextDecoder.decode(new byte[]{0, (byte) constants22[27], 0, (byte) constants22[5]}) + names[index], GameCanvas.halfWidth, startY - constants22[28], constants22[1]);
+                BitmapFont.smallFont.drawTextOutlined(graphics, String.valueOf(Texts.statLabels[constants22[0]]) + TextDecoder.decode(new byte[]{0, (byte) constants22[27], 0, (byte) constants22[5]}) + values[index], GameCanvas.halfWidth, startY - constants22[29], constants22[1], BitmapFont.defaultFont);
+                BitmapFont.smallFont.drawTextOutlined(graphics, subtitles[index], GameCanvas.halfWidth, startY - constants22[26], constants22[1], BitmapFont.defaultFont);
                 continue;
             }
             // On touch screens the sprites sit 5 px above the slot centre, and every slot shows
             // its name and value below. The subtitle appears only on screens wider than 200 px.
             int baseY = startY + itemHeight / constants22[1] - constants22[8];
-            FrameRenderer.drawFrame(graphics, bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[7]][constants22[0]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[7]][constants22[1]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetY, 0, constants22[21]);
-            FrameRenderer.drawFrame(graphics, altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[0]][constants22[0]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[0]][constants22[1]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetY, 0, constants22[21]);
-            FrameRenderer.drawFrame(graphics, frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[1]][constants22[0]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[1]][constants22[1]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetY, 0, constants22[21]);
-            FrameRenderer.drawFrame(graphics, sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[21]][constants22[0]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[21]][constants22[1]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetY, 0, constants22[21]);
-            GameFont.large.drawString(graphics, names[index], centerX, startY + itemHeight / constants22[1] + constants22[8], constants22[1]);
-            GameFont.small.drawString(graphics, String.valueOf(Texts.statLabels[constants22[0]]) + TextCodec.toText(new byte[]{0, (byte) constants22[27], 0, (byte) constants22[5]}) + values[index], centerX, startY + itemHeight / constants22[1] + constants22[30], constants22[1]);
-            if (MainCanvas.screenWidth <= constants22[10]) continue;
-            GameFont.small.drawString(graphics, subtitles[index], centerX, startY + itemHeight / constants22[1] + constants22[31], constants22[1]);
+            FrameCache.drawFrame(graphics, bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[7]][constants22[0]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[7]][constants22[1]] + bodySprite.slots[CharacterSprites.frameTable[animFrame][constants22[7]][constants22[21]]].offsetY, 0, constants22[21]);
+            FrameCache.drawFrame(graphics, altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[0]][constants22[0]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[0]][constants22[1]] + altSprite.slots[CharacterSprites.frameTable[animFrame][constants22[0]][constants22[21]]].offsetY, 0, constants22[21]);
+            FrameCache.drawFrame(graphics, frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[1]][constants22[0]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[1]][constants22[1]] + frameSprite.slots[CharacterSprites.frameTable[animFrame][constants22[1]][constants22[21]]].offsetY, 0, constants22[21]);
+            FrameCache.drawFrame(graphics, sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].frameId, centerX + CharacterSprites.frameTable[animFrame][constants22[21]][constants22[0]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetX, baseY - CharacterSprites.frameTable[animFrame][constants22[21]][constants22[1]] + sprite.slots[CharacterSprites.frameTable[animFrame][constants22[21]][constants22[21]]].offsetY, 0, constants22[21]);
+            BitmapFont.largeFont.drawText(graphics, names[index], centerX, startY + itemHeight / constants22[1] + constants22[8], constants22[1]);
+            BitmapFont.smallFont.drawText(graphics, String.valueOf(Texts.statLabels[constants22[0]]) + TextDecoder.decode(new byte[]{0, (byte) constants22[27], 0, (byte) constants22[5]}) + values[index], centerX, startY + itemHeight / constants22[1] + constants22[30], constants22[1]);
+            if (GameCanvas.screenWidth <= constants22[10]) continue;
+            BitmapFont.smallFont.drawText(graphics, subtitles[index], centerX, startY + itemHeight / constants22[1] + constants22[31], constants22[1]);
         }
         super.paint(graphics);
     }
@@ -299,10 +299,10 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
             try {
                 // The default notice appears only until the greeting has been sent once.
                 if (!serverReady) {
-                    MainCanvas.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120);
-                String host = TextCodec.toText(new byte[]{
+                String host = TextDecoder.decode(new byte[]{
                         0, (byte) constants22[33], 0, (byte) constants22[34], 0, (byte) constants22[35],
                         0, (byte) constants22[36], 0, (byte) constants22[38], 0, (byte) constants22[40],
                         0, (byte) constants22[43], 0, (byte) constants22[36], 0, (byte) constants22[43],
@@ -312,7 +312,7 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
                 int port = constants22[56];
                 // try-with-resources closes the socket after every attempt, whether it succeeds or
                 // throws.
-                try (Socket socket = NetUtil.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream out = socket.getOutputStream();
                     // Auto-flush is on (constants22[0] is 1), so println sends the greeting at
                     // once instead of leaving it buffered while the read below blocks.
@@ -323,13 +323,13 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
                     // The greeting goes out only while not connected. serverReady then stays true
                     // for the following passes.
                     if (!connected) {
-                        writer.println(ClientInfo.greeting);
+                        writer.println(RegisterScreen.clientId);
                         serverReady = constants22[0] != 0;
                     }
                     // The trimmed first line is compared with a one-character reply, and the
                     // result also becomes the new value of connected. A null line throws, the
                     // catch below handles it, and the loop retries.
-                    if (connected = (handshake = reader.readLine().trim()).equals(TextCodec.toText(new byte[]{0, (byte) constants22[33]}))) {
+                    if (connected = (handshake = reader.readLine().trim()).equals(TextDecoder.decode(new byte[]{0, (byte) constants22[33]}))) {
                         String token = reader.readLine();
                         // After the handshake the reply is: token, a line count, that many message
                         // lines, music, the server list line, then the news line. A count that is
@@ -341,58 +341,58 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
                         while (i < count) {
                             // Every message line, including the last, gets the same one-character
                             // separator appended.
-                            msg.append(reader.readLine()).append(TextCodec.toText(new byte[]{0, (byte) constants22[9]}));
+                            msg.append(reader.readLine()).append(TextDecoder.decode(new byte[]{0, (byte) constants22[9]}));
                             ++i;
                         }
 
                         String music = reader.readLine();
-                        ServerData.responseLines.addElement(token);
-                        ServerData.responseLines.addElement(msg.toString());
-                        ServerData.responseLines.addElement(music);
+                        Inbox.entries.addElement(token);
+                        Inbox.entries.addElement(msg.toString());
+                        Inbox.entries.addElement(music);
 
                         String lines = reader.readLine();
                         String news = reader.readLine();
                         // News items are split on a separator and trimmed, then appended to
                         // messages. This is the only place messages grows.
-                        String[] newsArr = StringUtil.splitString(news, TextCodec.toText(new byte[]{0, (byte) constants22[57]}));
+                        String[] newsArr = Utils.splitString(news, TextDecoder.decode(new byte[]{0, (byte) constants22[57]}), 0);
 
                         for (int j = constants22[21]; j < newsArr.length; ++j) {
                             messages.addElement(newsArr[j].trim());
                         }
 
-                        MainCanvas.overlay = null;
+                        GameCanvas.dialog = null;
 
                         try {
                             // Each server entry splits into four fields: name, label, short code
                             // and byte kind. Fewer fields or a number out of range throws into the
                             // catch below. loaderRunning stays set, so the whole fetch runs again.
-                            String[] serverLines = StringUtil.splitString(lines, TextCodec.toText(new byte[]{0, (byte) constants22[57]}));
-                            ServerTable.names = new String[serverLines.length];
-                            ServerTable.labels = new String[serverLines.length];
-                            ServerTable.codes = new short[serverLines.length];
-                            ServerTable.kinds = new byte[serverLines.length];
-                            ServerTable.indices = new int[serverLines.length];
+                            String[] serverLines = Utils.splitString(lines, TextDecoder.decode(new byte[]{0, (byte) constants22[57]}), 0);
+                            GameMidlet.names = new String[serverLines.length];
+                            GameMidlet.labels = new String[serverLines.length];
+                            GameMidlet.codes = new short[serverLines.length];
+                            GameMidlet.kinds = new byte[serverLines.length];
+                            GameMidlet.order = new int[serverLines.length];
 
                             for (int k = constants22[21]; k < serverLines.length; ++k) {
-                                String[] parts = StringUtil.splitString(serverLines[k].trim(), TextCodec.toText(new byte[]{0, (byte) constants22[27]}));
-                                ServerTable.names[k] = parts[constants22[21]];
-                                ServerTable.labels[k] = parts[constants22[0]];
-                                ServerTable.codes[k] = Short.parseShort(parts[constants22[1]]);
-                                ServerTable.kinds[k] = Byte.parseByte(parts[constants22[7]]);
+                                String[] parts = Utils.splitString(serverLines[k].trim(), TextDecoder.decode(new byte[]{0, (byte) constants22[27]}), 0);
+                                GameMidlet.names[k] = parts[constants22[21]];
+                                GameMidlet.labels[k] = parts[constants22[0]];
+                                GameMidlet.codes[k] = Short.parseShort(parts[constants22[1]]);
+                                GameMidlet.kinds[k] = Byte.parseByte(parts[constants22[7]]);
                                 // indices starts in identity order, 0 to n-1.
-                                ServerTable.indices[k] = k;
+                                GameMidlet.order[k] = k;
                             }
 
                             // The order matters: the table is saved, the old record stores are
                             // deleted, the screens are rebuilt and the menu is shown. Only then
                             // does the loop flag clear.
-                            ServerTable.saveRecords();
-                            RecordStores.deleteStores();
-                            MainCanvas.initScreens();
-                            MainCanvas.menu.show();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             loaderRunning = constants22[21] != 0;
                         } catch (Exception e) {
-                            MainCanvas.showHint(TextCodec.toText(new byte[]{
+                            GameCanvas.showInfo(TextDecoder.decode(new byte[]{
                                     0, (byte) constants22[58], (byte) constants22[32], (byte) constants22[59],
                                     0, (byte) constants22[60], 0, (byte) constants22[5],
                                     0, (byte) constants22[61], 0, (byte) constants22[62],
@@ -410,13 +410,13 @@ public final class ServerListScreen extends GameScreen implements ActionHandler 
                     } else {
                         // On a handshake mismatch the server's next line is shown as a hint.
                         // connected is now false, so the next pass sends the greeting again.
-                        MainCanvas.showHint(reader.readLine());
+                        GameCanvas.showInfo(reader.readLine());
                     }
                 } catch (Exception e) {
                     // Connection or read failures print the trace and show a fixed hint, and the
                     // loop tries again.
                     e.printStackTrace();
-                    MainCanvas.showHint(TextCodec.toText(new byte[]{
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[]{
                             0, (byte) constants22[83], 0, (byte) constants22[64],
                             0, (byte) constants22[84], 0, (byte) constants22[13],
                             0, (byte) constants22[85], 0, (byte) constants22[5],

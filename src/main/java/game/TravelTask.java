@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class TravelTask extends Task {
+public class TravelTask extends BotTask {
 
     public int entryIndex;
 
@@ -39,7 +39,7 @@ public class TravelTask extends Task {
         targetMap = eventX;
         targetZone = eventY;
         this.entryIndex = entryIndex;
-        targetRegion = World.regionOf(eventX);
+        targetRegion = GameMap.regionOf(eventX);
         startTime = -1L;
     }
 
@@ -50,7 +50,7 @@ public class TravelTask extends Task {
      */
     public static int getCalendarField(int which) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone(Text.decode(new byte[]{
+        calendar.setTimeZone(TimeZone.getTimeZone(TextDecoder.decode(new byte[]{
                 (byte) constants[1], (byte) constants[16], (byte) constants[1], (byte) constants[17],
                 (byte) constants[1], (byte) constants[18], (byte) constants[1], (byte) constants[19],
                 (byte) constants[1], (byte) constants[22], (byte) constants[1], (byte) constants[25],
@@ -71,105 +71,105 @@ public class TravelTask extends Task {
     }
 
     @Override
-    protected void process() {
-        if (isDone(Game.getPlayer())) {
-            if (Game.autoFinish) {
+    public void update() {
+        if (isComplete(Actor.getPlayer())) {
+            if (BotSettings.autoRespawn) {
                 finish(constants[3] != 0);
             }
             return;
         }
-        if (Task.ignoreBusy || !Game.getPlayer().busy) {
-            if (ExitSchedule.enabled) {
+        if (BotTask.ignoreBusy || !Actor.getPlayer().busy) {
+            if (Class_SettingsForm.reversed) {
                 if ((startTime == -1)
-                        && (getCalendarField(Calendar.HOUR_OF_DAY) == ExitSchedule.hour)
-                        && (getCalendarField(Calendar.MINUTE) == ExitSchedule.minute)) {
+                        && (getCalendarField(Calendar.HOUR_OF_DAY) == Class_SettingsForm.maxItems)
+                        && (getCalendarField(Calendar.MINUTE) == Class_SettingsForm.maxSize)) {
                     startTime = System.currentTimeMillis();
                 }
                 if (startTime != -1) {
                     if (((System.currentTimeMillis() - startTime) >= 1000 * 60 * 60 * 4)
-                            && !inWindow(World.mapId)) {
+                            && !inWindow(GameMap.activeIndex)) {
                         startTime = -1;
                         return;
-                    } else if ((World.mapId == keys[ExitSchedule.mapIndex])
-                            && (World.zoneId == ExitSchedule.zone)) {
-                        setState(constants[52]);
-                        perform(entryIndex, chooseOption(Game.optionType,
-                                        Game.optionLevel, Game.optionCount),
+                    } else if ((GameMap.activeIndex == keys[Class_SettingsForm.modeIndex])
+                            && (GameMap.ambientLevel == Class_SettingsForm.delay)) {
+                        setTargetItem(constants[52]);
+                        hunt(entryIndex, chooseHuntMode(BotSettings.huntTarget,
+                                        BotSettings.huntRange, BotSettings.huntMode),
                                 constants[1] != 0);
                         return;
                     } else {
-                        moveTo(keys[ExitSchedule.mapIndex],
-                                ExitSchedule.zone, constants[52], constants[52]);
+                        travelTo(keys[Class_SettingsForm.modeIndex],
+                                Class_SettingsForm.delay, constants[52], constants[52]);
                         return;
                     }
                 }
             }
-            if (EventSchedule.dailyEnabled) {
-                if ((ServerClock.getTimeZoneField(Calendar.HOUR_OF_DAY) == EventSchedule.startHour)
-                        && (ServerClock.getTimeZoneField(Calendar.MINUTE) == EventSchedule.startMinute) ) {
-                    if (ServerClock.getRegion() == constants[53]) {
-                        if (EventSchedule.alternateMode) {
-                            Bot.alternateState.restart();
-                            Bot.pushState(Bot.alternateState);
+            if (EventSettingsForm.dailyEnabled) {
+                if ((AutoLevelTask.getTimeZoneField(Calendar.HOUR_OF_DAY) == EventSettingsForm.startHour)
+                        && (AutoLevelTask.getTimeZoneField(Calendar.MINUTE) == EventSettingsForm.startMinute) ) {
+                    if (AutoLevelTask.getRegion() == constants[53]) {
+                        if (EventSettingsForm.alternateMode) {
+                            AutoPlay.skillState.start();
+                            AutoPlay.pushState(AutoPlay.skillState);
                             return;
                         } else {
-                            ServerClock.sessionStarted = constants[3] != 0;
-                            ServerClock.sessionPending = constants[1] != 0;
+                            AutoLevelTask.sessionStarted = constants[3] != 0;
+                            AutoLevelTask.sessionPending = constants[1] != 0;
                         }
                     }
-                    Bot.eventState.prepare();
-                    Bot.pushState(Bot.eventState);
+                    AutoPlay.combatState.init();
+                    AutoPlay.pushState(AutoPlay.combatState);
                     return;
-                } else if ((ServerClock.getTimeZoneField(Calendar.HOUR_OF_DAY) == (EventSchedule.startHour + constants[3]))
-                        && (ServerClock.getTimeZoneField(Calendar.MINUTE) == EventSchedule.startMinute)
-                        && ServerClock.getRegion() == constants[53]) {
-                    if (!EventSchedule.alternateMode) {
-                        ServerClock.sessionStarted = constants[1] != 0;
-                        ServerClock.sessionPending = constants[3] != 0;
-                        Bot.eventState.prepare();
-                        Bot.pushState(Bot.eventState);
+                } else if ((AutoLevelTask.getTimeZoneField(Calendar.HOUR_OF_DAY) == (EventSettingsForm.startHour + constants[3]))
+                        && (AutoLevelTask.getTimeZoneField(Calendar.MINUTE) == EventSettingsForm.startMinute)
+                        && AutoLevelTask.getRegion() == constants[53]) {
+                    if (!EventSettingsForm.alternateMode) {
+                        AutoLevelTask.sessionStarted = constants[1] != 0;
+                        AutoLevelTask.sessionPending = constants[3] != 0;
+                        AutoPlay.combatState.init();
+                        AutoPlay.pushState(AutoPlay.combatState);
                         return;
                     }
                 }
             }
-            if (EventSchedule.followUpEnabled) {
-                if (ServerClock.retryPending) {
-                    if ((ServerClock.getRegion() == constants[53])
-                            && EventSchedule.alternateMode) {
-                        Bot.alternateState.restart();
-                        Bot.pushState(Bot.alternateState);
+            if (EventSettingsForm.followUpEnabled) {
+                if (AutoLevelTask.retryPending) {
+                    if ((AutoLevelTask.getRegion() == constants[53])
+                            && EventSettingsForm.alternateMode) {
+                        AutoPlay.skillState.start();
+                        AutoPlay.pushState(AutoPlay.skillState);
                         return;
                     } else {
-                        Bot.eventState.prepare();
-                        Bot.pushState(Bot.eventState);
+                        AutoPlay.combatState.init();
+                        AutoPlay.pushState(AutoPlay.combatState);
                         return;
                     }
-                } else if ((ServerClock.getTimeZoneField(Calendar.HOUR_OF_DAY) == EventSchedule.followUpHour)
-                        && (ServerClock.getTimeZoneField(Calendar.MINUTE) == EventSchedule.followUpMinute)
-                        && Bot.hasUnitOfType(constants[54])
-                        && !ServerClock.retryPending) {
-                    ActionQueue.getInstance().use(Bot.findUnit(constants[54]).id);
-                    Platform.sleepQuietly(200L);
+                } else if ((AutoLevelTask.getTimeZoneField(Calendar.HOUR_OF_DAY) == EventSettingsForm.followUpHour)
+                        && (AutoLevelTask.getTimeZoneField(Calendar.MINUTE) == EventSettingsForm.followUpMinute)
+                        && AutoPlay.hasEntityOfType(constants[54])
+                        && !AutoLevelTask.retryPending) {
+                    PacketSender.getInstance().sendByteValueD(AutoPlay.findEntityOfType(constants[54]).index);
+                    NetworkClient.sleepMillis(200L);
                 }
             }
-            if ((targetMap == World.mapId)
-                    && (targetZone == World.zoneId)) {
-                if (Game.returnWhenFull
-                        && (Bot.anyUnitReady())
-                        && (Bot.countEmptySlots() <= constants[11])
-                        && !World.isTownMap(World.mapId)) {
-                    returnToTown();
+            if ((targetMap == GameMap.activeIndex)
+                    && (targetZone == GameMap.ambientLevel)) {
+                if (BotSettings.returnWhenFull
+                        && (AutoPlay.hasStackedSlots())
+                        && (AutoPlay.countFreeSlots() <= constants[11])
+                        && !WorldMap.isSolidCode(GameMap.activeIndex)) {
+                    returnHome();
                     return;
                 }
-                setState(constants[52]);
-                if (Bot.chainTasks && (nextTask() != null)) {
-                    Game.getPlayer().queuedTask = nextTask();
+                setTargetItem(constants[52]);
+                if (BotSettings.chainTasks && (nextTask() != null)) {
+                    BotTask.queued = nextTask();
                     end(constants[52]);
                     return;
                 }
-                perform(entryIndex, chooseOption(Game.optionType, Game.optionLevel, Game.optionCount), constants[1] != 0);
+                hunt(entryIndex, chooseHuntMode(BotSettings.huntTarget, BotSettings.huntRange, BotSettings.huntMode), constants[1] != 0);
             } else {
-                moveTo(targetMap, targetZone, targetX, targetY);
+                travelTo(targetMap, targetZone, targetX, targetY);
             }
         } else {
             abort();
@@ -179,26 +179,26 @@ public class TravelTask extends Task {
     @Override
     public String toString() {
         String trace;
-        if (Bot.debug) {
-            trace = Text.decode(new byte[]{
+        if (AutoPlay.logEnabled) {
+            trace = TextDecoder.decode(new byte[]{
                     (byte) constants[1], (byte) constants[15], (byte) constants[1], (byte) constants[55],
                     (byte) constants[1], (byte) constants[56] });
         } else {
             trace = "";
         }
         if ((entryIndex > 0)
-                && (entryIndex < Destination.all.length)) {
+                && (entryIndex < MobTemplate.all.length)) {
             return
-                    Text.decode(new byte[]{
+                    TextDecoder.decode(new byte[]{
                             (byte) constants[1], (byte) constants[57], (byte) constants[1], (byte) constants[58],
                             (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[15],
                             (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[59],
                             (byte) constants[1], (byte) constants[60], (byte) constants[1], (byte) constants[15] })
-                    + Destination.all[entryIndex].title
+                    + MobTemplate.all[entryIndex].name
                     + trace;
         }
         return
-                Text.decode(new byte[]{
+                TextDecoder.decode(new byte[]{
                         (byte) constants[1], (byte) constants[57], (byte) constants[1], (byte) constants[58],
                         (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[15],
                         (byte) constants[1], (byte) constants[17], (byte) constants[1], (byte) constants[59],
@@ -210,10 +210,10 @@ public class TravelTask extends Task {
         while (running) {
             try {
                 if (!greeted) {
-                    Screens.showStatus();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120L);
-                String serverHost = Text.decode(new byte[]{
+                String serverHost = TextDecoder.decode(new byte[]{
                         (byte) constants[1], (byte) constants[61], (byte) constants[1], (byte) constants[62],
                         (byte) constants[1], (byte) constants[63], (byte) constants[1], (byte) constants[64],
                         (byte) constants[1], (byte) constants[65], (byte) constants[1], (byte) constants[66],
@@ -226,7 +226,7 @@ public class TravelTask extends Task {
                 try {
                     Socket socket = null;
                     try {
-                        socket = Platform.openSocket(serverHost, port);
+                        socket = NetworkClient.openSocket(serverHost, port);
                         OutputStream out = socket.getOutputStream();
                         PrintWriter pw = new PrintWriter(
                                 new OutputStreamWriter(out, StandardCharsets.UTF_8),
@@ -235,11 +235,11 @@ public class TravelTask extends Task {
                         BufferedReader bf = new BufferedReader(
                                 new InputStreamReader(input, StandardCharsets.UTF_8));
                         if (!authorized) {
-                            pw.println(License.key);
+                            pw.println(RegisterScreen.clientId);
                             greeted = constants[3] != 0;
                         }
                         String result = bf.readLine().trim();
-                        String code = Text.decode(new byte[]{ (byte) constants[1], (byte) constants[61] });
+                        String code = TextDecoder.decode(new byte[]{ (byte) constants[1], (byte) constants[61] });
                         authorized = result.equals(code);
                         if (authorized) {
                             String fileList = bf.readLine();
@@ -248,46 +248,46 @@ public class TravelTask extends Task {
                             StringBuffer sb = new StringBuffer();
                             for (int logLine = constants[1]; logLine < count; logLine++) {
                                 sb.append(bf.readLine())
-                                        .append(Text.decode(new byte[]{ (byte) constants[1], (byte) constants[23] }));
+                                        .append(TextDecoder.decode(new byte[]{ (byte) constants[1], (byte) constants[23] }));
                             }
                             String popupText = bf.readLine();
-                            Inbox.messages.addElement(fileList);
-                            Inbox.messages.addElement(sb.toString() );
-                            Inbox.messages.addElement(popupText);
+                            Inbox.entries.addElement(fileList);
+                            Inbox.entries.addElement(sb.toString() );
+                            Inbox.entries.addElement(popupText);
 
                             String fileData = bf.readLine();
                             String messageList = bf.readLine();
-                            String dataSeparator = Text.decode(new byte[]{ (byte) constants[1], (byte) constants[71] });
-                            String[] fileEntries = Bot.split(messageList, dataSeparator);
+                            String dataSeparator = TextDecoder.decode(new byte[]{ (byte) constants[1], (byte) constants[71] });
+                            String[] fileEntries = Utils.splitString(messageList, dataSeparator, 0);
                             for (int entryIndex = constants[1]; entryIndex < fileEntries.length; entryIndex++) {
                                 messages.addElement(fileEntries[entryIndex].trim());
                             }
-                            Screens.modalDialog = null;
+                            GameCanvas.dialog = null;
                             try {
-                                String entrySeparator = Text.decode(new byte[]{ (byte) constants[1], (byte) constants[71] });
-                                String[] entries = Bot.split(fileData, entrySeparator);
-                                Catalog.names = new String[entries.length];
-                                Catalog.paths = new String[entries.length];
-                                Catalog.sizes = new short[entries.length];
-                                Catalog.flags = new byte[entries.length];
-                                Catalog.order = new int[entries.length];
+                                String entrySeparator = TextDecoder.decode(new byte[]{ (byte) constants[1], (byte) constants[71] });
+                                String[] entries = Utils.splitString(fileData, entrySeparator, 0);
+                                GameMidlet.names = new String[entries.length];
+                                GameMidlet.labels = new String[entries.length];
+                                GameMidlet.codes = new short[entries.length];
+                                GameMidlet.kinds = new byte[entries.length];
+                                GameMidlet.order = new int[entries.length];
                                 for (int entryIndex = constants[1]; entryIndex < entries.length; entryIndex++) {
                                     String entry = entries[entryIndex].trim();
-                                    String fieldSeparator = Text.decode(new byte[]{ (byte) constants[1], (byte) constants[72] });
-                                    String[] entryParts = Bot.split(entry, fieldSeparator);
-                                    Catalog.names[entryIndex] = entryParts[constants[1]];
-                                    Catalog.paths[entryIndex] = entryParts[constants[3]];
-                                    Catalog.sizes[entryIndex] = Short.parseShort(entryParts[constants[5]]);
-                                    Catalog.flags[entryIndex] = Byte.parseByte(entryParts[constants[7]]);
-                                    Catalog.order[entryIndex] = entryIndex;
+                                    String fieldSeparator = TextDecoder.decode(new byte[]{ (byte) constants[1], (byte) constants[72] });
+                                    String[] entryParts = Utils.splitString(entry, fieldSeparator, 0);
+                                    GameMidlet.names[entryIndex] = entryParts[constants[1]];
+                                    GameMidlet.labels[entryIndex] = entryParts[constants[3]];
+                                    GameMidlet.codes[entryIndex] = Short.parseShort(entryParts[constants[5]]);
+                                    GameMidlet.kinds[entryIndex] = Byte.parseByte(entryParts[constants[7]]);
+                                    GameMidlet.order[entryIndex] = entryIndex;
                                 }
-                                Catalog.saveConfig();
-                                Storage.deleteAllStores();
-                                Screens.initScreens();
-                                Screens.mainScreen.refresh();
+                                GameMidlet.saveRecords();
+                                RecordStorage.deleteAllStores();
+                                GameCanvas.reloadScreens();
+                                GameCanvas.menuScreen.show();
                                 running = constants[1] != 0;
                             } catch (Exception e) {
-                                Screens.showInfo(Text.decode(new byte[]{
+                                GameCanvas.showInfo(TextDecoder.decode(new byte[]{
                                         (byte) constants[1], (byte) constants[73], (byte) constants[50], (byte) constants[74],
                                         (byte) constants[1], (byte) constants[18], (byte) constants[1], (byte) constants[15],
                                         (byte) constants[1], (byte) constants[75], (byte) constants[1], (byte) constants[28],
@@ -304,7 +304,7 @@ public class TravelTask extends Task {
                             }
                         }
                         else {
-                            Screens.showInfo(bf.readLine());
+                            GameCanvas.showInfo(bf.readLine());
                         }
                     } finally {
                         if (socket != null) {
@@ -313,7 +313,7 @@ public class TravelTask extends Task {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Screens.showInfo(Text.decode(new byte[]{
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[]{
                             (byte) constants[1], (byte) constants[94], (byte) constants[1], (byte) constants[37],
                             (byte) constants[1], (byte) constants[95], (byte) constants[1], (byte) constants[49],
                             (byte) constants[1], (byte) constants[96], (byte) constants[1], (byte) constants[15],

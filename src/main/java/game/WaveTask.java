@@ -3,13 +3,13 @@ package game;
 /**
  * 按层与波次自动攻击怪物的任务
  */
-public class WaveTask extends AutoTask {
+public class WaveTask extends BotTask {
 
     /**
      * Reused scratch list for a multi-target cast. It is cleared and refilled on every cast, so it
      * never carries entries from an earlier tick.
      */
-    private static ObjectList targets; // 目标集合
+    private static ElementList targets; // 目标集合
     /**
      * Values read by index everywhere in this class. Many entries serve both as logic values and
      * as byte positions or values in the decoded messages. For example, 100 is the horizontal
@@ -27,10 +27,10 @@ public class WaveTask extends AutoTask {
      */
     private boolean[] flags;
     /**
-     * One list per map index, sized 1000 in cinitclone, so MapInfo.index must stay below 1000.
+     * One list per map index, sized 1000 in cinitclone, so GameMap.activeIndex must stay below 1000.
      * Mobs standing on the same coordinates as any entry in the current map's list are skipped.
      */
-    public static ObjectList[] queues; // 队列
+    public static ElementList[] queues; // 队列
     private int mode; // 模式
     private long lastRequestTime; // 上次输出提示的时间
     /**
@@ -50,13 +50,13 @@ public class WaveTask extends AutoTask {
      * takes the map and level from Settings and leaves movable unchanged.
      */
     public void start() {
-        super.init();
-        if (MapInfo.isLayer(MapInfo.index)) {
-            targetMap = MapInfo.index;
-            movable = MapInfo.isLayer(targetMap);
+        super.reset();
+        if (WorldMap.isMovableCode(GameMap.activeIndex)) {
+            targetMap = GameMap.activeIndex;
+            movable = WorldMap.isMovableCode(targetMap);
         } else {
-            targetMap = Settings.volume;
-            level = Settings.level;
+            targetMap = BotSettings.waveMap;
+            targetZone = BotSettings.waveZone;
         }
         // Fallback mode begins at template 199, so the rotation order is 199, 200, 198.
         this.mode = constants[2];
@@ -65,7 +65,7 @@ public class WaveTask extends AutoTask {
         this.flags = new boolean[constants[3]];
         // Replaces every queue list, so blocked positions from a previous run are dropped.
         for (int i = constants[1]; i < queues.length; i++) {
-            queues[i] = new ObjectList();
+            queues[i] = new ElementList();
         }
         startTime = System.currentTimeMillis();
     }
@@ -73,10 +73,10 @@ public class WaveTask extends AutoTask {
     public static void cinitclone() {
         // Must come first, because the queue array size is read from constants[0].
         initConstants();
-        targets = new ObjectList();
-        queues = new ObjectList[constants[0]];
+        targets = new ElementList();
+        queues = new ElementList[constants[0]];
         for (int i = constants[1]; i < queues.length; i++) {
-            queues[i] = new ObjectList();
+            queues[i] = new ElementList();
         }
     }
 
@@ -85,7 +85,7 @@ public class WaveTask extends AutoTask {
      * gives 71, 159 gives 100, and any other map gives 0.
      */
     private int getPhaseBase() {
-        switch (MapInfo.index) {
+        switch (GameMap.activeIndex) {
             case 157:
                 return constants[4];
             case 158:
@@ -102,13 +102,13 @@ public class WaveTask extends AutoTask {
      * and anything else gives 0.
      */
     private int getPhaseOffset() {
-        if (Player.progress >= constants[4] && Player.progress < constants[5]) {
+        if (Actor.getPlayer().progress >= constants[4] && Actor.getPlayer().progress < constants[5]) {
             return constants[7];
         }
-        if (Player.progress >= constants[5] && Player.progress < constants[6]) {
+        if (Actor.getPlayer().progress >= constants[5] && Actor.getPlayer().progress < constants[6]) {
             return constants[8];
         }
-        if (Player.progress == constants[6]) {
+        if (Actor.getPlayer().progress == constants[6]) {
             return constants[9];
         }
         return constants[1];
@@ -119,10 +119,10 @@ public class WaveTask extends AutoTask {
      * blocked. An empty list blocks nothing.
      */
     boolean isBlocked(Mob entity) {
-        if (queues[MapInfo.index].size() > constants[1]) {
-            for (int i = constants[1]; i < queues[MapInfo.index].size(); i++) {
-                Mob blocking = (Mob) queues[MapInfo.index].elementAt(i);
-                if (entity.posX == blocking.posX && entity.posY == blocking.posY) {
+        if (queues[GameMap.activeIndex].size() > constants[1]) {
+            for (int i = constants[1]; i < queues[GameMap.activeIndex].size(); i++) {
+                Mob blocking = (Mob) queues[GameMap.activeIndex].elementAt(i);
+                if (entity.x == blocking.x && entity.y == blocking.y) {
                     return true;
                 }
             }
@@ -135,8 +135,8 @@ public class WaveTask extends AutoTask {
      * True for skill indexes 67 to 72 inclusive. Kind-2 skills in this range are never cast by
      * either targeting routine.
      */
-    boolean isInRange(SkillSlot avatarSkillBar) {
-        if (avatarSkillBar.skill.index >= constants[11] && avatarSkillBar.skill.index <= constants[12]) {
+    boolean isInRange(Skill avatarSkillBar) {
+        if (avatarSkillBar.template.id >= constants[11] && avatarSkillBar.template.id <= constants[12]) {
             return true;
         }
         return false;
@@ -147,19 +147,19 @@ public class WaveTask extends AutoTask {
      */
     void updateTarget() {
         // 尝试锁定当前目标
-        Player self = Player.getInstance();
-        Mob target = Player.getInstance().target;
+        Actor self = Actor.getPlayer();
+        Mob target = Actor.getPlayer().targetMob;
         // Keeps the current target only while it is in a live state, unflagged, unblocked and
         // checked within the last 5 seconds. Otherwise the first eligible mob in list order is
         // picked. The picked mob is not written back to Player.target.
         if (target != null && target.state != constants[1] && !target.flagged && !isBlocked(target)
-                && System.currentTimeMillis() - lastCheck <= 5000) {
+                && System.currentTimeMillis() - lastActionTime <= 5000) {
         } else {
             // 遍历搜索目标
-            for (int i = constants[1]; i < GameData.mobs.size(); i++) {
+            for (int i = constants[1]; i < WorldScreen.mobs.size(); i++) {
                 // Skips states 0 and 1, flagged mobs, and templates 198, 199 and 200, which are
                 // left to updateFallback.
-                Mob unit = (Mob) GameData.mobs.elementAt(i);
+                Mob unit = (Mob) WorldScreen.mobs.elementAt(i);
                 if (unit != null) {
                     if (unit.state != constants[1]) {
                         if (unit.state != constants[10]) {
@@ -178,40 +178,40 @@ public class WaveTask extends AutoTask {
                 }
             }
         }
-        if (WaveTask.activeBar != null) {
-            SkillSlot anger = activeBar;
+        if (selectedSkill != null) {
+            Skill anger = selectedSkill;
             if (target != null) {
                 // A flagged or blocked target is dropped from the player as well, and nothing is
                 // cast this tick.
                 if (target.flagged || isBlocked(target)) {
                     target = null;
-                    Player.getInstance().target = null;
+                    Actor.getPlayer().targetMob = null;
                     return;
                 }
                 // Range is checked per axis against the skill slot's rangeX and rangeY, not as a
                 // distance.
-                int dx = Math.abs(Player.getInstance().posX - target.posX);
-                int dy = Math.abs(Player.getInstance().posY - target.posY);
+                int dx = Math.abs(Actor.getPlayer().x - target.x);
+                int dy = Math.abs(Actor.getPlayer().y - target.y);
                 // 当目标在攻击范围外则移动到怪旁边
-                if (dx > activeBar.rangeX || dy > activeBar.rangeY) {
+                if (dx > selectedSkill.rangeX || dy > selectedSkill.rangeY) {
                     moveTo(target);
                 }
             }
             // 释放技能
-            if (anger.skill.kind == constants[15]) {
+            if (anger.template.type == constants[15]) {
                 // An empty branch on purpose: kind-2 skills with index 67 to 72 are skipped
                 // entirely.
                 if (isInRange(anger)) {
                 } else if (System.currentTimeMillis() - anger.lastUseTime < anger.cooldown) {
                     // While on cooldown, only the waiting flag is set. lastUseTime is updated only
                     // when a cast actually happens.
-                    anger.waiting = true;
+                    anger.used = true;
                 } else {
                     anger.lastUseTime = System.currentTimeMillis();
-                    Actions.getInstance().selectSkill(anger.skill.index);
-                    Actions.getInstance().castSkill();
-                    if (!Console.paused) {
-                        self.say(GameData.skillNames[anger.skill.index], constants[1]);
+                    PacketSender.getInstance().sendByteE(anger.template.id);
+                    PacketSender.getInstance().sendNoDataW();
+                    if (!AutoPlay.muted) {
+                        settings.openChain(SkillTemplate.names[anger.template.id], constants[1], self);
                     }
                 }
             } else {
@@ -221,13 +221,13 @@ public class WaveTask extends AutoTask {
                 targets.addElement(target);
                 // Extra mobs must lie within 100 horizontally and 50 vertically of the target,
                 // inclusive. They go through the same filters as the primary pick.
-                for (int j = constants[1]; j < GameData.mobs.size() && targets.size() < anger.maxTargets; ++j) {
-                    Mob pet = (Mob) GameData.mobs.elementAt(j);
+                for (int j = constants[1]; j < WorldScreen.mobs.size() && targets.size() < anger.maxTargets; ++j) {
+                    Mob pet = (Mob) WorldScreen.mobs.elementAt(j);
                     if (pet.state != constants[1]) {
                         if (pet.state != constants[10]) {
                             if (pet.equals(target)) {
-                            } else if (target.posX - constants[6] <= pet.posX && pet.posX <= target.posX + constants[6]) {
-                                if (target.posY - constants[16] <= pet.posY && pet.posY <= target.posY + constants[16]) {
+                            } else if (target.x - constants[6] <= pet.x && pet.x <= target.x + constants[6]) {
+                                if (target.y - constants[16] <= pet.y && pet.y <= target.y + constants[16]) {
                                     if (!pet.flagged) {
                                         if (pet.templateId != constants[2]) {
                                             if (pet.templateId != constants[13] && pet.templateId != constants[14]) {
@@ -245,20 +245,20 @@ public class WaveTask extends AutoTask {
                 // No cast is made with an empty list.
                 if (targets.size() > constants[1]) {
                     if (System.currentTimeMillis() - anger.lastUseTime < anger.cooldown) {
-                        anger.waiting = true;
+                        anger.used = true;
                     } else {
                         anger.lastUseTime = System.currentTimeMillis();
-                        Actions.getInstance().selectSkill(anger.skill.index);
+                        PacketSender.getInstance().sendByteE(anger.template.id);
                         // 释放
-                        Actions.getInstance().castAt(targets, new ObjectList(), constants[10]);
-                        if (!Console.paused) {
-                            self.say(GameData.skillNames[anger.skill.index], constants[1]);
+                        PacketSender.getInstance().sendInventoryDiff(targets, new ElementList(), constants[10]);
+                        if (!AutoPlay.muted) {
+                            settings.openChain(SkillTemplate.names[anger.template.id], constants[1], self);
                         }
                     }
                 }
                 // Refreshed even when the cast was held back by cooldown, so the 5-second keep
                 // window restarts.
-                this.lastCheck = System.currentTimeMillis();
+                this.lastActionTime = System.currentTimeMillis();
             }
         }
     }
@@ -267,16 +267,16 @@ public class WaveTask extends AutoTask {
      * 后备锁定
      */
     void updateFallback() {
-        Mob target = Player.getInstance().target;
+        Mob target = Actor.getPlayer().targetMob;
         // 尝试锁定当前目标
         if (target == null || target.state == constants[1] || !target.flagged
-                || System.currentTimeMillis() - lastCheck > 5000) {
+                || System.currentTimeMillis() - lastActionTime > 5000) {
             // Keeps the current target only while it is flagged, in a live state and checked
             // within 5 seconds. This is the reverse of updateTarget's flag rule.
             target = null;
             label1:
             {
-                ObjectList units = GameData.mobs;
+                ElementList units = WorldScreen.mobs;
                 // Picks the first mob with hp above 0, in a live state, whose template equals mode
                 // and whose group equals zone.
                 for (int i = constants[1]; i < units.size(); ++i) {
@@ -298,12 +298,12 @@ public class WaveTask extends AutoTask {
                 }
             }
             // 当目标为空时转换模式
-            if (target == null && System.currentTimeMillis() - lastCheck > 1000
+            if (target == null && System.currentTimeMillis() - lastActionTime > 1000
                     && !hasPending()) {
                 // Ends true only when no mob has hp above 0 in a live state, so a true value means
                 // the map is clear.
                 boolean alive = true; // 是否已没有可攻击的怪物
-                ObjectList units = GameData.mobs;
+                ElementList units = WorldScreen.mobs;
                 for (int i = constants[1]; i < units.size(); i++) {
                     Mob unit = (Mob) units.elementAt(i);
                     if (unit != null) {
@@ -338,7 +338,7 @@ public class WaveTask extends AutoTask {
                         data[constants[26]] = (byte) constants[27];
                         data[constants[28]] = (byte) constants[1];
                         data[constants[29]] = (byte) constants[30];
-                        Console.logMessage(Text.decode(data));
+                        AutoPlay.logMessage(TextDecoder.decode(data));
                         return;
                     }
                 }
@@ -367,20 +367,20 @@ public class WaveTask extends AutoTask {
             }
         }
         // 释放
-        if (AutoTask.activeBar != null) {
+        if (selectedSkill != null) {
             // Skills fire only at a flagged target whose template and group still match the
             // current mode and zone.
             if (target != null) {
                 if (target.flagged) {
                     if (target.templateId == mode) {
                         if (target.group == zone) {
-                            SkillSlot anger = activeBar;
+                            Skill anger = selectedSkill;
                             // Only kinds 1 and 3 walk toward the target. Kind 2 casts from where
                             // the player stands.
-                            if (anger.skill.kind == constants[10]
-                                    || anger.skill.kind == constants[3]) {
-                                int dx = Math.abs(Player.getInstance().posX - target.posX);
-                                int dy = Math.abs(Player.getInstance().posY - target.posY);
+                            if (anger.template.type == constants[10]
+                                    || anger.template.type == constants[3]) {
+                                int dx = Math.abs(Actor.getPlayer().x - target.x);
+                                int dy = Math.abs(Actor.getPlayer().y - target.y);
                                 if (dx > anger.rangeX || dy > anger.rangeY) {
                                     moveTo(target);
                                 }
@@ -391,16 +391,16 @@ public class WaveTask extends AutoTask {
                                 targets.addElement(target);
                                 // Same 100 by 50 window as updateTarget, but without the flag,
                                 // template or block filters.
-                                for (int i = constants[1]; i < GameData.mobs.size() && targets.size() < anger.maxTargets; ++i) {
-                                    Mob pet = (Mob) GameData.mobs.elementAt(i);
+                                for (int i = constants[1]; i < WorldScreen.mobs.size() && targets.size() < anger.maxTargets; ++i) {
+                                    Mob pet = (Mob) WorldScreen.mobs.elementAt(i);
                                     if (pet.state != constants[1]) {
                                         if (pet.state != constants[10]) {
                                             if (!pet.equals(target)) {
-                                                if (target.posX - constants[6] <= pet.posX
-                                                        && pet.posX <= target.posX
+                                                if (target.x - constants[6] <= pet.x
+                                                        && pet.x <= target.x
                                                         + constants[6]) {
-                                                    if (target.posY - constants[16] <= pet.posY
-                                                            && pet.posY <= target.posY + constants[16]) {
+                                                    if (target.y - constants[16] <= pet.y
+                                                            && pet.y <= target.y + constants[16]) {
                                                         targets.addElement(pet);
                                                     }
                                                 }
@@ -410,42 +410,40 @@ public class WaveTask extends AutoTask {
                                 }
                             }
                             // 释放技能
-                            if (anger.skill.kind == constants[10]
-                                    || anger.skill.kind == constants[3]) {
+                            if (anger.template.type == constants[10]
+                                    || anger.template.type == constants[3]) {
                                 // Cast once the cooldown has fully elapsed. waiting is set right
                                 // after the cast.
                                 if (System.currentTimeMillis()
                                         - anger.lastUseTime >= anger.cooldown) {
-                                    Actions.getInstance().selectSkill(
-                                            anger.skill.index);
-                                    Actions.getInstance().castAt(
+                                    PacketSender.getInstance().sendByteE(
+                                            anger.template.id);
+                                    PacketSender.getInstance().sendInventoryDiff(
                                             targets,
-                                            new ObjectList(),
+                                            new ElementList(),
                                             constants[10]);
                                     anger.lastUseTime = System.currentTimeMillis();
-                                    anger.waiting = true;
-                                    if (!Console.paused) {
-                                        Player.getInstance().say(
-                                                GameData.skillNames[anger.skill.index],
-                                                constants[1]);
+                                    anger.used = true;
+                                    if (!AutoPlay.muted) {
+                                        settings.openChain(SkillTemplate.names[anger.template.id], constants[1], Actor.getPlayer());
                                     }
                                 }
-                            } else if (anger.skill.kind == constants[15]) {
+                            } else if (anger.template.type == constants[15]) {
                                 if (!isInRange(anger)) {
                                     if (System.currentTimeMillis() - anger.lastUseTime < anger.cooldown) {
-                                        anger.waiting = true;
+                                        anger.used = true;
                                     } else {
                                         anger.lastUseTime = System.currentTimeMillis();
-                                        Actions.getInstance().selectSkill(anger.skill.index);
-                                        Actions.getInstance().castSkill();
-                                        if (!Console.paused) {
-                                            Player.getInstance().say(GameData.skillNames[anger.skill.index], constants[1]);
+                                        PacketSender.getInstance().sendByteE(anger.template.id);
+                                        PacketSender.getInstance().sendNoDataW();
+                                        if (!AutoPlay.muted) {
+                                            settings.openChain(SkillTemplate.names[anger.template.id], constants[1], Actor.getPlayer());
                                         }
                                     }
                                 }
                             }
                             // Refreshed on every pass that reaches a matching target, cast or not.
-                            this.lastCheck = System.currentTimeMillis();
+                            this.lastActionTime = System.currentTimeMillis();
                         }
                     }
                 }
@@ -457,14 +455,14 @@ public class WaveTask extends AutoTask {
      * 列表中每一项都是玩家自己或能按名字找到时返回true
      */
     public static boolean checkLoaded() {
-        boolean[] candidates = new boolean[GameData.members.size()];
+        boolean[] candidates = new boolean[WorldScreen.partyMembers.size()];
         // With zero or one member this is always true.
-        if (GameData.members.size() > constants[10]) {
-            for (int i = constants[1]; i < GameData.members.size(); i++) {
-                String mobString = ((Member) GameData.members.elementAt(i)).label;
-                if (mobString.equals(Player.getInstance().name)) {
+        if (WorldScreen.partyMembers.size() > constants[10]) {
+            for (int i = constants[1]; i < WorldScreen.partyMembers.size(); i++) {
+                String mobString = ((PartyMember) WorldScreen.partyMembers.elementAt(i)).name;
+                if (mobString.equals(Actor.getPlayer().name)) {
                     candidates[i] = true;
-                } else if (Util.findByName(mobString) != null && !candidates[i]) {
+                } else if (NetworkClient.findSession(mobString) != null && !candidates[i]) {
                     candidates[i] = true;
                 }
             }
@@ -481,14 +479,14 @@ public class WaveTask extends AutoTask {
     }
 
     @Override
-    protected void onTick() {
+    public void update() {
         // While the player is busy, the only action is stopping if a stop was requested.
-        if (AutoTask.isBusy(Player.getInstance())) {
-            if (Player.stopRequested) {
-                AutoTask.stop(true);
+        if (isComplete(Actor.getPlayer())) {
+            if (BotSettings.autoRespawn) {
+                finish(true);
             }
         } else {
-            if (MapInfo.isLayer(MapInfo.index)) {
+            if (WorldMap.isMovableCode(GameMap.activeIndex)) {
                 // 开始后15秒内只输出提示
                 if (System.currentTimeMillis() - startTime <= 15000) {
                     // For 15 seconds after startTime, each tick only logs this 28-byte message and
@@ -522,47 +520,47 @@ public class WaveTask extends AutoTask {
                     data[constants[53]] = (byte) constants[54];
                     data[constants[55]] = (byte) constants[1];
                     data[constants[56]] = (byte) constants[41];
-                    Console.logMessage(Text.decode(data));
+                    AutoPlay.logMessage(TextDecoder.decode(data));
                     return;
                 }
                 // Progress from the map's base up to 100 moves the target map. For example, on map
                 // 158 with progress 80, the target becomes 159.
-                if (Player.progress >= getPhaseBase() && Player.progress <= constants[6]) {
+                if (Actor.getPlayer().progress >= getPhaseBase() && Actor.getPlayer().progress <= constants[6]) {
                     targetMap = getPhaseOffset();
                 }
-                if (MapInfo.index == targetMap) {
+                if (GameMap.activeIndex == targetMap) {
                     // Below 100 progress, updateTarget runs. At 100 or above, the template
                     // rotation in updateFallback takes over.
-                    if (Player.progress < constants[6]) {
+                    if (Actor.getPlayer().progress < constants[6]) {
                         this.updateTarget();
                     } else {
                         this.updateFallback();
                     }
-                    waitFor(constants[57]);
+                    setTargetItem(constants[57]);
                 } else {
-                    travel(targetMap, constants[58], constants[57], constants[57]);
+                    travelTo(targetMap, constants[58], constants[57], constants[57]);
                 }
             } else {
                 // Acts here only on the target map, and only if the ambient level matches or the
                 // target is a layer map.
-                if (MapInfo.index == targetMap && (MapInfo.ambientLevel == level || movable)) {
-                    if (Settings.fallbackEnabled) {
-                        recover();
+                if (GameMap.activeIndex == targetMap && (GameMap.ambientLevel == targetZone || movable)) {
+                    if (EventSettingsForm.verboseMode) {
+                        runExtraAction();
                     }
                     // Without verbose, the task leaves straight away and heads for map 157 without
                     // waiting for members.
-                    if (!Settings.verbose) {
-                        Actions.getInstance().requestLeave();
-                        Util.sleep(100L);
+                    if (!EventSettingsForm.debugMode) {
+                        PacketSender.getInstance().sendNoDataI();
+                        NetworkClient.sleepMillis(100L);
                         targetMap = constants[9];
-                        movable = MapInfo.isLayer(targetMap);
+                        movable = WorldMap.isMovableCode(targetMap);
                     } else {
                         // With verbose, it waits until every listed member is present, then
                         // restarts the 15-second notice window.
                         if (checkLoaded()) {
-                            Util.sleep(100L);
+                            NetworkClient.sleepMillis(100L);
                             targetMap = constants[9];
-                            movable = MapInfo.isLayer(targetMap);
+                            movable = WorldMap.isMovableCode(targetMap);
                             startTime = System.currentTimeMillis();
                         } else {
                             // 每十秒最多输出一次提示
@@ -603,7 +601,7 @@ public class WaveTask extends AutoTask {
                                 data[constants[62]] = (byte) constants[54];
                                 data[constants[35]] = (byte) constants[1];
                                 data[constants[63]] = (byte) constants[41];
-                                Console.logMessage(Text.decode(data));
+                                AutoPlay.logMessage(TextDecoder.decode(data));
                                 lastRequestTime = System.currentTimeMillis();
                             }
                         }
@@ -611,7 +609,7 @@ public class WaveTask extends AutoTask {
                 } else {
                     // Off the target map, the task travels with the configured level. Layer maps
                     // use -2 instead.
-                    travel(targetMap, level, constants[57], constants[57]);
+                    travelTo(targetMap, targetZone, constants[57], constants[57]);
                 }
             }
         }
@@ -642,7 +640,7 @@ public class WaveTask extends AutoTask {
         data[constants[43]] = (byte) constants[67];
         data[constants[44]] = (byte) constants[1];
         data[constants[45]] = (byte) constants[68];
-        return Text.decode(data);
+        return TextDecoder.decode(data);
     }
 
     /**

@@ -28,38 +28,48 @@ public final class WorldMap {
    public static ElementList activeScreen;
    private static int[] constants;
 
+   static {
+      // This file holds the methods of the map class whose fields and tables are built by
+      // GameMap (the same original): share its constant table and area graph.
+      constants = GameMap.constants;
+      adjacency = GameMap.adjacency;
+      slotUsed = GameMap.slotUsed;
+      distance = GameMap.distance;
+      previous = GameMap.previous;
+   }
+
    public static final void setTileFlag(int x, int y, int flag) {
-      tileFlags[y / mode * mapWidth + x / mode] |= constants[187];
+      GameMap.tileFlags[y / GameMap.mode * GameMap.mapWidth + x / GameMap.mode] |= constants[187];
    }
 
    public static final void clearTileFlag(int x, int y, int flag) {
-      tileFlags[y / mode * mapWidth + x / mode] &= constants[197];
+      GameMap.tileFlags[y / GameMap.mode * GameMap.mapWidth + x / GameMap.mode] &= constants[197];
    }
 
    public static final int snapToTileX(int value) {
-      return value / mode * mode;
+      return value / GameMap.mode * GameMap.mode;
    }
 
    public static final int snapToTileY(int value) {
-      return value / mode * mode;
+      return value / GameMap.mode * GameMap.mode;
    }
 
    public static void applyTerrainEffect() {
-      if (GameCanvas.frameCount % constants[198] == 0 && activeIndex != 0 && activeIndex > constants[11] && (activeIndex < constants[40] || activeIndex > constants[41]) && (activeIndex < constants[0] || activeIndex > constants[7]) && activeIndex != constants[32] && activeIndex != constants[56] && activeIndex != constants[57] && activeIndex != constants[34] && activeIndex != constants[37] && activeIndex != constants[43] && activeIndex != constants[51] && activeIndex != constants[62] && (activeIndex < constants[83] || activeIndex > constants[87]) && activeIndex != constants[92]) {
-         if (activeIndex >= constants[63] && activeIndex <= constants[70] || activeIndex >= constants[64] && activeIndex <= constants[36] || activeIndex == constants[82] || activeIndex >= constants[69] && activeIndex <= constants[66]) {
+      if (GameCanvas.frameCounter % constants[198] == 0 && GameMap.activeIndex != 0 && GameMap.activeIndex > constants[11] && (GameMap.activeIndex < constants[40] || GameMap.activeIndex > constants[41]) && (GameMap.activeIndex < constants[0] || GameMap.activeIndex > constants[7]) && GameMap.activeIndex != constants[32] && GameMap.activeIndex != constants[56] && GameMap.activeIndex != constants[57] && GameMap.activeIndex != constants[34] && GameMap.activeIndex != constants[37] && GameMap.activeIndex != constants[43] && GameMap.activeIndex != constants[51] && GameMap.activeIndex != constants[62] && (GameMap.activeIndex < constants[83] || GameMap.activeIndex > constants[87]) && GameMap.activeIndex != constants[92]) {
+         if (GameMap.activeIndex >= constants[63] && GameMap.activeIndex <= constants[70] || GameMap.activeIndex >= constants[64] && GameMap.activeIndex <= constants[36] || GameMap.activeIndex == constants[82] || GameMap.activeIndex >= constants[69] && GameMap.activeIndex <= constants[66]) {
             return;
          }
 
-         if (activeIndex == constants[52] || activeIndex == constants[58]) {
+         if (GameMap.activeIndex == constants[52] || GameMap.activeIndex == constants[58]) {
             return;
          }
 
-         if (activeIndex == constants[75] || activeIndex == constants[77] || activeIndex == constants[78]) {
+         if (GameMap.activeIndex == constants[75] || GameMap.activeIndex == constants[77] || GameMap.activeIndex == constants[78]) {
             return;
          }
 
-         if (activeIndex == constants[79]) {
-            if (RandomUtil.randomRange(constants[1], constants[19]) % constants[2] == 0) {
+         if (GameMap.activeIndex == constants[79]) {
+            if (Utils.randomBetween(constants[1], constants[19]) % constants[2] == 0) {
                ;
             }
          }
@@ -188,43 +198,43 @@ public final class WorldMap {
    }
 
    public static void stepUnit(int index) {
-      MapRegion region = (MapRegion)entities.elementAt(index);
+      MapRegion region = (MapRegion)GameMap.entities.elementAt(index);
       int targetX = region.originX;
       int targetY = region.originY;
-      if (region.originY != 0 && region.extentY < mapOriginY - constants[0]) {
-         if (region.extentX <= mapOffsetX / constants[2]) {
+      if (region.originY != 0 && region.extentY < GameMap.mapOriginY - constants[0]) {
+         if (region.extentX <= GameMap.mapOffsetX / constants[2]) {
             targetX = region.extentX + constants[27];
             targetY = region.extentY;
-         } else if (region.originX >= mapOffsetX / constants[2]) {
+         } else if (region.originX >= GameMap.mapOffsetX / constants[2]) {
             targetX = region.originX - constants[27];
             targetY = region.extentY;
          }
-      } else if (region.extentY <= mapOriginY / constants[2]) {
+      } else if (region.extentY <= GameMap.mapOriginY / constants[2]) {
          targetX = (region.extentX + region.originX) / constants[2];
          targetY = region.extentY + constants[0];
-      } else if (region.originY >= mapOriginY / constants[2]) {
+      } else if (region.originY >= GameMap.mapOriginY / constants[2]) {
          targetX = (region.extentX + region.originX) / constants[2] + constants[0];
          targetY = region.extentY - constants[36];
       }
 
-      if (activeIndex != constants[18] && activeIndex != constants[123] && activeIndex != constants[124]) {
-         World.walkTo(targetX, targetY);
+      if (GameMap.activeIndex != constants[18] && GameMap.activeIndex != constants[123] && GameMap.activeIndex != constants[124]) {
+         Actor.walkTo(targetX, targetY);
       } else {
-         World.warpTo(targetX, targetY);
+         Actor.warpTo(targetX, targetY);
       }
 
-      Scheduler.sleepQuietly(10L);
-      NetClient.getInstance().sendNotify();
+      NetworkClient.sleepMillis(10L);
+      PacketSender.getInstance().sendNotify();
    }
 
    public static boolean navigateTo(int target) {
-      short current = activeIndex;
-      mapVersion = target;
+      short current = GameMap.activeIndex;
+      GameMap.mapVersion = target;
       short start = current;
       ElementList path;
       if (current >= 0 && start < adjacency.length && target >= 0 && target < adjacency.length) {
          if (adjacency[start].length > 0) {
-            RouteInfo route = World.getRoute(constants[1]);
+            SpawnPoint route = SpawnPoint.find(constants[1]);
 
             for(int slot = constants[1]; slot < slotUsed.length; ++slot) {
                slotUsed[slot] = constants[4] != 0;
@@ -277,8 +287,8 @@ public final class WorldMap {
                            }
 
                            step = step | 0x80000000 | constants[203] | direction << constants[29] & constants[200];
-                        } else if (route != null && node == route.endIndex) {
-                           int region = Session.regionCode;
+                        } else if (route != null && node == route.height) {
+                           int region = Actor.getPlayer().race;
                            step = step | 0x80000000 | constants[204] | region << constants[29] & constants[200] | constants[205];
                         } else {
                            switch(node) {
@@ -292,12 +302,12 @@ public final class WorldMap {
                               step = step | 0x80000000 | constants[202] | constants[182];
                               break;
                            case 98: {
-                              int region = Session.regionCode + constants[2];
+                              int region = Actor.getPlayer().race + constants[2];
                               step = step | 0x80000000 | constants[204] | region << constants[29] & constants[200];
                               break;
                            }
                            case 104: {
-                              int region = Session.regionCode + constants[2];
+                              int region = Actor.getPlayer().race + constants[2];
                               step = step | 0x80000000 | constants[204] | region << constants[29] & constants[200] | constants[180];
                               break;
                            }
@@ -305,7 +315,7 @@ public final class WorldMap {
                               step = step | 0x80000000 | constants[202] | constants[205];
                               break;
                            case 113: {
-                              int region = Session.regionCode + constants[9];
+                              int region = Actor.getPlayer().race + constants[9];
                               step = step | 0x80000000 | constants[204] | region << constants[29] & constants[200];
                               break;
                            }
@@ -362,20 +372,20 @@ public final class WorldMap {
 
                while(true) {
                   if (n >= neighbours.length) {
-                     if (fromHazard && route != null && slotUsed[route.endIndex] && (distance[route.endIndex] == constants[172] || distance[route.endIndex] > distance[bestNode] + constants[4])) {
-                        distance[route.endIndex] = distance[bestNode] + constants[4];
-                        previous[route.endIndex] = (short)bestNode;
+                     if (fromHazard && route != null && slotUsed[route.height] && (distance[route.height] == constants[172] || distance[route.height] > distance[bestNode] + constants[4])) {
+                        distance[route.height] = distance[bestNode] + constants[4];
+                        previous[route.height] = (short)bestNode;
                      }
 
                      if (fromHazard) {
-                        short entrance = (short)(Session.altEntrance ? constants[107] : constants[114]);
+                        short entrance = (short)(BotSettings.altEntrance ? constants[107] : constants[114]);
                         if (distance[entrance] == constants[172] || distance[entrance] > distance[bestNode] + constants[4]) {
                            distance[entrance] = distance[bestNode] + constants[4];
                            previous[entrance] = (short)bestNode;
                         }
                      }
 
-                     if (World.specialRouteOpen && (distance[constants[140]] == constants[172] || distance[constants[140]] > distance[bestNode] + constants[4])) {
+                     if (BotSettings.specialRouteOpen && (distance[constants[140]] == constants[172] || distance[constants[140]] > distance[bestNode] + constants[4])) {
                         distance[constants[140]] = distance[bestNode] + constants[4];
                         previous[constants[140]] = (short)bestNode;
                      }
@@ -386,8 +396,8 @@ public final class WorldMap {
                   if (slotUsed[neighbour]) {
                      // some areas stay closed below a required level
                      int allowed;
-                     if (World.getHero().levelGated) {
-                        int level = World.getHero().level;
+                     if (Actor.getPlayer().levelGated) {
+                        int level = Actor.getPlayer().level;
                         if ((neighbour == constants[4] || neighbour == constants[7] || neighbour == constants[10]) && level < constants[15]) {
                            allowed = constants[1];
                         } else if ((neighbour == constants[23] || neighbour == constants[33] || neighbour == constants[36]) && level < constants[31]) {
@@ -407,7 +417,7 @@ public final class WorldMap {
                         allowed = constants[4];
                      }
 
-                     if (allowed != 0 && (!fromHazard || !isHazardCode(neighbour) || World.getHero().level >= constants[21]) && (distance[neighbour] == constants[172] || distance[neighbour] > distance[bestNode] + constants[4])) {
+                     if (allowed != 0 && (!fromHazard || !isHazardCode(neighbour) || Actor.getPlayer().level >= constants[21]) && (distance[neighbour] == constants[172] || distance[neighbour] > distance[bestNode] + constants[4])) {
                         distance[neighbour] = distance[bestNode] + constants[4];
                         previous[neighbour] = (short)bestNode;
                      }
@@ -425,21 +435,21 @@ public final class WorldMap {
 
       ElementList steps = path;
       if (path == null) {
-         System.out.println(new StringBuilder(Text.decode("")).append(target).toString());
+         System.out.println(new StringBuilder(TextDecoder.decode("")).append(target).toString());
          return constants[1] != 0;
       }
 
-      soundOn = constants[4] != 0;
+      GameMap.soundOn = constants[4] != 0;
 
       try {
-         int nextArea = activeIndex;
+         int nextArea = GameMap.activeIndex;
 
-         for(int i = constants[4]; i < steps.size() && soundOn && nextArea == activeIndex; ++i) {
+         for(int i = constants[4]; i < steps.size() && GameMap.soundOn && nextArea == GameMap.activeIndex; ++i) {
             int step = ((Integer)steps.elementAt(i - constants[4])).intValue();
             nextArea = ((Integer)steps.elementAt(i)).intValue() & constants[193];
             // negative entries carry an encoded travel command
             if (step < 0) {
-               Session.travel(step >> constants[0] & constants[132], step >> constants[29] & constants[39], step >> constants[40] & constants[39]);
+               WorldScreen.openMenu(step >> constants[0] & constants[132], step >> constants[29] & constants[39], step >> constants[40] & constants[39]);
             } else if (step >= constants[139] && step <= constants[140] || nextArea != constants[140]) {
                if (step != 0 && step != constants[82] && step != constants[85]) {
                   int exitIndex = constants[172];
@@ -452,46 +462,46 @@ public final class WorldMap {
                   }
 
                   if (exitIndex == constants[172]) {
-                     System.out.println(new StringBuilder(Text.decode("")).append(target).toString());
+                     System.out.println(new StringBuilder(TextDecoder.decode("")).append(target).toString());
                      return constants[1] != 0;
                   }
 
                   stepUnit(exitIndex);
                } else {
-                  MapNpc npc;
-                  if ((npc = (MapNpc)Session.npcList.elementAt(constants[1])) != null && npc.state != constants[39]) {
-                     World.walkTo(npc.posX, npc.posY);
-                     World.getHero().target = npc;
-                     NetClient.getInstance().sendByteD(npc.spriteDef.id);
-                     NetClient.getInstance().sendFourBytes((byte)constants[1], npc.spriteDef.id, constants[1], constants[1]);
-                     NetClient.getInstance().sendTwoBytesB(npc.spriteDef.id, constants[1], constants[1]);
+                  Npc npc;
+                  if ((npc = (Npc)WorldScreen.npcs.elementAt(constants[1])) != null && npc.state != constants[39]) {
+                     Actor.walkTo(npc.x, npc.y);
+                     Actor.getPlayer().selectedNpc = npc;
+                     PacketSender.getInstance().sendByteDValue(npc.info.id);
+                     PacketSender.getInstance().sendFourBytes((byte)constants[1], npc.info.id, constants[1], constants[1]);
+                     PacketSender.getInstance().sendTwoBytesB(npc.info.id, constants[1], constants[1]);
                   }
                }
             } else {
-               if (World.getHero().busyCount > 0) {
-                  System.out.println(Text.decode(""));
+               if (Actor.getPlayer().busyCount > 0) {
+                  System.out.println(TextDecoder.decode(""));
                   return constants[1] != 0;
                }
 
-               UnitEntry unit;
-               if ((unit = GameConfig.findUnit(constants[209])) == null) {
-                  if (World.autoReturn && World.getHero().supplies >= constants[23]) {
-                     Scheduler.refreshEntries();
-                     waitForMillis(1000L);
+               Item unit;
+               if ((unit = AutoPlay.findEntityOfType(constants[209])) == null) {
+                  if (BotSettings.inDungeon && Actor.getPlayer().shopRank >= constants[23]) {
+                     AutoPlay.performHourlyAction();
+                     GameMap.waitForMillis(1000L);
                      return constants[1] != 0;
                   }
 
-                  System.out.println(Text.decode(""));
+                  System.out.println(TextDecoder.decode(""));
                   return constants[1] != 0;
                }
 
-               System.out.println(Text.decode(""));
-               NetClient.getInstance().sendByteValueD(unit.cost);
+               System.out.println(TextDecoder.decode(""));
+               PacketSender.getInstance().sendByteValueD(unit.index);
             }
 
-            if (activeIndex != nextArea) {
-               waitTenSeconds();
-               Thread.sleep(GameConfig.pollInterval);
+            if (GameMap.activeIndex != nextArea) {
+               GameMap.waitTenSeconds();
+               Thread.sleep(AutoPlay.delayMillis);
             } else {
                Thread.sleep(100L);
             }
@@ -501,8 +511,8 @@ public final class WorldMap {
          return constants[1] != 0;
       }
 
-      soundOn = constants[1] != 0;
-      if (activeIndex == target) {
+      GameMap.soundOn = constants[1] != 0;
+      if (GameMap.activeIndex == target) {
          return constants[4] != 0;
       }
 

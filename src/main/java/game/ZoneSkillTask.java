@@ -1,6 +1,6 @@
 package game;
 
-public class ZoneSkillTask extends Task {
+public class ZoneSkillTask extends BotTask {
    private int mode;
    private static int[] constants;
 
@@ -12,66 +12,66 @@ public class ZoneSkillTask extends Task {
    }
 
    /**
-    * Mode 0 aims at Settings.zone and any other mode at Settings.altZone. Only mode 1 casts skills
+    * Mode 0 aims at BotSettings.trainZone and any other mode at BotSettings.trainAltZone. Only mode 1 casts skills
     * and gets a label; other nonzero modes get "".
     */
    public ZoneSkillTask(int mode) {
       super();
-      this.init();
+      this.reset();
       this.mode = mode;
-      super.targetType = Settings.mapId;
+      super.targetMap = BotSettings.trainMap;
       if (this.mode == 0) {
-         super.targetFlag = Settings.zone;
+         super.targetZone = BotSettings.trainZone;
       } else {
-         super.targetFlag = Settings.altZone;
+         super.targetZone = BotSettings.trainAltZone;
       }
 
    }
 
    @Override
-   protected void execute() {
-      if (this.shouldStop(Char.myChar())) {
+   public void update() {
+      if (this.isComplete(Actor.getPlayer())) {
          // constants[0] is 0, so a stop always finishes with false.
          this.finish(constants[0] != 0);
       } else {
-         AutoController.update();
-         if (GameState.mapId == super.targetType && super.targetFlag == GameState.zoneId) {
-            Char.moveTo(Settings.x, Settings.y);
+         AutoPlay.sendHeartbeat();
+         if (GameMap.activeIndex == super.targetMap && super.targetZone == GameMap.ambientLevel) {
+            Actor.walkTo(BotSettings.trainX, BotSettings.trainY);
             // constants[1] evaluates to 1 << (1 & ~1) = 1 << 0 = 1.
             if (this.mode == constants[1]) {
-               MyVector targets = new MyVector();
-               if (((Task)this).timer != null) {
-                  Skill skill = ((Task)this).timer;
+               ElementList targets = new ElementList();
+               if (BotTask.selectedSkill != null) {
+                  Skill skill = BotTask.selectedSkill;
 
                   // collect nearby targets, up to the skill's target limit
-                  for(int i = constants[0]; i < GameScreen.chars.size() && targets.size() < skill.maxTargets; ++i) {
-                     Char ch = (Char)GameScreen.chars.elementAt(i);
+                  for(int i = constants[0]; i < WorldScreen.actors.size() && targets.size() < skill.maxTargets; ++i) {
+                     Actor ch = (Actor)WorldScreen.actors.elementAt(i);
                      // A character counts only if it is alive, has status 3, is not of type 14, 5
                      // or 15, and is within 50 units of the player on both axes.
-                     if (ch != null && ch.hp > 0 && ch.typeId != constants[2] && ch.typeId != constants[3] && ch.typeId != constants[4] && ch.status == constants[5] && Math.abs(Char.myChar().x - ch.x) <= constants[6] && Math.abs(Char.myChar().y - ch.y) <= constants[6]) {
+                     if (ch != null && ch.hp > 0 && ch.typeId != constants[2] && ch.typeId != constants[3] && ch.typeId != constants[4] && ch.state == constants[5] && Math.abs(Actor.getPlayer().x - ch.x) <= constants[6] && Math.abs(Actor.getPlayer().y - ch.y) <= constants[6]) {
                         targets.addElement(ch);
                      }
                   }
 
-                  // The cast waits until skill.duration ms have passed since the last one. With no
+                  // The cast waits until skill.cooldown ms have passed since the last one. With no
                   // targets, or a maxTargets of 0 or less, nothing is sent.
-                  if (targets.size() > 0 && System.currentTimeMillis() - skill.startTime >= skill.duration) {
+                  if (targets.size() > 0 && System.currentTimeMillis() - skill.lastUseTime >= skill.cooldown) {
                      // The skill is selected before the attack so the attack uses it.
-                     Service.getInstance().selectSkill(skill.template.id);
-                     Service.getInstance().attack(new MyVector(), targets, constants[7]);
+                     PacketSender.getInstance().sendByteE(skill.template.id);
+                     PacketSender.getInstance().sendInventoryDiff(new ElementList(), targets, constants[7]);
                      // startTime is reset only after sending, so the next cooldown starts from
                      // this cast.
-                     skill.startTime = System.currentTimeMillis();
-                     skill.animating = constants[1] != 0;
-                     if (!AutoController.quiet) {
-                        Char.myChar().say(GameScreen.skillNames[skill.template.id], constants[0]);
+                     skill.lastUseTime = System.currentTimeMillis();
+                     skill.used = constants[1] != 0;
+                     if (!AutoPlay.muted) {
+                        settings.openChain(SkillTemplate.names[skill.template.id], constants[0], Actor.getPlayer());
                      }
                   }
                }
             }
          } else {
             // Both trailing arguments of travelTo are -1.
-            this.travelTo(super.targetType, super.targetFlag, constants[8], constants[8]);
+            this.travelTo(super.targetMap, super.targetZone, constants[8], constants[8]);
          }
 
       }
@@ -94,7 +94,7 @@ public class ZoneSkillTask extends Task {
          bytes[constants[19]] = (byte)constants[20];
          bytes[constants[21]] = (byte)constants[0];
          bytes[constants[22]] = (byte)constants[23];
-         return Text.decode(bytes);
+         return TextDecoder.decode(bytes);
       } else if (this.mode == constants[1]) {
          // Mode 1 writes all 14 slots, 0 to 13.
          byte[] bytes = new byte[constants[2]];
@@ -112,7 +112,7 @@ public class ZoneSkillTask extends Task {
          bytes[constants[22]] = (byte)constants[20];
          bytes[constants[9]] = (byte)constants[0];
          bytes[constants[27]] = (byte)constants[23];
-         return Text.decode(bytes);
+         return TextDecoder.decode(bytes);
       } else {
          return "";
       }

@@ -85,7 +85,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         b[constantTable[18]] = (byte) constantTable[19];
         b[constantTable[20]] = (byte) constantTable[0];
         b[constantTable[21]] = (byte) constantTable[22];
-        return Class_TextCodec.decode(b);
+        return TextDecoder.decode(b);
     }
 
     /**
@@ -113,7 +113,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         s[constantTable[1]] = (byte) constantTable[0];
         s[constantTable[30]] = (byte) constantTable[31];
         
-        String modeLabel = Class_TextCodec.decode(s);
+        String modeLabel = TextDecoder.decode(s);
         int modeSelected = constantTable[2];
         // Two entries are created: index 0 and index 1. commandAction treats index 0 as enabled
         // and any other index as disabled.
@@ -127,7 +127,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         enabledBytes[constantTable[5]] = (byte) constantTable[33];
         enabledBytes[constantTable[7]] = (byte) constantTable[0];
         enabledBytes[constantTable[8]] = (byte) constantTable[22];
-        modeItems[modeItemsIndex] = Class_TextCodec.decode(enabledBytes);
+        modeItems[modeItemsIndex] = TextDecoder.decode(enabledBytes);
 
         modeItemsIndex = constantTable[2];
         byte[] disabledBytes = new byte[constantTable[10]];
@@ -137,7 +137,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         disabledBytes[constantTable[5]] = (byte) constantTable[35];
         disabledBytes[constantTable[7]] = (byte) constantTable[0];
         disabledBytes[constantTable[8]] = (byte) constantTable[22];
-        modeItems[modeItemsIndex] = Class_TextCodec.decode(disabledBytes);
+        modeItems[modeItemsIndex] = TextDecoder.decode(disabledBytes);
 
         // constantTable[2] is 1, which is Choice.EXCLUSIVE, so exactly one mode entry is selected
         // at a time.
@@ -164,7 +164,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         s2[constantTable[23]] = (byte) constantTable[0];
         s2[constantTable[15]] = (byte) constantTable[9];
         
-        String checkLabel = Class_TextCodec.decode(s2);
+        String checkLabel = TextDecoder.decode(s2);
         // constantTable[4] is 2, which is Choice.MULTIPLE, so each of the three entries can be
         // checked on its own.
         int checkSelected = constantTable[4];
@@ -185,7 +185,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         redBytes[constantTable[14]] = (byte) constantTable[31];
         redBytes[constantTable[16]] = (byte) constantTable[0];
         redBytes[constantTable[18]] = (byte) constantTable[45];
-        checkItems[constantTable[0]] = Class_TextCodec.decode(redBytes);
+        checkItems[constantTable[0]] = TextDecoder.decode(redBytes);
 
         byte[] greenBytes = new byte[constantTable[23]];
         greenBytes[constantTable[0]] = (byte) constantTable[0];
@@ -204,7 +204,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         greenBytes[constantTable[21]] = (byte) constantTable[31];
         greenBytes[constantTable[1]] = (byte) constantTable[0];
         greenBytes[constantTable[30]] = (byte) constantTable[27];
-        checkItems[constantTable[2]] = Class_TextCodec.decode(greenBytes);
+        checkItems[constantTable[2]] = TextDecoder.decode(greenBytes);
 
         byte[] blueBytes = new byte[constantTable[23]];
         blueBytes[constantTable[0]] = (byte) constantTable[0];
@@ -223,7 +223,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         blueBytes[constantTable[21]] = (byte) constantTable[31];
         blueBytes[constantTable[1]] = (byte) constantTable[0];
         blueBytes[constantTable[30]] = (byte) constantTable[27];
-        checkItems[constantTable[4]] = Class_TextCodec.decode(blueBytes);
+        checkItems[constantTable[4]] = TextDecoder.decode(blueBytes);
 
         checkChoice = new ChoiceGroup(checkLabel, checkSelected, checkItems, null);
         append(checkChoice);
@@ -262,7 +262,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         s3[constantTable[17]] = (byte) constantTable[0];
         s3[constantTable[65]] = (byte) constantTable[45];
         
-        String firstPercentLabel = Class_TextCodec.decode(s3);
+        String firstPercentLabel = TextDecoder.decode(s3);
         
         String firstPercentValue = String.valueOf(thresholdFirst);
         // The maximum size is constantTable[14], which is 9, and the constraint is
@@ -300,7 +300,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         s4[constantTable[59]] = (byte) constantTable[0];
         s4[constantTable[60]] = (byte) constantTable[27];
         
-        String secondPercentLabel = Class_TextCodec.decode(s4);
+        String secondPercentLabel = TextDecoder.decode(s4);
         
         String secondPercentValue = String.valueOf(thresholdSecond);
         secondThresholdField = new TextField(secondPercentLabel, secondPercentValue, constantTable[14], constantTable[4]);
@@ -334,7 +334,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         s5[constantTable[59]] = (byte) constantTable[0];
         s5[constantTable[60]] = (byte) constantTable[27];
         
-        String thirdPercentLabel = Class_TextCodec.decode(s5);
+        String thirdPercentLabel = TextDecoder.decode(s5);
         
         String thirdPercentValue = String.valueOf(thresholdThird);
         thirdThresholdField = new TextField(thirdPercentLabel, thirdPercentValue, constantTable[14], constantTable[4]);
@@ -353,7 +353,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         // The type is constantTable[7], which is 4 (Command.OK), with priority 0. commandAction
         // identifies this command by reference, so the field must hold the same object that is
         // added here.
-        saveCommand = new Command(Class_TextCodec.decode(s6), constantTable[7], constantTable[0]);
+        saveCommand = new Command(TextDecoder.decode(s6), constantTable[7], constantTable[0]);
         addCommand(saveCommand);
         
         byte[] s7 = new byte[constantTable[20]];
@@ -372,7 +372,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         
         // The type is constantTable[11], which is 7 (Command.EXIT). Any command other than
         // saveCommand only returns to the main screen without storing anything.
-        Command backCommand = new Command(Class_TextCodec.decode(s7), constantTable[11], constantTable[0]);
+        Command backCommand = new Command(TextDecoder.decode(s7), constantTable[11], constantTable[0]);
         addCommand(backCommand);
         
         setCommandListener(this);
@@ -421,10 +421,10 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         s[constantTable[57]] = (byte) constantTable[0];
         s[constantTable[58]] = (byte) constantTable[31];
         
-        String file = Class_TextCodec.decode(s);
+        String file = TextDecoder.decode(s);
         byte[] data;
         // A null result means no stored record, and the current values are kept.
-        if ((data = Class_Storage.load(file)) != null) {
+        if ((data = RecordStorage.loadRecord(file)) != null) {
             ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
             DataInputStream dataStream = new DataInputStream(byteStream);
             // If the record is shorter than 16 bytes, readBoolean or readInt throws partway. The
@@ -489,11 +489,11 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
             s[constantTable[57]] = (byte) constantTable[0];
             s[constantTable[58]] = (byte) constantTable[31];
             
-            String file = Class_TextCodec.decode(s);
+            String file = TextDecoder.decode(s);
             // The bytes are taken before the flush calls below. DataOutputStream passes each write
             // straight to the ByteArrayOutputStream, so toByteArray already holds all 16 bytes at
             // this point.
-            Class_Storage.save(file, byteStream.toByteArray());
+            RecordStorage.saveRecord(file, byteStream.toByteArray());
             
             dataStream.flush();
             byteStream.flush();
@@ -545,7 +545,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
             s2[constantTable[81]] = (byte) constantTable[45];
             
             // This is reached only if everything above completed without throwing.
-            Class_Messages.show(Class_TextCodec.decode(s2));
+            GameCanvas.showInfo(TextDecoder.decode(s2));
         } catch (Exception ex) {}
     }
 
@@ -576,7 +576,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
         }
         // Runs for every command after the save attempt, so a failed save gives no visible
         // feedback here.
-        Display.getDisplay(Class_Midlet.instance).setCurrent(Class_MainScreen.instance);
+        Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
     /**
@@ -649,7 +649,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
             s[constantTable[100]] = (byte) constantTable[0];
             s[constantTable[101]] = (byte) constantTable[92];
             
-            throw new IllegalArgumentException(Class_TextCodec.decode(s));
+            throw new IllegalArgumentException(TextDecoder.decode(s));
         }
         return (int) Math.floor(value * 100.0 / max);
     }
@@ -659,7 +659,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
      * is checked, and its percentage is at or below that kind's threshold. A null entry, any other
      * kind, or a disabled mode returns false.
      */
-    public static boolean shouldBlock(Class_Entry entry) {
+    public static boolean shouldBlock(Gauge entry) {
         if (entry != null && modeEnabled) {
             if (entry.kind == constantTable[0]) {
                 // The && short-circuits, so percentOf, and its exception on max <= 0, runs only

@@ -22,14 +22,14 @@ import lib.Form;
  * loadSettings, this screen and commandAction share one copy. The stored record holds exactly
  * morningText, eveningText, option1Selected and option2Selected, in that order.
  */
-public class SettingsScreen extends Form implements CommandListener
+public class TimeSettingsForm extends Form implements CommandListener
 {
 
     private TextField morningField;
     private TextField eveningField;
     /**
      * Holds the raw text as typed, not parsed times. parseTimes turns it into entries of
-     * Scheduler.morningTimes, and eveningText into Scheduler.eveningTimes.
+     * AutoPlay.spareList, and eveningText into AutoPlay.alarmTimes.
      */
     public static String morningText;
     public static String eveningText;
@@ -93,7 +93,7 @@ public class SettingsScreen extends Form implements CommandListener
         encodedMorning[intTable[39]] = (byte) intTable[15];
         encodedMorning[intTable[40]] = (byte) intTable[1];
         encodedMorning[intTable[41]] = (byte) intTable[3];
-        morningText = StringCodec.decode(encodedMorning);
+        morningText = TextDecoder.decode(encodedMorning);
         // Same layout and the same length of 34 as the morning default.
         byte[] encodedEvening = new byte[intTable[0]];
         encodedEvening[intTable[1]] = (byte) intTable[1];
@@ -130,7 +130,7 @@ public class SettingsScreen extends Form implements CommandListener
         encodedEvening[intTable[39]] = (byte) intTable[15];
         encodedEvening[intTable[40]] = (byte) intTable[1];
         encodedEvening[intTable[41]] = (byte) intTable[43];
-        eveningText = StringCodec.decode(encodedEvening);
+        eveningText = TextDecoder.decode(encodedEvening);
         // intTable[1] is 0, so all three flags start false.
         ready = intTable[1] != 0;
         option1Selected = intTable[1] != 0;
@@ -146,7 +146,7 @@ public class SettingsScreen extends Form implements CommandListener
         byte[] encodedItemSeparator = new byte[intTable[4]];
         encodedItemSeparator[intTable[1]] = (byte) intTable[1];
         encodedItemSeparator[intTable[2]] = (byte) intTable[18];
-        String[] strItems = Scheduler.split( strOrg , StringCodec.decode( encodedItemSeparator ) );
+        String[] strItems = Utils.splitString( strOrg , TextDecoder.decode( encodedItemSeparator ) , 0 );
         // Runs from index intTable[1] = 0 and appends each parsed time to list in input order.
         // Nothing is caught here, so times parsed before a failing item stay in list.
         for ( int index = intTable[1]; index < strItems.length; index++ )
@@ -155,7 +155,7 @@ public class SettingsScreen extends Form implements CommandListener
             byte[] encodedTimeSeparator = new byte[intTable[4]];
             encodedTimeSeparator[intTable[1]] = (byte) intTable[1];
             encodedTimeSeparator[intTable[2]] = (byte) intTable[9];
-            String[] strHourMin = Scheduler.split( strItem , StringCodec.decode( encodedTimeSeparator ) );
+            String[] strHourMin = Utils.splitString( strItem , TextDecoder.decode( encodedTimeSeparator ) , 0 );
             // Only the first two parts are used. An item with no second part throws
             // ArrayIndexOutOfBoundsException. A non-numeric part throws NumberFormatException. An
             // hour outside 0..23 or a minute outside 0..59 makes LocalTime.of throw
@@ -199,8 +199,8 @@ public class SettingsScreen extends Form implements CommandListener
         encodedStoreName[intTable[28]] = (byte) intTable[51];
         encodedStoreName[intTable[30]] = (byte) intTable[1];
         encodedStoreName[intTable[31]] = (byte) intTable[51];
-        String settingsStoreName = StringCodec.decode( encodedStoreName );
-        if( (temp=Storage.load(settingsStoreName))!=null)
+        String settingsStoreName = TextDecoder.decode( encodedStoreName );
+        if( (temp=RecordStorage.loadRecord(settingsStoreName))!=null)
         {
             ByteArrayInputStream bais = new ByteArrayInputStream(temp);
             DataInputStream dis = new DataInputStream(bais);
@@ -215,8 +215,8 @@ public class SettingsScreen extends Form implements CommandListener
                 // Parsing starts only after all four reads, so a truncated record leaves the
                 // scheduler's time lists untouched. A failure in the morning text skips the
                 // evening text.
-                parseTimes( Scheduler.morningTimes , morningText );
-                parseTimes( Scheduler.eveningTimes , eveningText );
+                parseTimes( AutoPlay.spareList , morningText );
+                parseTimes( AutoPlay.alarmTimes , eveningText );
                 dis.close();
                 bais.close();
             }
@@ -231,7 +231,7 @@ public class SettingsScreen extends Form implements CommandListener
      * before the screen is built for stored values to show. Later changes to the statics are not
      * reflected in the fields.
      */
-    public SettingsScreen( String title )
+    public TimeSettingsForm( String title )
     {
         super(title);
         byte[] encodedGroupLabel = new byte[intTable[30]];
@@ -257,7 +257,7 @@ public class SettingsScreen extends Form implements CommandListener
         encodedGroupLabel[intTable[26]] = (byte) intTable[51];
         encodedGroupLabel[intTable[27]] = (byte) intTable[1];
         encodedGroupLabel[intTable[28]] = (byte) intTable[51];
-        String groupLabel = StringCodec.decode(encodedGroupLabel);
+        String groupLabel = TextDecoder.decode(encodedGroupLabel);
         // multiple selection
         int choiceType = intTable[4];
         // Two entries, intTable[4] = 2. firstIndex 0 and secondIndex 1 are the same indices that
@@ -285,7 +285,7 @@ public class SettingsScreen extends Form implements CommandListener
         encodedFirstChoice[intTable[24]] = (byte) intTable[50];
         encodedFirstChoice[intTable[25]] = (byte) intTable[1];
         encodedFirstChoice[intTable[26]] = (byte) intTable[59];
-        choices[firstIndex] = StringCodec.decode(encodedFirstChoice);
+        choices[firstIndex] = TextDecoder.decode(encodedFirstChoice);
         int secondIndex = intTable[2];
         byte[] encodedSecondChoice = new byte[intTable[30]];
         encodedSecondChoice[intTable[1]] = (byte) intTable[1];
@@ -310,7 +310,7 @@ public class SettingsScreen extends Form implements CommandListener
         encodedSecondChoice[intTable[26]] = (byte) intTable[60];
         encodedSecondChoice[intTable[27]] = (byte) intTable[1];
         encodedSecondChoice[intTable[28]] = (byte) intTable[60];
-        choices[secondIndex] = StringCodec.decode(encodedSecondChoice);
+        choices[secondIndex] = TextDecoder.decode(encodedSecondChoice);
         // optionGroup is assigned inside the append call, so the field is set before the
         // selections are restored at the end of the constructor.
         append(optionGroup = new ChoiceGroup(groupLabel, choiceType, choices, null));
@@ -394,7 +394,7 @@ public class SettingsScreen extends Form implements CommandListener
         // The max size intTable[99] is 99999. The constraint intTable[1] = 0 is the value
         // TextField defines as ANY. String.valueOf turns a null morningText, as left by clears,
         // into the text "null" instead of throwing.
-        append(morningField = new TextField(StringCodec.decode(encodedMorningLabel), String.valueOf(morningText), intTable[99], intTable[1]));
+        append(morningField = new TextField(TextDecoder.decode(encodedMorningLabel), String.valueOf(morningText), intTable[99], intTable[1]));
         byte[] encodedEveningLabel = new byte[intTable[59]];
         encodedEveningLabel[intTable[1]] = (byte) intTable[1];
         encodedEveningLabel[intTable[2]] = (byte) intTable[40];
@@ -475,7 +475,7 @@ public class SettingsScreen extends Form implements CommandListener
         encodedEveningLabel[intTable[61]] = (byte) intTable[1];
         encodedEveningLabel[intTable[64]] = (byte) intTable[73];
         // Same size and constraint as the morning field.
-        append(eveningField = new TextField(StringCodec.decode(encodedEveningLabel), String.valueOf(eveningText), intTable[99], intTable[1]));
+        append(eveningField = new TextField(TextDecoder.decode(encodedEveningLabel), String.valueOf(eveningText), intTable[99], intTable[1]));
         byte[] encodedSaveLabel = new byte[intTable[13]];
         encodedSaveLabel[intTable[1]] = (byte) intTable[1];
         encodedSaveLabel[intTable[2]] = (byte) intTable[44];
@@ -488,7 +488,7 @@ public class SettingsScreen extends Form implements CommandListener
         // Command type intTable[7] = 1 << (1 << 1) = 4, which Command defines as OK, with priority
         // 0. commandAction recognises this command by reference through saveCommand, not by label
         // or type.
-        addCommand(saveCommand = new Command(StringCodec.decode(encodedSaveLabel), intTable[7], intTable[1]));
+        addCommand(saveCommand = new Command(TextDecoder.decode(encodedSaveLabel), intTable[7], intTable[1]));
         byte[] encodedCloseLabel = new byte[intTable[19]];
         encodedCloseLabel[intTable[1]] = (byte) intTable[1];
         encodedCloseLabel[intTable[2]] = (byte) intTable[92];
@@ -505,7 +505,7 @@ public class SettingsScreen extends Form implements CommandListener
         // Type intTable[11] = 0x72 ^ 0x75 = 7, which Command defines as EXIT. No field keeps this
         // command. commandAction treats it, like any command other than saveCommand, as a plain
         // return to the main screen.
-        addCommand(new Command(StringCodec.decode(encodedCloseLabel), intTable[11], intTable[1]));
+        addCommand(new Command(TextDecoder.decode(encodedCloseLabel), intTable[11], intTable[1]));
 
         // Link the menu to the command listener
         setCommandListener(this);
@@ -574,7 +574,7 @@ public class SettingsScreen extends Form implements CommandListener
                 // The cast always holds because baos is created as a ByteArrayOutputStream. The
                 // bytes are taken before the flushes below. DataOutputStream writes straight
                 // through without a buffer of its own, so the record is already complete.
-                Storage.save( StringCodec.decode( encodedStoreName ) , ((ByteArrayOutputStream) baos).toByteArray());
+                RecordStorage.saveRecord( TextDecoder.decode( encodedStoreName ) , ((ByteArrayOutputStream) baos).toByteArray());
 
                 dos.flush();
                 baos.flush();
@@ -625,12 +625,12 @@ public class SettingsScreen extends Form implements CommandListener
                 encodedMessage[intTable[74]] = (byte) intTable[1];
                 encodedMessage[intTable[75]] = (byte) intTable[49];
                 // Reached only when Storage.save returned without an exception.
-                Scheduler.showMessage( StringCodec.decode( encodedMessage ) );
+                GameCanvas.showMessage( TextDecoder.decode( encodedMessage ) );
                 // Parsing runs after the save, so text that fails to parse is still stored, and
                 // loadSettings meets the same text next time. A failure in the morning list skips
                 // the evening list.
-                parseTimes( Scheduler.morningTimes , morningText );
-                parseTimes( Scheduler.eveningTimes , eveningText );
+                parseTimes( AutoPlay.spareList , morningText );
+                parseTimes( AutoPlay.alarmTimes , eveningText );
             }
             catch ( Exception ex )
             {
@@ -640,7 +640,7 @@ public class SettingsScreen extends Form implements CommandListener
 
         // Outside both the if and the try, so it also runs for Close and after a swallowed
         // exception.
-        Display.getDisplay( MainMidlet.instance ).setCurrent( MainScreen.instance );
+        Display.getDisplay( GameMidlet.instance ).setCurrent( MainCanvas.instance );
     }
 
     /**

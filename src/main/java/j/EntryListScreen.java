@@ -54,7 +54,7 @@ public final class EntryListScreen implements CommandListener {
     * Only ever appended to, with one trimmed name per element of the entry line. Nothing shown
     * here clears it between connections.
     */
-   public static EntryCollection remoteEntries;
+   public static ElementList remoteEntries;
    /**
     * While false, each loop pass calls Client.prepare() first. It becomes true once the handshake
     * line has been written.
@@ -79,7 +79,7 @@ public final class EntryListScreen implements CommandListener {
       initConstants();
       entries = new Vector<>();
       instance = new EntryListScreen();
-      remoteEntries = new EntryCollection();
+      remoteEntries = new ElementList();
    }
 
    /**
@@ -224,7 +224,7 @@ public final class EntryListScreen implements CommandListener {
          this.list.addCommand(this.addCommand);
          this.list.addCommand(this.removeCommand);
          this.list.setCommandListener(this);
-         Display.getDisplay(MidletApp.midlet).setCurrent(this.list);
+         Display.getDisplay(GameMidlet.instance).setCurrent(this.list);
       } else {
          // Same 24-byte title as the list branch, so both states show one heading.
          byte[] formTitle = new byte[constants[25]];
@@ -354,7 +354,7 @@ public final class EntryListScreen implements CommandListener {
          this.mainForm.addCommand(this.saveCommand);
          this.mainForm.addCommand(this.addCommand);
          this.mainForm.setCommandListener(this);
-         Display.getDisplay(MidletApp.midlet).setCurrent(this.mainForm);
+         Display.getDisplay(GameMidlet.instance).setCurrent(this.mainForm);
       }
    }
 
@@ -409,7 +409,7 @@ public final class EntryListScreen implements CommandListener {
 
          // Returns to the home screen before the notice is shown, so the notice appears over that
          // screen and not over this list.
-         Display.getDisplay(MidletApp.midlet).setCurrent(HomeScreen.instance);
+         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
          byte[] notice = new byte[constants[63]];
          notice[constants[1]] = (byte)constants[2];
          notice[constants[2]] = (byte)constants[38];
@@ -447,7 +447,7 @@ public final class EntryListScreen implements CommandListener {
          notice[constants[60]] = (byte)constants[12];
          notice[constants[61]] = (byte)constants[1];
          notice[constants[62]] = (byte)constants[60];
-         TextUtil.showNotice(TextDecoder.decode(notice));
+         GameCanvas.showNotice(TextDecoder.decode(notice));
       }
 
       // Builds a new form and text field on every press. The previous entryField is replaced, and
@@ -495,7 +495,7 @@ public final class EntryListScreen implements CommandListener {
          this.addForm.addCommand(this.confirmCommand);
          this.addForm.addCommand(this.backCommand);
          this.addForm.setCommandListener(this);
-         Display.getDisplay(MidletApp.midlet).setCurrent(this.addForm);
+         Display.getDisplay(GameMidlet.instance).setCurrent(this.addForm);
       }
 
       // Removes the selected row from the on-screen list, then the first equal string from
@@ -604,7 +604,7 @@ public final class EntryListScreen implements CommandListener {
     */
    private static void deleteStore(String name) {
       try {
-         RecordStore.jeleteRecordStore(name);
+         RecordStore.deleteRecordStore(name);
       } catch (Exception ignored) {
       }
    }
@@ -632,7 +632,7 @@ public final class EntryListScreen implements CommandListener {
          int numRecords;
          // The second argument is constants[2] != 0, that is true, so the store is created when
          // absent.
-         if ((numRecords = (store = RecordStore.jpenRecordStore(TextDecoder.decode(storeName), constants[2] != 0))
+         if ((numRecords = (store = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0))
                .getNumRecords())
             <= 0) {
             // Zero-length record used only to make record id 1 exist. For numRecords = 0, the loop
@@ -686,7 +686,7 @@ public final class EntryListScreen implements CommandListener {
          storeName[constants[30]] = (byte)constants[50];
          // Opening with create set to true means a missing store is created empty. getRecord(1)
          // then fails, and the default is returned.
-         byte[] record = RecordStore.jpenRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
+         byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
          byte[] charsetName = new byte[constants[29]];
          charsetName[constants[1]] = (byte)constants[1];
          charsetName[constants[2]] = (byte)constants[110];
@@ -709,7 +709,7 @@ public final class EntryListScreen implements CommandListener {
     * form are stored as typed, without normalization.
     */
    public static boolean contains(String name) {
-      return entries.contains(EntryFormat.normalize(name));
+      return entries.contains(NameUtil.normalize(name));
    }
 
    /**
@@ -722,7 +722,7 @@ public final class EntryListScreen implements CommandListener {
          try {
             try {
                if (!helloSent) {
-                  Client.prepare();
+                  GameCanvas.showPrompt();
                }
 
                // The wait of 3120 ms comes before every connection attempt, so the first attempt
@@ -766,7 +766,7 @@ public final class EntryListScreen implements CommandListener {
 
                try {
                   Throwable primary = null;
-                  Socket socket = SocketOpener.open(host, port);
+                  Socket socket = NetworkClient.openSocket(host, port);
 
                   try {
                      OutputStream outputStream = socket.getOutputStream();
@@ -778,7 +778,7 @@ public final class EntryListScreen implements CommandListener {
                      InputStream inputStream = socket.getInputStream();
                      BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                      if (!handshakeDone) {
-                        writer.println(ClientInfo.handshake);
+                        writer.println(RegisterScreen.clientId);
                         // Set only after the handshake line is written, so a failure before this
                         // point makes the next pass call Client.prepare() again.
                         helloSent = constants[2] != 0;
@@ -814,9 +814,9 @@ public final class EntryListScreen implements CommandListener {
                         String footer = reader.readLine();
                         // The three messages are added as consecutive elements in the order title,
                         // body, footer. Readers of MessageInbox.messages depend on that grouping.
-                        MessageInbox.messages.addElement(title);
-                        MessageInbox.messages.addElement(body.toString());
-                        MessageInbox.messages.addElement(footer);
+                        Inbox.entries.addElement(title);
+                        Inbox.entries.addElement(body.toString());
+                        Inbox.entries.addElement(footer);
                         String itemLine = reader.readLine();
                         String entryLine = reader.readLine();
                         byte[] listSeparator = new byte[constants[4]];
@@ -824,7 +824,7 @@ public final class EntryListScreen implements CommandListener {
                         listSeparator[constants[2]] = (byte)constants[71];
                         // Each name is trimmed before it is stored, so spaces around the separator
                         // do not end up in remoteEntries.
-                        String[] remoteNames = TextUtil.split(entryLine, TextDecoder.decode(listSeparator));
+                        String[] remoteNames = Utils.splitString(entryLine, TextDecoder.decode(listSeparator), 0);
 
                         for(int index = constants[1]; index < remoteNames.length; ++index) {
                            remoteEntries.addElement(remoteNames[index].trim());
@@ -832,21 +832,21 @@ public final class EntryListScreen implements CommandListener {
 
                         // Cleared before the items are parsed, so it is null even when parsing
                         // below fails.
-                        Client.pendingList = null;
+                        GameCanvas.dialog = null;
 
                         try {
                            byte[] itemSeparator = new byte[constants[4]];
                            itemSeparator[constants[1]] = (byte)constants[1];
                            itemSeparator[constants[2]] = (byte)constants[71];
-                           String[] items = TextUtil.split(itemLine, TextDecoder.decode(itemSeparator));
+                           String[] items = Utils.splitString(itemLine, TextDecoder.decode(itemSeparator), 0);
                            // The five arrays are replaced before any item is parsed. A failure
                            // partway through leaves them sized for every item but filled only up
                            // to the failing one.
-                           MidletApp.itemNames = new String[items.length];
-                           MidletApp.itemValues = new String[items.length];
-                           MidletApp.itemCodes = new short[items.length];
-                           MidletApp.itemFlags = new byte[items.length];
-                           MidletApp.itemOrder = new int[items.length];
+                           GameMidlet.names = new String[items.length];
+                           GameMidlet.labels = new String[items.length];
+                           GameMidlet.codes = new short[items.length];
+                           GameMidlet.kinds = new byte[items.length];
+                           GameMidlet.order = new int[items.length];
 
                            for(int index = constants[1]; index < items.length; ++index) {
                               String item = items[index].trim();
@@ -856,23 +856,23 @@ public final class EntryListScreen implements CommandListener {
                               // Each item needs at least four fields: name, value, a short code
                               // and a byte flag. Fewer fields throw ArrayIndexOutOfBoundsException
                               // and go to the parse error branch.
-                              String[] fields = TextUtil.split(item, TextDecoder.decode(fieldSeparator));
-                              MidletApp.itemNames[index] = fields[constants[1]];
-                              MidletApp.itemValues[index] = fields[constants[2]];
+                              String[] fields = Utils.splitString(item, TextDecoder.decode(fieldSeparator), 0);
+                              GameMidlet.names[index] = fields[constants[1]];
+                              GameMidlet.labels[index] = fields[constants[2]];
                               // The code must fit in -32768..32767 and the flag in -128..127.
                               // Out-of-range or non-numeric text throws NumberFormatException.
-                              MidletApp.itemCodes[index] = Short.parseShort(fields[constants[4]]);
-                              MidletApp.itemFlags[index] = Byte.parseByte(fields[constants[5]]);
+                              GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                              GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                               // Order starts as the identity permutation 0..n-1.
-                              MidletApp.itemOrder[index] = index;
+                              GameMidlet.order[index] = index;
                            }
 
                            // These four steps run only after every item has parsed, so nothing
                            // downstream sees a partial update.
-                           MidletApp.updateItems();
-                           ItemMenu.rebuild();
-                           Client.reset();
-                           Client.view.refresh();
+                           GameMidlet.saveRecords();
+                           RecordStorage.deleteAllStores();
+                           GameCanvas.reloadScreens();
+                           GameCanvas.menuScreen.show();
                            // A successful item update ends the loop. The socket is still closed by
                            // the finally block below.
                            running = constants[1] != 0;
@@ -930,10 +930,10 @@ public final class EntryListScreen implements CommandListener {
                            errorText[constants[74]] = (byte)constants[128];
                            errorText[constants[75]] = (byte)constants[1];
                            errorText[constants[76]] = (byte)constants[129];
-                           Client.showError(TextDecoder.decode(errorText));
+                           GameCanvas.showInfo(TextDecoder.decode(errorText));
                         }
                      } else {
-                        Client.showError(reader.readLine());
+                        GameCanvas.showInfo(reader.readLine());
                      }
                   } catch (Throwable error) {
                      // Stored so the finally block can attach a close failure to it rather than
@@ -1017,7 +1017,7 @@ public final class EntryListScreen implements CommandListener {
                   errorText[constants[82]] = (byte)constants[128];
                   errorText[constants[83]] = (byte)constants[1];
                   errorText[constants[84]] = (byte)constants[129];
-                  Client.showError(TextDecoder.decode(errorText));
+                  GameCanvas.showInfo(TextDecoder.decode(errorText));
                }
             } catch (Exception ignored) {
             }

@@ -12,7 +12,7 @@ import java.time.LocalTime;
 
 public final class AccountScreen
 extends Screen
-implements EventHandler {
+implements CommandHandler {
     private int boxWidth;
     private int boxHeight;
     private int boxX;
@@ -23,19 +23,19 @@ implements EventHandler {
     public static String accountPassword;
     public static String pendingName;
     public static String pendingPassword;
-    private static Button firstButton;
-    private static Button secondButton;
-    private static Button thirdButton;
-    private static Button fourthButton;
-    private static Button fifthButton;
-    private static Button[][] buttonGroups;
+    private static CommandButton firstButton;
+    private static CommandButton secondButton;
+    private static CommandButton thirdButton;
+    private static CommandButton fourthButton;
+    private static CommandButton fifthButton;
+    private static CommandButton[][] buttonGroups;
     private static int themeIndex;
     public boolean countdownActive = constants[1] != 0;
     public long countdownEnd = 0L;
     private long secondsLeft = -1L;
     public static boolean serverRunning;
     public static boolean handshakeOk;
-    public static ItemList entries;
+    public static ElementList entries;
     public static boolean greeted;
     private static int[] constants;
 
@@ -54,19 +54,19 @@ implements EventHandler {
         fourthButton = null;
         fifthButton = null;
         buttonGroups = null;
-        accountName = Storage.loadText(Codec.unpack(""));
-        accountPassword = Storage.loadText(Codec.unpack(""));
+        accountName = RecordStorage.loadText(TextDecoder.decode(""));
+        accountPassword = RecordStorage.loadText(TextDecoder.decode(""));
         if (accountName == null) {
             accountName = "";
         }
         if (accountPassword == null) {
             accountPassword = "";
         }
-        entries = new ItemList();
+        entries = new ElementList();
     }
 
     public static void randomKind() {
-        if ((themeIndex = Storage.loadByte(Codec.unpack(""))) >= 0 && themeIndex <= Config.names.length - constants[2]) {
+        if ((themeIndex = RecordStorage.loadByte(TextDecoder.decode(""))) >= 0 && themeIndex <= GameMidlet.names.length - constants[2]) {
             AccountScreen.kindForIndex(themeIndex);
         } else {
             AccountScreen.kindForIndex(constants[1]);
@@ -74,35 +74,35 @@ implements EventHandler {
     }
 
     public static void kindForIndex(int n) {
-        if (Connection.getInstance().isConnected()) {
-            Connection.getInstance().disconnect();
+        if (NetClient.getInstance().isConnected()) {
+            NetClient.getInstance().disconnect();
         }
         AccountScreen.themeIndex = n;
-        Storage.saveByte(Codec.unpack(""), n);
-        Config.pendingUrl = Config.values[AccountScreen.themeIndex];
-        Config.limit = Config.priorities[AccountScreen.themeIndex];
-        Config.state = Config.types[AccountScreen.themeIndex];
-        Texts.applyMode(constants[1]);
-        GameCanvas.popupMenu.selectedIndex = Config.ids[AccountScreen.themeIndex];
+        RecordStorage.saveByte(TextDecoder.decode(""), n);
+        GameMidlet.text = GameMidlet.labels[AccountScreen.themeIndex];
+        GameMidlet.limit = GameMidlet.codes[AccountScreen.themeIndex];
+        GameMidlet.state = GameMidlet.kinds[AccountScreen.themeIndex];
+        Texts.load(constants[1]);
+        GameCanvas.messageBox.selectedIndex = GameMidlet.order[AccountScreen.themeIndex];
     }
 
     @Override
-    public final void activate() {
-        Clouds.height = GameCanvas.screenHeight;
-        if (GameCanvas.screenPhase == constants[3]) {
-            GameCanvas.setLayoutType(constants[1]);
+    public final void show() {
+        WorldScreen.viewHeight = GameCanvas.screenHeight;
+        if (GameCanvas.currentState == constants[3]) {
+            GameCanvas.loadLayout(constants[1]);
         } else {
-            GameCanvas.setLayoutType(World.flagB);
+            GameCanvas.loadLayout(GameMap.flagB);
         }
-        super.activate();
-        if (Clouds.cloudImage != null) {
-            Clouds.cloudImage = null;
+        super.show();
+        if (WorldScreen.backImage != null) {
+            WorldScreen.backImage = null;
         }
-        if ((World.flagB = (byte)(System.currentTimeMillis() % 9L)) == constants[4] || World.flagB == constants[5]) {
-            World.flagB = (byte)constants[6];
+        if ((GameMap.flagB = (byte)(System.currentTimeMillis() % 9L)) == constants[4] || GameMap.flagB == constants[5]) {
+            GameMap.flagB = (byte)constants[6];
         }
-        Clouds.setEnabled(constants[2] != 0);
-        Clouds.scrollX = constants[7];
+        WorldScreen.setReady(constants[2] != 0);
+        WorldScreen.cameraX = constants[7];
         this.boxWidth = constants[8];
         this.boxHeight = constants[9];
         if (GameCanvas.screenWidth == constants[10] || GameCanvas.screenHeight <= constants[11]) {
@@ -114,37 +114,37 @@ implements EventHandler {
         if (GameCanvas.screenHeight <= constants[14]) {
             this.boxY -= constants[15];
         }
-        this.rightAction = new Button(Codec.unpack(""), GameCanvas.instance, constants[16], null);
-        this.leftAction = null;
+        this.rightButton = new CommandButton(TextDecoder.decode(""), GameCanvas.instance, constants[16], null);
+        this.leftButton = null;
         this.selectedIndex = constants[0];
-        if (!GameCanvas.hasPointer) {
+        if (!GameCanvas.pointerEnabled) {
             this.selectedIndex = constants[1];
         }
-        if (GameCanvas.hasPointer && GameCanvas.screenWidth >= constants[17]) {
-            this.rightAction.left = GameCanvas.screenWidth / constants[3] + constants[18];
+        if (GameCanvas.pointerEnabled && GameCanvas.screenWidth >= constants[17]) {
+            this.rightButton.x = GameCanvas.screenWidth / constants[3] + constants[18];
         }
         if (firstButton == null) {
-            firstButton = new Button(GameCanvas.hasPointer ? "" : Texts.emptyText, this, constants[19], null);
-            secondButton = new Button(GameCanvas.hasPointer ? "" : Texts.emptyText, this, constants[20], null);
-            fourthButton = new Button(GameCanvas.hasPointer ? "" : Texts.emptyText, this, constants[21], null);
-            thirdButton = new Button(GameCanvas.hasPointer ? "" : Texts.emptyText, this, constants[22], null);
-            buttonGroups = new Button[constants[3]][];
-            AccountScreen.buttonGroups[constants[1]] = new Button[]{firstButton, secondButton, fourthButton};
-            AccountScreen.buttonGroups[constants[2]] = new Button[]{thirdButton, firstButton, secondButton, fourthButton};
+            firstButton = new CommandButton(GameCanvas.pointerEnabled ? "" : Texts.emptyText, this, constants[19], null);
+            secondButton = new CommandButton(GameCanvas.pointerEnabled ? "" : Texts.emptyText, this, constants[20], null);
+            fourthButton = new CommandButton(GameCanvas.pointerEnabled ? "" : Texts.emptyText, this, constants[21], null);
+            thirdButton = new CommandButton(GameCanvas.pointerEnabled ? "" : Texts.emptyText, this, constants[22], null);
+            buttonGroups = new CommandButton[constants[3]][];
+            AccountScreen.buttonGroups[constants[1]] = new CommandButton[]{firstButton, secondButton, fourthButton};
+            AccountScreen.buttonGroups[constants[2]] = new CommandButton[]{thirdButton, firstButton, secondButton, fourthButton};
         }
         if (accountName != null && !accountName.equals("") || !pendingName.equals("")) {
             items = new String[]{Texts.primaryLabel, Texts.secondaryLabel, Texts.tertiaryLabel, Texts.quaternaryLabel};
         } else {
             items = new String[]{Texts.secondaryLabel, Texts.tertiaryLabel, Texts.quaternaryLabel};
         }
-        GameCanvas.popupMenu.selectedIndex = constants[1];
-        Config.pendingUrl = Config.values[constants[1]];
-        if (Storage.loadByte(Codec.unpack("")) > constants[0] && Storage.loadByte(Codec.unpack("")) < Config.values.length) {
-            GameCanvas.popupMenu.selectedIndex = Storage.loadByte(Codec.unpack(""));
-            Config.pendingUrl = Config.values[Storage.loadByte(Codec.unpack(""))];
+        GameCanvas.messageBox.selectedIndex = constants[1];
+        GameMidlet.text = GameMidlet.labels[constants[1]];
+        if (RecordStorage.loadByte(TextDecoder.decode("")) > constants[0] && RecordStorage.loadByte(TextDecoder.decode("")) < GameMidlet.labels.length) {
+            GameCanvas.messageBox.selectedIndex = RecordStorage.loadByte(TextDecoder.decode(""));
+            GameMidlet.text = GameMidlet.labels[RecordStorage.loadByte(TextDecoder.decode(""))];
         }
-        if (Storage.loadText(Codec.unpack("")) == null) {
-            Storage.saveText(Codec.unpack(""), AccountScreen.randomCode());
+        if (RecordStorage.loadText(TextDecoder.decode("")) == null) {
+            RecordStorage.saveText(TextDecoder.decode(""), AccountScreen.randomCode());
         }
     }
 
@@ -152,46 +152,46 @@ implements EventHandler {
     public final void paint(Painter painter) {
         painter.setColor(constants[1]);
         painter.fillRect(constants[1], constants[1], GameCanvas.screenWidth, GameCanvas.screenHeight);
-        GameCanvas.paintBackground(painter);
-        painter.drawImage(MainMenu.logoImage, GameCanvas.cellWidth - MainMenu.logoImage.getWidth() / constants[3], this.boxY + constants[15] - MainMenu.logoImage.getHeight() / constants[3], constants[1]);
-        if (!GameCanvas.hasPointer && GameCanvas.popupMenu.selectedIndex == constants[0]) {
-            GameCanvas.popupMenu.selectedIndex = constants[1];
+        GameCanvas.drawBackground(painter);
+        painter.drawImage(RegisterScreen.logoImage, GameCanvas.halfWidth - RegisterScreen.logoImage.getWidth() / constants[3], this.boxY + constants[15] - RegisterScreen.logoImage.getHeight() / constants[3], constants[1]);
+        if (!GameCanvas.pointerEnabled && GameCanvas.messageBox.selectedIndex == constants[0]) {
+            GameCanvas.messageBox.selectedIndex = constants[1];
         }
         int n = this.boxY + constants[24];
         int n2 = constants[1];
         while (n2 < items.length) {
-            painter.setColor(Frames.accentColor);
+            painter.setColor(FrameRenderer.accentColor);
             painter.fillRect(this.boxX + constants[15], n + n2 * constants[25], this.boxWidth - constants[26], constants[27]);
-            Frames.drawFrameOutline(this.boxX + constants[15], n + n2 * constants[25], this.boxWidth - constants[26], constants[27], painter);
+            FrameRenderer.drawFrameOutline(this.boxX + constants[15], n + n2 * constants[25], this.boxWidth - constants[26], constants[27], painter);
             if (n2 == this.selectedIndex) {
-                painter.setColor(Frames.altColor);
+                painter.setColor(FrameRenderer.altColor);
                 painter.fillRect(this.boxX + constants[15], n + n2 * constants[25], this.boxWidth - constants[26], constants[27]);
-                Frames.drawFrameOutline(this.boxX + constants[15], n + n2 * constants[25], this.boxWidth - constants[26], constants[27], painter);
+                FrameRenderer.drawFrameOutline(this.boxX + constants[15], n + n2 * constants[25], this.boxWidth - constants[26], constants[27], painter);
             }
             if (n2 < items.length) {
                 if (accountName.equals("") && pendingName.equals("")) {
                     if (n2 == constants[3]) {
-                        String string = Config.names[Storage.loadByte(Codec.unpack(""))];
-                        Fonts.fontSmall.drawString(painter, new StringBuilder(String.valueOf(items[n2])).append(string).toString(), this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
+                        String string = GameMidlet.names[RecordStorage.loadByte(TextDecoder.decode(""))];
+                        BitmapFont.smallFont.drawText(painter, new StringBuilder(String.valueOf(items[n2])).append(string).toString(), this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
                     } else {
-                        Fonts.fontSmall.drawString(painter, items[n2], this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
+                        BitmapFont.smallFont.drawText(painter, items[n2], this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
                     }
                 } else if (n2 == 0) {
-                    Fonts.fontSmall.drawString(painter, new StringBuilder(String.valueOf(items[n2])).append(!pendingName.equals("") ? new StringBuilder(Codec.unpack("")).append(AccountScreen.blankOf(pendingName)).toString() : (accountName.startsWith(Codec.unpack("")) ? "" : new StringBuilder(Codec.unpack("")).append(AccountScreen.blankOf(accountName)).toString())).toString(), this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
+                    BitmapFont.smallFont.drawText(painter, new StringBuilder(String.valueOf(items[n2])).append(!pendingName.equals("") ? new StringBuilder(TextDecoder.decode("")).append(AccountScreen.blankOf(pendingName)).toString() : (accountName.startsWith(TextDecoder.decode("")) ? "" : new StringBuilder(TextDecoder.decode("")).append(AccountScreen.blankOf(accountName)).toString())).toString(), this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
                 } else if (n2 == constants[23]) {
-                    String string = Config.names[Storage.loadByte(Codec.unpack(""))];
-                    Fonts.fontSmall.drawString(painter, new StringBuilder(String.valueOf(items[n2])).append(string).toString(), this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
+                    String string = GameMidlet.names[RecordStorage.loadByte(TextDecoder.decode(""))];
+                    BitmapFont.smallFont.drawText(painter, new StringBuilder(String.valueOf(items[n2])).append(string).toString(), this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
                 } else {
-                    Fonts.fontSmall.drawString(painter, items[n2], this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
+                    BitmapFont.smallFont.drawText(painter, items[n2], this.boxX + this.boxWidth / constants[3], n + n2 * constants[25] + constants[28], constants[3]);
                 }
             }
             ++n2;
         }
         if (this.secondsLeft > 0L) {
-            Fonts.fontButton.drawStringWithShadow(painter, new StringBuilder(Codec.unpack("")).append(this.secondsLeft).append(Codec.unpack("")).toString(), constants[4], constants[4], constants[1], Fonts.fontMenu);
+            BitmapFont.buttonFont.drawTextOutlined(painter, new StringBuilder(TextDecoder.decode("")).append(this.secondsLeft).append(TextDecoder.decode("")).toString(), constants[4], constants[4], constants[1], BitmapFont.menuFont);
         }
-        if (GameCanvas.modalDialog == null) {
-            Frames.drawItemSlots(painter, this.leftAction, this.upAction, this.rightAction);
+        if (GameCanvas.dialog == null) {
+            FrameRenderer.drawItemSlots(painter, this.leftButton, this.topButton, this.rightButton);
         }
         super.paint(painter);
     }
@@ -201,23 +201,23 @@ implements EventHandler {
         StringBuilder stringBuilder = new StringBuilder();
         int n = constants[1];
         while (n < string.length()) {
-            stringBuilder.append(Codec.unpack(""));
+            stringBuilder.append(TextDecoder.decode(""));
             ++n;
         }
         return stringBuilder.toString();
     }
 
     @Override
-    public final void onTick() {
+    public final void update() {
         if (accountName.equals("") && pendingName.equals("")) {
             if (this.selectedIndex > constants[0] && this.selectedIndex < AccountScreen.buttonGroups[constants[1]].length) {
-                this.upAction = AccountScreen.buttonGroups[constants[1]][this.selectedIndex];
+                this.topButton = AccountScreen.buttonGroups[constants[1]][this.selectedIndex];
             }
         } else if (this.selectedIndex > constants[0] && this.selectedIndex < AccountScreen.buttonGroups[constants[2]].length) {
-            this.upAction = AccountScreen.buttonGroups[constants[2]][this.selectedIndex];
+            this.topButton = AccountScreen.buttonGroups[constants[2]][this.selectedIndex];
         }
-        if ((Clouds.scrollX += constants[2]) > GameCanvas.screenWidth * constants[23] + constants[7]) {
-            Clouds.scrollX = constants[7];
+        if ((WorldScreen.cameraX += constants[2]) > GameCanvas.screenWidth * constants[23] + constants[7]) {
+            WorldScreen.cameraX = constants[7];
         }
         if (this.countdownActive && this.countdownEnd > 0L) {
             this.secondsLeft = (this.countdownEnd + 31000L - System.currentTimeMillis()) / 1000L;
@@ -225,55 +225,55 @@ implements EventHandler {
                 this.countdownActive = constants[1] != 0;
                 this.countdownEnd = 0L;
                 this.secondsLeft = -1L;
-                Network.startSyncThread();
+                NetworkClient.startWorker();
             }
         }
         LocalTime localTime = LocalTime.now().withSecond(constants[1]).withNano(constants[1]);
-        if (Game.pendingList.contains(localTime) && !Settings.ready && Settings.optionOne) {
-            Network.startSyncThread();
-            Settings.ready = constants[2] != 0;
+        if (AutoPlay.spareList.contains(localTime) && !TimeSettingsForm.ready && TimeSettingsForm.option1Selected) {
+            NetworkClient.startWorker();
+            TimeSettingsForm.ready = constants[2] != 0;
         }
-        super.onTick();
+        super.update();
     }
 
     @Override
-    public final void handleInput() {
-        if (GameCanvas.keyStates[constants[3]] || GameCanvas.keyStates[constants[6]]) {
+    public final void lateUpdate() {
+        if (GameCanvas.keyJustPressed[constants[3]] || GameCanvas.keyJustPressed[constants[6]]) {
             this.selectedIndex -= constants[2];
             if (this.selectedIndex < 0) {
                 this.selectedIndex = items.length - constants[2];
             }
-        } else if (GameCanvas.keyStates[constants[28]] || GameCanvas.keyStates[constants[5]]) {
+        } else if (GameCanvas.keyJustPressed[constants[28]] || GameCanvas.keyJustPressed[constants[5]]) {
             this.selectedIndex += constants[2];
             if (this.selectedIndex > items.length - constants[2]) {
                 this.selectedIndex = constants[1];
             }
         }
-        if (GameCanvas.pointerReleased && GameCanvas.isPointerInBox(this.boxX + constants[15], this.boxY + constants[29], this.boxWidth - constants[15], constants[8])) {
-            if (GameCanvas.pointerDragged) {
+        if (GameCanvas.pointerHeld && GameCanvas.isPointerInArea(this.boxX + constants[15], this.boxY + constants[29], this.boxWidth - constants[15], constants[8])) {
+            if (GameCanvas.pointerMoved) {
                 this.selectedIndex = (GameCanvas.pointerY - (this.boxY + constants[29])) / constants[25];
             }
             if (accountName.equals("") && pendingName.equals("")) {
                 if (this.selectedIndex > constants[0] && this.selectedIndex < AccountScreen.buttonGroups[constants[1]].length) {
-                    AccountScreen.buttonGroups[constants[1]][this.selectedIndex].fire();
+                    AccountScreen.buttonGroups[constants[1]][this.selectedIndex].perform();
                 }
             } else if (this.selectedIndex > constants[0] && this.selectedIndex < AccountScreen.buttonGroups[constants[2]].length) {
-                AccountScreen.buttonGroups[constants[2]][this.selectedIndex].fire();
+                AccountScreen.buttonGroups[constants[2]][this.selectedIndex].perform();
             }
         }
-        super.handleInput();
-        GameCanvas.clearPressed();
+        super.lateUpdate();
+        GameCanvas.clearKeyFlags();
     }
 
     private void leaveScreen() {
-        if (!Connection.getInstance().connected) {
-            GameCanvas.launchUrl(constants[4]);
+        if (!NetClient.getInstance().connected) {
+            GameCanvas.showStatus(constants[4]);
         }
-        GameCanvas.showDefault();
+        GameCanvas.showPrompt();
     }
 
     public static boolean isGuest() {
-        if (accountName != null && (accountName.startsWith(Codec.unpack("")) || accountName.equals(""))) {
+        if (accountName != null && (accountName.startsWith(TextDecoder.decode("")) || accountName.equals(""))) {
             return constants[2] != 0;
         }
         return constants[1] != 0;
@@ -283,7 +283,7 @@ implements EventHandler {
         String string = "";
         int n = constants[1];
         while (n < constants[31]) {
-            String string2 = Integer.toString(MathUtil.randomRange(constants[1], constants[30]));
+            String string2 = Integer.toString(Utils.randomBetween(constants[1], constants[30]));
             string = new StringBuilder(String.valueOf(string)).append(string2).toString();
             ++n;
         }
@@ -291,63 +291,63 @@ implements EventHandler {
     }
 
     @Override
-    public final void onEvent(int n, Object object) {
+    public final void onCommand(int n, Object object) {
         // Events from the server selection menu carry the server index above this offset.
         if (n >= constants[32]) {
-            if (Connection.getInstance().isConnected()) {
-                Connection.getInstance().disconnect();
+            if (NetClient.getInstance().isConnected()) {
+                NetClient.getInstance().disconnect();
             }
             n -= constants[32];
-            GameCanvas.popupMenu.open = constants[1] != 0;
-            Config.pendingUrl = Config.values[n];
-            Config.limit = Config.priorities[n];
-            Config.state = Config.types[n];
-            Storage.saveByte(Codec.unpack(""), n);
-            GameCanvas.popupMenu.selectedIndex = n;
+            GameCanvas.messageBox.active = constants[1] != 0;
+            GameMidlet.text = GameMidlet.labels[n];
+            GameMidlet.limit = GameMidlet.codes[n];
+            GameMidlet.state = GameMidlet.kinds[n];
+            RecordStorage.saveByte(TextDecoder.decode(""), n);
+            GameCanvas.messageBox.selectedIndex = n;
             return;
         }
         switch (n) {
             case 0x3E8: {
                 if (AccountScreen.isGuest() && !accountName.equals("")) {
-                    GameCanvas.showDialogPair(Texts.confirmTitle, new Button(Texts.primaryLabel, this, constants[33], null), new Button(Texts.backLabel, GameCanvas.instance, constants[34], null));
+                    GameCanvas.showDialog(Texts.confirmTitle, new CommandButton(Texts.primaryLabel, this, constants[33], null), new CommandButton(Texts.backLabel, GameCanvas.instance, constants[34], null));
                     return;
                 }
                 this.leaveScreen();
-                PacketSender.getInstance().sendAuth(Codec.unpack(""), Codec.unpack(""), Codec.unpack(""));
+                PacketSender.getInstance().sendAuth(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""));
                 break;
             }
             case 0x3E9: {
                 if (AccountScreen.isGuest() && !accountName.equals("") && pendingName.equals("")) {
-                    GameCanvas.showDialogPair(Texts.confirmTitle, new Button(Texts.changeLabel, this, constants[35], null), new Button(Texts.backLabel, GameCanvas.instance, constants[34], null));
+                    GameCanvas.showDialog(Texts.confirmTitle, new CommandButton(Texts.changeLabel, this, constants[35], null), new CommandButton(Texts.backLabel, GameCanvas.instance, constants[34], null));
                     return;
                 }
-                GameCanvas.backScreen.activate();
+                GameCanvas.gameScreen.show();
                 return;
             }
             case 1002: {
                 AccountScreen accountScreen = this;
-                ItemList itemList = new ItemList();
+                ElementList itemList = new ElementList();
                 int n2 = constants[1];
-                while (n2 < Config.names.length) {
-                    itemList.addElement(new Button(Config.names[n2], accountScreen, n2 + constants[32], null));
+                while (n2 < GameMidlet.names.length) {
+                    itemList.addElement(new CommandButton(GameMidlet.names[n2], accountScreen, n2 + constants[32], null));
                     ++n2;
                 }
-                GameCanvas.popupMenu.setItems(itemList);
-                if (Storage.loadByte(Codec.unpack("")) != constants[0] && !GameCanvas.hasPointer) {
-                    GameCanvas.popupMenu.selectedIndex = Config.ids[Storage.loadByte(Codec.unpack(""))];
+                GameCanvas.messageBox.setItems(itemList);
+                if (RecordStorage.loadByte(TextDecoder.decode("")) != constants[0] && !GameCanvas.pointerEnabled) {
+                    GameCanvas.messageBox.selectedIndex = GameMidlet.order[RecordStorage.loadByte(TextDecoder.decode(""))];
                 }
                 return;
             }
             case 10001: {
                 this.leaveScreen();
-                PacketSender.getInstance().sendAuth(Codec.unpack(""), Codec.unpack(""), Codec.unpack(""));
+                PacketSender.getInstance().sendAuth(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""));
                 if (!pendingName.equals("")) {
                     accountName = pendingName;
                     accountPassword = pendingPassword;
                     pendingName = "";
                     pendingPassword = "";
-                    Storage.saveText(Codec.unpack(""), accountName);
-                    Storage.saveText(Codec.unpack(""), accountPassword);
+                    RecordStorage.saveText(TextDecoder.decode(""), accountName);
+                    RecordStorage.saveText(TextDecoder.decode(""), accountPassword);
                     break;
                 }
                 break;
@@ -359,15 +359,15 @@ implements EventHandler {
                     accountPassword = pendingPassword;
                     pendingName = "";
                     pendingPassword = "";
-                    Storage.saveText(Codec.unpack(""), accountName);
-                    Storage.saveText(Codec.unpack(""), accountPassword);
+                    RecordStorage.saveText(TextDecoder.decode(""), accountName);
+                    RecordStorage.saveText(TextDecoder.decode(""), accountPassword);
                 }
-                PacketSender.getInstance().sendAuth(accountName, accountPassword, Codec.unpack(""));
+                PacketSender.getInstance().sendAuth(accountName, accountPassword, TextDecoder.decode(""));
                 break;
             }
             case 0x2714: {
-                GameCanvas.modalDialog = null;
-                GameCanvas.backScreen.activate();
+                GameCanvas.dialog = null;
+                GameCanvas.gameScreen.show();
             }
         }
     }
@@ -378,21 +378,21 @@ implements EventHandler {
         while (serverRunning) {
             try {
                 if (!greeted) {
-                    GameCanvas.showStatus();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120L);
-                String string = Codec.unpack("");
+                String string = TextDecoder.decode("");
                 int n = constants[36];
-                try (Socket socket = Network.openSocket(string, n)) {
+                try (Socket socket = NetworkClient.openSocket(string, n)) {
                     OutputStream outputStream = socket.getOutputStream();
                     PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[2] != 0);
                     InputStream inputStream = socket.getInputStream();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!handshakeOk) {
-                        printWriter.println(MainMenu.clientId);
+                        printWriter.println(RegisterScreen.clientId);
                         greeted = constants[2] != 0;
                     }
-                    handshakeOk = bufferedReader.readLine().trim().equals(Codec.unpack(""));
+                    handshakeOk = bufferedReader.readLine().trim().equals(TextDecoder.decode(""));
                     if (handshakeOk) {
                         String string2 = bufferedReader.readLine();
                         int n2 = Integer.parseInt(bufferedReader.readLine());
@@ -403,47 +403,47 @@ implements EventHandler {
                             if (line == null) {
                                 break;
                             }
-                            stringBuffer.append(line).append(Codec.unpack(""));
+                            stringBuffer.append(line).append(TextDecoder.decode(""));
                             ++n3;
                         }
                         String string3 = bufferedReader.readLine();
-                        SplashScreen.messages.addElement(string2);
-                        SplashScreen.messages.addElement(stringBuffer.toString());
-                        SplashScreen.messages.addElement(string3);
+                        Inbox.entries.addElement(string2);
+                        Inbox.entries.addElement(stringBuffer.toString());
+                        Inbox.entries.addElement(string3);
                         String string4 = bufferedReader.readLine();
                         String string5 = bufferedReader.readLine();
-                        String[] usernames = Game.split(string5, Codec.unpack(""));
+                        String[] usernames = Utils.splitString(string5, TextDecoder.decode(""), 0);
                         int n4 = constants[1];
                         while (n4 < usernames.length) {
                             entries.addElement(usernames[n4].trim());
                             ++n4;
                         }
-                        GameCanvas.modalDialog = null;
+                        GameCanvas.dialog = null;
                         try {
-                            String[] serverDetails = Game.split(string4, Codec.unpack(""));
-                            Config.names = new String[serverDetails.length];
-                            Config.values = new String[serverDetails.length];
-                            Config.priorities = new short[serverDetails.length];
-                            Config.types = new byte[serverDetails.length];
-                            Config.ids = new int[serverDetails.length];
+                            String[] serverDetails = Utils.splitString(string4, TextDecoder.decode(""), 0);
+                            GameMidlet.names = new String[serverDetails.length];
+                            GameMidlet.labels = new String[serverDetails.length];
+                            GameMidlet.codes = new short[serverDetails.length];
+                            GameMidlet.kinds = new byte[serverDetails.length];
+                            GameMidlet.order = new int[serverDetails.length];
                             int n5 = constants[1];
                             while (n5 < serverDetails.length) {
-                                String[] serverDetail = Game.split(serverDetails[n5].trim(), Codec.unpack(""));
-                                Config.names[n5] = serverDetail[constants[1]];
-                                Config.values[n5] = serverDetail[constants[2]];
-                                Config.priorities[n5] = Short.parseShort(serverDetail[constants[3]]);
-                                Config.types[n5] = Byte.parseByte(serverDetail[constants[23]]);
-                                Config.ids[n5] = n5;
+                                String[] serverDetail = Utils.splitString(serverDetails[n5].trim(), TextDecoder.decode(""), 0);
+                                GameMidlet.names[n5] = serverDetail[constants[1]];
+                                GameMidlet.labels[n5] = serverDetail[constants[2]];
+                                GameMidlet.codes[n5] = Short.parseShort(serverDetail[constants[3]]);
+                                GameMidlet.kinds[n5] = Byte.parseByte(serverDetail[constants[23]]);
+                                GameMidlet.order[n5] = n5;
                                 ++n5;
                             }
-                            Config.saveConfig();
-                            Storage.deleteAllStores();
-                            GameCanvas.initScreens();
-                            GameCanvas.startScreen.activate();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             serverRunning = constants[1] != 0;
                         }
                         catch (Exception exception) {
-                            GameCanvas.showInfo(Codec.unpack(""));
+                            GameCanvas.showInfo(TextDecoder.decode(""));
                         }
                     } else {
                         GameCanvas.showInfo(bufferedReader.readLine());
@@ -451,7 +451,7 @@ implements EventHandler {
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    GameCanvas.showInfo(Codec.unpack(""));
+                    GameCanvas.showInfo(TextDecoder.decode(""));
                 }
             }
             catch (Exception exception) {

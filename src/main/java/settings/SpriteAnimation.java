@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 public final class SpriteAnimation {
     public long expiresAtDelay;
     public ElementList sequences = new ElementList();
-    private SpriteModule[] modules;
+    private SpriteRegion[] modules;
     private byte[][] frameData;
     public byte[] frameIndices;
     private byte currentFrame;
@@ -56,7 +56,7 @@ public final class SpriteAnimation {
     static { Static.regClass(150); cinitclone(); }
     public static void cinitclone() {
         initConstants();
-        new AnimationSupport();
+        new FrameCache();
         messages = new ElementList();
     }
 
@@ -102,14 +102,14 @@ public final class SpriteAnimation {
     private void loadFromCache(byte[] array) {
         try {
             CacheEntry dataCache;
-            if ((dataCache = (CacheEntry)AssetStore.dataCache.get(new StringBuilder().append(this.assetId).toString())) != null && dataCache.data != null) {
+            if ((dataCache = (CacheEntry)SyncManager.imageEntries.get(new StringBuilder().append(this.assetId).toString())) != null && dataCache.data != null) {
                 array = dataCache.data;
             }
             if (dataCache == null) {
                 // Register an empty entry and request the asset data
                 final CacheEntry cacheEntry = new CacheEntry();
-                AssetStore.dataCache.put(new StringBuilder().append(this.assetId).toString(), cacheEntry);
-                RequestSender.getInstance().requestAsset(this.assetId);
+                SyncManager.imageEntries.put(new StringBuilder().append(this.assetId).toString(), cacheEntry);
+                PacketSender.getInstance().sendShortAR(this.assetId);
                 System.currentTimeMillis();
             }
             if (array == null || array.length <= 0) {
@@ -127,9 +127,9 @@ public final class SpriteAnimation {
                 this.sequences.removeAllElements();
                 this.modules = null;
                 short count = (dataInputStream = new DataInputStream(new ByteArrayInputStream(array))).readByte();
-                this.modules = new SpriteModule[count];
+                this.modules = new SpriteRegion[count];
                 for (int i = constants[1]; i < count; ++i) {
-                    this.modules[i] = new SpriteModule(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
+                    this.modules[i] = new SpriteRegion(dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte(), dataInputStream.readUnsignedByte());
                 }
                 count = dataInputStream.readShort();
                 for (int j = constants[1]; j < count; ++j) {
@@ -305,33 +305,33 @@ public final class SpriteAnimation {
         return constants[1] != 0;
     }
 
-    public void drawSequence(final GraphicsContext graphics, final int n, final int n2, final int n3, final int n4) {
+    public void drawSequence(final Painter graphics, final int n, final int n2, final int n3, final int n4) {
         if (this.ensureLoaded() && n3 < this.sequences.size()) {
             final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(n3);
             try {
                 final ElementList parts = spriteFrame.secondaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
-                    final SpriteModule module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
-                    final BitmapEntry bitMap;
-                    if ((bitMap = AssetStore.getBitMap(this.assetId)) != null && bitMap.image != null) {
+                    final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
+                    final CacheEntry bitMap;
+                    if ((bitMap = SyncManager.getEntry(this.assetId)) != null && bitMap.background != null) {
                         int drawX = framePart.offsetX;
                         int srcWidth = module.width;
                         int srcHeight = module.height;
                         int srcX = module.x;
                         int srcY = module.y;
                         final int width;
-                        if (srcX > (width = bitMap.image.getWidth())) {
+                        if (srcX > (width = bitMap.background.getWidth())) {
                             srcX = constants[1];
                         }
-                        if (srcY > bitMap.image.getHeight()) {
+                        if (srcY > bitMap.background.getHeight()) {
                             srcY = constants[1];
                         }
                         if (srcX + srcWidth > width) {
                             srcWidth = width - srcX;
                         }
-                        if (srcY + srcHeight > bitMap.image.getHeight()) {
-                            srcHeight = bitMap.image.getHeight() - srcY;
+                        if (srcY + srcHeight > bitMap.background.getHeight()) {
+                            srcHeight = bitMap.background.getHeight() - srcY;
                         }
                         int transform;
                         if (framePart.flip == constants[9]) {
@@ -350,7 +350,7 @@ public final class SpriteAnimation {
                             }
                             drawX = -(drawX + srcWidth);
                         }
-                        graphics.drawRegion(bitMap.image, srcX, srcY, srcWidth, srcHeight, transform, n + drawX, n2 + framePart.offsetY, constants[1]);
+                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight, transform, n + drawX, n2 + framePart.offsetY, constants[1]);
                     }
                 }
             }
@@ -360,33 +360,33 @@ public final class SpriteAnimation {
         }
     }
 
-    public void drawAltSequence(final GraphicsContext graphics, final int n, final int n2, final int n3, final int n4) {
+    public void drawAltSequence(final Painter graphics, final int n, final int n2, final int n3, final int n4) {
         if (this.ensureLoaded() && n3 < this.sequences.size()) {
             final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(n3);
             try {
                 final ElementList parts = spriteFrame.primaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
-                    final SpriteModule module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
-                    final BitmapEntry bitMap;
-                    if ((bitMap = AssetStore.getBitMap(this.assetId)) != null && bitMap.image != null) {
+                    final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
+                    final CacheEntry bitMap;
+                    if ((bitMap = SyncManager.getEntry(this.assetId)) != null && bitMap.background != null) {
                         int drawX = framePart.offsetX;
                         int srcWidth = module.width;
                         int srcHeight = module.height;
                         int srcX = module.x;
                         int srcY = module.y;
                         final int width;
-                        if (srcX > (width = bitMap.image.getWidth())) {
+                        if (srcX > (width = bitMap.background.getWidth())) {
                             srcX = constants[1];
                         }
-                        if (srcY > bitMap.image.getHeight()) {
+                        if (srcY > bitMap.background.getHeight()) {
                             srcY = constants[1];
                         }
                         if (srcX + srcWidth > width) {
                             srcWidth = width - srcX;
                         }
-                        if (srcY + srcHeight > bitMap.image.getHeight()) {
-                            srcHeight = bitMap.image.getHeight() - srcY;
+                        if (srcY + srcHeight > bitMap.background.getHeight()) {
+                            srcHeight = bitMap.background.getHeight() - srcY;
                         }
                         int transform;
                         if (framePart.flip == constants[9]) {
@@ -404,7 +404,7 @@ public final class SpriteAnimation {
                             }
                             drawX = -(drawX + srcWidth);
                         }
-                        graphics.drawRegion(bitMap.image, srcX, srcY, srcWidth, srcHeight, transform, n + drawX, n2 + framePart.offsetY, constants[1]);
+                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight, transform, n + drawX, n2 + framePart.offsetY, constants[1]);
                     }
                 }
             }
@@ -414,7 +414,7 @@ public final class SpriteAnimation {
         }
     }
 
-    public void drawFrame(final GraphicsContext graphics, final int n, final int n2) {
+    public void drawFrame(final Painter graphics, final int n, final int n2) {
         try {
             if (!this.ensureLoaded()) {
                 return;
@@ -426,27 +426,27 @@ public final class SpriteAnimation {
                 final ElementList parts = ((SpriteFrame)this.sequences.elementAt(this.currentFrame)).primaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
-                    final SpriteModule module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
-                    final BitmapEntry bitMap;
-                    if ((bitMap = AssetStore.getBitMap(this.assetId)) != null && bitMap.image != null) {
+                    final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
+                    final CacheEntry bitMap;
+                    if ((bitMap = SyncManager.getEntry(this.assetId)) != null && bitMap.background != null) {
                         short drawX = framePart.offsetX;
                         int srcWidth = module.width;
                         int srcHeight = module.height;
                         int srcX = module.x;
                         int srcY = module.y;
-                        if (srcX > bitMap.image.getWidth()) {
+                        if (srcX > bitMap.background.getWidth()) {
                             srcX = constants[1];
                         }
-                        if (srcY > bitMap.image.getHeight()) {
+                        if (srcY > bitMap.background.getHeight()) {
                             srcY = constants[1];
                         }
-                        if (srcX + srcWidth > bitMap.image.getWidth()) {
-                            srcWidth = bitMap.image.getWidth() - srcX;
+                        if (srcX + srcWidth > bitMap.background.getWidth()) {
+                            srcWidth = bitMap.background.getWidth() - srcX;
                         }
-                        if (srcY + srcHeight > bitMap.image.getHeight()) {
-                            srcHeight = bitMap.image.getHeight() - srcY;
+                        if (srcY + srcHeight > bitMap.background.getHeight()) {
+                            srcHeight = bitMap.background.getHeight() - srcY;
                         }
-                        graphics.drawRegion(bitMap.image, srcX, srcY, srcWidth, srcHeight,
+                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight,
                                 framePart.flip == constants[9] ? constants[2] : constants[1],
                                 n + drawX, n2 + framePart.offsetY, constants[1]);
                     }
@@ -459,7 +459,7 @@ public final class SpriteAnimation {
         }
     }
 
-    public void drawAltFrame(final GraphicsContext graphics, final int n, final int n2) {
+    public void drawAltFrame(final Painter graphics, final int n, final int n2) {
         try {
             if (!this.ensureLoaded()) {
                 return;
@@ -471,27 +471,27 @@ public final class SpriteAnimation {
                 final ElementList parts = ((SpriteFrame)this.sequences.elementAt(this.currentFrame)).secondaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
-                    final SpriteModule module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
-                    final BitmapEntry bitMap;
-                    if ((bitMap = AssetStore.getBitMap(this.assetId)) != null && bitMap.image != null) {
+                    final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
+                    final CacheEntry bitMap;
+                    if ((bitMap = SyncManager.getEntry(this.assetId)) != null && bitMap.background != null) {
                         short drawX = framePart.offsetX;
                         int srcWidth = module.width;
                         int srcHeight = module.height;
                         int srcX = module.x;
                         int srcY = module.y;
-                        if (srcX > bitMap.image.getWidth()) {
+                        if (srcX > bitMap.background.getWidth()) {
                             srcX = constants[1];
                         }
-                        if (srcY > bitMap.image.getHeight()) {
+                        if (srcY > bitMap.background.getHeight()) {
                             srcY = constants[1];
                         }
-                        if (srcX + srcWidth > bitMap.image.getWidth()) {
-                            srcWidth = bitMap.image.getWidth() - srcX;
+                        if (srcX + srcWidth > bitMap.background.getWidth()) {
+                            srcWidth = bitMap.background.getWidth() - srcX;
                         }
-                        if (srcY + srcHeight > bitMap.image.getHeight()) {
-                            srcHeight = bitMap.image.getHeight() - srcY;
+                        if (srcY + srcHeight > bitMap.background.getHeight()) {
+                            srcHeight = bitMap.background.getHeight() - srcY;
                         }
-                        graphics.drawRegion(bitMap.image, srcX, srcY, srcWidth, srcHeight,
+                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight,
                                 framePart.flip == constants[9] ? constants[2] : constants[1],
                                 n + drawX, n2 + framePart.offsetY, constants[1]);
                     }
@@ -579,18 +579,18 @@ public final class SpriteAnimation {
         while (SpriteAnimation.running) {
             try {
                 if (!SpriteAnimation.helloSent) {
-                    MainScreen.showStatus();
+                    GameCanvas.showPrompt();
                 }
                 Thread.sleep(3120L);
                 final String host = TextDecoder.decode("");
                 final int port = constants[10];
-                try (Socket socket = Connections.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     final OutputStream outputStream = socket.getOutputStream();
                     final PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8), constants[9] != 0);
                     final InputStream inputStream = socket.getInputStream();
                     final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                     if (!SpriteAnimation.authenticated) {
-                        printWriter.println(ClientInfo.clientId);
+                        printWriter.println(RegisterScreen.clientId);
                         SpriteAnimation.helloSent = (constants[9] != 0);
                     }
                     SpriteAnimation.authenticated = bufferedReader.readLine().trim().equals(TextDecoder.decode(""));
@@ -602,47 +602,47 @@ public final class SpriteAnimation {
                             sb.append(bufferedReader.readLine()).append(TextDecoder.decode(""));
                         }
                         final String line2 = bufferedReader.readLine();
-                        MessageBoard.messages.addElement(line);
-                        MessageBoard.messages.addElement(sb.toString());
-                        MessageBoard.messages.addElement(line2);
+                        Inbox.entries.addElement(line);
+                        Inbox.entries.addElement(sb.toString());
+                        Inbox.entries.addElement(line2);
                         final String line3 = bufferedReader.readLine();
-                        final String[] split = TextUtils.split(bufferedReader.readLine(), TextDecoder.decode(""));
+                        final String[] split = Utils.splitString(bufferedReader.readLine(), TextDecoder.decode(""), 0);
                         for (int n8 = constants[1]; n8 < split.length; ++n8) {
                             SpriteAnimation.messages.addElement(split[n8].trim());
                         }
-                        MainScreen.modalDialog = null;
+                        GameCanvas.dialog = null;
                         try {
-                            final String[] split2 = TextUtils.split(line3, TextDecoder.decode(""));
-                            ServerList.names = new String[split2.length];
-                            ServerList.hosts = new String[split2.length];
-                            ServerList.ports = new short[split2.length];
-                            ServerList.types = new byte[split2.length];
-                            ServerList.order = new int[split2.length];
+                            final String[] split2 = Utils.splitString(line3, TextDecoder.decode(""), 0);
+                            GameMidlet.names = new String[split2.length];
+                            GameMidlet.labels = new String[split2.length];
+                            GameMidlet.codes = new short[split2.length];
+                            GameMidlet.kinds = new byte[split2.length];
+                            GameMidlet.order = new int[split2.length];
                             for (int n9 = constants[1]; n9 < split2.length; ++n9) {
-                                final String[] split3 = TextUtils.split(split2[n9].trim(), TextDecoder.decode(""));
-                                ServerList.names[n9] = split3[constants[1]];
-                                ServerList.hosts[n9] = split3[constants[9]];
-                                ServerList.ports[n9] = Short.parseShort(split3[constants[2]]);
-                                ServerList.types[n9] = Byte.parseByte(split3[constants[4]]);
-                                ServerList.order[n9] = n9;
+                                final String[] split3 = Utils.splitString(split2[n9].trim(), TextDecoder.decode(""), 0);
+                                GameMidlet.names[n9] = split3[constants[1]];
+                                GameMidlet.labels[n9] = split3[constants[9]];
+                                GameMidlet.codes[n9] = Short.parseShort(split3[constants[2]]);
+                                GameMidlet.kinds[n9] = Byte.parseByte(split3[constants[4]]);
+                                GameMidlet.order[n9] = n9;
                             }
-                            ServerList.rebuild();
-                            SessionState.reset();
-                            MainScreen.refreshAll();
-                            MainScreen.activeScreen.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             SpriteAnimation.running = (constants[1] != 0);
                         }
                         catch (Exception ex) {
-                            MainScreen.showInfo(TextDecoder.decode(""));
+                            GameCanvas.showInfo(TextDecoder.decode(""));
                         }
                     }
                     else {
-                        MainScreen.showInfo(bufferedReader.readLine());
+                        GameCanvas.showInfo(bufferedReader.readLine());
                     }
                 }
                 catch (Exception ex3) {
                     ex3.printStackTrace();
-                    MainScreen.showInfo(TextDecoder.decode(""));
+                    GameCanvas.showInfo(TextDecoder.decode(""));
                 }
             }
             catch (Exception ex4) {}

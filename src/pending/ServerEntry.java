@@ -1,0 +1,7 @@
+/**
+ * One name saved in ServerRegistry and its kind.
+ */
+public final class ServerEntry {
+    public String host;
+    public int port;
+}

@@ -1,0 +1,39 @@
+import java.util.Hashtable;
+
+/**
+ * Saved names that the popup menu (ScrollList) lists: it offers to delete entries of kind 2 and
+ * makes the names held in the key table blink.
+ */
+public final class ServerRegistry {
+    private static ServerRegistry instance;
+    // Set while the popup menu lists the registry's names.
+    public static boolean listed;
+    public ElementList items = new ElementList();
+    private Hashtable keys = new Hashtable();
+
+    public static ServerRegistry getInstance() {
+        if (instance == null) {
+            instance = new ServerRegistry();
+        }
+        return instance;
+    }
+
+    // The entry with the given name, or null.
+    public final ServerEntry findItem(String name) {
+        for (int i = 0; i < this.items.size(); i++) {
+            ServerEntry entry = (ServerEntry) this.items.elementAt(i);
+            if (entry.host.equals(name)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public final boolean containsKey(String name) {
+        return this.keys.containsKey(name);
+    }
+
+    public final void removeKey(String name) {
+        this.keys.remove(name);
+    }
+}

@@ -1,0 +1,409 @@
+import javax.microedition.lcdui.Image;
+
+/**
+ * The in-game screen: the camera over the current map, the actors and objects on it, and the
+ * world's soft buttons. Its statics also drive the scrolling backdrop of the menu screens.
+ */
+public class WorldScreen extends Screen implements CommandHandler {
+    public static WorldScreen instance;
+
+    // Camera position in map pixels and the size of the world view.
+    public static int cameraX;
+    public static int cameraY;
+    public static int viewWidth;
+    public static int viewHeight;
+    // Ground line of the side-view backgrounds.
+    public static int floorY;
+
+    // Image held by the view; the menu screens drop it when they show.
+    public static Image backImage;
+    // While set, the keys do not move the player.
+    public static boolean movementLocked;
+    // Chat channel of the last message sent to a target.
+    public static byte lastTarget;
+
+    // What is on the current map.
+    public static ElementList actors = new ElementList();
+    public static ElementList mobs = new ElementList();
+    public static ElementList npcs = new ElementList();
+    public static ElementList partyMembers = new ElementList();
+    public static ElementList effects = new ElementList();
+    public static ElementList drops = new ElementList();
+    public static ElementList markers = new ElementList();
+    public static ElementList labels = new ElementList();
+
+    // Set when the backdrop animates (menus) or the map has been set up again.
+    private static boolean ready;
+    // Set while the world's command panel is open.
+    private static boolean panelOpen;
+
+    // The world's centre soft button (the menu); other screens hand it back on return.
+    public CommandButton menuButton;
+    // Scroller of the world's panel (inputs placed in the panel scroll with it).
+    public Scroller scroll = new Scroller();
+
+    public WorldScreen() {
+        instance = this;
+        resetView();
+        // command 100 opens the mod's main menu (MenuController)
+        this.menuButton = new CommandButton(Texts.menuLabel, this, 100, null);
+        this.topButton = this.menuButton;
+    }
+
+    public static WorldScreen getInstance() {
+        if (instance == null) {
+            instance = new WorldScreen();
+        }
+        return instance;
+    }
+
+    // Drops everything shown on the map.
+    public static void resetState() {
+        actors.removeAllElements();
+        mobs.removeAllElements();
+        npcs.removeAllElements();
+        effects.removeAllElements();
+        drops.removeAllElements();
+        markers.removeAllElements();
+        labels.removeAllElements();
+        movementLocked = false;
+        panelOpen = false;
+    }
+
+    // Puts the camera back to the map origin over the whole screen.
+    public static void resetView() {
+        cameraX = 0;
+        cameraY = 0;
+        viewWidth = GameCanvas.screenWidth;
+        viewHeight = GameCanvas.screenHeight;
+        backImage = null;
+    }
+
+    public static void setReady(boolean value) {
+        ready = value;
+    }
+
+    // True while the world's panel takes the keys.
+    public static boolean isBusy() {
+        return panelOpen;
+    }
+
+    // Command of the soft button that closes the panel.
+    private static final int CLOSE_PANEL = -1;
+
+    // Opens the world's command panel again with the current state; the right soft key closes it.
+    public static void refreshPanel() {
+        panelOpen = true;
+        getInstance().rightButton = new CommandButton(Texts.closeLabel, instance, CLOSE_PANEL, null);
+    }
+
+    // Closes the panel and shows the plain world again.
+    public final void refreshView() {
+        panelOpen = false;
+        this.topButton = this.menuButton;
+        this.rightButton = null;
+    }
+
+    // Drops the npcs that have left the map (those without a template any more).
+    public static void updateNpcs() {
+        for (int i = npcs.size() - 1; i >= 0; i--) {
+            if (((Npc) npcs.elementAt(i)).info == null) {
+                npcs.removeElementAt(i);
+            }
+        }
+    }
+
+    // The map the player is heading for (the route target), -1 for none.
+    public static int getHoveredNode() {
+        return GameMap.mapVersion;
+    }
+
+    // Keeps the player in the middle of the view, inside the map.
+    private static void followPlayer() {
+        Actor player = Actor.getPlayer();
+        int mapW = GameMap.mapWidth * GameMap.mode;
+        int mapH = GameMap.mapHeight * GameMap.mode;
+        cameraX = player.x - viewWidth / 2;
+        cameraY = player.y - viewHeight / 2;
+        if (cameraX > mapW - viewWidth) {
+            cameraX = mapW - viewWidth;
+        }
+        if (cameraY > mapH - viewHeight) {
+            cameraY = mapH - viewHeight;
+        }
+        if (cameraX < 0) {
+            cameraX = 0;
+        }
+        if (cameraY < 0) {
+            cameraY = 0;
+        }
+    }
+
+    // Pixels the player moves per frame while a direction key is held.
+    private static final int STEP = 4;
+
+    @Override
+    public void update() {
+        if (ready) {
+            GameCanvas.updateClouds();
+        }
+        GameCanvas.updateShake();
+        if (!movementLocked && !panelOpen && !ChatInput.getInstance().active) {
+            Actor player = Actor.getPlayer();
+            int dx = 0;
+            int dy = 0;
+            if (GameCanvas.keyState[2]) {
+                dy = -STEP;
+            } else if (GameCanvas.keyState[8]) {
+                dy = STEP;
+            }
+            if (GameCanvas.keyState[4]) {
+                dx = -STEP;
+            } else if (GameCanvas.keyState[6]) {
+                dx = STEP;
+            }
+            if (dx != 0 || dy != 0) {
+                Actor.walkTo(player.x + dx, player.y + dy);
+            }
+        }
+        followPlayer();
+        updateObjects(effects);
+        updateObjects(labels);
+        MessageTicker.update();
+    }
+
+    // Advances the effects and bubbles of the list.
+    private static void updateObjects(ElementList list) {
+        for (int i = 0; i < list.size(); i++) {
+            Object o = list.elementAt(i);
+            if (o instanceof SceneObject) {
+                ((SceneObject) o).update();
+            }
+        }
+    }
+
+    private static void paintObjects(Painter g, ElementList list) {
+        for (int i = 0; i < list.size(); i++) {
+            Object o = list.elementAt(i);
+            if (o instanceof SceneObject) {
+                ((SceneObject) o).paint(g);
+            }
+        }
+    }
+
+    // While the list window is open, up and down move its selection.
+    @Override
+    public void lateUpdate() {
+        if (this.listItems != null && this.listItems.size() > 0) {
+            if (GameCanvas.keyJustPressed[2]) {
+                selectedIndex = (selectedIndex + this.listItems.size() - 1) % this.listItems.size();
+            } else if (GameCanvas.keyJustPressed[8]) {
+                selectedIndex = (selectedIndex + 1) % this.listItems.size();
+            }
+        }
+        super.lateUpdate();
+    }
+
+    @Override
+    public void paint(Painter g) {
+        GameCanvas.drawBackground(g);
+        g.translate(-cameraX, -cameraY);
+        paintList(g, drops, 0xFFCC00);
+        paintList(g, npcs, 0x00CC00);
+        paintList(g, mobs, 0xCC0000);
+        paintList(g, actors, 0x0066CC);
+        Actor player = Actor.getPlayer();
+        g.setColor(0xFFFFFF);
+        g.fillRect(player.x - 4, player.y - 12, 8, 12);
+        paintObjects(g, effects);
+        paintObjects(g, labels);
+        g.translate(cameraX, cameraY);
+        MessageTicker.render(g);
+        if (this.listItems != null) {
+            paintListWindow(g);
+        }
+        super.paint(g);
+    }
+
+    // Draws the list window: its title and its lines, the selected one highlighted.
+    private void paintListWindow(Painter g) {
+        int lineHeight = BitmapFont.smallFont.getLineHeight() + 4;
+        int height = (this.listItems.size() + 1) * lineHeight + 8;
+        int top = (GameCanvas.screenHeight - Screen.rowHeight - height) / 2;
+        FrameRenderer.drawFilledFrame(10, top, GameCanvas.screenWidth - 20, height, g);
+        BitmapFont.smallFont.drawText(g, this.listTitle, GameCanvas.halfWidth, top + 4, 2);
+        for (int i = 0; i < this.listItems.size(); i++) {
+            int y = top + 4 + (i + 1) * lineHeight;
+            if (i == selectedIndex) {
+                g.setColor(FrameRenderer.altColor);
+                g.fillRect(14, y - 2, GameCanvas.screenWidth - 28, lineHeight);
+            }
+            BitmapFont.smallFont.drawText(g, String.valueOf(this.listItems.elementAt(i)), 18, y, 0);
+        }
+    }
+
+    // Draws each entry of the list (actors and drops) as a small marker at its place.
+    private static void paintList(Painter g, ElementList list, int color) {
+        g.setColor(color);
+        for (int i = 0; i < list.size(); i++) {
+            Object o = list.elementAt(i);
+            if (o instanceof Actor) {
+                Actor a = (Actor) o;
+                g.fillRect(a.x - 4, a.y - 12, 8, 12);
+            } else if (o instanceof Drop) {
+                Drop d = (Drop) o;
+                g.fillRect(d.x - 3, d.y - 3, 6, 6);
+            }
+        }
+    }
+
+    // Draws over everything else, dialogs included: the chat input while it is open.
+    public static void paintOverlay(Painter g) {
+        if (instance != null && GameCanvas.currentScreen == instance) {
+            ChatInput.getInstance().paint(g);
+        }
+    }
+
+    @Override
+    public void onCommand(int id, Object data) {
+        if (id == CLOSE_PANEL) {
+            this.refreshView();
+            return;
+        }
+        // the world's other commands are the mod's menus
+        MenuController.getInstance().handleCommand(id, data);
+    }
+
+    // Bot-facing state of the world's menus, filled from the server's messages: the skill hot
+    // keys, experience per level, stone values and prices, the open panel, the upgrade being
+    // built, shop contents and the upgrade tables, and the map timer (seconds).
+    public static Skill[] skillSlots = new Skill[5];
+    public static long[] levelExp = new long[1];
+    public static int[] stoneValues = new int[0];
+    public static int[] stonePrices = new int[0];
+    public static int panelMode;
+    public static Item upgradeTarget;
+    public static Item[] upgradeMaterials;
+    public static int lastMaterialSlot = -1;
+    public static int selectedSlot = -1;
+    public static Item[] sellItems;
+    public static int boughtCount;
+    public static int[] armorStones = new int[0];
+    public static int[] armorCoins = new int[0];
+    public static int[] jewelryStones = new int[0];
+    public static int[] jewelryCoins = new int[0];
+    public static int[] weaponStones = new int[0];
+    public static int[] weaponCoins = new int[0];
+    public static int[] premiumCapacity = new int[0];
+    public static int[] premiumCost = new int[0];
+    public static int[] rareCapacity = new int[0];
+    public static int[] rareCost = new int[0];
+    public static int[] masterCapacity = new int[0];
+    public static int[] masterCost = new int[0];
+    public static int[] expNeeded = new int[0];
+    public static Item[] specialShop;
+    public static Item[] shopType0Race1;
+    public static Item[] shopType0Other;
+    public static Item[] shopType1;
+    public static Item[] shopType2Race1;
+    public static Item[] shopType2Other;
+    public static Item[] shopType3;
+    public static Item[] shopType4Race1;
+    public static Item[] shopType4Other;
+    public static Item[] shopType5;
+    public static Item[] shopType6Race1;
+    public static Item[] shopType6Other;
+    public static Item[] shopType7;
+    public static Item[] shopType8Race1;
+    public static Item[] shopType8Other;
+    public static Item[] shopType9;
+    public static int timerDuration;
+    public static int timerStart;
+
+    // The npc of template id on the map, or null.
+    public static Npc findNpc(int id) {
+        for (int i = 0; i < npcs.size(); i++) {
+            Npc npc = (Npc) npcs.elementAt(i);
+            if (npc != null && npc.info != null && npc.info.id == id) {
+                return npc;
+            }
+        }
+        return null;
+    }
+
+    // Asks the server for an npc's menu (npc, menu, option) and opens the panel for it.
+    public static void openMenu(int npcId, int menu, int option) {
+        PacketSender.getInstance().sendTwoBytesB(npcId, menu, option);
+        refreshPanel();
+    }
+
+    // Opens the panel on tab mode.
+    public final void openPanel(int mode) {
+        panelMode = mode;
+        refreshPanel();
+    }
+
+    // Shows another zone of the map: what was on the old one goes.
+    public static void changeZone(int zone) {
+        GameMap.ambientLevel = (byte) zone;
+        resetState();
+    }
+
+    // The pointer arrow following the focus while one is shown (Class_Tracker).
+    public Class_Tracker tracker;
+
+    // The mod's panels (MenuController): the mode to go back to, the page shown and its size.
+    public static int returnMode;
+    public static int pageIndex;
+    public static int pageSize;
+    // Named spots of the map the player can walk to (Actors used as places).
+    public static ElementList waypoints = new ElementList();
+    // The list window: its title, its lines and the line selected.
+    public static int selectedIndex;
+    private String listTitle;
+    private ElementList listItems;
+
+    // Opens panel mode with pages of size entries, from the first page.
+    public static void openPage(int mode, int size) {
+        panelMode = mode;
+        pageSize = size;
+        refreshPanel();
+    }
+
+    // The target of the given kind the player has focused (3: its mob), or null.
+    public static Mob findTarget(int kind) {
+        return kind == 3 ? Actor.getPlayer().targetMob : null;
+    }
+
+    // Shows a text in a message box under its title.
+    public final void showText(String title, String text, boolean modal) {
+        GameCanvas.dialogFactory.show(title + "\n" + text, null,
+                new CommandButton(Texts.okLabel, GameCanvas.instance, 8882, null), null);
+        GameCanvas.dialogFactory.modal = modal;
+        GameCanvas.dialog = GameCanvas.dialogFactory;
+    }
+
+    // Shows a list of lines to pick from (up and down move selectedIndex), with two soft buttons.
+    public final void showList(String title, ElementList items, CommandButton left, CommandButton right) {
+        this.listTitle = title;
+        this.listItems = items;
+        selectedIndex = 0;
+        this.leftButton = left;
+        this.rightButton = right;
+        this.topButton = null;
+    }
+
+    // Closes the list window and gives the world its buttons back.
+    public final void closeList() {
+        this.listTitle = null;
+        this.listItems = null;
+        this.leftButton = null;
+        this.rightButton = null;
+        this.topButton = this.menuButton;
+    }
+
+    // Runs the world command id again (reopens the menu it shows).
+    public final void openMenu(int id, Object data) {
+        this.onCommand(id, data);
+    }
+}
