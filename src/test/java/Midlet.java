@@ -1,0 +1,92 @@
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Test helper: starts the MIDlet under MicroEmulator's headless host as the README's start does,
+ * reaches behind the mod server's check as its accepted reply does, sends keys through the
+ * emulator and starts the stand-ins of stubs/. Each test class runs in a JVM of its own (pom).
+ */
+final class Midlet {
+    private Midlet() {
+    }
+
+    // Waits up to ten seconds for the condition.
+    static boolean within(BooleanSupplier condition) throws InterruptedException {
+        return within(10000, condition);
+    }
+
+    static boolean within(int millis, BooleanSupplier condition) throws InterruptedException {
+        for (int waited = 0; waited < millis && !condition.getAsBoolean(); waited += 50) {
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    // Starts the MIDlet, as the README's start command does, and waits for its first screen.
+    static void start() throws InterruptedException {
+        System.setProperty("java.awt.headless", "true");
+        // The platform property the client reads under its hidden name.
+        System.setProperty(TextDecoder.decode(""), "MicroEmulator");
+        Thread emulator = new Thread(() -> Headless.main(
+                new String[] {"--rms", "memory", "--appclassloader", "system", "GameMidlet"}));
+        emulator.setDaemon(true);
+        emulator.start();
+        if (!within(() -> GameCanvas.currentScreen instanceof StartScreen)) {
+            throw new AssertionError("the MIDlet did not show its start screen");
+        }
+    }
+
+    /**
+     * Behind the mod server's check: sets up what its accepted reply sets up (the server list,
+     * one row for the given host and port), then calls what follows it in the poll loop.
+     */
+    static void behindTheCheck(String host, int port) throws InterruptedException {
+        GameMidlet.names = new String[] {"local"};
+        GameMidlet.labels = new String[] {host};
+        GameMidlet.codes = new short[] {(short) port};
+        GameMidlet.kinds = new byte[] {0};
+        GameMidlet.order = new int[] {0};
+        GameCanvas.reloadScreens();
+        GameCanvas.menuScreen.show();
+        if (!within(() -> GameCanvas.currentScreen == GameCanvas.menuScreen)) {
+            throw new AssertionError("the menu screen is not shown");
+        }
+    }
+
+    // A key pressed and released through the emulator's display, as a user presses it.
+    static void key(int keyCode) {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+    }
+
+    /**
+     * Starts a stand-in of stubs/ (`java stubs/NAME.java port`) and waits for the line in which it
+     * says it listens. The caller destroys the process.
+     */
+    static Process stub(String name, int port) throws Exception {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        Process process = new ProcessBuilder(java, "stubs/" + name + ".java", String.valueOf(port))
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        for (String line; (line = out.readLine()) != null; ) {
+            if (line.contains("listening")) {
+                Thread drain = new Thread(() -> {
+                    try {
+                        while (out.readLine() != null) {
+                        }
+                    } catch (Exception ignored) {
+                    }
+                });
+                drain.setDaemon(true);
+                drain.start();
+                return process;
+            }
+        }
+        throw new AssertionError("stubs/" + name + ".java did not start");
+    }
+}
