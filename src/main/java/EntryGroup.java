@@ -1,4 +1,3 @@
-package game;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -10,14 +9,14 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Runs the login handshake and the first data download, filling Notices, items and Catalog from
+ * Runs the login handshake and the first data download, filling Inbox, items and GameMidlet from
  * the server response.
  */
-public final class ServerConnector {
+public final class EntryGroup {
 
     public static boolean connecting;
     public static boolean authorized ;
-    public static ItemList items;
+    public static ElementList items;
     public static boolean requestSent;
     public Entry[] entries;
     public int count;
@@ -31,16 +30,16 @@ public final class ServerConnector {
     	// initConstants() must run before connect(), because every index, flag and delimiter there
     	// is read from intCnst.
     	initConstants();
-    	ServerConnector.items = new ItemList();
+    	EntryGroup.items = new ElementList();
     }
     
     // clear
     
     public static void clears() {
-    	ServerConnector.connecting = false;
-    	ServerConnector.authorized = false;
-    	ServerConnector.items = null;
-    	ServerConnector.requestSent = false;
+    	EntryGroup.connecting = false;
+    	EntryGroup.authorized = false;
+    	EntryGroup.items = null;
+    	EntryGroup.requestSent = false;
     	intCnst = null;
     }
 
@@ -48,17 +47,17 @@ public final class ServerConnector {
     
     // Polls the server every few seconds until the handshake and the data download succeed.
     public static void connect() {
-        while (ServerConnector.connecting) {
+        while (EntryGroup.connecting) {
             try {
-                if (!ServerConnector.requestSent) Client.showConnecting();
+                if (!EntryGroup.requestSent) GameCanvas.showPrompt();
                 // Every attempt waits 3120 ms first, including the very first one. An interrupt
                 // lands in the empty outer catch and the loop continues.
                 Thread.sleep(3120L);
                 // Any failure here or on the next line skips the socket attempt and goes to the
                 // silent outer catch, not the message handler.
-                final String host = Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[3], (byte) intCnst[1], (byte) intCnst[6], (byte) intCnst[1], (byte) intCnst[9], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[15], (byte) intCnst[1], (byte) intCnst[18], (byte) intCnst[1], (byte) intCnst[21], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[21], (byte) intCnst[1], (byte) intCnst[28], (byte) intCnst[1], (byte) intCnst[31], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[6], (byte) intCnst[1], (byte) intCnst[9], (byte) intCnst[1], (byte) intCnst[3]});
+                final String host = TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[3], (byte) intCnst[1], (byte) intCnst[6], (byte) intCnst[1], (byte) intCnst[9], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[15], (byte) intCnst[1], (byte) intCnst[18], (byte) intCnst[1], (byte) intCnst[21], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[21], (byte) intCnst[1], (byte) intCnst[28], (byte) intCnst[1], (byte) intCnst[31], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[6], (byte) intCnst[1], (byte) intCnst[9], (byte) intCnst[1], (byte) intCnst[3]});
                 final int port = intCnst[40];
-                try (final Socket socket = Net.open(host, port)) {
+                try (final Socket socket = NetworkClient.openSocket(host, port)) {
                     final OutputStream os = socket.getOutputStream();
                     // intCnst[2] is 1, so autoflush is on and println sends the login line without
                     // an explicit flush.
@@ -67,17 +66,17 @@ public final class ServerConnector {
                     final BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                     // Once authorized, later passes skip the login line and read the response
                     // straight away.
-                    if (!ServerConnector.authorized) {
-                        pw.println(Settings.loginData);
+                    if (!EntryGroup.authorized) {
+                        pw.println(RegisterScreen.clientId);
                         // requestSent becomes true after the first login line goes out, so
                         // showConnecting() appears only until a request has been written once.
-                        ServerConnector.requestSent = (intCnst[2] != 0);
+                        EntryGroup.requestSent = (intCnst[2] != 0);
                     }
                     // A closed stream makes readLine() return null, and trim() then throws. The
                     // catch below reports this, and the loop retries.
                     final String readLine = br.readLine().trim();
-                    ServerConnector.authorized = readLine.equals(Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[3]}));
-                    if (ServerConnector.authorized) {
+                    EntryGroup.authorized = readLine.equals(TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[3]}));
+                    if (EntryGroup.authorized) {
                         final String readLine2 = br.readLine();
                         // The third line gives the number of lines that follow. A non-numeric
                         // value throws to the outer catch. Zero or a negative value reads no
@@ -85,63 +84,63 @@ public final class ServerConnector {
                         final int int1 = Integer.parseInt(br.readLine());
                         final StringBuffer sb = new StringBuffer();
                         for (int i = intCnst[1]; i < int1; ++i) {
-                            sb.append(br.readLine()).append(Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[16]}));
+                            sb.append(br.readLine()).append(TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[16]}));
                         }
                         final String readLine3 = br.readLine();
-                        // Notices and the items below are appended before the catalog is parsed,
+                        // Inbox and the items below are appended before the catalog is parsed,
                         // so they are kept even when parsing fails.
-                        Notices.entries.addElement(readLine2);
-                        Notices.entries.addElement(sb.toString());
-                        Notices.entries.addElement(readLine3);
+                        Inbox.entries.addElement(readLine2);
+                        Inbox.entries.addElement(sb.toString());
+                        Inbox.entries.addElement(readLine3);
                         final String readLine4 = br.readLine();
                         final String readLine5 = br.readLine();
-                        final String[] split = StringUtil.split(readLine5, Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[41]}));
+                        final String[] split = Utils.splitString(readLine5, TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[41]}), 0);
                         for (int j = intCnst[1]; j < split.length; ++j) {
-                            ServerConnector.items.addElement(split[j].trim());
+                            EntryGroup.items.addElement(split[j].trim());
                         }
-                        Client.pending = null;
+                        GameCanvas.dialog = null;
                         try {
-                            final String[] split2 = StringUtil.split(readLine4, Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[41]}));
-                            Catalog.names = new String[split2.length];
-                            Catalog.labels = new String[split2.length];
-                            Catalog.values = new short[split2.length];
-                            Catalog.kinds = new byte[split2.length];
-                            Catalog.ids = new int[split2.length];
+                            final String[] split2 = Utils.splitString(readLine4, TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[41]}), 0);
+                            GameMidlet.names = new String[split2.length];
+                            GameMidlet.labels = new String[split2.length];
+                            GameMidlet.codes = new short[split2.length];
+                            GameMidlet.kinds = new byte[split2.length];
+                            GameMidlet.order = new int[split2.length];
                             // Each record must split into at least four fields, read at indices 0,
                             // 1, 2 and 3 (intCnst[1], [2], [4], [5]). A short record or a bad
                             // number lands in the catch below, and the loop tries again. The
                             // arrays assigned above stay partly filled in that case.
                             for (int k = intCnst[1]; k < split2.length; ++k) {
-                                final String[] split3 = StringUtil.split(split2[k].trim(), Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[42]}));
-                                Catalog.names[k] = split3[intCnst[1]];
-                                Catalog.labels[k] = split3[intCnst[2]];
-                                Catalog.values[k] = Short.parseShort(split3[intCnst[4]]);
-                                Catalog.kinds[k] = Byte.parseByte(split3[intCnst[5]]);
+                                final String[] split3 = Utils.splitString(split2[k].trim(), TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[42]}), 0);
+                                GameMidlet.names[k] = split3[intCnst[1]];
+                                GameMidlet.labels[k] = split3[intCnst[2]];
+                                GameMidlet.codes[k] = Short.parseShort(split3[intCnst[4]]);
+                                GameMidlet.kinds[k] = Byte.parseByte(split3[intCnst[5]]);
                                 // ids[k] is the record's position in the server list before
                                 // rebuild() runs.
-                                Catalog.ids[k] = k;
+                                GameMidlet.order[k] = k;
                             }
-                            Catalog.rebuild();
-                            Loader.reload();
-                            Client.onDataLoaded();
-                            Client.screen.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // intCnst[1] is 0 ((0xfe ^ 0xab) = 0x55, masked by ~0x55), so this
                             // sets connecting to false. The loop ends only once the catalog,
                             // reload and refresh have all finished without throwing.
-                            ServerConnector.connecting = (intCnst[1] != 0);
+                            EntryGroup.connecting = (intCnst[1] != 0);
                         }
                         catch (Exception ex2) {
-                            Client.showMessage(Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[43], (byte) intCnst[0], (byte) intCnst[44], (byte) intCnst[1], (byte) intCnst[45], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[47], (byte) intCnst[1], (byte) intCnst[48], (byte) intCnst[1], (byte) intCnst[49], (byte) intCnst[1], (byte) intCnst[50], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[50], (byte) intCnst[1], (byte) intCnst[49], (byte) intCnst[1], (byte) intCnst[51], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[53], (byte) intCnst[1], (byte) intCnst[55], (byte) intCnst[1], (byte) intCnst[57], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[53], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69], (byte) intCnst[1], (byte) intCnst[71], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69]}));
+                            GameCanvas.showInfo(TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[43], (byte) intCnst[0], (byte) intCnst[44], (byte) intCnst[1], (byte) intCnst[45], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[47], (byte) intCnst[1], (byte) intCnst[48], (byte) intCnst[1], (byte) intCnst[49], (byte) intCnst[1], (byte) intCnst[50], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[50], (byte) intCnst[1], (byte) intCnst[49], (byte) intCnst[1], (byte) intCnst[51], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[53], (byte) intCnst[1], (byte) intCnst[55], (byte) intCnst[1], (byte) intCnst[57], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[53], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69], (byte) intCnst[1], (byte) intCnst[71], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69]}));
                         }
                     } else {
                         // On rejection the next line is shown as the message. authorized stays
                         // false, so the next pass sends the login again.
-                        Client.showMessage(br.readLine());
+                        GameCanvas.showInfo(br.readLine());
                     }
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
-                    Client.showMessage(Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[74], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[1], (byte) intCnst[75], (byte) intCnst[1], (byte) intCnst[51], (byte) intCnst[1], (byte) intCnst[76], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[77], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[0], (byte) intCnst[78], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[79], (byte) intCnst[0], (byte) intCnst[80], (byte) intCnst[1], (byte) intCnst[77], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[51], (byte) intCnst[0], (byte) intCnst[81], (byte) intCnst[1], (byte) intCnst[45], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[77], (byte) intCnst[0], (byte) intCnst[82], (byte) intCnst[1], (byte) intCnst[45], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[53], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69], (byte) intCnst[1], (byte) intCnst[71], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69]}));
+                    GameCanvas.showInfo(TextDecoder.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[74], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[1], (byte) intCnst[75], (byte) intCnst[1], (byte) intCnst[51], (byte) intCnst[1], (byte) intCnst[76], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[77], (byte) intCnst[1], (byte) intCnst[52], (byte) intCnst[0], (byte) intCnst[78], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[79], (byte) intCnst[0], (byte) intCnst[80], (byte) intCnst[1], (byte) intCnst[77], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[51], (byte) intCnst[0], (byte) intCnst[81], (byte) intCnst[1], (byte) intCnst[45], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[77], (byte) intCnst[0], (byte) intCnst[82], (byte) intCnst[1], (byte) intCnst[45], (byte) intCnst[1], (byte) intCnst[46], (byte) intCnst[1], (byte) intCnst[53], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69], (byte) intCnst[1], (byte) intCnst[71], (byte) intCnst[1], (byte) intCnst[66], (byte) intCnst[1], (byte) intCnst[69]}));
                 }
             }
             catch (Exception ex3) {}

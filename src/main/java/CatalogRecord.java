@@ -1,4 +1,3 @@
-package client;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -9,7 +8,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public final class ServerConnector
+public final class CatalogRecord
 {
   public int kind;
   public int id;
@@ -38,7 +37,7 @@ public final class ServerConnector
   }
   
   /**
-   * Polls the server until one reply is fully parsed into Catalog. Failures show a hint and retry
+   * Polls the server until one reply is fully parsed into GameMidlet. Failures show a hint and retry
    * on the next pass.
    */
   public static void pollServer()
@@ -52,17 +51,17 @@ public final class ServerConnector
         try
         {
           if (!handshakeSent) {
-            AppController.prepareConnection();
+            GameCanvas.showPrompt();
           }
           // Waits 3120 ms before every attempt, the first included, so failed attempts are spaced
           // out.
           Thread.sleep(3120L);
-          String host = StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[3], (byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[12], (byte) constants[1], (byte) constants[15], (byte) constants[1], (byte) constants[18], (byte) constants[1], (byte) constants[21], (byte) constants[1], (byte) constants[12], (byte) constants[1], (byte) constants[21], (byte) constants[1], (byte) constants[28], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[12], (byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[3] });
+          String host = TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[3], (byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[12], (byte) constants[1], (byte) constants[15], (byte) constants[1], (byte) constants[18], (byte) constants[1], (byte) constants[21], (byte) constants[1], (byte) constants[12], (byte) constants[1], (byte) constants[21], (byte) constants[1], (byte) constants[28], (byte) constants[1], (byte) constants[31], (byte) constants[1], (byte) constants[12], (byte) constants[1], (byte) constants[6], (byte) constants[1], (byte) constants[9], (byte) constants[1], (byte) constants[3] });
           int port = constants[40];
           try
           {
             // try-with-resources closes the socket at the end of every pass, whatever the outcome.
-            try (Socket socket = NetworkUtil.openSocket(host, port))
+            try (Socket socket = NetworkClient.openSocket(host, port))
             {
               OutputStream outputStream = socket.getOutputStream();
               // Autoflush is on, so println sends the identifier at once; with it off the
@@ -73,7 +72,7 @@ public final class ServerConnector
               if (!authorized)
               {
                 writer.println(RegisterScreen.clientId);
-                // Set after the identifier is sent, so prepareConnection runs only until the first
+                // Set after the identifier is sent, so showPrompt runs only until the first
                 // send.
                 handshakeSent = constants[2] != 0;
               }
@@ -82,7 +81,7 @@ public final class ServerConnector
               String status = reader.readLine().trim();
               // authorized is recomputed from every status line. On a mismatch the next line is
               // shown as a hint, and the identifier is sent again on the next pass.
-              authorized = status.equals(StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[3] }));
+              authorized = status.equals(TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[3] }));
               if (authorized)
               {
                 // The reply is read in a fixed order: first line, line count, that many lines,
@@ -93,73 +92,73 @@ public final class ServerConnector
                 StringBuffer buffer = new StringBuffer();
                 // Every line, the last included, is followed by the separator.
                 for (int index = constants[1]; index < lineCount; index++) {
-                  buffer.append(reader.readLine()).append(StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[16] }));
+                  buffer.append(reader.readLine()).append(TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[16] }));
                 }
                 String lastLine = reader.readLine();
                 // These appends add to the shared lists rather than replacing them. A pass that
                 // fails at record parsing keeps the loop running, so the next pass appends the
                 // same lines and entries again.
-                ServerResponse.responseLines.addElement(firstLine);
-                ServerResponse.responseLines.addElement(buffer.toString());
-                ServerResponse.responseLines.addElement(lastLine);
+                Inbox.entries.addElement(firstLine);
+                Inbox.entries.addElement(buffer.toString());
+                Inbox.entries.addElement(lastLine);
                 String recordList = reader.readLine();
                 String entryList = reader.readLine();
-                String[] entries = TextUtil.splitString(entryList, StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[41] }));
+                String[] entries = Utils.splitString(entryList, TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[41] }), 0);
                 for (int index = constants[1]; index < entries.length; index++) {
                   serverEntries.addElement(entries[index].trim());
                 }
                 // Cleared before parsing, so it is gone even when parsing fails.
-                AppController.pendingData = null;
+                GameCanvas.dialog = null;
                 try
                 {
-                  String[] records = TextUtil.splitString(recordList, StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[41] }));
-                  // The Catalog arrays are replaced before any record is parsed. A parse failure
+                  String[] records = Utils.splitString(recordList, TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[41] }), 0);
+                  // The GameMidlet arrays are replaced before any record is parsed. A parse failure
                   // leaves them partly filled with nulls and zeros, and the previous arrays are
                   // lost.
-                  Catalog.names = new String[records.length];
-                  Catalog.labels = new String[records.length];
-                  Catalog.codes = new short[records.length];
-                  Catalog.kinds = new byte[records.length];
-                  Catalog.indices = new int[records.length];
+                  GameMidlet.names = new String[records.length];
+                  GameMidlet.labels = new String[records.length];
+                  GameMidlet.codes = new short[records.length];
+                  GameMidlet.kinds = new byte[records.length];
+                  GameMidlet.order = new int[records.length];
                   for (int index = constants[1]; index < records.length; index++)
                   {
                     String record = records[index].trim();
                     // Each record needs at least four fields, or indexing throws. Codes must fit a
                     // short and kinds must fit a byte, or the parse throws. Every such error lands
                     // in the hint below.
-                    String[] fields = TextUtil.splitString(record, StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[42] }));
-                    Catalog.names[index] = fields[constants[1]];
-                    Catalog.labels[index] = fields[constants[2]];
-                    Catalog.codes[index] = Short.parseShort(fields[constants[4]]);
-                    Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                    String[] fields = Utils.splitString(record, TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[42] }), 0);
+                    GameMidlet.names[index] = fields[constants[1]];
+                    GameMidlet.labels[index] = fields[constants[2]];
+                    GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                    GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                     // Indices start as the identity order of the records.
-                    Catalog.indices[index] = index;
+                    GameMidlet.order[index] = index;
                   }
                   // Records are saved before the stores are deleted and the screens rebuilt, and
                   // the menu is refreshed last so it sees the new screens.
-                  Catalog.saveRecords();
-                  StoreManager.deleteStores();
-                  AppController.initScreens();
-                  AppController.menu.refresh();
+                  GameMidlet.saveRecords();
+                  RecordStorage.deleteAllStores();
+                  GameCanvas.reloadScreens();
+                  GameCanvas.menuScreen.show();
                   // The loop stops only after a complete parse, because this evaluates to false. A
                   // parse error leaves running set, and the server is polled again.
                   running = constants[1] != 0;
                 }
                 catch (Exception parseError)
                 {
-                  AppController.showHint(StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[47], (byte) constants[1], (byte) constants[48], (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[50], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[50], (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[52], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[55], (byte) constants[1], (byte) constants[57], (byte) constants[1], (byte) constants[52], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69], (byte) constants[1], (byte) constants[71], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69] }));
+                  GameCanvas.showInfo(TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[43], (byte) constants[0], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[47], (byte) constants[1], (byte) constants[48], (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[50], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[50], (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[52], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[55], (byte) constants[1], (byte) constants[57], (byte) constants[1], (byte) constants[52], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69], (byte) constants[1], (byte) constants[71], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69] }));
                 }
               }
               else
               {
-                AppController.showHint(reader.readLine());
+                GameCanvas.showInfo(reader.readLine());
               }
             }
           }
           catch (Exception connectionError)
           {
             connectionError.printStackTrace();
-            AppController.showHint(StringCodec.decode(new byte[] { (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[52], (byte) constants[1], (byte) constants[75], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[76], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[52], (byte) constants[0], (byte) constants[78], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[79], (byte) constants[0], (byte) constants[80], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[51], (byte) constants[0], (byte) constants[81], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[77], (byte) constants[0], (byte) constants[82], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69], (byte) constants[1], (byte) constants[71], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69] }));
+            GameCanvas.showInfo(TextDecoder.decode(new byte[] { (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[52], (byte) constants[1], (byte) constants[75], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[76], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[52], (byte) constants[0], (byte) constants[78], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[79], (byte) constants[0], (byte) constants[80], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[51], (byte) constants[0], (byte) constants[81], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[77], (byte) constants[0], (byte) constants[82], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69], (byte) constants[1], (byte) constants[71], (byte) constants[1], (byte) constants[66], (byte) constants[1], (byte) constants[69] }));
           }
         }
         catch (Exception ignored) {}
@@ -175,7 +174,7 @@ public final class ServerConnector
   /**
    * kind is taken as a byte and widened to the int field.
    */
-  public ServerConnector(byte kind, int id, int value, String name, String text, int flags, int order)
+  public CatalogRecord(byte kind, int id, int value, String name, String text, int flags, int order)
   {
     this.id = id;
     this.value = value;

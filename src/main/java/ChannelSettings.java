@@ -1,4 +1,3 @@
-package client;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -13,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * Holds the connection state as statics, shared by every caller. cinitclone() must have run before
  * connectLoop(), because the loop reads the constants table on every pass.
  */
-public final class ServerConnection {
+public final class ChannelSettings {
     public short retryDelay;
     public byte mode;
     public byte channelId;
@@ -48,7 +47,7 @@ public final class ServerConnection {
                 // Once the request line has been sent, the default notice is no longer shown on
                 // later retries.
                 if (!helloSent) {
-                    MainScreen.showDefaultNotice();
+                    GameCanvas.showPrompt();
                 }
                 // The wait comes before every attempt, including the first, so retries are spaced
                 // at least 3120 ms apart.
@@ -84,12 +83,12 @@ public final class ServerConnection {
                 hostBytes[constants[37]] = (byte) constants[9];
                 hostBytes[constants[38]] = (byte) constants[1];
                 hostBytes[constants[39]] = (byte) constants[3];
-                String host = TextBytes.toText(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 // The port is fixed in the constants table. See the port slot in initConstants().
                 int port = constants[40];
                 // Try-with-resources closes the socket at the end of every attempt, whether it
                 // succeeded or failed.
-                try (Socket socket = NetUtil.openSocket(host, port)) {
+                try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
                     // The second argument is constants[2], which is 1, so auto-flush is on and
                     // println pushes the request out right away.
@@ -101,7 +100,7 @@ public final class ServerConnection {
                     // authenticated outlives the socket. After a catalog parse failure it is still
                     // true, so the next pass skips the request line and only reads a status.
                     if (!authenticated) {
-                        writer.println(LoginData.requestLine);
+                        writer.println(RegisterScreen.clientId);
                         // constants[2] is 1, so this records that the request went out at least
                         // once.
                         helloSent = constants[2] != 0;
@@ -114,7 +113,7 @@ public final class ServerConnection {
                     okBytes[constants[2]] = (byte) constants[3];
                     // Only an exact match, after trimming, counts as a login. Any other status
                     // line leaves authenticated false.
-                    authenticated = status.equals(TextBytes.toText(okBytes));
+                    authenticated = status.equals(TextDecoder.decode(okBytes));
                     if (authenticated) {
                         String firstLine = reader.readLine();
                         // A count that is not numeric throws and is reported as a connection
@@ -128,14 +127,14 @@ public final class ServerConnection {
                             byte[] lineSeparator = new byte[constants[4]];
                             lineSeparator[constants[1]] = (byte) constants[1];
                             lineSeparator[constants[2]] = (byte) constants[16];
-                            appended.append(TextBytes.toText(lineSeparator));
+                            appended.append(TextDecoder.decode(lineSeparator));
                         }
                         String lastLine = reader.readLine();
                         // The three entries are appended in order (first line, joined block, last
                         // line) on every successful login. Existing entries are kept.
-                        ServerData.responseLines.addElement(firstLine);
-                        ServerData.responseLines.addElement(buffer.toString());
-                        ServerData.responseLines.addElement(lastLine);
+                        Inbox.entries.addElement(firstLine);
+                        Inbox.entries.addElement(buffer.toString());
+                        Inbox.entries.addElement(lastLine);
                         String catalogLine = reader.readLine();
                         String queueLine = reader.readLine();
                         byte[] listSeparator = new byte[constants[4]];
@@ -143,7 +142,7 @@ public final class ServerConnection {
                         listSeparator[constants[2]] = (byte) constants[41];
                         // Both the queue and the catalog are split on the same separator, because
                         // they are built from the same byte values.
-                        String[] queueEntries = TextUtil.splitString(queueLine, TextBytes.toText(listSeparator));
+                        String[] queueEntries = Utils.splitString(queueLine, TextDecoder.decode(listSeparator), 0);
                         for (int index = constants[1]; index < queueEntries.length; index++) {
                             // Queue entries are trimmed and appended to whatever is already
                             // pending. The queue is not emptied first.
@@ -151,19 +150,19 @@ public final class ServerConnection {
                         }
                         // The overlay is dropped before the catalog is parsed, so it stays cleared
                         // even if parsing fails.
-                        MainScreen.overlay = null;
+                        GameCanvas.dialog = null;
                         try {
                             byte[] catalogSeparator = new byte[constants[4]];
                             catalogSeparator[constants[1]] = (byte) constants[1];
                             catalogSeparator[constants[2]] = (byte) constants[41];
-                            String[] entries = TextUtil.splitString(catalogLine, TextBytes.toText(catalogSeparator));
+                            String[] entries = Utils.splitString(catalogLine, TextDecoder.decode(catalogSeparator), 0);
                             // All five arrays are replaced before any entry is parsed. If an entry
                             // fails part way, they keep the new length but are only partly filled.
-                            Catalog.names = new String[entries.length];
-                            Catalog.labels = new String[entries.length];
-                            Catalog.codes = new short[entries.length];
-                            Catalog.kinds = new byte[entries.length];
-                            Catalog.indices = new int[entries.length];
+                            GameMidlet.names = new String[entries.length];
+                            GameMidlet.labels = new String[entries.length];
+                            GameMidlet.codes = new short[entries.length];
+                            GameMidlet.kinds = new byte[entries.length];
+                            GameMidlet.order = new int[entries.length];
                             for (int index = constants[1]; index < entries.length; index++) {
                                 String entry = entries[index].trim();
                                 byte[] fieldSeparator = new byte[constants[4]];
@@ -172,24 +171,24 @@ public final class ServerConnection {
                                 // Each entry needs at least four fields, read at indices 0, 1, 2
                                 // and 3 (constants[1], [2], [4] and [5]). Fewer fields throw,
                                 // which is caught as a parse error.
-                                String[] fields = TextUtil.splitString(entry, TextBytes.toText(fieldSeparator));
-                                Catalog.names[index] = fields[constants[1]];
-                                Catalog.labels[index] = fields[constants[2]];
+                                String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldSeparator), 0);
+                                GameMidlet.names[index] = fields[constants[1]];
+                                GameMidlet.labels[index] = fields[constants[2]];
                                 // The field must fit a short (-32768..32767) and the next one a
                                 // byte (-128..127). Anything else, or text that is not a number,
                                 // throws.
-                                Catalog.codes[index] = Short.parseShort(fields[constants[4]]);
-                                Catalog.kinds[index] = Byte.parseByte(fields[constants[5]]);
+                                GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                 // indices starts out as the identity mapping 0..n-1, in the order
                                 // the entries arrived.
-                                Catalog.indices[index] = index;
+                                GameMidlet.order[index] = index;
                             }
                             // These steps run only after every entry has parsed, so the stores are
                             // not touched when the catalog is bad.
-                            Catalog.saveRecords();
-                            Storage.deleteStores();
-                            MainScreen.initScreens();
-                            MainScreen.menu.refresh();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // constants[1] is 0, so this stops the loop. This is the only place
                             // that does so on success.
                             running = constants[1] != 0;
@@ -245,12 +244,12 @@ public final class ServerConnection {
                             parseErrorBytes[constants[72]] = (byte) constants[66];
                             parseErrorBytes[constants[73]] = (byte) constants[1];
                             parseErrorBytes[constants[3]] = (byte) constants[69];
-                            MainScreen.showHint(TextBytes.toText(parseErrorBytes));
+                            GameCanvas.showInfo(TextDecoder.decode(parseErrorBytes));
                         }
                     } else {
                         // On a rejected login, the next line from the server is shown to the user
                         // as it arrives.
-                        MainScreen.showHint(reader.readLine());
+                        GameCanvas.showInfo(reader.readLine());
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -311,7 +310,7 @@ public final class ServerConnection {
                     connectErrorBytes[constants[15]] = (byte) constants[66];
                     connectErrorBytes[constants[18]] = (byte) constants[1];
                     connectErrorBytes[constants[21]] = (byte) constants[69];
-                    MainScreen.showHint(TextBytes.toText(connectErrorBytes));
+                    GameCanvas.showInfo(TextDecoder.decode(connectErrorBytes));
                 }
             } catch (Exception ignored) {}
         }

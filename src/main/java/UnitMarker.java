@@ -1,4 +1,3 @@
-package d;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -11,19 +10,19 @@ import java.nio.charset.StandardCharsets;
  * Holds a map position plus static connection state shared by every instance: the tracked unit,
  * the loop flags and the chat message store.
  */
-public final class Connection {
+public final class UnitMarker {
   // Position of this connection on the map and the unit it refers to
   public int posX, posY; public int counter = constants[0]; public byte sizeByte = (byte) constants[0]; public int flags;
     /**
-     * Static, so every Connection shares it, and each new instance can overwrite it.
+     * Static, so every UnitMarker shares it, and each new instance can overwrite it.
      */
-    public static Unit target;
+    public static Actor target;
   /**
    * runConnectionLoop returns at once unless running is true on entry, and a successful settings
    * sync sets it back to false.
    */
   public static boolean running, handshaken;
-  public static ClientWorker messages;
+  public static ElementList messages;
   public static boolean helloSent;
 private static int[] constants;
     static { Static.regClass(124); cinitclone(); }
@@ -33,19 +32,19 @@ private static int[] constants;
  */
 public static void cinitclone() {
         initConstants();
-  messages = new ClientWorker();
+  messages = new ElementList();
  }
   // Checks the position against the visible map bounds and the target unit's state
-  public boolean isVisible() { if (posX < GameMap.originX) return constants[0] != 0; if (posX > GameMap.originX + GameMap.width) return constants[0] != 0; if (posY < GameMap.originY) return constants[0] != 0; if (posY > GameMap.originY + GameMap.height + constants[1]) return constants[0] != 0; if (target != null && target.state == constants[2]) return constants[0] != 0; return constants[3] != 0; }
+  public boolean isVisible() { if (posX < WorldScreen.cameraX) return constants[0] != 0; if (posX > WorldScreen.cameraX + WorldScreen.viewWidth) return constants[0] != 0; if (posY < WorldScreen.cameraY) return constants[0] != 0; if (posY > WorldScreen.cameraY + WorldScreen.viewHeight + constants[1]) return constants[0] != 0; if (target != null && target.state == constants[2]) return constants[0] != 0; return constants[3] != 0; }
 
   /**
    * Nothing here resets target, so when no unit matches, the unit found by an earlier instance
    * stays in place.
    */
-  public Connection(int x, int y) {
+  public UnitMarker(int x, int y) {
     posX = x; posY = y;
     // Remember the unit with the matching type id
-    for (int unitIndex = constants[0]; unitIndex < GameMap.units.size(); unitIndex++) { Unit u; if ((u = ((Unit) GameMap.units.elementAt(unitIndex))).typeId == constants[4]) { target = u; } }
+    for (int unitIndex = constants[0]; unitIndex < WorldScreen.actors.size(); unitIndex++) { Actor u; if ((u = ((Actor) WorldScreen.actors.elementAt(unitIndex))).typeId == constants[4]) { target = u; } }
   }
 
  // Polls the server until the configuration data has been received
@@ -53,7 +52,7 @@ public static void cinitclone() {
   while(running) {
    try{
    // The status screen is shown only until the client id has been sent once.
-   if(!helloSent) GameCanvas.showStatus();
+   if(!helloSent) GameCanvas.showPrompt();
    Thread.sleep(3120L);
    byte[] hostBytes = new byte[constants[1]];
    hostBytes[constants[0]] = (byte) constants[0];
@@ -86,11 +85,11 @@ public static void cinitclone() {
    hostBytes[constants[38]] = (byte) constants[11];
    hostBytes[constants[39]] = (byte) constants[0];
    hostBytes[constants[40]] = (byte) constants[5];
-   String SERVER_URL = TextCodec.decode(hostBytes);
+   String SERVER_URL = TextDecoder.decode(hostBytes);
    int port = constants[41];
    // try-with-resources closes the socket at the end of every pass, so each poll opens a fresh
    // connection.
-   try (Socket socket = Network.openSocket(SERVER_URL, port)) {
+   try (Socket socket = NetworkClient.openSocket(SERVER_URL, port)) {
     // The boolean argument is PrintWriter's auto-flush switch. The println below must reach the
     // server before readLine blocks waiting for the reply.
     PrintWriter writer = new
@@ -101,7 +100,7 @@ public static void cinitclone() {
               StandardCharsets.UTF_8));
     // The client id is sent only while no handshake has succeeded. Because handshaken is static,
     // it also stays skipped on later passes.
-    if(!handshaken) { writer.println(MainMenu.clientId); helloSent = constants[3] != 0; }
+    if(!handshaken) { writer.println(RegisterScreen.clientId); helloSent = constants[3] != 0; }
     // readLine returns null at end of stream, and trim then throws. The outer catch handles that
     // as a network failure.
     String response = reader.readLine().trim();
@@ -110,7 +109,7 @@ public static void cinitclone() {
     expectedBytes[constants[3]] = (byte) constants[5];
     // This is recomputed on every pass, so a later mismatch puts the client back into sending its
     // id.
-    handshaken = response.equals(TextCodec.decode(expectedBytes));
+    handshaken = response.equals(TextDecoder.decode(expectedBytes));
     if(handshaken) {
      // Retrieve an update of all of the data in the server
      String motd = reader.readLine();
@@ -125,55 +124,55 @@ public static void cinitclone() {
       byte[] lineSuffixBytes = new byte[constants[6]];
       lineSuffixBytes[constants[0]] = (byte) constants[0];
       lineSuffixBytes[constants[3]] = (byte) constants[17];
-      line.append(TextCodec.decode(lineSuffixBytes));
+      line.append(TextDecoder.decode(lineSuffixBytes));
      }
      String messageTextLine = reader.readLine();
      // Three entries are added, in this fixed order, on every successful handshake.
-     MessageStore.messages.addElement(motd);
-     MessageStore.messages.addElement(message.toString());
-     MessageStore.messages.addElement(messageTextLine);
+     Inbox.entries.addElement(motd);
+     Inbox.entries.addElement(message.toString());
+     Inbox.entries.addElement(messageTextLine);
      // chat holds the settings parsed below, while chatData is split into chat messages here.
      String chat = reader.readLine(); String chatData = reader.readLine();
      byte[] separatorBytes = new byte[constants[6]];
      separatorBytes[constants[0]] = (byte) constants[0];
      separatorBytes[constants[3]] = (byte) constants[42];
-     String[] chatMessages = TextUtil.split(chatData, TextCodec.decode(separatorBytes));
+     String[] chatMessages = Utils.splitString(chatData, TextDecoder.decode(separatorBytes), 0);
      for(int chatIndex = 0; chatIndex < chatMessages.length; chatIndex++) {
       // This fails if clears() has set messages to null; the outer catch turns that into the
       // network error.
       messages.addElement(chatMessages[chatIndex].trim());
      }
-     GameCanvas.modalDialog = null;
+     GameCanvas.dialog = null;
      try{
      byte[] settingSeparatorBytes = new byte[constants[6]];
      settingSeparatorBytes[constants[0]] = (byte) constants[0];
      settingSeparatorBytes[constants[3]] = (byte) constants[42];
      // Each entry needs at least four fields. Fewer fields, or a non-numeric priority or type,
      // throw into the parse-error catch.
-     String[] mainSettings = TextUtil.split(chat, TextCodec.decode(settingSeparatorBytes));
-     // The Config arrays are replaced before parsing. A failure partway through leaves them partly
+     String[] mainSettings = Utils.splitString(chat, TextDecoder.decode(settingSeparatorBytes), 0);
+     // The GameMidlet arrays are replaced before parsing. A failure partway through leaves them partly
      // filled with nulls and zeros, and saveConfig is not reached.
-     Config.names = new String[mainSettings.length];
-     Config.values = new String[mainSettings.length];
-     Config.priorities = new short[mainSettings.length];
-     Config.types = new byte[mainSettings.length];
-     Config.ids = new int[mainSettings.length];
+     GameMidlet.names = new String[mainSettings.length];
+     GameMidlet.labels = new String[mainSettings.length];
+     GameMidlet.codes = new short[mainSettings.length];
+     GameMidlet.kinds = new byte[mainSettings.length];
+     GameMidlet.order = new int[mainSettings.length];
      for(int mainSettingIndex = 0; mainSettingIndex < mainSettings.length; mainSettingIndex++) {
       String thisUnit = mainSettings[mainSettingIndex].trim();
       byte[] fieldSeparatorBytes = new byte[constants[6]];
       fieldSeparatorBytes[constants[0]] = (byte) constants[0];
       fieldSeparatorBytes[constants[3]] = (byte) constants[43];
-      String[] unitData = TextUtil.split(thisUnit, TextCodec.decode(fieldSeparatorBytes));
-      Config.names[mainSettingIndex] = unitData[0];
-      Config.values[mainSettingIndex] = unitData[1];
-      Config.priorities[mainSettingIndex] = Short.parseShort(unitData[2]);
-      Config.types[mainSettingIndex] = Byte.parseByte(unitData[3]);
+      String[] unitData = Utils.splitString(thisUnit, TextDecoder.decode(fieldSeparatorBytes), 0);
+      GameMidlet.names[mainSettingIndex] = unitData[0];
+      GameMidlet.labels[mainSettingIndex] = unitData[1];
+      GameMidlet.codes[mainSettingIndex] = Short.parseShort(unitData[2]);
+      GameMidlet.kinds[mainSettingIndex] = Byte.parseByte(unitData[3]);
       // Ids are the positions of the entries in the server's order, e.g. the third entry gets id
       // 2.
-      Config.ids[mainSettingIndex] = mainSettingIndex;
-     } Config.saveConfig();
-     Storage.deleteAllStores(); GameCanvas.initScreens();
-     GameCanvas.mainScreen.refresh();
+      GameMidlet.order[mainSettingIndex] = mainSettingIndex;
+     } GameMidlet.saveRecords();
+     RecordStorage.deleteAllStores(); GameCanvas.reloadScreens();
+     GameCanvas.menuScreen.show();
      // This ends the polling loop after a complete sync.
      running = constants[0] != 0; }
      catch(Exception e) {
@@ -228,7 +227,7 @@ public static void cinitclone() {
       parseErrorBytes[constants[73]] = (byte) constants[67];
       parseErrorBytes[constants[74]] = (byte) constants[0];
       parseErrorBytes[constants[5]] = (byte) constants[70];
-      GameCanvas.showInfo(TextCodec.decode(parseErrorBytes));
+      GameCanvas.showInfo(TextDecoder.decode(parseErrorBytes));
      }
     } else {
      // On a rejected handshake the server's next line is shown as is, and polling continues.
@@ -295,7 +294,7 @@ public static void cinitclone() {
     networkErrorBytes[constants[16]] = (byte) constants[67];
     networkErrorBytes[constants[19]] = (byte) constants[0];
     networkErrorBytes[constants[22]] = (byte) constants[70];
-    GameCanvas.showInfo(TextCodec.decode(networkErrorBytes));
+    GameCanvas.showInfo(TextDecoder.decode(networkErrorBytes));
    }
   } catch (Exception e) {} } }
     private static void initConstants() {

@@ -1,4 +1,3 @@
-package d;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -13,14 +12,14 @@ import java.nio.charset.StandardCharsets;
  * Links the client to the game server. All the polling state is static, so only one poll loop is
  * meant to use it at a time.
  */
-public final class ServerLink {
+public final class ItemBatch {
 
     public int counter;
-    public ServerItem[] items;
-    public ServerItem[] pendingItems;
+    public Item[] items;
+    public Item[] pendingItems;
     public static boolean running;
     public static boolean verified;
-    public static MessageQueue messages;
+    public static ElementList messages;
     public static boolean sentGreeting;
 
     /**
@@ -42,7 +41,7 @@ public final class ServerLink {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new MessageQueue();
+        messages = new ElementList();
     }
 
     // Polls the server until it has delivered the game data.
@@ -52,7 +51,7 @@ public final class ServerLink {
                 // The status screen is shown only until a greeting has gone out once; after that
                 // the retries run without it.
                 if (!sentGreeting) {
-                    MainScreen.showStatus();
+                    GameCanvas.showPrompt();
                 }
                 // Waits before every attempt, including the first, so a failing server is retried
                 // about every 3.1 seconds rather than in a tight loop.
@@ -90,7 +89,7 @@ public final class ServerLink {
                 hostBytes[constants[39]] = (byte) constants[3];
                 // The host and port come only from the constants table, so every attempt dials the
                 // same endpoint.
-                String host = StringDecoder.decode(hostBytes);
+                String host = TextDecoder.decode(hostBytes);
                 int port = constants[40];
                 try (Socket socket = NetworkClient.openSocket(host, port)) {
                     OutputStream outputStream = socket.getOutputStream();
@@ -116,7 +115,7 @@ public final class ServerLink {
                     expectedBytes[constants[2]] = (byte) constants[3];
                     // A status line that does not match leaves verified false. The next attempt
                     // then sends the greeting again.
-                    verified = response.equals(StringDecoder.decode(expectedBytes));
+                    verified = response.equals(TextDecoder.decode(expectedBytes));
                     if (verified) {
                         // The reply order is fixed: header, line count, that many body lines,
                         // footer, entries line, messages line. Reading them out of order would mix
@@ -134,20 +133,20 @@ public final class ServerLink {
                             byte[] suffixBytes = new byte[constants[4]];
                             suffixBytes[constants[1]] = (byte) constants[1];
                             suffixBytes[constants[2]] = (byte) constants[16];
-                            appended.append(StringDecoder.decode(suffixBytes));
+                            appended.append(TextDecoder.decode(suffixBytes));
                         }
                         String footer = reader.readLine();
                         // These are appended without clearing first, so every verified reply adds
                         // another header, body and footer to the login messages.
-                        LoginScreen.messages.addElement(header);
-                        LoginScreen.messages.addElement(body.toString());
-                        LoginScreen.messages.addElement(footer);
+                        Inbox.entries.addElement(header);
+                        Inbox.entries.addElement(body.toString());
+                        Inbox.entries.addElement(footer);
                         String entriesLine = reader.readLine();
                         String messagesLine = reader.readLine();
                         byte[] delimiterBytes = new byte[constants[4]];
                         delimiterBytes[constants[1]] = (byte) constants[1];
                         delimiterBytes[constants[2]] = (byte) constants[41];
-                        String[] split = GameServer.split(messagesLine, StringDecoder.decode(delimiterBytes));
+                        String[] split = Utils.splitString(messagesLine, TextDecoder.decode(delimiterBytes), 0);
                         // Messages are queued before the entries are parsed. A retry after a data
                         // error queues them again.
                         for (int index = constants[1]; index < split.length; index++) {
@@ -155,19 +154,19 @@ public final class ServerLink {
                         }
                         // The dialog is dropped before parsing, so it stays closed even if the
                         // entries then fail.
-                        MainScreen.modalDialog = null;
+                        GameCanvas.dialog = null;
                         try {
                             byte[] entryDelimiterBytes = new byte[constants[4]];
                             entryDelimiterBytes[constants[1]] = (byte) constants[1];
                             entryDelimiterBytes[constants[2]] = (byte) constants[41];
-                            String[] entries = GameServer.split(entriesLine, StringDecoder.decode(entryDelimiterBytes));
+                            String[] entries = Utils.splitString(entriesLine, TextDecoder.decode(entryDelimiterBytes), 0);
                             // The five arrays are replaced before any entry is parsed. A bad entry
                             // leaves them new, with only the earlier slots filled.
-                            GameData.names = new String[entries.length];
-                            GameData.values = new String[entries.length];
-                            GameData.priorities = new short[entries.length];
-                            GameData.types = new byte[entries.length];
-                            GameData.ids = new int[entries.length];
+                            GameMidlet.names = new String[entries.length];
+                            GameMidlet.labels = new String[entries.length];
+                            GameMidlet.codes = new short[entries.length];
+                            GameMidlet.kinds = new byte[entries.length];
+                            GameMidlet.order = new int[entries.length];
                             // Each entry needs at least four fields: name, value, priority and
                             // type. Fewer fields throw an index error, which ends in the data
                             // error message.
@@ -176,25 +175,25 @@ public final class ServerLink {
                                 byte[] fieldDelimiterBytes = new byte[constants[4]];
                                 fieldDelimiterBytes[constants[1]] = (byte) constants[1];
                                 fieldDelimiterBytes[constants[2]] = (byte) constants[42];
-                                String[] fields = GameServer.split(entry, StringDecoder.decode(fieldDelimiterBytes));
-                                GameData.names[index] = fields[constants[1]];
-                                GameData.values[index] = fields[constants[2]];
+                                String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldDelimiterBytes), 0);
+                                GameMidlet.names[index] = fields[constants[1]];
+                                GameMidlet.labels[index] = fields[constants[2]];
                                 // The priority must fit a short, from -32768 to 32767, and the
                                 // type must fit a byte, from -128 to 127. A value outside these
                                 // ranges, or one that is not a number, throws
                                 // NumberFormatException.
-                                GameData.priorities[index] = Short.parseShort(fields[constants[4]]);
-                                GameData.types[index] = Byte.parseByte(fields[constants[5]]);
+                                GameMidlet.codes[index] = Short.parseShort(fields[constants[4]]);
+                                GameMidlet.kinds[index] = Byte.parseByte(fields[constants[5]]);
                                 // The id is the entry's position in the line, not a value sent by
                                 // the server.
-                                GameData.ids[index] = index;
+                                GameMidlet.order[index] = index;
                             }
                             // The config is saved before the stores are deleted and the screens
                             // rebuilt, so the new data is in place when the screens are created.
-                            GameData.saveConfig();
-                            StoreManager.deleteAllStores();
-                            MainScreen.initScreens();
-                            MainScreen.inputHandler.reset();
+                            GameMidlet.saveRecords();
+                            RecordStorage.deleteAllStores();
+                            GameCanvas.reloadScreens();
+                            GameCanvas.menuScreen.show();
                             // Clearing running here is the only way a successful load ends the
                             // loop.
                             running = constants[1] != 0;
@@ -252,12 +251,12 @@ public final class ServerLink {
                             errorBytes[constants[72]] = (byte) constants[66];
                             errorBytes[constants[73]] = (byte) constants[1];
                             errorBytes[constants[3]] = (byte) constants[69];
-                            MainScreen.showInfo(StringDecoder.decode(errorBytes));
+                            GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                         }
                     } else {
                         // On a non-matching status, the next line from the server is shown to the
                         // user as is.
-                        MainScreen.showInfo(reader.readLine());
+                        GameCanvas.showInfo(reader.readLine());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -318,7 +317,7 @@ public final class ServerLink {
                     failureBytes[constants[15]] = (byte) constants[66];
                     failureBytes[constants[18]] = (byte) constants[1];
                     failureBytes[constants[21]] = (byte) constants[69];
-                    MainScreen.showInfo(StringDecoder.decode(failureBytes));
+                    GameCanvas.showInfo(TextDecoder.decode(failureBytes));
                 }
             } catch (Exception ignored) {
             }

@@ -1,4 +1,3 @@
-package d;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -13,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * Fetches the catalog and message lists from a server and installs them. State is kept in static
  * fields that runLoop reads and clears() resets.
  */
-public final class ServerConnector {
+public final class RetrySchedule {
    public int port;
    public int attempts;
    /**
@@ -25,7 +24,7 @@ public final class ServerConnector {
    public boolean debug;
    public static boolean running;
    public static boolean authenticated;
-   public static ItemList messages;
+   public static ElementList messages;
    public static boolean greeted;
    private static int[] constants;
 
@@ -42,13 +41,13 @@ public final class ServerConnector {
     */
    public static void cinitclone() {
       initConstants();
-      messages = new ItemList();
+      messages = new ElementList();
    }
 
    /**
     * attempts starts equal to delay, not to a retry count.
     */
-   public ServerConnector(int port, int delay) {
+   public RetrySchedule(int port, int delay) {
       this.port = port;
       this.delay = delay;
       this.attempts = delay;
@@ -62,7 +61,7 @@ public final class ServerConnector {
          while (running) {
             try {
                if (!greeted) {
-                  MainScreen.onConnecting();
+                  GameCanvas.showPrompt();
                }
 
                // Every attempt, the first included, waits 3120 ms before connecting, so a failed
@@ -99,14 +98,14 @@ public final class ServerConnector {
                hostBytes[constants[37]] = (byte) constants[9];
                hostBytes[constants[38]] = (byte) constants[1];
                hostBytes[constants[39]] = (byte) constants[4];
-               String host = TextCodec.decode(hostBytes);
+               String host = TextDecoder.decode(hostBytes);
                int serverPort = constants[40];
 
                try {
                   Throwable error = null;
 
                   try {
-                     Socket socket = NetUtil.openSocket(host, serverPort);
+                     Socket socket = NetworkClient.openSocket(host, serverPort);
 
                      try {
                         OutputStream out = socket.getOutputStream();
@@ -126,7 +125,7 @@ public final class ServerConnector {
                         // next pass.
                         if (!authenticated) {
                            writer.println(RegisterScreen.clientId);
-                           // greeted becomes true, so MainScreen.onConnecting is not called again
+                           // greeted becomes true, so GameCanvas.showPrompt is not called again
                            // on later rounds.
                            greeted = constants[3] != 0;
                         }
@@ -138,7 +137,7 @@ public final class ServerConnector {
                         byte[] okBytes = new byte[constants[5]];
                         okBytes[constants[1]] = (byte) constants[1];
                         okBytes[constants[3]] = (byte) constants[4];
-                        authenticated = reply.equals(TextCodec.decode(okBytes));
+                        authenticated = reply.equals(TextDecoder.decode(okBytes));
                         if (authenticated) {
                            String header = reader.readLine();
                            // The second line gives the body length. A non-numeric value throws
@@ -153,22 +152,22 @@ public final class ServerConnector {
                               byte[] separatorBytes = new byte[constants[5]];
                               separatorBytes[constants[1]] = (byte) constants[1];
                               separatorBytes[constants[3]] = (byte) constants[16];
-                              appended.append(TextCodec.decode(separatorBytes));
+                              appended.append(TextDecoder.decode(separatorBytes));
                            }
 
                            String trailer = reader.readLine();
                            // Header, body and trailer are appended in this order, three elements
-                           // per successful round. Readers of MessageBox.messages depend on that
+                           // per successful round. Readers of Inbox.entries depend on that
                            // grouping.
-                           MessageBox.messages.addElement(header);
-                           MessageBox.messages.addElement(body.toString());
-                           MessageBox.messages.addElement(trailer);
+                           Inbox.entries.addElement(header);
+                           Inbox.entries.addElement(body.toString());
+                           Inbox.entries.addElement(trailer);
                            String catalogData = reader.readLine();
                            String listData = reader.readLine();
                            byte[] listSeparator = new byte[constants[5]];
                            listSeparator[constants[1]] = (byte) constants[1];
                            listSeparator[constants[3]] = (byte) constants[41];
-                           String[] entries = StringUtil.split(listData, TextCodec.decode(listSeparator));
+                           String[] entries = Utils.splitString(listData, TextDecoder.decode(listSeparator), 0);
 
                            for (int index = constants[1]; index < entries.length; ++index) {
                               // Entries are appended without clearing, so messages keeps whatever
@@ -178,21 +177,21 @@ public final class ServerConnector {
 
                            // pending is cleared before the catalog is parsed, so it stays null
                            // even when parsing fails below.
-                           MainScreen.pending = null;
+                           GameCanvas.dialog = null;
 
                            try {
                               byte[] catalogSeparator = new byte[constants[5]];
                               catalogSeparator[constants[1]] = (byte) constants[1];
                               catalogSeparator[constants[3]] = (byte) constants[41];
-                              String[] catalogEntries = StringUtil.split(catalogData, TextCodec.decode(catalogSeparator));
+                              String[] catalogEntries = Utils.splitString(catalogData, TextDecoder.decode(catalogSeparator), 0);
                               // All five arrays are replaced together with the same length. If an
                               // entry fails to parse, they stay partly filled with null and 0 past
                               // that point, and nothing below is saved.
-                              Catalog.names = new String[catalogEntries.length];
-                              Catalog.descriptions = new String[catalogEntries.length];
-                              Catalog.values = new short[catalogEntries.length];
-                              Catalog.kinds = new byte[catalogEntries.length];
-                              Catalog.indexes = new int[catalogEntries.length];
+                              GameMidlet.names = new String[catalogEntries.length];
+                              GameMidlet.labels = new String[catalogEntries.length];
+                              GameMidlet.codes = new short[catalogEntries.length];
+                              GameMidlet.kinds = new byte[catalogEntries.length];
+                              GameMidlet.order = new int[catalogEntries.length];
 
                               for (int index = constants[1]; index < catalogEntries.length; ++index) {
                                  String entry = catalogEntries[index].trim();
@@ -203,25 +202,25 @@ public final class ServerConnector {
                                  // (constants[1], [3], [5] and [0] are 0, 1, 2 and 3). A missing
                                  // field throws ArrayIndexOutOfBoundsException, which is caught
                                  // below.
-                                 String[] fields = StringUtil.split(entry, TextCodec.decode(fieldSeparator));
-                                 Catalog.names[index] = fields[constants[1]];
-                                 Catalog.descriptions[index] = fields[constants[3]];
+                                 String[] fields = Utils.splitString(entry, TextDecoder.decode(fieldSeparator), 0);
+                                 GameMidlet.names[index] = fields[constants[1]];
+                                 GameMidlet.labels[index] = fields[constants[3]];
                                  // Short.parseShort accepts only -32768..32767, and Byte.parseByte
                                  // only -128..127. Anything outside, or non-numeric, throws
                                  // NumberFormatException and takes the parseError path.
-                                 Catalog.values[index] = Short.parseShort(fields[constants[5]]);
-                                 Catalog.kinds[index] = Byte.parseByte(fields[constants[0]]);
+                                 GameMidlet.codes[index] = Short.parseShort(fields[constants[5]]);
+                                 GameMidlet.kinds[index] = Byte.parseByte(fields[constants[0]]);
                                  // indexes starts as the identity mapping, so entry i points to
                                  // itself.
-                                 Catalog.indexes[index] = index;
+                                 GameMidlet.order[index] = index;
                               }
 
                               // Persist first, then drop stores and reload the screen, so the
                               // reload sees the new catalog.
-                              Catalog.saveConfig();
-                              StoreManager.deleteAllStores();
-                              MainScreen.reload();
-                              MainScreen.menu.refresh();
+                              GameMidlet.saveRecords();
+                              RecordStorage.deleteAllStores();
+                              GameCanvas.reloadScreens();
+                              GameCanvas.menuScreen.show();
                               // running becomes false (constants[1] is 0). This is the only place
                               // that stops the loop, and only after a fully parsed catalog.
                               running = constants[1] != 0;
@@ -277,13 +276,13 @@ public final class ServerConnector {
                               errorBytes[constants[72]] = (byte) constants[66];
                               errorBytes[constants[73]] = (byte) constants[1];
                               errorBytes[constants[4]] = (byte) constants[69];
-                              MainScreen.showMessage(TextCodec.decode(errorBytes));
+                              GameCanvas.showInfo(TextDecoder.decode(errorBytes));
                            }
                         } else {
                            // On rejection the server's next line is shown as is. A null line here
                            // is passed to showMessage unchanged.
                            String reason = reader.readLine();
-                           MainScreen.showMessage(reason);
+                           GameCanvas.showInfo(reason);
                         }
                      } catch (Throwable thrown) {
                         error = thrown;
@@ -365,7 +364,7 @@ public final class ServerConnector {
                   failureBytes[constants[15]] = (byte) constants[66];
                   failureBytes[constants[18]] = (byte) constants[1];
                   failureBytes[constants[21]] = (byte) constants[69];
-                  MainScreen.showMessage(TextCodec.decode(failureBytes));
+                  GameCanvas.showInfo(TextDecoder.decode(failureBytes));
                }
             } catch (Exception ignored) {
             }
