@@ -2397,6 +2397,7 @@ public class AutoPlay implements Runnable {
         OptionsForm.loadSelectedOption();
         ValuesForm.saves();
         Page.loadSettings();
+        Class_SettingsForm.loadSettings();
         AutoPlay.messageList = new ElementList();
     }
 }

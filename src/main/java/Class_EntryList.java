@@ -537,19 +537,7 @@ public final class Class_EntryList implements CommandListener {
                     openRecordStore.addRecord(bytes, constants[1], constants[1]);
                 }
             }
-            byte[] encoding = new byte[constants[0x1c]];
-            encoding[constants[1]] = (byte) constants[1];
-            encoding[constants[2]] = (byte) constants[0x57];
-            encoding[constants[0x04]] = (byte) constants[1];
-            encoding[constants[0x05]] = (byte) constants[0x0d];
-            encoding[constants[0x07]] = (byte) constants[1];
-            encoding[constants[0x08]] = (byte) constants[0x58];
-            encoding[constants[0x0a]] = (byte) constants[1];
-            encoding[constants[0x0b]] = (byte) constants[0x48];
-            encoding[constants[0x00]] = (byte) constants[1];
-            encoding[constants[0x1a]] = (byte) constants[0x59];
-            // This encoding must match the one in readRecord so that the text round-trips.
-            bytes = str.getBytes(TextDecoder.decode(encoding));
+            bytes = str.getBytes();
             openRecordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
         } catch (Exception e) {
         }
@@ -579,18 +567,7 @@ public final class Class_EntryList implements CommandListener {
             // then throws, and the default is returned, so a list saved as empty loads back with
             // no entries.
             bytes = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
-            byte[] encoding = new byte[constants[0x1c]];
-            encoding[constants[1]] = (byte) constants[1];
-            encoding[constants[2]] = (byte) constants[0x57];
-            encoding[constants[0x04]] = (byte) constants[1];
-            encoding[constants[0x05]] = (byte) constants[0x0d];
-            encoding[constants[0x07]] = (byte) constants[1];
-            encoding[constants[0x08]] = (byte) constants[0x58];
-            encoding[constants[0x0a]] = (byte) constants[1];
-            encoding[constants[0x0b]] = (byte) constants[0x48];
-            encoding[constants[0x00]] = (byte) constants[1];
-            encoding[constants[0x1a]] = (byte) constants[0x59];
-            return new String(bytes, TextDecoder.decode(encoding));
+            return new String(bytes);
         } catch (Exception e) {
             return str;
         }

@@ -642,21 +642,7 @@ public final class EntryListScreen implements CommandListener {
                store.addRecord(empty, constants[1], constants[1]);
             }
          }
-
-         byte[] charsetName = new byte[constants[29]];
-         charsetName[constants[1]] = (byte)constants[1];
-         charsetName[constants[2]] = (byte)constants[110];
-         charsetName[constants[4]] = (byte)constants[1];
-         charsetName[constants[5]] = (byte)constants[13];
-         charsetName[constants[7]] = (byte)constants[1];
-         charsetName[constants[8]] = (byte)constants[98];
-         charsetName[constants[10]] = (byte)constants[1];
-         charsetName[constants[11]] = (byte)constants[72];
-         charsetName[constants[0]] = (byte)constants[1];
-         charsetName[constants[27]] = (byte)constants[85];
-         // The charset name is built from the same 10 bytes as in readRecord(). The two must
-         // match, or stored text will not decode as it was written.
-         byte[] bytes = value.getBytes(TextDecoder.decode(charsetName));
+         byte[] bytes = value.getBytes();
          // Replaces record 1 as a whole, with offset 0 and the full byte length.
          store.setRecord(constants[2], bytes, constants[1], bytes.length);
       } catch (Exception ignored) {
@@ -665,7 +651,7 @@ public final class EntryListScreen implements CommandListener {
 
    /**
     * Returns the text of record 1. Any failure yields defaultValue instead of an exception,
-    * including an empty store, a missing record or an unsupported charset.
+    * including an empty store or a missing record.
     */
    private static String readRecord(int recordId, String defaultValue) {
       try {
@@ -685,18 +671,7 @@ public final class EntryListScreen implements CommandListener {
          // Opening with create set to true means a missing store is created empty. getRecord(1)
          // then fails, and the default is returned.
          byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
-         byte[] charsetName = new byte[constants[29]];
-         charsetName[constants[1]] = (byte)constants[1];
-         charsetName[constants[2]] = (byte)constants[110];
-         charsetName[constants[4]] = (byte)constants[1];
-         charsetName[constants[5]] = (byte)constants[13];
-         charsetName[constants[7]] = (byte)constants[1];
-         charsetName[constants[8]] = (byte)constants[98];
-         charsetName[constants[10]] = (byte)constants[1];
-         charsetName[constants[11]] = (byte)constants[72];
-         charsetName[constants[0]] = (byte)constants[1];
-         charsetName[constants[27]] = (byte)constants[85];
-         return new String(record, TextDecoder.decode(charsetName));
+         return new String(record);
       } catch (Exception ignored) {
          return defaultValue;
       }

@@ -832,26 +832,7 @@ public final class ItemListManager implements CommandListener {
                     i++;
                 } while (i < constants[2] - j);
             }
-
-            byte[] bArr2 = new byte[constants[29]];
-            bArr2[constants[1]] = (byte) constants[1];
-            bArr2[constants[2]] = (byte) constants[111];
-
-            bArr2[constants[4]] = (byte) constants[1];
-            bArr2[constants[5]] = (byte) constants[13];
-
-            bArr2[constants[7]] = (byte) constants[1];
-            bArr2[constants[8]] = (byte) constants[101];
-
-            bArr2[constants[10]] = (byte) constants[1];
-            bArr2[constants[11]] = (byte) constants[75];
-
-            bArr2[constants[0]] = (byte) constants[1];
-            bArr2[constants[27]] = (byte) constants[87];
-            String encoding = TextDecoder.decode(bArr2);
-            // Must use the same encoding name as readRecord, or saved text will not read back the
-            // same.
-            byte[] recordData = data.getBytes(encoding);
+            byte[] recordData = data.getBytes();
             recordStore.setRecord(constants[2], recordData, constants[1], recordData.length);
 
         } catch (Exception e) {
@@ -859,7 +840,7 @@ public final class ItemListManager implements CommandListener {
     }
 
     /**
-     * Any failure, such as no store, no record 1 or an unknown encoding, returns defaultValue.
+     * Any failure, such as no store or no record 1, returns defaultValue.
      */
     private static String readRecord(int recordId, String defaultValue) {
         try {
@@ -884,23 +865,7 @@ public final class ItemListManager implements CommandListener {
             String storeName = TextDecoder.decode(bArr);
             javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(storeName, constants[2] != 0);
             byte[] recordData = store.getRecord(constants[2]);
-            byte[] bArr2 = new byte[constants[29]];
-            bArr2[constants[1]] = (byte) constants[1];
-            bArr2[constants[2]] = (byte) constants[111];
-
-            bArr2[constants[4]] = (byte) constants[1];
-            bArr2[constants[5]] = (byte) constants[13];
-
-            bArr2[constants[7]] = (byte) constants[1];
-            bArr2[constants[8]] = (byte) constants[101];
-
-            bArr2[constants[10]] = (byte) constants[1];
-            bArr2[constants[11]] = (byte) constants[75];
-
-            bArr2[constants[0]] = (byte) constants[1];
-            bArr2[constants[27]] = (byte) constants[87];
-            String encoding = TextDecoder.decode(bArr2);
-            return new String(recordData, encoding);
+            return new String(recordData);
         } catch (Exception e) {
         }
 

@@ -593,8 +593,8 @@ implements CommandListener {
 
     /**
      * Reads record 1 as a single string. The fallback passed to readRecord has the same bytes as
-     * the value compared against below. So any read failure, such as a missing store, a missing
-     * record or an unknown charset, leaves notes unchanged.
+     * the value compared against below. So any read failure, such as a missing store or a missing
+     * record, leaves notes unchanged.
      */
     private static void loadNotes() {
         int recordId = constants[2];
@@ -699,21 +699,7 @@ implements CommandListener {
                     ++index;
                 }
             }
-            byte[] charsetName = new byte[constants[29]];
-            charsetName[constants[1]] = (byte) constants[1];
-            charsetName[constants[2]] = (byte) constants[114];
-            charsetName[constants[4]] = (byte) constants[1];
-            charsetName[constants[5]] = (byte) constants[13];
-            charsetName[constants[7]] = (byte) constants[1];
-            charsetName[constants[8]] = (byte) constants[104];
-            charsetName[constants[10]] = (byte) constants[1];
-            charsetName[constants[11]] = (byte) constants[76];
-            charsetName[constants[0]] = (byte) constants[1];
-            charsetName[constants[27]] = (byte) constants[89];
-            // The charset array has length constants[29] = 5 << 1 = 10. readRecord builds the same
-            // bytes, so text is written and read with one encoding. If the name is not supported,
-            // getBytes throws and the write is skipped silently.
-            byte[] bytes = text.getBytes(TextDecoder.decode(charsetName));
+            byte[] bytes = text.getBytes();
             recordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
         }
         catch (Exception exception) {}
@@ -745,18 +731,7 @@ implements CommandListener {
             storeName[constants[38]] = (byte) constants[1];
             storeName[constants[39]] = (byte) constants[83];
             byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
-            byte[] charsetName = new byte[constants[29]];
-            charsetName[constants[1]] = (byte) constants[1];
-            charsetName[constants[2]] = (byte) constants[114];
-            charsetName[constants[4]] = (byte) constants[1];
-            charsetName[constants[5]] = (byte) constants[13];
-            charsetName[constants[7]] = (byte) constants[1];
-            charsetName[constants[8]] = (byte) constants[104];
-            charsetName[constants[10]] = (byte) constants[1];
-            charsetName[constants[11]] = (byte) constants[76];
-            charsetName[constants[0]] = (byte) constants[1];
-            charsetName[constants[27]] = (byte) constants[89];
-            return new String(record, TextDecoder.decode(charsetName));
+            return new String(record);
         }
         catch (Exception exception) {
             return fallback;

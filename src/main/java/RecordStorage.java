@@ -126,25 +126,11 @@ public final class RecordStorage {
     }
 
     /**
-     * Saves text encoded with the charset whose name is built below. If that charset is not
-     * supported, the stack trace is printed and nothing is written.
+     * Saves text encoded with the platform's charset, the one loadText decodes with.
      */
     public static void saveText(final String storeKey, final String text) {
         try {
-            final byte[] encodingName = new byte[constants[7]];
-            encodingName[constants[1]] = (byte) constants[1];
-            encodingName[constants[2]] = (byte) constants[8];
-            encodingName[constants[4]] = (byte) constants[1];
-            encodingName[constants[5]] = (byte) constants[9];
-            encodingName[constants[0]] = (byte) constants[1];
-            encodingName[constants[10]] = (byte) constants[11];
-            encodingName[constants[12]] = (byte) constants[1];
-            encodingName[constants[13]] = (byte) constants[14];
-            encodingName[constants[15]] = (byte) constants[1];
-            encodingName[constants[16]] = (byte) constants[17];
-            // loadText builds the same charset name. Changing one without the other breaks the
-            // round trip for any character outside ASCII.
-            saveRecord(storeKey, text.getBytes(TextDecoder.decode(encodingName)));
+            saveRecord(storeKey, text.getBytes());
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -152,33 +138,15 @@ public final class RecordStorage {
     }
 
     /**
-     * Returns null only when no record could be loaded. A decoding failure does not return null;
-     * it falls back to the platform default charset instead.
+     * Returns null only when no record could be loaded; the text is decoded with the platform's
+     * charset, the one saveText encodes with.
      */
     public static String loadText(final String storeKey) {
         final byte[] data = loadRecord(storeKey);
         if (data == null) {
             return null;
         }
-        try {
-            final byte[] encodingName = new byte[constants[7]];
-            encodingName[constants[1]] = (byte) constants[1];
-            encodingName[constants[2]] = (byte) constants[8];
-            encodingName[constants[4]] = (byte) constants[1];
-            encodingName[constants[5]] = (byte) constants[9];
-            encodingName[constants[0]] = (byte) constants[1];
-            encodingName[constants[10]] = (byte) constants[11];
-            encodingName[constants[12]] = (byte) constants[1];
-            encodingName[constants[13]] = (byte) constants[14];
-            encodingName[constants[15]] = (byte) constants[1];
-            encodingName[constants[16]] = (byte) constants[17];
-            return new String(data, TextDecoder.decode(encodingName));
-        }
-        catch (Exception ex) {
-            // This fallback can return different characters than the ones saved when the platform
-            // charset differs from the one used by saveText.
-            return new String(data);
-        }
+        return new String(data);
     }
 
     /**

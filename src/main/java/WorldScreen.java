@@ -47,7 +47,15 @@ public class WorldScreen extends Screen implements CommandHandler {
         resetView();
         // command 100 opens the mod's main menu (MenuController)
         this.menuButton = new CommandButton(Texts.menuLabel, this, 100, null);
+        this.showButtons();
+    }
+
+    // The world's own soft buttons: the mod's options menu (127) on the left, the menu in the
+    // centre, and on the right the amounts menu (131) of the bag slot selectedSlot names.
+    private void showButtons() {
+        this.leftButton = new CommandButton(Texts.labels[1], this, 127, null);
         this.topButton = this.menuButton;
+        this.rightButton = new CommandButton(Texts.labels[2], this, 131, null);
     }
 
     public static WorldScreen getInstance() {
@@ -100,8 +108,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     // Closes the panel and shows the plain world again.
     public final void refreshView() {
         panelOpen = false;
-        this.topButton = this.menuButton;
-        this.rightButton = null;
+        this.showButtons();
     }
 
     // Drops the npcs that have left the map (those without a template any more).
@@ -397,9 +404,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     public final void closeList() {
         this.listTitle = null;
         this.listItems = null;
-        this.leftButton = null;
-        this.rightButton = null;
-        this.topButton = this.menuButton;
+        this.showButtons();
     }
 
     // Runs the world command id again (reopens the menu it shows).

@@ -89,4 +89,50 @@ final class Midlet {
         }
         throw new AssertionError("stubs/" + name + ".java did not start");
     }
+
+    // The Displayable that Display shows (a mod form or list), or the canvas.
+    static javax.microedition.lcdui.Displayable shown() {
+        return javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance).getCurrent();
+    }
+
+    /**
+     * Issues the command, as the emulator's soft key does, to the listener that the shown
+     * Displayable has set.
+     */
+    static void press(javax.microedition.lcdui.Command command) throws Exception {
+        listener().commandAction(command, shown());
+    }
+
+    // The CommandListener that the shown Displayable has set (the form itself, or the class
+    // that built it).
+    static javax.microedition.lcdui.CommandListener listener() throws Exception {
+        java.lang.reflect.Method listener = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommandListener");
+        listener.setAccessible(true);
+        return (javax.microedition.lcdui.CommandListener) listener.invoke(shown());
+    }
+
+    // The value of a field (static when owner is a Class) of the program, a form's item or command.
+    static Object field(Object owner, String name) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner instanceof Class ? null : owner);
+    }
+
+    /**
+     * Starts the MIDlet as start() does, but with MicroEmulator's file record store kept in the
+     * folder home/.microemulator, so that a second start on the same folder finds the records.
+     */
+    static void startKeepingRecords(File home) throws InterruptedException {
+        System.setProperty("user.home", home.getPath());
+        System.setProperty("java.awt.headless", "true");
+        System.setProperty(TextDecoder.decode(""), "MicroEmulator");
+        Thread emulator = new Thread(() -> Headless.main(
+                new String[] {"--rms", "file", "--appclassloader", "system", "GameMidlet"}));
+        emulator.setDaemon(true);
+        emulator.start();
+        if (!within(() -> GameCanvas.currentScreen instanceof StartScreen)) {
+            throw new AssertionError("the MIDlet did not show its start screen");
+        }
+    }
 }

@@ -1,0 +1,190 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The mod's forms, each opened behind the check from the world screen's rows as the world issues
+ * them, set, saved with the form's OK command, then loaded again by the loaders that AutoPlay's
+ * static initializer runs at start (AutoPlay.cinitclone, its body) over the same record store.
+ */
+public class ModFormsTest {
+
+    @BeforeClass
+    public static void intoTheWorld() throws Exception {
+        Midlet.start();
+        Midlet.behindTheCheck("localhost", 14002);
+        GameCanvas.inventoryScreen.show();
+    }
+
+    // From the game's canvas, opens the options menu as the world's left button does, then the row.
+    private static Displayable open(int row, Class<?> form) throws Exception {
+        javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
+        assertTrue(Midlet.within(() -> Midlet.shown() == MainCanvas.instance));
+        WorldScreen.getInstance().leftButton.perform();
+        WorldScreen.getInstance().onCommand(row, null);
+        assertTrue("row " + row + " shows its form", Midlet.within(() -> form.isInstance(Midlet.shown())));
+        return Midlet.shown();
+    }
+
+    private static void set(Object form, String field, String text) throws Exception {
+        ((TextField) Midlet.field(form, field)).setString(text);
+    }
+
+    // Presses the form's OK command (the one its listener keeps as saveCommand).
+    private static void save(Object form) throws Exception {
+        Midlet.press((Command) Midlet.field(form, "saveCommand"));
+    }
+
+    @Test
+    public void settingsFormKeepsItsValuesOverARestart() throws Exception {
+        Displayable form = open(157, SettingsForm.class);
+        set(form, "titleField", "north");
+        set(form, "depthField", "7");
+        save(form);
+        assertTrue("back to the game", Midlet.within(() -> Midlet.shown() == MainCanvas.instance));
+        SettingsForm.title = null;
+        SettingsForm.depth = 0;
+        AutoPlay.cinitclone();
+        assertEquals("north", SettingsForm.title);
+        assertEquals(7, SettingsForm.depth);
+    }
+
+    @Test
+    public void settingsFormRejectsALeftOutOfRange() throws Exception {
+        Displayable form = open(157, SettingsForm.class);
+        ((ChoiceGroup) Midlet.field(form, "enabledChoice")).setSelectedIndex(0, true);
+        set(form, "leftField", "30");
+        set(form, "depthField", "8");
+        save(form);
+        assertTrue("an error alert " + Midlet.shown() + " " + SettingsForm.compact, Midlet.within(() -> Midlet.shown() instanceof Alert));
+        SettingsForm.depth = 0;
+        AutoPlay.cinitclone();
+        assertTrue("nothing saved", SettingsForm.depth != 8);
+    }
+
+    @Test
+    public void valuesFormKeepsItsValuesOverARestart() throws Exception {
+        Displayable form = open(136, ValuesForm.class);
+        set(form, "firstField", "41");
+        set(form, "fifthField", "45");
+        save(form);
+        ValuesForm.settingOne = 0;
+        ValuesForm.settingFive = 0;
+        AutoPlay.cinitclone();
+        assertEquals(41, ValuesForm.settingOne);
+        assertEquals(45, ValuesForm.settingFive);
+    }
+
+    @Test
+    public void valuesFormSavesNothingWhenAFieldIsEmpty() throws Exception {
+        Displayable form = open(136, ValuesForm.class);
+        set(form, "firstField", "51");
+        save(form);
+        form = open(136, ValuesForm.class);
+        set(form, "firstField", "52");
+        set(form, "thirdField", "");
+        save(form);
+        AutoPlay.cinitclone();
+        assertEquals(51, ValuesForm.settingOne);
+    }
+
+    @Test
+    public void optionsFormKeepsItsChoiceOverARestart() throws Exception {
+        Displayable form = open(159, OptionsForm.class);
+        ((ChoiceGroup) Midlet.field(form, "optionGroup")).setSelectedIndex(1, true);
+        save(form);
+        OptionsForm.selectedOption = 0;
+        AutoPlay.cinitclone();
+        assertEquals(1, OptionsForm.selectedOption);
+    }
+
+    @Test
+    public void scheduleFormKeepsItsValuesOverARestart() throws Exception {
+        Displayable form = open(160, Class_SettingsForm.class);
+        set(form, "maxItemsField", "6");
+        set(form, "delayField", "3");
+        save(form);
+        Class_SettingsForm.maxItems = 0;
+        Class_SettingsForm.delay = 0;
+        AutoPlay.cinitclone();
+        assertEquals(6, Class_SettingsForm.maxItems);
+        assertEquals(3, Class_SettingsForm.delay);
+    }
+
+    @Test
+    public void helpScreenSetsTheBot() throws Exception {
+        Displayable form = open(128, HelpScreen.class);
+        ((ChoiceGroup) Midlet.field(form, "countChoice")).setSelectedIndex(0, true);
+        save(form);
+        int first = AutoPlay.maxRetries;
+        form = open(128, HelpScreen.class);
+        ((ChoiceGroup) Midlet.field(form, "countChoice")).setSelectedIndex(2, true);
+        save(form);
+        assertEquals(first + 2, AutoPlay.maxRetries);
+    }
+
+    @Test
+    public void thresholdFormKeepsItsValuesOverARestart() throws Exception {
+        Displayable form = open(154, Class_ThresholdSettings.class);
+        set(form, "firstThresholdField", "12");
+        set(form, "thirdThresholdField", "34");
+        save(form);
+        Class_ThresholdSettings.thresholdFirst = 0;
+        Class_ThresholdSettings.thresholdThird = 0;
+        AutoPlay.cinitclone();
+        assertEquals(12, Class_ThresholdSettings.thresholdFirst);
+        assertEquals(34, Class_ThresholdSettings.thresholdThird);
+    }
+
+    @Test
+    public void eventFormKeepsItsValuesOverARestart() throws Exception {
+        Displayable form = open(153, EventSettingsForm.class);
+        TextField[] fields = (TextField[]) Midlet.field(form, "fields");
+        // The record joins the values with decode(""), the one token "0": values without a 0.
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setString(String.valueOf(i + 1));
+        }
+        fields[4].setString("77");
+        save(form);
+        EventSettingsForm.startHour = 0;
+        EventSettingsForm.limitValue = 0;
+        AutoPlay.cinitclone();
+        assertEquals(1, EventSettingsForm.startHour);
+        assertEquals(77, EventSettingsForm.limitValue);
+    }
+
+    @Test
+    public void levelCapFormKeepsItsValuesOverARestart() throws Exception {
+        Displayable form = open(162, LevelCapForm.class);
+        set(form, "firstField", "60");
+        set(form, "sixthField", "123456");
+        save(form);
+        LevelCapForm.firstSetting = 0;
+        LevelCapForm.sixthSetting = 0;
+        AutoPlay.cinitclone();
+        assertEquals(60, LevelCapForm.firstSetting);
+        assertEquals(123456L, LevelCapForm.sixthSetting);
+    }
+
+    @Test
+    public void pageKeepsItsValuesOverARestart() throws Exception {
+        open(163, javax.microedition.lcdui.Form.class);
+        Object form = Midlet.listener();
+        set(form, "firstField", "21");
+        set(form, "fourthField", "24");
+        save(form);
+        Page.firstValue = 0;
+        Page.fourthValue = 0;
+        AutoPlay.cinitclone();
+        assertEquals(21, Page.firstValue);
+        assertEquals(24, Page.fourthValue);
+    }
+}
