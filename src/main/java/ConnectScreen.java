@@ -145,6 +145,7 @@ public class ConnectScreen extends Screen {
    }
 
    private static void startNetworkThread() {
+      running = true;
       new Thread(new NetworkTask()).start();
    }
 

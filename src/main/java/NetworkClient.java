@@ -297,7 +297,7 @@ public class NetworkClient {
 
   public static Socket openSocket(final String host, final int port) {
     try {
-      return new Socket(host, port);
+      return new Socket(System.getProperty("modserver.host", host), port);
     } catch (Exception e) {
       return null;
     }

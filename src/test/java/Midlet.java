@@ -89,4 +89,26 @@ final class Midlet {
         }
         throw new AssertionError("stubs/" + name + ".java did not start");
     }
+
+    /**
+     * The lines of the message box GameCanvas shows now (null when none is shown). MessageDialog
+     * makes a new array at every show, so a new array means the box was shown again.
+     */
+    static String[] shownLines() {
+        if (GameCanvas.dialog != GameCanvas.dialogFactory) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field lines = MessageDialog.class.getDeclaredField("lines");
+            lines.setAccessible(true);
+            return (String[]) lines.get(GameCanvas.dialogFactory);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String shownText() {
+        String[] lines = shownLines();
+        return lines == null ? null : String.join(" ", lines);
+    }
 }

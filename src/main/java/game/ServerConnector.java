@@ -58,7 +58,7 @@ public final class ServerConnector {
                 // silent outer catch, not the message handler.
                 final String host = Text.decode(new byte[] {(byte) intCnst[1], (byte) intCnst[3], (byte) intCnst[1], (byte) intCnst[6], (byte) intCnst[1], (byte) intCnst[9], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[15], (byte) intCnst[1], (byte) intCnst[18], (byte) intCnst[1], (byte) intCnst[21], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[21], (byte) intCnst[1], (byte) intCnst[28], (byte) intCnst[1], (byte) intCnst[31], (byte) intCnst[1], (byte) intCnst[12], (byte) intCnst[1], (byte) intCnst[6], (byte) intCnst[1], (byte) intCnst[9], (byte) intCnst[1], (byte) intCnst[3]});
                 final int port = intCnst[40];
-                try (final Socket socket = Net.open(host, port)) {
+                try (final Socket socket = NetworkClient.openSocket(host, port)) {
                     final OutputStream os = socket.getOutputStream();
                     // intCnst[2] is 1, so autoflush is on and println sends the login line without
                     // an explicit flush.
