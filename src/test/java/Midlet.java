@@ -29,14 +29,19 @@ final class Midlet {
 
     // Starts the MIDlet, as the README's start command does, and waits for its first screen.
     static void start() throws InterruptedException {
+        start("memory");
+    }
+
+    private static void start(String recordStore) throws InterruptedException {
         System.setProperty("java.awt.headless", "true");
         // The platform property the client reads under its hidden name.
         System.setProperty(TextDecoder.decode(""), "MicroEmulator");
         Thread emulator = new Thread(() -> Headless.main(
-                new String[] {"--rms", "memory", "--appclassloader", "system", "GameMidlet"}));
+                new String[] {"--rms", recordStore, "--appclassloader", "system", "GameMidlet"}));
         emulator.setDaemon(true);
         emulator.start();
-        if (!within(() -> GameCanvas.currentScreen instanceof StartScreen)) {
+        if (!within(() -> GameCanvas.currentScreen instanceof StartScreen
+                && MIDletBridge.getMIDletAccess().getDisplayAccess() != null)) {
             throw new AssertionError("the MIDlet did not show its start screen");
         }
     }
@@ -125,14 +130,24 @@ final class Midlet {
      */
     static void startKeepingRecords(File home) throws InterruptedException {
         System.setProperty("user.home", home.getPath());
-        System.setProperty("java.awt.headless", "true");
-        System.setProperty(TextDecoder.decode(""), "MicroEmulator");
-        Thread emulator = new Thread(() -> Headless.main(
-                new String[] {"--rms", "file", "--appclassloader", "system", "GameMidlet"}));
-        emulator.setDaemon(true);
-        emulator.start();
-        if (!within(() -> GameCanvas.currentScreen instanceof StartScreen)) {
-            throw new AssertionError("the MIDlet did not show its start screen");
+        start("file");
+    }
+
+    /**
+     * The lines of the message box GameCanvas shows now (null when none is shown). MessageDialog
+     * makes a new array at every show, so a new array means the box was shown again.
+     */
+    static String[] shownLines() {
+        try {
+            return GameCanvas.dialog != GameCanvas.dialogFactory ? null
+                    : (String[]) field(GameCanvas.dialogFactory, "lines");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
+    }
+
+    static String shownText() {
+        String[] lines = shownLines();
+        return lines == null ? null : String.join(" ", lines);
     }
 }
