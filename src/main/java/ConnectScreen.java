@@ -213,9 +213,9 @@ public class ConnectScreen extends Screen {
 
                   String infoData = in.readLine();
                   // Each successful connection adds exactly three messages, in this order.
-                  messages.addElement(data);
-                  messages.addElement(rawData.toString());
-                  messages.addElement(infoData);
+                  Inbox.entries.addElement(data);
+                  Inbox.entries.addElement(rawData.toString());
+                  Inbox.entries.addElement(infoData);
                   String listData = in.readLine();
                   String groupData = in.readLine();
                   String[] groupLines = Utils.splitString(groupData, TextDecoder.decode(new byte[]{0, 44}), 0);

@@ -47,10 +47,14 @@ final class Midlet {
     }
 
     /**
-     * Behind the mod server's check: sets up what its accepted reply sets up (the server list,
-     * one row for the given host and port), then calls what follows it in the poll loop.
+     * Behind the mod server's check: sets up what its accepted reply sets up (the notice's title,
+     * body and footer, and the server list, one row for the given host and port), then calls what
+     * follows it in the poll loop.
      */
     static void behindTheCheck(String host, int port) throws InterruptedException {
+        Inbox.entries.addElement("notice");
+        Inbox.entries.addElement("body\n");
+        Inbox.entries.addElement("footer");
         GameMidlet.names = new String[] {"local"};
         GameMidlet.labels = new String[] {host};
         GameMidlet.codes = new short[] {(short) port};
