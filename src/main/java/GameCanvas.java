@@ -58,7 +58,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static int pressY;
 
-    private static TouchPoint[] touchEvents;
+    private static Connection[] touchEvents;
 
     public static int frameCounter;
 
@@ -214,7 +214,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         keyJustPressed = new boolean[constants[2]];
         keyReleased = new boolean[constants[2]];
         keyState = new boolean[constants[2]];
-        touchEvents = new TouchPoint[constants[3]];
+        touchEvents = new Connection[constants[3]];
         messageBox = new ScrollList();
         new ElementList();
         touchIndex = constants[0];
@@ -1374,7 +1374,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         if (GameCanvas.touchIndex > constants[15]) {
             GameCanvas.touchIndex = constants[0];
         }
-        GameCanvas.touchEvents[GameCanvas.touchIndex] = new TouchPoint(pointerX, pointerY);
+        GameCanvas.touchEvents[GameCanvas.touchIndex] = new Connection(pointerX, pointerY);
     }
 
     public static boolean isTimerIdle() {
