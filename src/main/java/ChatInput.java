@@ -30,6 +30,17 @@ public final class ChatInput {
         }
     }
 
+    // Takes the keys while the line is open; fire hands the typed line to the bot's parser.
+    public final void keyPressed(int keyCode) {
+        if (keyCode == -5) {
+            this.active = false;
+            AutoPlay.handleCommand(this.input.getText());
+            this.input.setText("");
+        } else {
+            this.input.handleKey(keyCode);
+        }
+    }
+
     // Lines of the chat, oldest first: "from > to: text" for private lines.
     public ElementList messages = new ElementList();
 

@@ -231,7 +231,7 @@ public class MenuController {
             }
 
             case 111:
-                AutoPlay.pushState(new FollowState(WorldScreen.findTarget(constants[46]).name, constants[47]));
+                AutoPlay.pushState(new FollowState(Actor.getPlayer().targetActor.name, constants[47]));
                 return constants[37] != 0;
 
             case 114: {

@@ -272,9 +272,37 @@ public class WorldScreen extends Screen implements CommandHandler {
     }
 
     @Override
+    public void keyPressed(int keyCode) {
+        if (ChatInput.getInstance().active) {
+            ChatInput.getInstance().keyPressed(keyCode);
+        }
+    }
+
+    // Entering the world starts the bot's thread (AutoPlay.start does nothing while it runs).
+    @Override
+    public void show() {
+        super.show();
+        AutoPlay.instance.start();
+    }
+
+    // The game's hot-key command (11120): data holds the skill and the name of its key.
+    private static final int HOT_KEY = 11120;
+
+    @Override
     public void onCommand(int id, Object data) {
         if (id == CLOSE_PANEL) {
             this.refreshView();
+            return;
+        }
+        if (id == HOT_KEY) {
+            // The five keys' names were left empty in the first commit (one token), so the key
+            // can't name its slot: the skill takes the first free one, as AutoPlay asks in order.
+            for (int i = 0; i < skillSlots.length; i++) {
+                if (skillSlots[i] == null) {
+                    skillSlots[i] = (Skill) ((Object[]) data)[0];
+                    return;
+                }
+            }
             return;
         }
         // the world's other commands are the mod's menus
