@@ -96,6 +96,51 @@ public class BotTest {
     }
 
     @Test
+    public void thePathRowHuntsTheTargetedMob() throws Exception {
+        MobTemplate kind = new MobTemplate();
+        MobTemplate.all = new MobTemplate[] {kind};
+        Mob mob = new Mob();
+        mob.hp = 10;
+        mob.x = 50;
+        mob.y = 60;
+        WorldScreen.mobs.addElement(mob);
+        Actor.getPlayer().targetMob = mob;
+        WorldScreen.getInstance().onCommand(149, null);
+        GameCanvas.shopScreen.input.setText("5");
+        GameCanvas.shopScreen.left.perform();
+        assertTrue(Midlet.within(() -> Actor.getPlayer().x == 50 && Actor.getPlayer().y == 60));
+        assertSame(AutoPlay.pathState, AutoPlay.currentState);
+        WorldScreen.mobs.removeAllElements();
+    }
+
+    @Test
+    public void theDailyQuestStartsAtSettingsFormsTime() throws Exception {
+        AutoPlay.currentState = new QuestState();
+        SettingsForm.left = 0;
+        SettingsForm.top = 0;
+        AutoPlay.lastHourCheck = -7;
+        SettingsForm.compact = true;
+        assertTrue(Midlet.within(() -> AutoPlay.currentState == AutoPlay.clockState));
+        SettingsForm.compact = false;
+    }
+
+    @Test
+    public void aTravelPushesTheWavesAtTheEventsTime() throws Exception {
+        EventSettingsForm.dailyEnabled = true;
+        EventSettingsForm.alternateMode = true;
+        Actor.getPlayer().level = 200;
+        AutoPlay.walkState.setup(0, 5, 0);
+        AutoPlay.currentState = AutoPlay.walkState;
+        assertTrue(Midlet.within(() -> {
+            EventSettingsForm.startHour = AutoLevelTask.getTimeZoneField(java.util.Calendar.HOUR_OF_DAY);
+            EventSettingsForm.startMinute = AutoLevelTask.getTimeZoneField(java.util.Calendar.MINUTE);
+            return AutoPlay.currentState == AutoPlay.skillState;
+        }));
+        EventSettingsForm.dailyEnabled = false;
+        Actor.getPlayer().level = 0;
+    }
+
+    @Test
     public void theChatLineHandsTheTypedLineToTheParser() throws Exception {
         ChatInput chat = ChatInput.getInstance();
         chat.active = true;
