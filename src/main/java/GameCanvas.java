@@ -331,7 +331,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 dot = new StringBuilder(String.valueOf(dot)).append(TextDecoder.decode("")).toString();
             }
         }
-        NetClient.getInstance().connect(dot);
+        // gameserver.address, when set, is the whole address of the game server (socket://host:port).
+        NetClient.getInstance().connect(System.getProperty("gameserver.address", dot));
     }
 
     public static void reloadScreens() {

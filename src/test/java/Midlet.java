@@ -154,4 +154,52 @@ final class Midlet {
         String[] lines = shownLines();
         return lines == null ? null : String.join(" ", lines);
     }
+
+    /**
+     * Registers an account through RegisterScreen as a new user does: the menu's register (0x3E9),
+     * the form's register mode (1002), its three fields, its check (2002) and the dialog's
+     * continue, which connects to -Dgameserver.address and sends the form. True when the
+     * stand-in's answer is shown.
+     */
+    static boolean register(String name, String password) throws Exception {
+        GameCanvas.menuScreen.onCommand(0x3E9, null);
+        GameCanvas.gameScreen.onCommand(1002, null);
+        fill(name, password, password);
+        GameCanvas.gameScreen.onCommand(2002, null);
+        GameCanvas.dialog.left.perform();
+        return within(() -> ("The account " + name + " is registered.").equals(shownText()));
+    }
+
+    // Types the texts into the register form's fields, first to last.
+    static void fill(String... texts) throws Exception {
+        String[] fields = {"firstItem", "secondItem", "thirdItem"};
+        for (int i = 0; i < texts.length; i++) {
+            ((TextInput) field(GameCanvas.gameScreen, fields[i])).setText(texts[i]);
+        }
+    }
+
+    // Logs in from the form: OK (2000) keeps name and password for the menu, whose log in (1003)
+    // sends them.
+    static void logIn(String name, String password) throws Exception {
+        fill(name, password);
+        GameCanvas.gameScreen.onCommand(2000, null);
+        GameCanvas.menuScreen.onCommand(1003, null);
+    }
+
+    /**
+     * From the menu into the world with a new account and character: registers, logs in, creates
+     * the character on the form the empty list opens (1000) and picks it (1000).
+     */
+    static void intoTheWorld(String account, String character) throws Exception {
+        if (!register(account, "secret")) {
+            throw new AssertionError("the stand-in did not register " + account);
+        }
+        logIn(account, "secret");
+        within(() -> GameCanvas.currentScreen instanceof CreateCharScreen);
+        ((TextInput) field(CreateCharScreen.getInstance(), "nameInput")).setText(character);
+        CreateCharScreen.getInstance().onCommand(1000, null);
+        within(() -> GameCanvas.currentScreen instanceof SelectCharScreen);
+        SelectCharScreen.pickRandomKind().onCommand(1000, null);
+        within(() -> GameCanvas.currentScreen == GameCanvas.inventoryScreen && WorldScreen.mobs.size() == 3);
+    }
 }

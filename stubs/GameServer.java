@@ -1,0 +1,523 @@
+/*
+ * Stand-in for the game's own server (the address GameCanvas.showStatus connects to; the client
+ * takes it from -Dgameserver.address). It speaks the client's framing: a kind byte, an unsigned
+ * short length and the payload, plain both ways (it sends no key, so the client never switches to
+ * XOR). It reads what PacketSender sends on the way in and in the world (the opening packet -27,
+ * the client info and log in of kind -29, registering (118), choosing and creating a character
+ * (-28), moving (1), the skill (107) and attack (60, 4), picking up (-9), reviving (-10), using an
+ * item (11) and chat (-22)) and answers with the kinds of NetListener, computed from a small world
+ * it keeps: the accounts registered on it and their characters, one map with the player, three
+ * monsters, an NPC and another character, HP that falls when attacked, deaths, drops and the bag.
+ *
+ * Run: java stubs/GameServer.java [port]   (default 14444)
+ */
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GameServer {
+    // What the client sends (PacketSender's kinds and the sub-kinds of -29 and -28).
+    static final byte OPEN = -27, LOGIN = -29, CLIENT_INFO = -125, AUTH = -127, REGISTER = 118,
+            CHARACTER = -28, SELECT = -126, CREATE = -125, MOVE = 1, SKILL = 107, ATTACK_MOBS = 60,
+            ATTACK_BOTH = 4, PICK_UP = -9, REVIVE = -10, USE_ITEM = 11, CHAT = -22;
+    // What it answers: NetListener's kinds.
+    static final byte MESSAGE = 2, CHARACTERS = 3, PLAYER = 4, ENTER = 5, MOB = 6, NPC = 7,
+            ACTOR = 8, DROPS = 9, TEMPLATES = 10, CHAT_LINE = 11, BAG = 12, SKILLS = 13;
+
+    // The world's fixed data: item and mob kinds (name, level), experience to pass each level.
+    static final String[] ITEMS = {"Potion", "Fang", "Sword"};
+    static final int[] ITEM_LEVELS = {1, 2, 3};
+    static final String[] MOBS = {"Slime", "Wolf"};
+    static final int[] MOB_LEVELS = {1, 3};
+    static final long[] LEVEL_EXP = {40, 120, 300, 700};
+    static final int TILE = 24, MAP = 1, MAP_WIDTH = 40, MAP_HEIGHT = 20, BODY_SLOTS = 10;
+    static final int POTION = 0, SWORD = 2, REACH = 24;
+
+    static final class Account {
+        String password;
+        List<Character> characters = new ArrayList<>();
+    }
+
+    static final class Character {
+        String name;
+        int kind, id, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50, gold = 10, x = 120, y = 240;
+        long exp, money;
+        // the bag: template and count of each slot
+        List<int[]> bag = new ArrayList<>();
+    }
+
+    static final class Unit {
+        int id, template, hp, maxHp, x, y, group;
+        String name;
+
+        Unit(int id, int template, int hp, int x, int y, int group) {
+            this.id = id;
+            this.template = template;
+            this.hp = this.maxHp = hp;
+            this.x = x;
+            this.y = y;
+            this.group = group;
+        }
+    }
+
+    static final Map<String, Account> accounts = new HashMap<>();
+    static int nextCharacterId = 1;
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 14444;
+        try (ServerSocket server = new ServerSocket(port)) {
+            System.out.println("GameServer listening on port " + port);
+            while (true) {
+                Socket socket = server.accept();
+                new Thread(() -> new GameServer(socket).run()).start();
+            }
+        }
+    }
+
+    private final Socket socket;
+    private DataOutputStream out;
+    private Account account;
+    private Character me;
+    // the skill the client chose (107); the one skill a character learns is 0, at level 1
+    private int skill = -1;
+    private final List<Unit> mobs = new ArrayList<>();
+    private final List<int[]> drops = new ArrayList<>();
+    private Unit other;
+    private int nextMobId = 1;
+
+    GameServer(Socket socket) {
+        this.socket = socket;
+    }
+
+    void run() {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            out = new DataOutputStream(s.getOutputStream());
+            while (true) {
+                byte kind = in.readByte();
+                byte[] payload = new byte[in.readUnsignedShort()];
+                in.readFully(payload);
+                DataInputStream p = new DataInputStream(new java.io.ByteArrayInputStream(payload));
+                System.out.println("received kind " + kind + ", " + payload.length + " bytes");
+                handle(kind, p);
+            }
+        } catch (IOException e) {
+            System.out.println("connection closed: " + e);
+        }
+    }
+
+    void handle(byte kind, DataInputStream p) throws IOException {
+        switch (kind) {
+            case LOGIN:
+                if (p.readByte() == AUTH) {
+                    logIn(p.readUTF(), p.readUTF());
+                }
+                break;
+            case REGISTER:
+                register(p.readUTF(), p.readUTF());
+                break;
+            case CHARACTER: {
+                byte sub = p.readByte();
+                if (sub == SELECT) {
+                    select(p.readUTF());
+                } else if (sub == CREATE) {
+                    create(p.readUTF(), p.readByte());
+                }
+                break;
+            }
+            case MOVE:
+                move(p.readShort(), p.readShort());
+                break;
+            case SKILL:
+                skill = p.readByte();
+                break;
+            case ATTACK_MOBS:
+                while (p.available() > 0) {
+                    attack(p.readByte());
+                }
+                break;
+            case ATTACK_BOTH:
+                for (int n = p.readByte(); n > 0; n--) {
+                    attack(p.readByte());
+                }
+                break;
+            case PICK_UP:
+                pickUp();
+                break;
+            case REVIVE:
+                if (me != null && me.hp <= 0) {
+                    me.hp = me.maxHp;
+                    me.x = 120;
+                    me.y = 240;
+                    sendPlayer();
+                }
+                break;
+            case USE_ITEM:
+                use(p.readByte());
+                break;
+            case CHAT:
+                chat(p.readUTF(), p.readUTF());
+                break;
+            default:
+                // OPEN and the client info need no answer; other kinds are not part of this world
+                break;
+        }
+    }
+
+    // One message of NetListener's kinds: the payload written by body, framed as the client reads.
+    interface Body {
+        void write(DataOutputStream d) throws IOException;
+    }
+
+    synchronized void send(byte kind, Body body) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        body.write(new DataOutputStream(bytes));
+        out.writeByte(kind);
+        out.writeShort(bytes.size());
+        out.write(bytes.toByteArray());
+        out.flush();
+        System.out.println("sent kind " + kind + ", " + bytes.size() + " bytes");
+    }
+
+    void message(String text) throws IOException {
+        send(MESSAGE, d -> d.writeUTF(text));
+    }
+
+    void register(String name, String password) throws IOException {
+        synchronized (accounts) {
+            if (name.isEmpty() || password.isEmpty()) {
+                message("A name and a password are needed to register.");
+            } else if (accounts.containsKey(name)) {
+                message("The account " + name + " already exists.");
+            } else {
+                Account a = new Account();
+                a.password = password;
+                accounts.put(name, a);
+                message("The account " + name + " is registered.");
+            }
+        }
+    }
+
+    void logIn(String name, String password) throws IOException {
+        Account a;
+        synchronized (accounts) {
+            a = accounts.get(name);
+        }
+        if (a == null) {
+            message("There is no account " + name + ".");
+        } else if (!a.password.equals(password)) {
+            message("Wrong password for " + name + ".");
+        } else {
+            account = a;
+            sendTemplates();
+            sendCharacters();
+        }
+    }
+
+    void sendTemplates() throws IOException {
+        send(TEMPLATES, d -> {
+            // four character part sprites of eight frames each
+            d.writeByte(4);
+            for (int sprite = 0; sprite < 4; sprite++) {
+                d.writeByte(8);
+                for (int frame = 0; frame < 8; frame++) {
+                    d.writeShort(sprite * 8 + frame);
+                    d.writeByte(0);
+                    d.writeByte(0);
+                }
+            }
+            d.writeByte(ITEMS.length);
+            for (int i = 0; i < ITEMS.length; i++) {
+                d.writeUTF(ITEMS[i]);
+                d.writeByte(ITEM_LEVELS[i]);
+            }
+            d.writeByte(MOBS.length);
+            for (int i = 0; i < MOBS.length; i++) {
+                d.writeUTF(MOBS[i]);
+                d.writeByte(MOB_LEVELS[i]);
+            }
+            d.writeByte(LEVEL_EXP.length);
+            for (long exp : LEVEL_EXP) {
+                d.writeLong(exp);
+            }
+        });
+    }
+
+    void sendCharacters() throws IOException {
+        send(CHARACTERS, d -> {
+            d.writeByte(account.characters.size());
+            for (Character c : account.characters) {
+                d.writeUTF(c.name);
+                d.writeInt(c.level);
+                d.writeUTF("kind " + (c.kind + 1));
+                d.writeByte(c.kind);
+                // the head sprite is the kind's, the other three parts are shared
+                d.writeByte(c.kind);
+                d.writeByte(3);
+                d.writeByte(3);
+                d.writeByte(3);
+            }
+        });
+    }
+
+    void create(String name, int kind) throws IOException {
+        synchronized (accounts) {
+            for (Account a : accounts.values()) {
+                for (Character c : a.characters) {
+                    if (c.name.equals(name)) {
+                        message("The name " + name + " is taken.");
+                        return;
+                    }
+                }
+            }
+            if (account == null || name.isEmpty() || account.characters.size() >= 3) {
+                message("No character can be created here.");
+                return;
+            }
+            Character c = new Character();
+            c.name = name;
+            c.kind = kind;
+            c.id = nextCharacterId++;
+            c.bag.add(new int[] {POTION, 3});
+            account.characters.add(c);
+        }
+        sendCharacters();
+    }
+
+    // The character enters the map: the map, the player, the bag, the skills, then what is on it.
+    void select(String name) throws IOException {
+        me = null;
+        for (Character c : account == null ? new ArrayList<Character>() : account.characters) {
+            if (c.name.equals(name)) {
+                me = c;
+            }
+        }
+        if (me == null) {
+            message("There is no character " + name + ".");
+            return;
+        }
+        mobs.clear();
+        drops.clear();
+        spawnMobs();
+        other = new Unit(100000, 0, 100, 150, 260, 0);
+        other.name = "Wanderer";
+        send(ENTER, d -> {
+            d.writeShort(MAP);
+            d.writeShort(MAP_WIDTH);
+            d.writeShort(MAP_HEIGHT);
+            d.writeByte(1);
+        });
+        sendPlayer();
+        sendBag();
+        send(SKILLS, d -> {
+            d.writeByte(1);
+            d.writeByte(0);
+            d.writeByte(1);
+            d.writeShort(60);
+            d.writeShort(40);
+            d.writeInt(300);
+        });
+        for (Unit mob : mobs) {
+            sendMob(mob);
+        }
+        send(NPC, d -> {
+            d.writeShort(2);
+            d.writeUTF("Keeper");
+            d.writeShort(60);
+            d.writeShort(240);
+        });
+        sendOther();
+        sendDrops();
+    }
+
+    void spawnMobs() {
+        mobs.add(new Unit(nextMobId++, 0, 30, 220, 240, 0));
+        mobs.add(new Unit(nextMobId++, 0, 30, 320, 250, 0));
+        mobs.add(new Unit(nextMobId++, 1, 80, 460, 260, 1));
+    }
+
+    void sendPlayer() throws IOException {
+        send(PLAYER, d -> {
+            d.writeInt(me.id);
+            d.writeUTF(me.name);
+            d.writeInt(me.level);
+            d.writeInt(me.hp);
+            d.writeInt(me.maxHp);
+            d.writeInt(me.mp);
+            d.writeInt(me.maxMp);
+            d.writeLong(me.exp);
+            d.writeInt(me.gold);
+            d.writeLong(me.money);
+            d.writeShort(me.x);
+            d.writeShort(me.y);
+        });
+    }
+
+    void sendBag() throws IOException {
+        send(BAG, d -> {
+            d.writeByte(me.bag.size());
+            for (int[] slot : me.bag) {
+                d.writeShort(slot[0]);
+                d.writeInt(slot[1]);
+            }
+            // what the character wears: the sword in the first slot
+            d.writeByte(BODY_SLOTS);
+            for (int i = 0; i < BODY_SLOTS; i++) {
+                d.writeShort(i == 0 ? SWORD : -1);
+            }
+        });
+    }
+
+    void sendMob(Unit mob) throws IOException {
+        send(MOB, d -> {
+            d.writeInt(mob.id);
+            d.writeShort(mob.template);
+            d.writeInt(mob.hp);
+            d.writeInt(mob.maxHp);
+            d.writeShort(mob.x);
+            d.writeShort(mob.y);
+            d.writeByte(mob.group);
+        });
+    }
+
+    void sendOther() throws IOException {
+        send(ACTOR, d -> {
+            d.writeInt(other.id);
+            d.writeUTF(other.name);
+            d.writeInt(5);
+            d.writeShort(other.x);
+            d.writeShort(other.y);
+        });
+    }
+
+    void sendDrops() throws IOException {
+        send(DROPS, d -> {
+            d.writeByte(drops.size());
+            for (int[] drop : drops) {
+                d.writeShort(drop[0]);
+                d.writeShort(drop[1]);
+                d.writeShort(drop[2]);
+            }
+        });
+    }
+
+    // The player walks inside the map; the other character walks half way towards it.
+    void move(int x, int y) throws IOException {
+        if (me == null || me.hp <= 0) {
+            return;
+        }
+        me.x = Math.max(0, Math.min(MAP_WIDTH * TILE, x));
+        me.y = Math.max(0, Math.min(MAP_HEIGHT * TILE, y));
+        if (me.x != x || me.y != y) {
+            sendPlayer();
+        }
+        other.x = (other.x + me.x) / 2;
+        other.y = (other.y + me.y) / 2;
+        sendOther();
+    }
+
+    // A hit on the mob of that id, when it lives and is in the skill's reach: its HP falls by
+    // what the player's level gives, and it hits back; at 0 it dies, leaves a
+    // drop and gives experience and gold. When the last one dies, three new ones come.
+    void attack(int id) throws IOException {
+        if (me == null || me.hp <= 0 || skill != 0) {
+            return;
+        }
+        for (Unit mob : new ArrayList<>(mobs)) {
+            if (mob.id != id || Math.abs(mob.x - me.x) > 60 + REACH || Math.abs(mob.y - me.y) > 40 + REACH) {
+                continue;
+            }
+            mob.hp = Math.max(0, mob.hp - (8 + 4 * me.level));
+            sendMob(mob);
+            int level = MOB_LEVELS[mob.template];
+            if (mob.hp > 0) {
+                me.hp = Math.max(0, me.hp - 3 * level);
+                sendPlayer();
+                continue;
+            }
+            mobs.remove(mob);
+            drops.add(new int[] {mob.template == 0 ? 1 : POTION, mob.x, mob.y});
+            sendDrops();
+            me.exp += 10 * level;
+            me.gold += 5 * level;
+            while (me.level <= LEVEL_EXP.length && me.exp >= LEVEL_EXP[me.level - 1]) {
+                me.level++;
+            }
+            sendPlayer();
+            if (mobs.isEmpty()) {
+                spawnMobs();
+                for (Unit m : mobs) {
+                    sendMob(m);
+                }
+            }
+        }
+    }
+
+    // Takes the drops within reach of the player into the bag.
+    void pickUp() throws IOException {
+        if (me == null) {
+            return;
+        }
+        int taken = 0;
+        for (int[] drop : new ArrayList<>(drops)) {
+            if (Math.abs(drop[1] - me.x) <= 2 * REACH && Math.abs(drop[2] - me.y) <= 2 * REACH) {
+                drops.remove(drop);
+                addToBag(drop[0]);
+                taken++;
+            }
+        }
+        if (taken == 0) {
+            message("Nothing lies within reach of " + me.name + ".");
+            return;
+        }
+        sendDrops();
+        sendBag();
+    }
+
+    void addToBag(int template) {
+        for (int[] slot : me.bag) {
+            if (slot[0] == template) {
+                slot[1]++;
+                return;
+            }
+        }
+        me.bag.add(new int[] {template, 1});
+    }
+
+    // A potion gives back 40 HP; other items can't be used.
+    void use(int index) throws IOException {
+        if (me == null || index < 0 || index >= me.bag.size()) {
+            return;
+        }
+        int[] slot = me.bag.get(index);
+        if (slot[0] != POTION) {
+            message(ITEMS[slot[0]] + " can't be used.");
+            return;
+        }
+        me.hp = Math.min(me.maxHp, me.hp + 40);
+        if (--slot[1] == 0) {
+            me.bag.remove(index);
+        }
+        sendBag();
+        sendPlayer();
+    }
+
+    // A private line to the other character: it answers with what it was told.
+    void chat(String to, String text) throws IOException {
+        if (other != null && other.name.equals(to)) {
+            send(CHAT_LINE, d -> {
+                d.writeUTF(other.name);
+                d.writeUTF(me.name + " said: " + text);
+            });
+        } else {
+            message(to + " is not here.");
+        }
+    }
+}
