@@ -73,6 +73,13 @@ final class Midlet {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
     }
 
+    // A key held down for the given time, as a user holds a direction key.
+    static void hold(int keyCode, int millis) throws InterruptedException {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);
+        Thread.sleep(millis);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(keyCode);
+    }
+
     /**
      * Starts a stand-in of stubs/ (`java stubs/NAME.java port`) and waits for the line in which it
      * says it listens. The caller destroys the process.
