@@ -67,6 +67,19 @@ final class Midlet {
         }
     }
 
+    /**
+     * Starts the game server's stand-in on the tests' port, points the client at it
+     * (-Dgameserver.address), starts the MIDlet and goes behind the check. The caller destroys
+     * the process.
+     */
+    static Process withGameServer() throws Exception {
+        Process gameServer = stub("GameServer", 14001);
+        System.setProperty("gameserver.address", "socket://localhost:14001");
+        start();
+        behindTheCheck("localhost", 14001);
+        return gameServer;
+    }
+
     // A key pressed and released through the emulator's display, as a user presses it.
     static void key(int keyCode) {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);

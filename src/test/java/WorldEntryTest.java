@@ -17,10 +17,7 @@ public class WorldEntryTest {
 
     @BeforeClass
     public static void behindTheCheck() throws Exception {
-        gameServer = Midlet.stub("GameServer", 14001);
-        System.setProperty("gameserver.address", "socket://localhost:14001");
-        Midlet.start();
-        Midlet.behindTheCheck("localhost", 14001);
+        gameServer = Midlet.withGameServer();
     }
 
     @AfterClass
