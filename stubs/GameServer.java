@@ -31,12 +31,13 @@ public class GameServer {
     static final byte MESSAGE = 2, CHARACTERS = 3, PLAYER = 4, ENTER = 5, MOB = 6, NPC = 7,
             ACTOR = 8, DROPS = 9, TEMPLATES = 10, CHAT_LINE = 11, BAG = 12, SKILLS = 13;
 
-    // The world's fixed data: item and mob kinds (name, level), experience to pass each level.
+    // The world's fixed data: item and mob kinds (name, level), experience to pass each level
+    // (by level; the last level is the highest).
     static final String[] ITEMS = {"Potion", "Fang", "Sword"};
     static final int[] ITEM_LEVELS = {1, 2, 3};
     static final String[] MOBS = {"Slime", "Wolf"};
     static final int[] MOB_LEVELS = {1, 3};
-    static final long[] LEVEL_EXP = {40, 120, 300, 700};
+    static final long[] LEVEL_EXP = {0, 40, 120, 300, 700};
     static final int TILE = 24, MAP = 1, MAP_WIDTH = 40, MAP_HEIGHT = 20, BODY_SLOTS = 10;
     static final int POTION = 0, SWORD = 2, REACH = 24;
 
@@ -48,19 +49,20 @@ public class GameServer {
     static final class Character {
         String name;
         int kind, id, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50, gold = 10, x = 120, y = 240;
-        long exp, money;
+        // experience within the level, and in all
+        long exp, totalExp, money;
         // the bag: template and count of each slot
         List<int[]> bag = new ArrayList<>();
     }
 
     static final class Unit {
-        int id, template, hp, maxHp, x, y, group;
+        int id, template, hp, x, y, group;
         String name;
 
         Unit(int id, int template, int hp, int x, int y, int group) {
             this.id = id;
             this.template = template;
-            this.hp = this.maxHp = hp;
+            this.hp = hp;
             this.x = x;
             this.y = y;
             this.group = group;
@@ -291,7 +293,8 @@ public class GameServer {
         sendCharacters();
     }
 
-    // The character enters the map: the map, the player, the bag, the skills, then what is on it.
+    // The character enters the map: the map, the player, the bag, the skills, then what is on it,
+    // the monsters last.
     void select(String name) throws IOException {
         me = null;
         for (Character c : account == null ? new ArrayList<Character>() : account.characters) {
@@ -324,23 +327,23 @@ public class GameServer {
             d.writeShort(40);
             d.writeInt(300);
         });
-        for (Unit mob : mobs) {
-            sendMob(mob);
-        }
         send(NPC, d -> {
             d.writeShort(2);
             d.writeUTF("Keeper");
-            d.writeShort(60);
-            d.writeShort(240);
+            d.writeShort(100);
+            d.writeShort(230);
         });
         sendOther();
         sendDrops();
+        for (Unit mob : mobs) {
+            sendMob(mob);
+        }
     }
 
     void spawnMobs() {
-        mobs.add(new Unit(nextMobId++, 0, 30, 220, 240, 0));
-        mobs.add(new Unit(nextMobId++, 0, 30, 320, 250, 0));
-        mobs.add(new Unit(nextMobId++, 1, 80, 460, 260, 1));
+        mobs.add(new Unit(nextMobId++, 0, 30, 185, 240, 0));
+        mobs.add(new Unit(nextMobId++, 0, 30, 220, 250, 0));
+        mobs.add(new Unit(nextMobId++, 1, 80, 255, 230, 1));
     }
 
     void sendPlayer() throws IOException {
@@ -353,6 +356,7 @@ public class GameServer {
             d.writeInt(me.mp);
             d.writeInt(me.maxMp);
             d.writeLong(me.exp);
+            d.writeLong(me.totalExp);
             d.writeInt(me.gold);
             d.writeLong(me.money);
             d.writeShort(me.x);
@@ -380,7 +384,6 @@ public class GameServer {
             d.writeInt(mob.id);
             d.writeShort(mob.template);
             d.writeInt(mob.hp);
-            d.writeInt(mob.maxHp);
             d.writeShort(mob.x);
             d.writeShort(mob.y);
             d.writeByte(mob.group);
@@ -446,8 +449,10 @@ public class GameServer {
             drops.add(new int[] {mob.template == 0 ? 1 : POTION, mob.x, mob.y});
             sendDrops();
             me.exp += 10 * level;
+            me.totalExp += 10 * level;
             me.gold += 5 * level;
-            while (me.level <= LEVEL_EXP.length && me.exp >= LEVEL_EXP[me.level - 1]) {
+            if (me.level < LEVEL_EXP.length - 1 && me.exp >= LEVEL_EXP[me.level]) {
+                me.exp -= LEVEL_EXP[me.level];
                 me.level++;
             }
             sendPlayer();

@@ -12,7 +12,8 @@ public final class NetListener extends MessageHandler {
     public static final byte KIND_MESSAGE = 2;
     // The account's characters, for SelectCharScreen.
     public static final byte KIND_CHARACTERS = 3;
-    // The player's own character: id, name, level, HP, MP, experience, gold, money, place.
+    // The player's own character: id, name, level, HP, MP, experience (within the level, and in
+    // all), gold, money, place.
     public static final byte KIND_PLAYER = 4;
     // Entering the world: the map, then WorldScreen shows.
     public static final byte KIND_ENTER = 5;
@@ -23,7 +24,7 @@ public final class NetListener extends MessageHandler {
     public static final byte KIND_ACTOR = 8;
     // The items lying on the map, all of them.
     public static final byte KIND_DROPS = 9;
-    // The game data: character part sprites, item and mob kinds, experience per level.
+    // The game data: character part sprites, item and mob kinds, experience to pass each level.
     public static final byte KIND_TEMPLATES = 10;
     // A private chat line from another character.
     public static final byte KIND_CHAT = 11;
@@ -170,6 +171,7 @@ public final class NetListener extends MessageHandler {
         me.mp = in.readInt();
         me.maxMp = in.readInt();
         me.exp = in.readLong();
+        me.totalExp = in.readLong();
         me.gold = in.readInt();
         me.money = in.readLong();
         me.x = in.readShort();
@@ -194,7 +196,6 @@ public final class NetListener extends MessageHandler {
         Mob mob = (Mob) find(WorldScreen.mobs, id, new Mob());
         mob.templateId = in.readShort();
         mob.hp = in.readInt();
-        mob.maxHp = in.readInt();
         mob.x = in.readShort();
         mob.y = in.readShort();
         mob.group = in.readByte();
