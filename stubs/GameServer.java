@@ -4,10 +4,11 @@
  * short length and the payload, plain both ways (it sends no key, so the client never switches to
  * XOR). It reads what PacketSender sends on the way in and in the world (the opening packet -27,
  * the client info and log in of kind -29, registering (118), choosing and creating a character
- * (-28), moving (1), the skill (107) and attack (60, 4), picking up (-9), reviving (-10), using an
+ * (-28), the party (-28, -20, -21), moving (1), the skill (107) and attack (60, 4), picking up (-9), reviving (-10), using an
  * item (11) and chat (-22)) and answers with the kinds of NetListener, computed from a small world
  * it keeps: the accounts registered on it and their characters, one map with the player, three
- * monsters, an NPC and another character, HP that falls when attacked, deaths, drops and the bag.
+ * monsters, an NPC and another character, HP that falls when attacked, deaths, drops, the bag and
+ * a party the other character joins.
  *
  * Run: java stubs/GameServer.java [port]   (default 14444)
  */
@@ -25,11 +26,12 @@ import java.util.Map;
 public class GameServer {
     // What the client sends (PacketSender's kinds and the sub-kinds of -29 and -28).
     static final byte OPEN = -27, LOGIN = -29, CLIENT_INFO = -125, AUTH = -127, REGISTER = 118,
-            CHARACTER = -28, SELECT = -126, CREATE = -125, MOVE = 1, SKILL = 107, ATTACK_MOBS = 60,
+            CHARACTER = -28, SELECT = -126, CREATE = -125, PARTY_NEW = -121, PARTY_LEAVE = -120,
+            INVITE = -20, JOIN = -21, MOVE = 1, SKILL = 107, ATTACK_MOBS = 60,
             ATTACK_BOTH = 4, PICK_UP = -9, REVIVE = -10, USE_ITEM = 11, CHAT = -22;
     // What it answers: NetListener's kinds.
     static final byte MESSAGE = 2, CHARACTERS = 3, PLAYER = 4, ENTER = 5, MOB = 6, NPC = 7,
-            ACTOR = 8, DROPS = 9, TEMPLATES = 10, CHAT_LINE = 11, BAG = 12, SKILLS = 13;
+            ACTOR = 8, DROPS = 9, TEMPLATES = 10, CHAT_LINE = 11, BAG = 12, SKILLS = 13, PARTY = 14;
 
     // The world's fixed data: item and mob kinds (name, level), experience to pass each level
     // (by level; the last level is the highest).
@@ -92,6 +94,8 @@ public class GameServer {
     private final List<Unit> mobs = new ArrayList<>();
     private final List<int[]> drops = new ArrayList<>();
     private Unit other;
+    // the names in the player's party, its leader first
+    private final List<String> party = new ArrayList<>();
     private int nextMobId = 1;
 
     GameServer(Socket socket) {
@@ -131,6 +135,13 @@ public class GameServer {
                     select(p.readUTF());
                 } else if (sub == CREATE) {
                     create(p.readUTF(), p.readByte());
+                } else if (sub == PARTY_NEW && me != null) {
+                    party.clear();
+                    party.add(me.name);
+                    sendParty();
+                } else if (sub == PARTY_LEAVE) {
+                    party.clear();
+                    sendParty();
                 }
                 break;
             }
@@ -167,6 +178,25 @@ public class GameServer {
             case CHAT:
                 chat(p.readUTF(), p.readUTF());
                 break;
+            case INVITE:
+            case JOIN: {
+                // the other character accepts an invitation to the player's party, or takes the
+                // player into its own
+                String name = p.readUTF();
+                if (other == null || !other.name.equals(name) || (kind == INVITE && party.isEmpty())) {
+                    message(name + " does not answer.");
+                    break;
+                }
+                if (kind == JOIN) {
+                    party.clear();
+                    party.add(name);
+                    party.add(me.name);
+                } else if (!party.contains(name)) {
+                    party.add(name);
+                }
+                sendParty();
+                break;
+            }
             default:
                 // OPEN and the client info need no answer; other kinds are not part of this world
                 break;
@@ -407,6 +437,16 @@ public class GameServer {
                 d.writeShort(drop[0]);
                 d.writeShort(drop[1]);
                 d.writeShort(drop[2]);
+            }
+        });
+    }
+
+    void sendParty() throws IOException {
+        send(PARTY, d -> {
+            d.writeByte(party.size());
+            for (String name : party) {
+                d.writeInt(name.equals(me.name) ? me.id : other.id);
+                d.writeUTF(name);
             }
         });
     }

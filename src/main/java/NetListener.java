@@ -31,6 +31,8 @@ public final class NetListener extends MessageHandler {
     // The bag and what the player wears.
     public static final byte KIND_BAG = 12;
     public static final byte KIND_SKILLS = 13;
+    // The player's party, its leader first (id and name; the character, when it is on the map).
+    public static final byte KIND_PARTY = 14;
 
     private static NetListener instance;
 
@@ -115,6 +117,17 @@ public final class NetListener extends MessageHandler {
                 case KIND_SKILLS:
                     readSkills(in);
                     break;
+                case KIND_PARTY:
+                    WorldScreen.partyMembers.removeAllElements();
+                    for (int n = in.readByte(); n > 0; n--) {
+                        PartyMember member = new PartyMember();
+                        member.id = in.readInt();
+                        member.name = in.readUTF();
+                        member.owner = member.id == Actor.getPlayer().id ? Actor.getPlayer()
+                                : find(WorldScreen.actors, member.id, null);
+                        WorldScreen.partyMembers.addElement(member);
+                    }
+                    break;
                 default:
                     // a kind without a handler is dropped
                     break;
@@ -124,15 +137,17 @@ public final class NetListener extends MessageHandler {
         }
     }
 
-    // The actor of the list with the given id, or the new one added to it under that id.
+    // The actor of the list with the given id, or else added (when there is one) under that id.
     private static Actor find(ElementList list, int id, Actor added) {
         for (int i = 0; i < list.size(); i++) {
             if (((Actor) list.elementAt(i)).id == id) {
                 return (Actor) list.elementAt(i);
             }
         }
-        added.id = id;
-        list.addElement(added);
+        if (added != null) {
+            added.id = id;
+            list.addElement(added);
+        }
         return added;
     }
 

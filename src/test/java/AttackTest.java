@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -9,7 +10,8 @@ import org.junit.Test;
 /**
  * In the stand-in's world, the bot's hunting step attacks the nearest monster with the skill the
  * server gave (as AutoPlay selects it): its HP falls, it dies and its drop appears; the bot's
- * pick-up step takes the drop into the bag, and a potion of the bag gives HP back.
+ * pick-up step takes the drop into the bag, and a potion of the bag gives HP back. A name added to
+ * the bot's party list brings the stand-in's other character into the player's party.
  */
 public class AttackTest {
     private static Process gameServer;
@@ -52,5 +54,21 @@ public class AttackTest {
         assertTrue("picked up", Midlet.within(() -> WorldScreen.drops.isEmpty() && AutoPlay.hasEntityOfType(1)));
         me.usePotion(0);
         assertTrue("a potion gives HP back", Midlet.within(() -> me.hp == 100 && me.items[0].count == 2));
+    }
+
+    @Test
+    public void theOtherCharacterNamedInThePartyListJoinsTheParty() throws Exception {
+        WorldScreen world = WorldScreen.getInstance();
+        world.onCommand(158, null);
+        world.rightButton.perform();
+        GameCanvas.shopScreen.input.setText("Wanderer");
+        GameCanvas.shopScreen.left.perform();
+        AutoPlay.processNameList();
+        assertTrue(Midlet.within(() -> WorldScreen.partyMembers.size() == 2));
+        PartyMember leader = (PartyMember) WorldScreen.partyMembers.elementAt(0);
+        PartyMember other = (PartyMember) WorldScreen.partyMembers.elementAt(1);
+        assertSame(Actor.getPlayer(), leader.owner);
+        assertEquals("Wanderer", other.name);
+        assertSame(WorldScreen.actors.elementAt(0), other.owner);
     }
 }
