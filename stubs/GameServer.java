@@ -255,6 +255,8 @@ public class GameServer {
 
     void sendTemplates() throws IOException {
         send(TEMPLATES, d -> {
+            // no frames in the frame table: this stand-in has none of the game's art
+            d.writeShort(0);
             // four character part sprites of eight frames each
             d.writeByte(4);
             for (int sprite = 0; sprite < 4; sprite++) {

@@ -24,7 +24,8 @@ public final class NetListener extends MessageHandler {
     public static final byte KIND_ACTOR = 8;
     // The items lying on the map, all of them.
     public static final byte KIND_DROPS = 9;
-    // The game data: character part sprites, item and mob kinds, experience to pass each level.
+    // The game data: the frame table, character part sprites, item and mob kinds, experience to
+    // pass each level.
     public static final byte KIND_TEMPLATES = 10;
     // A private chat line from another character.
     public static final byte KIND_CHAT = 11;
@@ -220,6 +221,14 @@ public final class NetListener extends MessageHandler {
     }
 
     private static void readTemplates(DataInputStream in) throws IOException {
+        // the frame table of the art's tile sheets (sheet, x, y, width, height): a frame outside
+        // it is asked of the server by id
+        FrameCache.frames = new int[in.readShort()][5];
+        for (int[] frame : FrameCache.frames) {
+            for (int i = 0; i < frame.length; i++) {
+                frame[i] = in.readShort();
+            }
+        }
         SpriteDef.definitions = new SpriteDef[in.readByte()];
         for (int i = 0; i < SpriteDef.definitions.length; i++) {
             SpriteSlot[] slots = new SpriteSlot[in.readByte()];
