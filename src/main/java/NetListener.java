@@ -84,7 +84,7 @@ public final class NetListener extends MessageHandler {
                     break;
                 }
                 case KIND_ACTOR: {
-                    Actor actor = (Actor) find(WorldScreen.actors, in.readInt(), new Actor());
+                    Actor actor = find(WorldScreen.actors, in.readInt(), new Actor());
                     actor.name = in.readUTF();
                     actor.level = in.readInt();
                     actor.x = in.readShort();

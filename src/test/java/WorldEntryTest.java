@@ -43,8 +43,10 @@ public class WorldEntryTest {
         assertNotNull(me.activeSkill);
         assertFalse("the world is drawn", GameCanvas.worldHidden);
 
-        // the right key walks the player (a step a frame, a frame a second); the stand-in moves
-        // the other character half way towards it
+        // the right key walks the player (a step a frame, a frame a second), before the copy of
+        // the check's loop that the connection started (ConnectionThread) shows its prompt again,
+        // 3.12 s after the connection; the stand-in moves the other character half way towards
+        // the player
         Actor other = (Actor) WorldScreen.actors.elementAt(0);
         Midlet.hold(-4, 1200);
         assertTrue("the player walks right", me.x > 120);
