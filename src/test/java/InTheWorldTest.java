@@ -11,9 +11,10 @@ import org.junit.Test;
  * In the stand-in's world, the bot's hunting step attacks the nearest monster with the skill the
  * server gave (as AutoPlay selects it): its HP falls, it dies and its drop appears; the bot's
  * pick-up step takes the drop into the bag, and a potion of the bag gives HP back. A name added to
- * the bot's party list brings the stand-in's other character into the player's party.
+ * the bot's party list brings the stand-in's other character into the player's party, and a private
+ * line to it comes back from it.
  */
-public class AttackTest {
+public class InTheWorldTest {
     private static Process gameServer;
 
     @BeforeClass
@@ -70,5 +71,11 @@ public class AttackTest {
         assertSame(Actor.getPlayer(), leader.owner);
         assertEquals("Wanderer", other.name);
         assertSame(WorldScreen.actors.elementAt(0), other.owner);
+    }
+
+    @Test
+    public void aPrivateLineToTheOtherCharacterIsAnswered() throws Exception {
+        AutoPlay.sendChatMessage("Wanderer", "hello");
+        assertTrue(Midlet.within(() -> ChatInput.getInstance().messages.contains("Wanderer > Dave: Dave said: hello")));
     }
 }
