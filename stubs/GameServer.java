@@ -4,11 +4,12 @@
  * short length and the payload, plain both ways (it sends no key, so the client never switches to
  * XOR). It reads what PacketSender sends on the way in and in the world (the opening packet -27,
  * the client info and log in of kind -29, registering (118), choosing and creating a character
- * (-28), the party (-28, -20, -21), moving (1), the skill (107) and attack (60, 4), picking up (-9), reviving (-10), using an
- * item (11) and chat (-22)) and answers with the kinds of NetListener, computed from a small world
- * it keeps: the accounts registered on it and their characters, one map with the player, three
- * monsters, an NPC and another character, HP that falls when attacked, deaths, drops, the bag and
- * a party the other character joins.
+ * (-28), the party (-28, -20, -21), moving (1), the skill (107) and attack (60, 4), picking up
+ * (-9), reviving (-10), using an item (11) and chat (-22)) and answers with the kinds of
+ * NetListener, computed from a small world it keeps: the accounts registered on it and their
+ * characters, one map with the player, three monsters, an NPC and another character, HP that
+ * falls when attacked, deaths, drops, the bag and a party the other character joins. The frames
+ * the client asks for by id (FrameCache) get no answer: it has none of the game's art.
  *
  * Run: java stubs/GameServer.java [port]   (default 14444)
  */
