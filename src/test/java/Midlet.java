@@ -221,5 +221,9 @@ final class Midlet {
         within(() -> GameCanvas.currentScreen instanceof SelectCharScreen);
         SelectCharScreen.pickRandomKind().onCommand(1000, null);
         within(() -> GameCanvas.currentScreen == GameCanvas.inventoryScreen && WorldScreen.mobs.size() == 3);
+        // entering the world starts the bot, whose notice (modal, 500 frames) takes the keys; it is
+        // closed as its time running out closes it
+        within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);
+        GameCanvas.closeDialog();
     }
 }
