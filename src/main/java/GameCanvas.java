@@ -427,9 +427,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     }
                 }
 
-                if (Notification.hideTimer > 0) {
-                    if ((Notification.hideTimer -= constants[1]) == 0) {
-                        Notification.hide();
+                if (Notification.priority > 0) {
+                    if ((Notification.priority -= constants[1]) == 0) {
+                        Notification.resetState();
                     }
                 }
                 if (flagDirty) {
@@ -470,7 +470,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             WorldScreen.resetState();
             WorldScreen.resetView();
             GameCanvas.closeDialog();
-            Notification.hide();
+            Notification.resetState();
             WorldScreen.setReady(constants[1] != 0);
             WorldScreen.cameraX = constants[14];
             GameCanvas.loadLayout(GameMap.flagB);
@@ -1478,7 +1478,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
             screenGraphics.setClip(constants[0], constants[0], GameCanvas.screenWidth, GameCanvas.screenHeight);
 
-            Notification.paint(screenGraphics);
+            Notification.render(screenGraphics);
 
             if (GameCanvas.dialog != null) {
                 GameCanvas.dialog.paint(screenGraphics);

@@ -376,7 +376,7 @@ public final class PacketSender
 	        }
 	        if (Actor.getPlayer().bodyItems[value] != null && Actor.getPlayer().bodyItems[value].info.level == PacketSender.opcodes[21]) {
 	            WorldScreen.getInstance().refreshView();
-	            Notification.show("");
+	            Notification.showMessage("");
 	        }
 	    }
 	    

@@ -59,7 +59,7 @@ public final class ScrollList implements CommandHandler {
       this.busy = constants[0] != 0;
       this.pending = constants[0] != 0;
       settings.current = null;
-      Notification.hide();
+      Notification.resetState();
       if (list.size() != 0) {
          this.items = list;
          this.itemHeight = constants[4];
@@ -144,7 +144,7 @@ public final class ScrollList implements CommandHandler {
             }
          } else if (!this.busy && (GameCanvas.keyJustPressed[constants[13]] || CommandButton.isPressed(this.downArrow))) {
             this.active = constants[0] != 0;
-            Notification.hide();
+            Notification.resetState();
             if (this.pending) {
                PacketSender.getInstance().sendFourBytes((byte)constants[2], Actor.getPlayer().id, Actor.getPlayer().selectedNpc.info.id, constants[0]);
                this.pending = constants[0] != 0;
