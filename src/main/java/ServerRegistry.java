@@ -29,6 +29,13 @@ public final class ServerRegistry {
         return null;
     }
 
+    // The channel the chat view shows, -1 for none.
+    public int selected = -1;
+
+    public final ServerEntry getSelected() {
+        return this.selected >= 0 && this.selected < this.items.size() ? (ServerEntry) this.items.elementAt(this.selected) : null;
+    }
+
     public final boolean containsKey(String name) {
         return this.keys.containsKey(name);
     }
