@@ -277,8 +277,8 @@ public final class NetListener extends MessageHandler {
         }
     }
 
-    // The learnt skills (kind, level, reach, cooldown); the first is the active one and the
-    // first five fill the hot keys.
+    // The learnt skills (kind, level, reach, cooldown); the first is the active one. The hot
+    // keys are AutoPlay's to fill (its block also chooses the bot's skill from the first).
     private static void readSkills(DataInputStream in) throws IOException {
         Actor me = Actor.getPlayer();
         me.skills.removeAllElements();
@@ -291,9 +291,6 @@ public final class NetListener extends MessageHandler {
             skill.rangeY = in.readShort();
             skill.cooldown = in.readInt();
             me.skills.addElement(skill);
-            if (i < WorldScreen.skillSlots.length) {
-                WorldScreen.skillSlots[i] = skill;
-            }
         }
         me.activeSkill = me.skills.isEmpty() ? null : (Skill) me.skills.elementAt(0);
     }

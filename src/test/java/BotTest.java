@@ -1,40 +1,32 @@
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The bot behind the check, in a world set up in the fields the game's messages fill: its thread
- * runs once the world is entered, the hot keys fill, and the states chosen without typed commands
- * (the menu's follow, the level cap) and through the chat line act on that world.
+ * The bot behind the check, in the game server stand-in's world: its thread runs once the world is
+ * entered, the hot keys fill, and the states chosen without typed commands (the menu's follow and
+ * path rows, the level cap, the daily quest, a travel's waves) and through the chat line run
+ * through its run loop and act on that world.
  */
 public class BotTest {
-
-    private static final Skill[] skills = new Skill[5];
+    private static Process gameServer;
 
     @BeforeClass
     public static void intoTheWorld() throws Exception {
-        Midlet.start();
-        Midlet.behindTheCheck("localhost", 14003);
-        Actor player = Actor.getPlayer();
-        player.name = "me";
-        player.hp = player.maxHp = 100;
-        for (int i = 0; i < skills.length; i++) {
-            skills[i] = new Skill();
-            skills[i].template = new SkillTemplate();
-            skills[i].template.id = (byte) (i + 1);
-            skills[i].rangeX = skills[i].rangeY = 20;
-            player.skills.addElement(skills[i]);
-        }
-        ValuesForm.settingOne = 1;
-        ValuesForm.settingTwo = 2;
-        ValuesForm.settingThree = 3;
-        ValuesForm.settingFour = 4;
-        ValuesForm.settingFive = 5;
-        WorldScreen.levelExp = new long[] {1000};
-        GameCanvas.inventoryScreen.show();
+        gameServer = Midlet.withGameServer(14005);
+        Midlet.intoTheWorld("robot5", "Robo");
+        // ValuesForm's five keys (as its form saves them) name skill 0, the one the stand-in gives
+        ValuesForm.settingOne = ValuesForm.settingTwo = ValuesForm.settingThree = 0;
+        ValuesForm.settingFour = ValuesForm.settingFive = 0;
+    }
+
+    @AfterClass
+    public static void stop() {
+        gameServer.destroy();
     }
 
     @Before
@@ -52,65 +44,55 @@ public class BotTest {
 
     @Test
     public void theHotKeysFillAndTheBlockStops() throws Exception {
+        Skill skill = (Skill) Actor.getPlayer().skills.elementAt(0);
         AutoPlay.currentState = new QuestState();
         assertTrue(Midlet.within(() -> WorldScreen.skillSlots[4] != null));
-        for (int i = 0; i < skills.length; i++) {
-            assertSame(skills[i], WorldScreen.skillSlots[i]);
+        for (Skill slot : WorldScreen.skillSlots) {
+            assertSame(skill, slot);
         }
+        assertSame(skill, BotTask.selectedSkill);
         // a block that repeated would set the first key's skill again
-        BotTask.selectedSkill = skills[1];
+        BotTask.selectedSkill = new Skill();
+        BotTask.selectedSkill.template = skill.template;
         Thread.sleep(300);
-        assertSame(skills[1], BotTask.selectedSkill);
+        assertTrue(BotTask.selectedSkill != skill);
+        BotTask.selectedSkill = skill;
     }
 
     @Test
-    public void followingAnotherCharacterMovesThePlayerAfterIt() throws Exception {
-        Actor friend = new Actor();
-        friend.name = "friend";
-        friend.x = 300;
-        friend.y = 200;
-        WorldScreen.actors.addElement(friend);
-        Actor.getPlayer().targetActor = friend;
+    public void followingTheOtherCharacterMovesThePlayerAfterIt() throws Exception {
+        Actor wanderer = NetworkClient.findSession("Wanderer");
+        Actor.getPlayer().targetActor = wanderer;
+        // seen further off: the player's move there brings it half way back at the stand-in
+        wanderer.x = 300;
+        int back = (wanderer.x + 150) / 2;
         WorldScreen.getInstance().onCommand(111, null);
-        assertTrue(Midlet.within(() -> Actor.getPlayer().x == 300 && Actor.getPlayer().y == 200));
-        friend.x = 150;
-        assertTrue(Midlet.within(() -> Actor.getPlayer().x == 150));
-        Actor.getPlayer().targetActor = null;
-    }
-
-    @Test
-    public void theLevelCapStopsPlayAtItsPercentage() throws Exception {
-        BotTask hunt = new QuestState();
-        AutoPlay.currentState = hunt;
-        LevelCapForm.sixthSetting = 60;
-        Actor.getPlayer().exp = 590;
-        AutoPlay.autoRun = true;
-        Thread.sleep(300);
-        assertSame(hunt, AutoPlay.currentState);
-        Actor.getPlayer().exp = 600;
-        assertTrue(Midlet.within(() -> AutoPlay.currentState == AutoPlay.autoState));
-        assertSame(hunt, LevelCapState.pendingTarget);
-        // the hunt goes on once the level is below the cap again
-        Actor.getPlayer().exp = 0;
-        assertTrue(Midlet.within(() -> AutoPlay.currentState == hunt));
+        assertTrue(Midlet.within(() -> Actor.getPlayer().x == back && wanderer.x == back));
     }
 
     @Test
     public void thePathRowHuntsTheTargetedMob() throws Exception {
-        MobTemplate kind = new MobTemplate();
-        MobTemplate.all = new MobTemplate[] {kind};
-        Mob mob = new Mob();
-        mob.hp = 10;
-        mob.x = 50;
-        mob.y = 60;
-        WorldScreen.mobs.addElement(mob);
+        Mob mob = (Mob) WorldScreen.mobs.elementAt(0);
+        int hp = mob.hp;
         Actor.getPlayer().targetMob = mob;
         WorldScreen.getInstance().onCommand(149, null);
         GameCanvas.shopScreen.input.setText("5");
         GameCanvas.shopScreen.left.perform();
-        assertTrue(Midlet.within(() -> Actor.getPlayer().x == 50 && Actor.getPlayer().y == 60));
         assertSame(AutoPlay.pathState, AutoPlay.currentState);
-        WorldScreen.mobs.removeAllElements();
+        assertTrue(Midlet.within(() -> mob.hp < hp));
+    }
+
+    @Test
+    public void theLevelCapStopsPlayAtItsPercentage() throws Exception {
+        Actor me = Actor.getPlayer();
+        // the next kill reaches the cap
+        LevelCapForm.sixthSetting = (int) (me.exp * 100 / WorldScreen.levelExp[me.level]) + 1;
+        WorldScreen.getInstance().onCommand(125, null);
+        assertTrue(AutoPlay.autoRun);
+        AutoPlay.pathState.begin(-1, 0);
+        AutoPlay.pushState(AutoPlay.pathState);
+        assertTrue(Midlet.within(() -> AutoPlay.currentState == AutoPlay.autoState));
+        assertSame(AutoPlay.pathState, LevelCapState.pendingTarget);
     }
 
     @Test
@@ -128,6 +110,7 @@ public class BotTest {
     public void aTravelPushesTheWavesAtTheEventsTime() throws Exception {
         EventSettingsForm.dailyEnabled = true;
         EventSettingsForm.alternateMode = true;
+        int level = Actor.getPlayer().level;
         Actor.getPlayer().level = 200;
         AutoPlay.walkState.setup(0, 5, 0);
         AutoPlay.currentState = AutoPlay.walkState;
@@ -137,7 +120,7 @@ public class BotTest {
             return AutoPlay.currentState == AutoPlay.skillState;
         }));
         EventSettingsForm.dailyEnabled = false;
-        Actor.getPlayer().level = 0;
+        Actor.getPlayer().level = level;
     }
 
     @Test

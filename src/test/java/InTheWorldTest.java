@@ -19,7 +19,7 @@ public class InTheWorldTest {
 
     @BeforeClass
     public static void intoTheWorld() throws Exception {
-        gameServer = Midlet.withGameServer();
+        gameServer = Midlet.withGameServer(14001);
         Midlet.intoTheWorld("dave12", "Dave");
     }
 

@@ -68,15 +68,15 @@ final class Midlet {
     }
 
     /**
-     * Starts the game server's stand-in on the tests' port, points the client at it
+     * Starts the game server's stand-in on the given port, points the client at it
      * (-Dgameserver.address), starts the MIDlet and goes behind the check. The caller destroys
      * the process.
      */
-    static Process withGameServer() throws Exception {
-        Process gameServer = stub("GameServer", 14001);
-        System.setProperty("gameserver.address", "socket://localhost:14001");
+    static Process withGameServer(int port) throws Exception {
+        Process gameServer = stub("GameServer", port);
+        System.setProperty("gameserver.address", "socket://localhost:" + port);
         start();
-        behindTheCheck("localhost", 14001);
+        behindTheCheck("localhost", port);
         return gameServer;
     }
 

@@ -16,7 +16,7 @@ public class RegisterTest {
 
     @BeforeClass
     public static void behindTheCheck() throws Exception {
-        gameServer = Midlet.withGameServer();
+        gameServer = Midlet.withGameServer(14001);
     }
 
     @AfterClass

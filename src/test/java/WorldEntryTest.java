@@ -17,7 +17,7 @@ public class WorldEntryTest {
 
     @BeforeClass
     public static void behindTheCheck() throws Exception {
-        gameServer = Midlet.withGameServer();
+        gameServer = Midlet.withGameServer(14001);
     }
 
     @AfterClass
