@@ -8,8 +8,9 @@
  * (-9), reviving (-10), using an item (11) and chat (-22)) and answers with the kinds of
  * NetListener, computed from a small world it keeps: the accounts registered on it and their
  * characters, one map with the player, three monsters, an NPC and another character, HP that
- * falls when attacked, deaths, drops, the bag and a party the other character joins. The frames
- * the client asks for by id (FrameCache) get no answer: it has none of the game's art.
+ * falls when attacked, deaths, the player's kills, drops, the bag (with the one kind of food the
+ * client's bot eats once the kills reach its limit) and a party the other character joins. The
+ * frames the client asks for by id (FrameCache) get no answer: it has none of the game's art.
  *
  * Run: java stubs/GameServer.java [port]   (default 14444)
  */
@@ -42,7 +43,9 @@ public class GameServer {
     static final int[] MOB_LEVELS = {1, 3};
     static final long[] LEVEL_EXP = {0, 40, 120, 300, 700};
     static final int TILE = 24, MAP = 1, MAP_WIDTH = 40, MAP_HEIGHT = 20, BODY_SLOTS = 10;
-    static final int POTION = 0, SWORD = 2, REACH = 24;
+    // FOOD is the item kind AutoPlay uses when the player's kills reach its limit; the kinds
+    // between the named ones and it have no item.
+    static final int POTION = 0, SWORD = 2, REACH = 24, FOOD = 257;
 
     static final class Account {
         String password;
@@ -51,7 +54,7 @@ public class GameServer {
 
     static final class Character {
         String name;
-        int kind, id, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50, gold = 10, x = 120, y = 240;
+        int kind, id, kills, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50, gold = 10, x = 120, y = 240;
         // experience within the level, and in all
         long exp, totalExp, money;
         // the bag: template and count of each slot
@@ -268,10 +271,10 @@ public class GameServer {
                     d.writeByte(0);
                 }
             }
-            d.writeByte(ITEMS.length);
-            for (int i = 0; i < ITEMS.length; i++) {
-                d.writeUTF(ITEMS[i]);
-                d.writeByte(ITEM_LEVELS[i]);
+            d.writeShort(FOOD + 1);
+            for (int i = 0; i <= FOOD; i++) {
+                d.writeUTF(i < ITEMS.length ? ITEMS[i] : i == FOOD ? "Bread" : "");
+                d.writeByte(i < ITEMS.length ? ITEM_LEVELS[i] : 1);
             }
             d.writeByte(MOBS.length);
             for (int i = 0; i < MOBS.length; i++) {
@@ -321,6 +324,7 @@ public class GameServer {
             c.kind = kind;
             c.id = nextCharacterId++;
             c.bag.add(new int[] {POTION, 3});
+            c.bag.add(new int[] {FOOD, 1});
             account.characters.add(c);
         }
         sendCharacters();
@@ -394,6 +398,7 @@ public class GameServer {
             d.writeLong(me.money);
             d.writeShort(me.x);
             d.writeShort(me.y);
+            d.writeInt(me.kills);
         });
     }
 
@@ -489,6 +494,7 @@ public class GameServer {
                 continue;
             }
             mobs.remove(mob);
+            me.kills++;
             drops.add(new int[] {mob.template == 0 ? 1 : POTION, mob.x, mob.y});
             sendDrops();
             me.exp += 10 * level;
@@ -539,17 +545,19 @@ public class GameServer {
         me.bag.add(new int[] {template, 1});
     }
 
-    // A potion gives back 40 HP; other items can't be used.
+    // A potion gives back 40 HP, food is eaten; other items can't be used.
     void use(int index) throws IOException {
         if (me == null || index < 0 || index >= me.bag.size()) {
             return;
         }
         int[] slot = me.bag.get(index);
-        if (slot[0] != POTION) {
+        if (slot[0] != POTION && slot[0] != FOOD) {
             message(ITEMS[slot[0]] + " can't be used.");
             return;
         }
-        me.hp = Math.min(me.maxHp, me.hp + 40);
+        if (slot[0] == POTION) {
+            me.hp = Math.min(me.maxHp, me.hp + 40);
+        }
         if (--slot[1] == 0) {
             me.bag.remove(index);
         }

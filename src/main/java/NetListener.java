@@ -13,7 +13,7 @@ public final class NetListener extends MessageHandler {
     // The account's characters, for SelectCharScreen.
     public static final byte KIND_CHARACTERS = 3;
     // The player's own character: id, name, level, HP, MP, experience (within the level, and in
-    // all), gold, money, place.
+    // all), gold, money, place, kills.
     public static final byte KIND_PLAYER = 4;
     // Entering the world: the map, then WorldScreen shows.
     public static final byte KIND_ENTER = 5;
@@ -192,6 +192,7 @@ public final class NetListener extends MessageHandler {
         me.money = in.readLong();
         me.x = in.readShort();
         me.y = in.readShort();
+        me.killCount = in.readInt();
     }
 
     // The world's entry: the map the player enters (index, size in tiles, zones), emptied of what
@@ -237,7 +238,7 @@ public final class NetListener extends MessageHandler {
             }
             SpriteDef.definitions[i] = new SpriteDef(slots);
         }
-        ItemTemplate.all = new ItemTemplate[in.readByte()];
+        ItemTemplate.all = new ItemTemplate[in.readShort()];
         for (int i = 0; i < ItemTemplate.all.length; i++) {
             ItemTemplate.all[i] = new ItemTemplate();
             ItemTemplate.all[i].id = i;

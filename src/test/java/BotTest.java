@@ -64,8 +64,8 @@ public class BotTest {
         Actor wanderer = NetworkClient.findSession("Wanderer");
         Actor.getPlayer().targetActor = wanderer;
         // seen further off: the player's move there brings it half way back at the stand-in
+        int back = (wanderer.x + 300) / 2;
         wanderer.x = 300;
-        int back = (wanderer.x + 150) / 2;
         WorldScreen.getInstance().onCommand(111, null);
         assertTrue(Midlet.within(() -> Actor.getPlayer().x == back && wanderer.x == back));
     }
@@ -93,6 +93,21 @@ public class BotTest {
         AutoPlay.pushState(AutoPlay.pathState);
         assertTrue(Midlet.within(() -> AutoPlay.currentState == AutoPlay.autoState));
         assertSame(AutoPlay.pathState, LevelCapState.pendingTarget);
+    }
+
+    @Test
+    public void theRespawnRowsItemIsUsedUpOnceTheKillsReachItsLimit() throws Exception {
+        // the item kind AutoPlay uses (its constant 38): the stand-in's food, one in the bag
+        int food = 257;
+        int limit = Actor.getPlayer().killCount + 1;
+        WorldScreen.getInstance().onCommand(126, null);
+        GameCanvas.shopScreen.input.setText(String.valueOf(limit));
+        GameCanvas.shopScreen.left.perform();
+        assertTrue(AutoPlay.hasEntityOfType(food));
+        AutoPlay.pathState.begin(-1, 0);
+        AutoPlay.pushState(AutoPlay.pathState);
+        assertTrue(Midlet.within(() -> !AutoPlay.hasEntityOfType(food)));
+        assertTrue(Actor.getPlayer().killCount >= limit);
     }
 
     @Test
