@@ -54,7 +54,8 @@ public class GameServer {
 
     static final class Character {
         String name;
-        int kind, id, kills, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50, gold = 10, x = 120, y = 240;
+        int kind, id, kills, level = 1, hp = 100, maxHp = 100, mp = 50, maxMp = 50, gold = 10, x = 120,
+                y = 240;
         // experience within the level, and in all
         long exp, totalExp, money;
         // the bag: template and count of each slot
