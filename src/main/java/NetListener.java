@@ -13,7 +13,7 @@ public final class NetListener extends MessageHandler {
     // The account's characters, for SelectCharScreen.
     public static final byte KIND_CHARACTERS = 3;
     // The player's own character: id, name, level, HP, MP, experience (within the level, and in
-    // all), gold, money, place.
+    // all), gold, money, place, kills.
     public static final byte KIND_PLAYER = 4;
     // Entering the world: the map, then WorldScreen shows.
     public static final byte KIND_ENTER = 5;
@@ -192,6 +192,7 @@ public final class NetListener extends MessageHandler {
         me.money = in.readLong();
         me.x = in.readShort();
         me.y = in.readShort();
+        me.killCount = in.readInt();
     }
 
     // The world's entry: the map the player enters (index, size in tiles, zones), emptied of what
@@ -237,7 +238,7 @@ public final class NetListener extends MessageHandler {
             }
             SpriteDef.definitions[i] = new SpriteDef(slots);
         }
-        ItemTemplate.all = new ItemTemplate[in.readByte()];
+        ItemTemplate.all = new ItemTemplate[in.readShort()];
         for (int i = 0; i < ItemTemplate.all.length; i++) {
             ItemTemplate.all[i] = new ItemTemplate();
             ItemTemplate.all[i].id = i;
@@ -277,8 +278,8 @@ public final class NetListener extends MessageHandler {
         }
     }
 
-    // The learnt skills (kind, level, reach, cooldown); the first is the active one and the
-    // first five fill the hot keys.
+    // The learnt skills (kind, level, reach, cooldown); the first is the active one. The hot
+    // keys are AutoPlay's to fill (its block also chooses the bot's skill from the first).
     private static void readSkills(DataInputStream in) throws IOException {
         Actor me = Actor.getPlayer();
         me.skills.removeAllElements();
@@ -291,9 +292,6 @@ public final class NetListener extends MessageHandler {
             skill.rangeY = in.readShort();
             skill.cooldown = in.readInt();
             me.skills.addElement(skill);
-            if (i < WorldScreen.skillSlots.length) {
-                WorldScreen.skillSlots[i] = skill;
-            }
         }
         me.activeSkill = me.skills.isEmpty() ? null : (Skill) me.skills.elementAt(0);
     }
