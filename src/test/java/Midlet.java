@@ -36,6 +36,8 @@ final class Midlet {
         System.setProperty("java.awt.headless", "true");
         // The platform property the client reads under its hidden name.
         System.setProperty(TextDecoder.decode(""), "MicroEmulator");
+        // As the README's start: every copy of the mod server's check asks this machine.
+        System.setProperty("modserver.host", "localhost");
         Thread emulator = new Thread(() -> Headless.main(
                 new String[] {"--rms", recordStore, "--appclassloader", "system", "GameMidlet"}));
         emulator.setDaemon(true);

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
+import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -186,5 +187,48 @@ public class ModFormsTest {
         AutoPlay.cinitclone();
         assertEquals(21, Page.firstValue);
         assertEquals(24, Page.fourthValue);
+    }
+
+    // Saves a good value, then the form again with a new value and a later (numeric) field left
+    // empty: the form's parse fails, nothing is saved, and its loader reads the good value back.
+    private static void savesNothingWhenANumberIsBad(int row, Class<?> shown, String field, String later,
+            IntSupplier loaded) throws Exception {
+        open(row, shown);
+        Object form = Midlet.listener();
+        set(form, field, "31");
+        save(form);
+        open(row, shown);
+        form = Midlet.listener();
+        set(form, field, "32");
+        set(form, later, "");
+        save(form);
+        AutoPlay.cinitclone();
+        assertEquals("row " + row, 31, loaded.getAsInt());
+    }
+
+    @Test
+    public void theNumberFormsSaveNothingWhenAFieldIsEmpty() throws Exception {
+        savesNothingWhenANumberIsBad(160, Class_SettingsForm.class, "maxItemsField", "delayField",
+                () -> Class_SettingsForm.maxItems);
+        savesNothingWhenANumberIsBad(154, Class_ThresholdSettings.class, "firstThresholdField",
+                "thirdThresholdField", () -> Class_ThresholdSettings.thresholdFirst);
+        savesNothingWhenANumberIsBad(162, LevelCapForm.class, "firstField", "sixthField",
+                () -> LevelCapForm.firstSetting);
+        savesNothingWhenANumberIsBad(163, javax.microedition.lcdui.Form.class, "firstField", "fourthField",
+                () -> Page.firstValue);
+        Displayable form = open(153, EventSettingsForm.class);
+        TextField[] fields = (TextField[]) Midlet.field(form, "fields");
+        for (int i = 0; i < fields.length; i++) {
+            fields[i].setString(String.valueOf(i + 1));
+        }
+        save(form);
+        form = open(153, EventSettingsForm.class);
+        fields = (TextField[]) Midlet.field(form, "fields");
+        fields[0].setString("9");
+        fields[5].setString("");
+        save(form);
+        EventSettingsForm.startHour = 0;
+        AutoPlay.cinitclone();
+        assertEquals("row 153", 1, EventSettingsForm.startHour);
     }
 }

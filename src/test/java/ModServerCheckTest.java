@@ -9,7 +9,6 @@ public class ModServerCheckTest {
     public void theStandInRefusesTheClientIdAndTheLoopShowsItsLineAndAsksAgain() throws Exception {
         Process modServer = Midlet.stub("ModServer", 6666);
         try {
-            System.setProperty("modserver.host", "localhost");
             Midlet.start();
             Midlet.key(-5);
             assertTrue("the key opens ConnectScreen",

@@ -13,7 +13,6 @@ public class ModServerUnreachableTest {
         // message, which the next attempt's wait prompt replaces at once.
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         System.setErr(new PrintStream(err, true));
-        System.setProperty("modserver.host", "localhost");
         Midlet.start();
         Midlet.key(-5);
         assertTrue("the key opens ConnectScreen",
