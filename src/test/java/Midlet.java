@@ -53,7 +53,7 @@ final class Midlet {
      * body and footer, and the server list, one row for the given host and port), then calls what
      * follows it in the poll loop.
      */
-    static void behindTheCheck(String host, int port) throws InterruptedException {
+    static void behindTheCheck(String host, int port) throws Exception {
         Inbox.entries.addElement("notice");
         Inbox.entries.addElement("body\n");
         Inbox.entries.addElement("footer");
@@ -62,8 +62,10 @@ final class Midlet {
         GameMidlet.codes = new short[] {(short) port};
         GameMidlet.kinds = new byte[] {0};
         GameMidlet.order = new int[] {0};
-        GameCanvas.reloadScreens();
-        GameCanvas.menuScreen.show();
+        serially(() -> {
+            GameCanvas.reloadScreens();
+            GameCanvas.menuScreen.show();
+        });
         if (!within(() -> GameCanvas.currentScreen == GameCanvas.menuScreen)) {
             throw new AssertionError("the menu screen is not shown");
         }
@@ -80,6 +82,33 @@ final class Midlet {
         start();
         behindTheCheck("localhost", port);
         return gameServer;
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the step on the emulator's event thread, between two paints. The menu's paint reads the
+     * record store that its steps read and write, and MicroEmulator's closeRecordStore closes the
+     * one shared store under the other reader, which then reads nothing.
+     */
+    static void serially(Step step) throws Exception {
+        Exception[] failure = new Exception[1];
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance).callSerially(() -> {
+            try {
+                step.run();
+            } catch (Exception e) {
+                failure[0] = e;
+            } finally {
+                done.countDown();
+            }
+        });
+        done.await();
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     // A key pressed and released through the emulator's display, as a user presses it.
@@ -184,7 +213,7 @@ final class Midlet {
      * stand-in's answer is shown.
      */
     static boolean register(String name, String password) throws Exception {
-        GameCanvas.menuScreen.onCommand(0x3E9, null);
+        serially(() -> GameCanvas.menuScreen.onCommand(0x3E9, null));
         GameCanvas.gameScreen.onCommand(1002, null);
         fill(name, password, password);
         GameCanvas.gameScreen.onCommand(2002, null);
@@ -204,8 +233,8 @@ final class Midlet {
     // sends them.
     static void logIn(String name, String password) throws Exception {
         fill(name, password);
-        GameCanvas.gameScreen.onCommand(2000, null);
-        GameCanvas.menuScreen.onCommand(1003, null);
+        serially(() -> GameCanvas.gameScreen.onCommand(2000, null));
+        serially(() -> GameCanvas.menuScreen.onCommand(1003, null));
     }
 
     /**

@@ -25,14 +25,14 @@ public class RegisterTest {
     }
 
     @Before
-    public void fromTheMenu() {
-        GameCanvas.menuScreen.show();
+    public void fromTheMenu() throws Exception {
+        Midlet.serially(GameCanvas.menuScreen::show);
     }
 
     @Test
     public void theStandInRegistersTheAccountAndTheFormKeepsItForTheMenu() throws Exception {
         assertTrue("the stand-in's answer is shown", Midlet.register("alice1", "secret"));
-        GameCanvas.gameScreen.onCommand(2000, null);
+        Midlet.serially(() -> GameCanvas.gameScreen.onCommand(2000, null));
         assertSame(GameCanvas.menuScreen, GameCanvas.currentScreen);
         assertEquals("alice1", AccountScreen.pendingName);
         assertEquals("secret", AccountScreen.pendingPassword);
@@ -48,7 +48,7 @@ public class RegisterTest {
 
     @Test
     public void anEmptyNameIsStoppedByTheFormsCheck() throws Exception {
-        GameCanvas.menuScreen.onCommand(0x3E9, null);
+        Midlet.serially(() -> GameCanvas.menuScreen.onCommand(0x3E9, null));
         GameCanvas.gameScreen.onCommand(1002, null);
         Midlet.fill("", "secret", "secret");
         GameCanvas.gameScreen.onCommand(2002, null);
