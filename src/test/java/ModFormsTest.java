@@ -86,15 +86,7 @@ public class ModFormsTest {
 
     @Test
     public void valuesFormSavesNothingWhenAFieldIsEmpty() throws Exception {
-        Displayable form = open(136, ValuesForm.class);
-        set(form, "firstField", "51");
-        save(form);
-        form = open(136, ValuesForm.class);
-        set(form, "firstField", "52");
-        set(form, "thirdField", "");
-        save(form);
-        AutoPlay.cinitclone();
-        assertEquals(51, ValuesForm.settingOne);
+        savesNothingWhenAFieldIsEmpty(136, ValuesForm.class, "firstField", "thirdField", () -> ValuesForm.settingOne);
     }
 
     @Test
@@ -191,7 +183,7 @@ public class ModFormsTest {
 
     // Saves a good value, then the form again with a new value and a later (numeric) field left
     // empty: the form's parse fails, nothing is saved, and its loader reads the good value back.
-    private static void savesNothingWhenANumberIsBad(int row, Class<?> shown, String field, String later,
+    private static void savesNothingWhenAFieldIsEmpty(int row, Class<?> shown, String field, String later,
             IntSupplier loaded) throws Exception {
         open(row, shown);
         Object form = Midlet.listener();
@@ -208,13 +200,13 @@ public class ModFormsTest {
 
     @Test
     public void theNumberFormsSaveNothingWhenAFieldIsEmpty() throws Exception {
-        savesNothingWhenANumberIsBad(160, Class_SettingsForm.class, "maxItemsField", "delayField",
+        savesNothingWhenAFieldIsEmpty(160, Class_SettingsForm.class, "maxItemsField", "delayField",
                 () -> Class_SettingsForm.maxItems);
-        savesNothingWhenANumberIsBad(154, Class_ThresholdSettings.class, "firstThresholdField",
+        savesNothingWhenAFieldIsEmpty(154, Class_ThresholdSettings.class, "firstThresholdField",
                 "thirdThresholdField", () -> Class_ThresholdSettings.thresholdFirst);
-        savesNothingWhenANumberIsBad(162, LevelCapForm.class, "firstField", "sixthField",
+        savesNothingWhenAFieldIsEmpty(162, LevelCapForm.class, "firstField", "sixthField",
                 () -> LevelCapForm.firstSetting);
-        savesNothingWhenANumberIsBad(163, javax.microedition.lcdui.Form.class, "firstField", "fourthField",
+        savesNothingWhenAFieldIsEmpty(163, javax.microedition.lcdui.Form.class, "firstField", "fourthField",
                 () -> Page.firstValue);
         Displayable form = open(153, EventSettingsForm.class);
         TextField[] fields = (TextField[]) Midlet.field(form, "fields");
