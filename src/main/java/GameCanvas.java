@@ -442,9 +442,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 long frameTime = System.currentTimeMillis() - now;
 
                 try {
-                    if (frameTime < SettingsForm.interval) {
+                    if (frameTime < MenuController.interval) {
                         Thread.sleep(
-                                1L * (SettingsForm.interval - frameTime)
+                                1L * (MenuController.interval - frameTime)
                         );
                         continue;
                     }

@@ -43,12 +43,12 @@ public class WorldEntryTest {
         assertNotNull(me.activeSkill);
         assertFalse("the world is drawn", GameCanvas.worldHidden);
 
-        // the right key walks the player (a step a frame, a frame a second), before the copy of
-        // the check's loop that the connection started (ConnectionThread) shows its prompt again,
-        // 3.12 s after the connection; the stand-in moves the other character half way towards
-        // the player
+        // the right key walks the player (a step a frame, a frame each 40 ms: the main menu's row
+        // 161), before the copy of the check's loop that the connection started (ConnectionThread)
+        // shows its prompt again, 3.12 s after the connection; the stand-in moves the other
+        // character half way towards the player
         Actor other = (Actor) WorldScreen.actors.elementAt(0);
-        Midlet.hold(-4, 1200);
+        Midlet.hold(-4, 100);
         assertTrue("the player walks right", me.x > 120);
         assertTrue("the stand-in answers the move", Midlet.within(() -> other.y < 260 && other.x < 150));
     }
