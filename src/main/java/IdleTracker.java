@@ -50,7 +50,7 @@ public class IdleTracker extends BotTask {
             busy = (boolean) (constants[2] != 0);
             ready = (boolean) (constants[0] != 0);
             this.stateStartTime = System.currentTimeMillis();
-         } else if (GameMap.activeIndex == Session.duelMap && GameMap.ambientLevel == Session.duelZone) {
+         } else if (GameMap.activeIndex == SettingsForm.threads && GameMap.ambientLevel == SettingsForm.depth) {
             Waypoint execute_target = GameMap.getWaypoint(constants[0]);
             if (Actor.getPlayer().x != execute_target.x || Actor.getPlayer().y != execute_target.y) {
                Actor.walkTo(execute_target.x, execute_target.y);
@@ -60,14 +60,14 @@ public class IdleTracker extends BotTask {
 
             for (int i = constants[0]; i < WorldScreen.actors.size(); ++i) {
                final Actor character = (Actor) WorldScreen.actors.elementAt(i);
-               if (!Session.duelName.equals(character.name)) {
+               if (!SettingsForm.title.equals(character.name)) {
                   continue;
                }
 
                // Sends at most once every 5 s. The return below still fires on every update while
                // the named character is visible.
                if (System.currentTimeMillis() - this.lastMessageTime >= 5000L) {
-                  PacketSender.getInstance().sendShortString((short) constants[4], Session.duelName);
+                  PacketSender.getInstance().sendShortString((short) constants[4], SettingsForm.title);
                   GameCanvas.closeDialog();
                   this.lastMessageTime = System.currentTimeMillis();
                }
@@ -76,7 +76,7 @@ public class IdleTracker extends BotTask {
          } else if (GameMap.activeIndex != constants[1] && GameMap.activeIndex != constants[5]
                && GameMap.activeIndex != constants[6]) {
             // Both trailing arguments are constants[7], which is -1.
-            this.travelTo(Session.duelMap, Session.duelZone, constants[7], constants[7]);
+            this.travelTo(SettingsForm.threads, SettingsForm.depth, constants[7], constants[7]);
          } else {
             NetworkClient.sleepMillis(1000L);
             BotTask.returnHome();
@@ -97,7 +97,7 @@ public class IdleTracker extends BotTask {
                return;
             }
             if (System.currentTimeMillis() - this.lastRetryTime >= 3000L) {
-               PacketSender.getInstance().sendShortString((short) constants[8], String.valueOf(Session.duelLevel));
+               PacketSender.getInstance().sendShortString((short) constants[8], String.valueOf(SettingsForm.interval));
                GameCanvas.closeDialog();
                NetworkClient.sleepMillis(3000L);
                this.lastRetryTime = System.currentTimeMillis();
@@ -125,7 +125,7 @@ public class IdleTracker extends BotTask {
                for (int i = constants[0]; i < WorldScreen.actors.size(); ++i) {
                   final Actor tracked_entity2;
                   if ((tracked_entity2 = (Actor) WorldScreen.actors.elementAt(i)).name
-                        .equals(Session.duelName)) {
+                        .equals(SettingsForm.title)) {
                      tracked_entity = tracked_entity2;
                      break;
                   }

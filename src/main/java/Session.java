@@ -39,7 +39,7 @@ public final class Session {
     public static boolean tenthOption;
     // Goes back to town when the bag is full.
     public static boolean eleventhOption;
-    // Disconnects once the rest task is done.
+    // Kept in the record; the rest task's disconnect reads SettingsForm.autoSave.
     public static boolean twelfthOption;
     // Stays on a crowded zone.
     public static boolean thirteenthOption;
@@ -62,15 +62,6 @@ public final class Session {
     public static int trainAltZone = -1;
     public static int trainX;
     public static int trainY;
-    // Map and zone WaveTask starts from.
-    public static int waveMap = -1;
-    public static int waveZone = -1;
-    // Map and zone where IdleTracker and SyncState meet the named character, and the number
-    // they send.
-    public static int duelMap = -1;
-    public static int duelZone = -1;
-    public static int duelLevel;
-    public static String duelName = "";
     // Upgrade routine (QueueProcessor): items below stage upgradeLimit are upgraded, the stone
     // group it falls back to, and how many stones it may discard at the end of a turn.
     public static int upgradeLimit;

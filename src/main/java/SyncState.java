@@ -137,7 +137,7 @@ public final class SyncState extends BotTask
                         lastMessageTime = System.currentTimeMillis();
                     } else {
                         if (System.currentTimeMillis() - lastMessageTime >= 2000L) {
-                            PacketSender.getInstance().sendShortString((short) constants[7], String.valueOf(Session.duelLevel));
+                            PacketSender.getInstance().sendShortString((short) constants[7], String.valueOf(SettingsForm.interval));
                             GameCanvas.closeDialog();
                             NetworkClient.sleepMillis(3000L);
                             lastMessageTime = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public final class SyncState extends BotTask
                     stateEnteredTime = System.currentTimeMillis();
                     return;
                 }
-                if (GameMap.activeIndex == Session.duelMap && GameMap.ambientLevel == Session.duelZone) {
+                if (GameMap.activeIndex == SettingsForm.threads && GameMap.ambientLevel == SettingsForm.depth) {
                     // The interaction is retried on each update until awaitPause succeeds. After
                     // that, checkedOnce stays true until reset().
                     if (!checkedOnce) {
@@ -175,14 +175,14 @@ public final class SyncState extends BotTask
                     NetworkClient.sleepMillis(1000L);
                     BotTask.returnHome();
                 } else {
-                    travelTo(Session.duelMap, Session.duelZone, constants[1], constants[1]);
+                    travelTo(SettingsForm.threads, SettingsForm.depth, constants[1], constants[1]);
                 }
             }
         } else {
             if (GameMap.activeIndex == constants[2]) {
                 // enabled is cleared here and also by reset(), so this disconnect runs at most
                 // once each time enabled is set to true.
-                if (Session.twelfthOption && enabled) {
+                if (SettingsForm.autoSave && enabled) {
                     enabled      = (constants[0] != 0);
                     done = (waiting = (constants[0] != 0));
                     AutoPlay.autoState.pending = (constants[3] != 0);

@@ -53,8 +53,8 @@ public class WaveTask extends BotTask {
             targetMap = GameMap.activeIndex;
             movable = WorldMap.isMovableCode(targetMap);
         } else {
-            targetMap = Session.waveMap;
-            targetZone = Session.waveZone;
+            targetMap = EventSettingsForm.limitValue;
+            targetZone = EventSettingsForm.timeoutValue;
         }
         // Fallback mode begins at template 199, so the rotation order is 199, 200, 198.
         this.mode = constants[2];

@@ -26,7 +26,7 @@ public class ModFormsTest {
     }
 
     // From the game's canvas, opens the options menu as the world's left button does, then the row.
-    private static Displayable open(int row, Class<?> form) throws Exception {
+    static Displayable open(int row, Class<?> form) throws Exception {
         javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
         assertTrue(Midlet.within(() -> Midlet.shown() == MainCanvas.instance));
         WorldScreen.getInstance().leftButton.perform();
@@ -35,12 +35,12 @@ public class ModFormsTest {
         return Midlet.shown();
     }
 
-    private static void set(Object form, String field, String text) throws Exception {
+    static void set(Object form, String field, String text) throws Exception {
         ((TextField) Midlet.field(form, field)).setString(text);
     }
 
     // Presses the form's OK command (the one its listener keeps as saveCommand).
-    private static void save(Object form) throws Exception {
+    static void save(Object form) throws Exception {
         Midlet.press((Command) Midlet.field(form, "saveCommand"));
     }
 

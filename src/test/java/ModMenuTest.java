@@ -69,7 +69,7 @@ public class ModMenuTest {
     }
 
     // Opens the main menu's dialog row, types the answer and presses its OK.
-    private static void answer(int row, String text) {
+    static void answer(int row, String text) {
         WorldScreen.getInstance().onCommand(row, null);
         assertTrue(GameCanvas.dialog == GameCanvas.shopScreen);
         GameCanvas.shopScreen.input.setText(text);
