@@ -7,9 +7,11 @@
  * (-28), the party (-28, -20, -21), moving (1), the skill (107) and attack (60, 4), picking up
  * (-9), reviving (-10), using an item (11) and chat (-22)) and answers with the kinds of
  * NetListener, computed from a small world it keeps: the accounts registered on it and their
- * characters, one map with the player, three monsters, an NPC and another character, HP that
- * falls when attacked, deaths, the player's kills, drops, the bag (with the one kind of food the
- * client's bot eats once the kills reach its limit) and a party the other character joins. The
+ * characters, the hunting map (71) with the player, three monsters, an NPC and another character,
+ * HP that falls when attacked, deaths, the player's kills, drops, the bag (with the one kind of
+ * food the client's bot eats once the kills reach its limit) and a party the other character
+ * joins. Next to the hunting map lies the town (72, with the NPC): a move to an exit's spot
+ * followed by kind -17, as the client's trips send them, takes the player through the exit. The
  * frames the client asks for by id (FrameCache) get no answer: it has none of the game's art.
  *
  * Run: java stubs/GameServer.java [port]   (default 14444)
@@ -42,10 +44,31 @@ public class GameServer {
     static final String[] MOBS = {"Slime", "Wolf"};
     static final int[] MOB_LEVELS = {1, 3};
     static final long[] LEVEL_EXP = {0, 40, 120, 300, 700};
-    static final int TILE = 24, MAP = 1, MAP_WIDTH = 40, MAP_HEIGHT = 20, BODY_SLOTS = 10;
+    static final int TILE = 24, BODY_SLOTS = 10;
     // FOOD is the item kind AutoPlay uses when the player's kills reach its limit; the kinds
     // between the named ones and it have no item.
     static final int POTION = 0, SWORD = 2, REACH = 24, FOOD = 257;
+
+    // The maps, with ids that the client's area graph (WorldMap.adjacency) links: the hunting map
+    // the player starts on, where the monsters are, and the town next to it (SettingsForm's
+    // default town). MAPS: id, width and height in tiles. EXITS: each map's exits, the rectangle
+    // (x, y to x2, y2, in pixels) and the map it leads to, in the order of the map's links in the
+    // client's graph (WorldMap.stepUnit walks to the exit of the link's index; the graph links
+    // 71 first to 72, and 72 first to 71).
+    static final int HUNT = 71, TOWN = 72;
+    static final int[][] MAPS = {{HUNT, 40, 20}, {TOWN, 30, 20}};
+    static final int[][][] EXITS = {{{936, 216, 960, 264, TOWN}}, {{0, 216, 24, 264, HUNT}}};
+    // What the client sends after its move to an exit's spot (PacketSender.sendNotify, no payload)
+    static final byte EXIT = -17;
+
+    static int mapIndex(int id) {
+        for (int i = 0; i < MAPS.length; i++) {
+            if (MAPS[i][0] == id) {
+                return i;
+            }
+        }
+        return 0;
+    }
 
     static final class Account {
         String password;
@@ -60,6 +83,8 @@ public class GameServer {
         long exp, totalExp, money;
         // the bag: template and count of each slot
         List<int[]> bag = new ArrayList<>();
+        // the map the character is on
+        int map = HUNT;
     }
 
     static final class Unit {
@@ -152,6 +177,9 @@ public class GameServer {
             }
             case MOVE:
                 move(p.readShort(), p.readShort());
+                break;
+            case EXIT:
+                goThroughExit();
                 break;
             case SKILL:
                 skill = p.readByte();
@@ -349,12 +377,7 @@ public class GameServer {
         spawnMobs();
         other = new Unit(100000, 0, 100, 150, 260, 0);
         other.name = "Wanderer";
-        send(ENTER, d -> {
-            d.writeShort(MAP);
-            d.writeShort(MAP_WIDTH);
-            d.writeShort(MAP_HEIGHT);
-            d.writeByte(1);
-        });
+        sendMap();
         sendPlayer();
         sendBag();
         send(SKILLS, d -> {
@@ -365,16 +388,70 @@ public class GameServer {
             d.writeShort(40);
             d.writeInt(300);
         });
+        sendMapContent();
+    }
+
+    // The map the character is on: id, size in tiles, one zone, and its exits.
+    void sendMap() throws IOException {
+        int[] map = MAPS[mapIndex(me.map)];
+        int[][] exits = EXITS[mapIndex(me.map)];
+        send(ENTER, d -> {
+            d.writeShort(map[0]);
+            d.writeShort(map[1]);
+            d.writeShort(map[2]);
+            d.writeByte(1);
+            d.writeByte(exits.length);
+            for (int[] exit : exits) {
+                for (int i = 0; i < 4; i++) {
+                    d.writeShort(exit[i]);
+                }
+            }
+        });
+    }
+
+    // What is on the map: the NPC; on the hunting map also the other character, the drops and the
+    // monsters, last.
+    void sendMapContent() throws IOException {
         send(NPC, d -> {
             d.writeShort(2);
             d.writeUTF("Keeper");
             d.writeShort(100);
             d.writeShort(230);
         });
+        if (me.map != HUNT) {
+            return;
+        }
         sendOther();
         sendDrops();
         for (Unit mob : mobs) {
             sendMob(mob);
+        }
+    }
+
+    // The client's kind -17, after its move to an exit's spot (WorldMap.stepUnit walks to a spot
+    // just off the exit's edge): the player, within a tile of an exit of its map, goes through it
+    // to the map it leads to, beside that map's exit back, and enters it.
+    void goThroughExit() throws IOException {
+        if (me == null || me.hp <= 0) {
+            return;
+        }
+        for (int[] exit : EXITS[mapIndex(me.map)]) {
+            if (me.x < exit[0] - TILE || me.x > exit[2] + TILE || me.y < exit[1] - TILE || me.y > exit[3] + TILE) {
+                continue;
+            }
+            int[] to = MAPS[mapIndex(exit[4])];
+            for (int[] back : EXITS[mapIndex(exit[4])]) {
+                if (back[4] == me.map) {
+                    me.x = Math.max(3 * TILE, Math.min(to[1] * TILE - 3 * TILE, (back[0] + back[2]) / 2));
+                    me.y = Math.max(3 * TILE, Math.min(to[2] * TILE - 3 * TILE, (back[1] + back[3]) / 2));
+                }
+            }
+            System.out.println(me.name + " goes from map " + me.map + " to map " + to[0]);
+            me.map = to[0];
+            sendMap();
+            sendPlayer();
+            sendMapContent();
+            return;
         }
     }
 
@@ -460,15 +537,19 @@ public class GameServer {
         });
     }
 
-    // The player walks inside the map; the other character walks half way towards it.
+    // The player walks inside the map; on the hunting map the other character walks half way
+    // towards it.
     void move(int x, int y) throws IOException {
         if (me == null || me.hp <= 0) {
             return;
         }
-        me.x = Math.max(0, Math.min(MAP_WIDTH * TILE, x));
-        me.y = Math.max(0, Math.min(MAP_HEIGHT * TILE, y));
+        me.x = Math.max(0, Math.min(MAPS[mapIndex(me.map)][1] * TILE, x));
+        me.y = Math.max(0, Math.min(MAPS[mapIndex(me.map)][2] * TILE, y));
         if (me.x != x || me.y != y) {
             sendPlayer();
+        }
+        if (me.map != HUNT) {
+            return;
         }
         other.x = (other.x + me.x) / 2;
         other.y = (other.y + me.y) / 2;

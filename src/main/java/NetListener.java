@@ -15,7 +15,7 @@ public final class NetListener extends MessageHandler {
     // The player's own character: id, name, level, HP, MP, experience (within the level, and in
     // all), gold, money, place, kills.
     public static final byte KIND_PLAYER = 4;
-    // Entering the world: the map, then WorldScreen shows.
+    // Entering the world or another map: the map and its exits, then WorldScreen shows.
     public static final byte KIND_ENTER = 5;
     // A monster comes, moves or is hit; at 0 HP it is gone.
     public static final byte KIND_MOB = 6;
@@ -195,17 +195,28 @@ public final class NetListener extends MessageHandler {
         me.killCount = in.readInt();
     }
 
-    // The world's entry: the map the player enters (index, size in tiles, zones), emptied of what
-    // the last one held; the loading view that choosing a character set ends, and WorldScreen
-    // (GameCanvas.inventoryScreen) shows. The player and the map's content follow.
+    // The world's entry: the map the player enters (index, size in tiles, zones, its exits),
+    // emptied of what the last one held; the loading view that choosing a character set ends, and
+    // WorldScreen (GameCanvas.inventoryScreen) shows. The player and the map's content follow. A
+    // trip (WorldMap.navigateTo) waiting for the map to change goes on.
     private static void enterWorld(DataInputStream in) throws IOException {
         GameMap.activeIndex = in.readShort();
         GameMap.mapWidth = in.readShort();
         GameMap.mapHeight = in.readShort();
         GameMap.zoneCount = in.readByte();
+        // the exits (rectangles in pixels), in the order of the map's links in WorldMap's area
+        // graph: WorldMap.stepUnit walks to the exit of a link's index, measured against the
+        // map's size in pixels
+        GameMap.entities.removeAllElements();
+        for (int n = in.readByte(); n > 0; n--) {
+            GameMap.entities.addElement(new MapRegion(in.readShort(), in.readShort(), in.readShort(), in.readShort()));
+        }
+        GameMap.mapOffsetX = GameMap.mapWidth * GameMap.mode;
+        GameMap.mapOriginY = GameMap.mapHeight * GameMap.mode;
         WorldScreen.resetState();
         GameCanvas.worldHidden = false;
         GameCanvas.getInstance().onCommand(8880, null);
+        GameMap.wakeWaiters();
     }
 
     private static void readMob(DataInputStream in) throws IOException {

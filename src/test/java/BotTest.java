@@ -9,8 +9,8 @@ import org.junit.Test;
 /**
  * The bot behind the check, in the game server stand-in's world: its thread runs once the world is
  * entered, the hot keys fill, and the states chosen without typed commands (the menu's follow and
- * path rows, the level cap, the daily quest, a travel's waves) and through the chat line run
- * through its run loop and act on that world.
+ * path rows, the daily quest, a travel's waves) and through the chat line run through its run
+ * loop and act on that world (the level cap's, with its trip to the town: TravelTest).
  */
 public class BotTest {
     private static Process gameServer;
@@ -19,9 +19,7 @@ public class BotTest {
     public static void intoTheWorld() throws Exception {
         gameServer = Midlet.withGameServer(14005);
         Midlet.intoTheWorld("robot5", "Robo");
-        // ValuesForm's five keys (as its form saves them) name skill 0, the one the stand-in gives
-        ValuesForm.settingOne = ValuesForm.settingTwo = ValuesForm.settingThree = 0;
-        ValuesForm.settingFour = ValuesForm.settingFive = 0;
+        Midlet.botSettings();
     }
 
     @AfterClass
@@ -30,10 +28,16 @@ public class BotTest {
     }
 
     @Before
-    public void idle() {
-        AutoPlay.currentState = null;
-        AutoPlay.autoRun = false;
-        GameCanvas.closeDialog();
+    public void idle() throws Exception {
+        Midlet.botIdle();
+        // the tasks go to the town from the hunting map (the daily quest's, with no quest): a
+        // travel to the hunting map brings the player back to the monsters
+        if (GameMap.activeIndex != 71) {
+            AutoPlay.walkState.setup(0, 71, 0);
+            AutoPlay.currentState = AutoPlay.walkState;
+            Midlet.within(() -> GameMap.activeIndex == 71 && WorldScreen.mobs.size() > 0);
+            Midlet.botIdle();
+        }
     }
 
     @Test
@@ -83,19 +87,6 @@ public class BotTest {
     }
 
     @Test
-    public void theLevelCapStopsPlayAtItsPercentage() throws Exception {
-        Actor me = Actor.getPlayer();
-        // the next kill reaches the cap
-        LevelCapForm.sixthSetting = (int) (me.exp * 100 / WorldScreen.levelExp[me.level]) + 1;
-        WorldScreen.getInstance().onCommand(125, null);
-        assertTrue(AutoPlay.autoRun);
-        AutoPlay.pathState.begin(-1, 0);
-        AutoPlay.pushState(AutoPlay.pathState);
-        assertTrue(Midlet.within(() -> AutoPlay.currentState == AutoPlay.autoState));
-        assertSame(AutoPlay.pathState, LevelCapState.pendingTarget);
-    }
-
-    @Test
     public void theRespawnRowsItemIsUsedUpOnceTheKillsReachItsLimit() throws Exception {
         // the item kind AutoPlay uses (its constant 38): the stand-in's food, one in the bag
         int food = 257;
@@ -127,7 +118,8 @@ public class BotTest {
         EventSettingsForm.alternateMode = true;
         int level = Actor.getPlayer().level;
         Actor.getPlayer().level = 200;
-        AutoPlay.walkState.setup(0, 5, 0);
+        // a travel on the player's map: a trip away from it would hold the bot's thread
+        AutoPlay.walkState.setup(0, GameMap.activeIndex, 0);
         AutoPlay.currentState = AutoPlay.walkState;
         assertTrue(Midlet.within(() -> {
             EventSettingsForm.startHour = AutoLevelTask.getTimeZoneField(java.util.Calendar.HOUR_OF_DAY);

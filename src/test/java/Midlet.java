@@ -150,6 +150,31 @@ final class Midlet {
         throw new AssertionError("stubs/" + name + ".java did not start");
     }
 
+    /**
+     * Sets what the bot's tests start from: ValuesForm's five keys (as its form saves them) name
+     * skill 0, the one the stand-in gives; and the wait of a trip's leg after a map change
+     * (AutoPlay.delayMillis, read by WorldMap.navigateTo) is AutoPlay's own 500 ms. Its record's
+     * name was left empty in the first commit, so AutoPlay reads the random code (digits) that
+     * RegisterScreen saves under the same empty name, and the bot's thread would sleep for years
+     * after the first leg.
+     */
+    static void botSettings() {
+        ValuesForm.settingOne = ValuesForm.settingTwo = ValuesForm.settingThree = 0;
+        ValuesForm.settingFour = ValuesForm.settingFive = 0;
+        AutoPlay.delayMillis = 500;
+    }
+
+    // The bot idles (no state, the level cap's run off) once the step its thread is in has ended
+    // (a task's trip takes a while), and no box is shown.
+    static void botIdle() throws Exception {
+        AutoPlay.currentState = null;
+        AutoPlay.autoRun = false;
+        Thread bot = (Thread) field(AutoPlay.class, "thread");
+        within(20000, () -> bot == null || java.util.Arrays.stream(bot.getStackTrace())
+                .noneMatch(frame -> frame.getMethodName().equals("update")));
+        GameCanvas.closeDialog();
+    }
+
     // The Displayable that Display shows (a mod form or list), or the canvas.
     static javax.microedition.lcdui.Displayable shown() {
         return javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance).getCurrent();

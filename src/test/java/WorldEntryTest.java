@@ -34,7 +34,7 @@ public class WorldEntryTest {
         assertEquals("Carol", me.name);
         assertEquals(100, me.hp);
         assertEquals(120, me.x);
-        assertEquals(1, GameMap.activeIndex);
+        assertEquals(71, GameMap.activeIndex);
         assertEquals(40, GameMap.mapWidth);
         assertEquals("Slime", ((Mob) WorldScreen.mobs.elementAt(0)).getTemplate().name);
         assertEquals(1, WorldScreen.npcs.size());
