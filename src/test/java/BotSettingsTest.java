@@ -43,14 +43,14 @@ public class BotSettingsTest {
         rest.update();
         assertEquals(-1, rest.pendingIndex);
 
-        // there the waiting task, at the place's first spot, calls the named character
+        // there the waiting task walks to the place's first spot, then calls the named character
         Actor me = Actor.getPlayer();
-        MapRegion spot = new MapRegion((short) me.x, (short) 0, (short) me.x, (short) me.y);
-        GameMap.entities.addElement(spot);
+        Waypoint spot = GameMap.getWaypoint(0);
         IdleTracker waiting = AutoPlay.mapState;
         waiting.reset();
         waiting.update();
-        GameMap.entities.removeElement(spot);
+        assertTrue(Midlet.within(() -> me.x == spot.x && me.y == spot.y));
+        waiting.update();
         assertTrue((Long) Midlet.field(waiting, "lastMessageTime") > 0);
     }
 
