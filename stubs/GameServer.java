@@ -366,7 +366,8 @@ public class GameServer {
             d.writeInt(300);
         });
         send(NPC, d -> {
-            d.writeShort(2);
+            // NPC 5, the keeper whose menu 4 holds the box and the bag (BoxItemTask, BagItemTask)
+            d.writeShort(5);
             d.writeUTF("Keeper");
             d.writeShort(100);
             d.writeShort(230);

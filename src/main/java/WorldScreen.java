@@ -174,6 +174,10 @@ public class WorldScreen extends Screen implements CommandHandler {
             }
         }
         followPlayer();
+        this.keepFocus();
+        if (this.tracker != null) {
+            this.tracker.update();
+        }
         updateObjects(effects);
         updateObjects(labels);
         MessageTicker.update();
@@ -208,6 +212,7 @@ public class WorldScreen extends Screen implements CommandHandler {
                 selectedIndex = (selectedIndex + 1) % this.listItems.size();
             }
         }
+        this.readFocusKeys();
         super.lateUpdate();
     }
 
@@ -224,6 +229,9 @@ public class WorldScreen extends Screen implements CommandHandler {
         g.fillRect(player.x - 4, player.y - 12, 8, 12);
         paintObjects(g, effects);
         paintObjects(g, labels);
+        if (this.tracker != null) {
+            this.tracker.paint(g);
+        }
         g.translate(cameraX, cameraY);
         MessageTicker.render(g);
         if (this.listItems != null) {
@@ -386,6 +394,96 @@ public class WorldScreen extends Screen implements CommandHandler {
 
     // The pointer arrow following the focus while one is shown (Class_Tracker).
     public Class_Tracker tracker;
+
+    // ---- The player's focus, its menu and the arrow ----
+
+    // The arrow's three frames (Class_Tracker turns them to the sixteen directions).
+    private static Image[] arrowFrames;
+
+    /**
+     * Keeps the player's focus: the nearest other character, monster, NPC or drop in the world
+     * view, one at a time, the others cleared, Actor.focused for a character; it goes when it
+     * leaves the view or the map. GameCanvas's fire key walks to a focused character further off
+     * than its constants[40], so the focus reaches further; its reach is what the view shows
+     * (GameCanvas.isInsideView). A new focus that the arrow follows (a character or an NPC) gets
+     * the arrow from the player, over the plain world view that its end gives back (refreshView).
+     */
+    private void keepFocus() {
+        Actor me = Actor.getPlayer();
+        Actor followed = me.selectedNpc != null ? me.selectedNpc : Actor.focused;
+        Object nearest = null;
+        int best = -1;
+        ElementList[] lists = {actors, mobs, npcs, drops};
+        for (int l = 0; l < lists.length; l++) {
+            for (int i = 0; i < lists[l].size(); i++) {
+                Object o = lists[l].elementAt(i);
+                int x = o instanceof Drop ? ((Drop) o).x : ((Actor) o).x;
+                int y = o instanceof Drop ? ((Drop) o).y : ((Actor) o).y;
+                int distance = Utils.distance(me.x, me.y, x, y);
+                if (GameCanvas.isInsideView(x, y) && (best < 0 || distance < best)) {
+                    best = distance;
+                    nearest = o;
+                }
+            }
+        }
+        me.targetActor = actors.contains(nearest) ? (Actor) nearest : null;
+        me.targetMob = nearest instanceof Mob ? (Mob) nearest : null;
+        me.selectedNpc = nearest instanceof Npc ? (Npc) nearest : null;
+        me.selectedItem = nearest instanceof Drop ? (Drop) nearest : null;
+        Actor.focused = me.targetActor;
+        Actor follows = me.selectedNpc != null ? me.selectedNpc : Actor.focused;
+        if (follows != null && follows != followed && this.tracker == null && !panelOpen && this.listItems == null) {
+            if (arrowFrames == null) {
+                arrowFrames = new Image[3];
+                for (int i = 0; i < arrowFrames.length; i++) {
+                    arrowFrames[i] = GameCanvas.loadImage("arrow" + i + ".png");
+                }
+            }
+            this.tracker = new Class_Tracker(this, arrowFrames);
+            this.tracker.x = me.x;
+            this.tracker.y = me.y - me.height / 4;
+            // no frame budget: the arrow ends where it reaches the focus
+            this.tracker.timer = -1;
+        }
+    }
+
+    // '*' opens the focus menu and '#' the chat line (GameCanvas's key flags 10 and 11), unless
+    // the chat line is open and takes the keys.
+    private void readFocusKeys() {
+        if (ChatInput.getInstance().active) {
+            return;
+        }
+        if (GameCanvas.keyJustPressed[10]) {
+            GameCanvas.clearKeyFlags();
+            showFocusMenu();
+        } else if (GameCanvas.keyJustPressed[11]) {
+            GameCanvas.clearKeyFlags();
+            ChatInput.getInstance().active = true;
+        }
+    }
+
+    /**
+     * The focus menu, shown as the mod's other menus are (MenuController): the world's commands
+     * for what the player focuses, which MenuController handles: follow a character (111); hunt
+     * a monster's kind (149), add or remove its kind (109, 110); NPC 5's walk and panel (99),
+     * NPC 13's walk (120). Nothing focused, or a focus without commands, shows no rows.
+     */
+    private static void showFocusMenu() {
+        Actor me = Actor.getPlayer();
+        ElementList list = new ElementList();
+        if (me.targetActor != null) {
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, 111, null));
+        } else if (me.targetMob != null) {
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, 149, null));
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, 109, null));
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, 110, null));
+        } else if (me.selectedNpc != null && me.selectedNpc.info.id == 5) {
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, 99, null));
+        } else if (me.selectedNpc != null && me.selectedNpc.info.id == 13) {
+            list.addElement(new CommandButton(TextDecoder.decode(""), null, 120, null));
+        }
+        GameCanvas.messageBox.setItems(list);
+    }
 
     // The mod's panels (MenuController): the mode to go back to, the page shown and its size.
     public static int returnMode;

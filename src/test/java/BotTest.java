@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -62,20 +63,30 @@ public class BotTest {
     @Test
     public void followingTheOtherCharacterMovesThePlayerAfterIt() throws Exception {
         Actor wanderer = NetworkClient.findSession("Wanderer");
-        Actor.getPlayer().targetActor = wanderer;
+        // the down key walks the player, and the stand-in brings the other character half way
+        // after each step: it comes nearest, the player's focus
+        Midlet.afterTheChecksBox();
+        Midlet.hold(-2, 400);
+        assertTrue(Midlet.within(() -> Actor.getPlayer().targetActor == wanderer && Actor.focused == wanderer));
+        assertArrayEquals(new int[] {111}, Midlet.focusMenu());
+        Midlet.pickRow(0);
+        assertTrue(Midlet.within(() -> AutoPlay.currentState instanceof FollowState));
         // seen further off: the player's move there brings it half way back at the stand-in
         int back = (wanderer.x + 300) / 2;
         wanderer.x = 300;
-        WorldScreen.getInstance().onCommand(111, null);
         assertTrue(Midlet.within(() -> Actor.getPlayer().x == back && wanderer.x == back));
     }
 
     @Test
-    public void thePathRowHuntsTheTargetedMob() throws Exception {
+    public void thePathRowHuntsTheFocusedMob() throws Exception {
         Mob mob = (Mob) WorldScreen.mobs.elementAt(0);
         int hp = mob.hp;
-        Actor.getPlayer().targetMob = mob;
-        WorldScreen.getInstance().onCommand(149, null);
+        // the player placed on it, as the bot's walks place it: the player's focus
+        Actor.walkTo(mob.x, mob.y);
+        assertTrue(Midlet.within(() -> Actor.getPlayer().targetMob == mob));
+        assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
+        Midlet.pickRow(0);
+        assertTrue(Midlet.within(() -> GameCanvas.dialog == GameCanvas.shopScreen));
         GameCanvas.shopScreen.input.setText("5");
         GameCanvas.shopScreen.left.perform();
         assertSame(AutoPlay.pathState, AutoPlay.currentState);

@@ -125,6 +125,50 @@ final class Midlet {
     }
 
     /**
+     * Waits for ConnectionThread's copy of the check to show its box again (its refusal, every
+     * 3.12 s; a key pressed while a box is shown goes to the box) and closes it as its time running
+     * out closes it: the keys pressed in the next three seconds reach the screen.
+     */
+    static void afterTheChecksBox() throws InterruptedException {
+        String[] shown = shownLines();
+        within(5000, () -> shownLines() != null && shownLines() != shown);
+        GameCanvas.closeDialog();
+    }
+
+    // The commands of the rows the menu box shows.
+    static int[] rows() throws Exception {
+        ElementList items = (ElementList) field(GameCanvas.messageBox, "items");
+        int[] ids = new int[items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ((CommandButton) items.elementAt(i)).id;
+        }
+        return ids;
+    }
+
+    // Opens the focus menu in the world with its key ('*', right after the check's box) and gives
+    // the commands of its rows.
+    static int[] focusMenu() throws Exception {
+        afterTheChecksBox();
+        key(42);
+        if (!within(() -> GameCanvas.messageBox.active)) {
+            throw new AssertionError("the focus menu is not shown");
+        }
+        return rows();
+    }
+
+    // Picks the menu's row as a user does: down to it (with a pointer, as the emulator has, the
+    // menu opens with no row selected), then fire.
+    static void pickRow(int row) throws InterruptedException {
+        while (GameCanvas.messageBox.selectedIndex < row) {
+            int next = GameCanvas.messageBox.selectedIndex + 1;
+            key(-2);
+            within(() -> GameCanvas.messageBox.selectedIndex == next);
+        }
+        key(-5);
+        within(() -> !GameCanvas.messageBox.active);
+    }
+
+    /**
      * Starts a stand-in of stubs/ (`java stubs/NAME.java port`) and waits for the line in which it
      * says it listens. The caller destroys the process.
      */

@@ -21,31 +21,21 @@ public class ModMenuTest {
         GameCanvas.inventoryScreen.show();
     }
 
-    // The commands of the rows the menu box shows.
-    private static int[] rows() throws Exception {
-        ElementList items = (ElementList) Midlet.field(GameCanvas.messageBox, "items");
-        int[] ids = new int[items.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = ((CommandButton) items.elementAt(i)).id;
-        }
-        return ids;
-    }
-
     @Test
     public void theWorldsButtonsOpenTheThreeMenus() throws Exception {
         WorldScreen world = WorldScreen.getInstance();
         world.topButton.perform();
-        assertArrayEquals(new int[] {106, 114, 139, 138, 140, 141, 158, 150, 151, 152, 126, 161, 1100068}, rows());
+        assertArrayEquals(new int[] {106, 114, 139, 138, 140, 141, 158, 150, 151, 152, 126, 161, 1100068}, Midlet.rows());
         world.leftButton.perform();
         assertArrayEquals(new int[] {157, 136, 159, 160, 128, 154, 153, 162, 163, 119, 118, 121, 122, 123, 124,
-                125, 135, 156}, rows());
+                125, 135, 156}, Midlet.rows());
         // the amounts menu of the bag slot selected, when it holds more than one
         Item stack = new Item();
         stack.count = 5;
         Actor.getPlayer().items = new Item[] {stack};
         WorldScreen.selectedSlot = 0;
         world.rightButton.perform();
-        assertArrayEquals(new int[] {132, 133, 134}, rows());
+        assertArrayEquals(new int[] {132, 133, 134}, Midlet.rows());
     }
 
     @Test

@@ -1,0 +1,103 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The player's focus in the stand-in's world, behind the check: the nearest other character,
+ * monster, NPC or drop in view, the others cleared; the focus menu that '*' opens with the
+ * focus's commands (MenuController's), the kind rows of a monster and the keeper NPC's row, no
+ * rows with nothing in view, and the chat line that '#' opens and fire closes. Following a
+ * character and hunting a monster through the menu are the bot's, in BotTest.
+ */
+public class FocusTest {
+    private static Process gameServer;
+
+    @BeforeClass
+    public static void intoTheWorld() throws Exception {
+        gameServer = Midlet.withGameServer(14020);
+        Midlet.intoTheWorld("focus14", "Fiona");
+    }
+
+    @AfterClass
+    public static void stop() {
+        gameServer.destroy();
+    }
+
+    @Before
+    public void noMenu() {
+        GameCanvas.messageBox.active = false;
+    }
+
+    @Test
+    public void theMonstersRowsAddAndRemoveItsKind() throws Exception {
+        Actor me = Actor.getPlayer();
+        Mob wolf = (Mob) WorldScreen.mobs.elementAt(2);
+        // the player placed on it, as the bot's walks place it
+        Actor.walkTo(wolf.x, wolf.y);
+        assertTrue(Midlet.within(() -> me.targetMob == wolf));
+        assertNull(me.targetActor);
+        assertNull(Actor.focused);
+        assertNull(me.selectedNpc);
+        assertNull(me.selectedItem);
+        assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
+        Midlet.pickRow(1);
+        assertTrue(Midlet.within(() -> AutoPlay.pendingIds.contains(wolf.templateId)));
+        assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
+        Midlet.pickRow(2);
+        assertTrue(Midlet.within(() -> !AutoPlay.pendingIds.contains(wolf.templateId)));
+    }
+
+    // Places the player on the stand-in's NPC (5, the keeper), which becomes its focus.
+    private static void onTheKeeper() throws InterruptedException {
+        Npc keeper = WorldScreen.findNpc(5);
+        Actor.walkTo(keeper.x, keeper.y);
+        assertTrue(Midlet.within(() -> Actor.getPlayer().selectedNpc == keeper));
+    }
+
+    @Test
+    public void theKeepersRowOpensItsPanel() throws Exception {
+        onTheKeeper();
+        // the arrow that flies to a new NPC ends where it reaches it, and its end gives the plain
+        // world view back (WorldScreen.refreshView, which closes the panel)
+        assertTrue(Midlet.within(() -> WorldScreen.getInstance().tracker == null));
+        assertArrayEquals(new int[] {99}, Midlet.focusMenu());
+        Midlet.pickRow(0);
+        assertTrue(Midlet.within(WorldScreen::isBusy));
+        assertEquals(4, WorldScreen.panelMode);
+        WorldScreen.getInstance().refreshView();
+    }
+
+    @Test
+    public void theFocusKeyShowsNoRowsWithNothingInView() throws Exception {
+        Actor me = Actor.getPlayer();
+        onTheKeeper();
+        // the map's far corner: the other character, which the stand-in brings half way, is out
+        // of view too
+        Actor.walkTo(GameMap.mapWidth * GameMap.mode, GameMap.mapHeight * GameMap.mode);
+        assertTrue("the focus goes", Midlet.within(() -> me.selectedNpc == null && me.targetActor == null
+                && me.targetMob == null && me.selectedItem == null && Actor.focused == null));
+        Midlet.afterTheChecksBox();
+        Midlet.key(42);
+        assertTrue("the world read the key", Midlet.within(() -> !GameCanvas.keyJustPressed[10]));
+        assertFalse(GameCanvas.messageBox.active);
+    }
+
+    @Test
+    public void theChatKeyOpensTheLineAndFireClosesIt() throws Exception {
+        ChatInput chat = ChatInput.getInstance();
+        Midlet.afterTheChecksBox();
+        Midlet.key(35);
+        assertTrue(Midlet.within(() -> chat.active));
+        Midlet.key(-5);
+        assertTrue(Midlet.within(() -> !chat.active));
+        // fire is the centre soft key too: the main menu opens behind the closed line
+        Midlet.within(1000, () -> GameCanvas.messageBox.active);
+    }
+}
