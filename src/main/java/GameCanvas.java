@@ -309,6 +309,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             new ElementList();
         }
         Screen.initShared();
+        // the arctangent table the world's arrow turns by (Class_Tracker.paint); nothing else builds it
+        Utils.buildTanTable();
         inventoryScreen = new WorldScreen();
     }
 

@@ -13,8 +13,9 @@ import org.junit.Test;
  * The player's focus in the stand-in's world, behind the check: the nearest other character,
  * monster, NPC or drop in view, the others cleared; the focus menu that '*' opens with the
  * focus's commands (MenuController's), the kind rows of a monster and the keeper NPC's row, no
- * rows with nothing in view, and the chat line that '#' opens and fire closes. Following a
- * character and hunting a monster through the menu are the bot's, in BotTest.
+ * rows with nothing in view; the arrow that flies to a new focus; the chat line that '#' opens
+ * and fire closes. Following a character and hunting a monster through the menu are the bot's,
+ * in BotTest.
  */
 public class FocusTest {
     private static Process gameServer;
@@ -61,6 +62,15 @@ public class FocusTest {
         assertTrue(Midlet.within(() -> Actor.getPlayer().selectedNpc == keeper));
     }
 
+    // Places the player in the map's far corner, where nothing is in view (the other character,
+    // which the stand-in brings half way, neither): the focus goes.
+    private static void toTheFarCorner() throws InterruptedException {
+        Actor me = Actor.getPlayer();
+        Actor.walkTo(GameMap.mapWidth * GameMap.mode, GameMap.mapHeight * GameMap.mode);
+        assertTrue("the focus goes", Midlet.within(() -> me.selectedNpc == null && me.targetActor == null
+                && me.targetMob == null && me.selectedItem == null && Actor.focused == null));
+    }
+
     @Test
     public void theKeepersRowOpensItsPanel() throws Exception {
         onTheKeeper();
@@ -76,17 +86,25 @@ public class FocusTest {
 
     @Test
     public void theFocusKeyShowsNoRowsWithNothingInView() throws Exception {
-        Actor me = Actor.getPlayer();
         onTheKeeper();
-        // the map's far corner: the other character, which the stand-in brings half way, is out
-        // of view too
-        Actor.walkTo(GameMap.mapWidth * GameMap.mode, GameMap.mapHeight * GameMap.mode);
-        assertTrue("the focus goes", Midlet.within(() -> me.selectedNpc == null && me.targetActor == null
-                && me.targetMob == null && me.selectedItem == null && Actor.focused == null));
+        toTheFarCorner();
         Midlet.afterTheChecksBox();
         Midlet.key(42);
         assertTrue("the world read the key", Midlet.within(() -> !GameCanvas.keyJustPressed[10]));
         assertFalse(GameCanvas.messageBox.active);
+    }
+
+    @Test
+    public void theArrowFliesFromThePlayerToANewFocus() throws Exception {
+        Actor me = Actor.getPlayer();
+        WorldScreen world = WorldScreen.getInstance();
+        Npc keeper = WorldScreen.findNpc(5);
+        toTheFarCorner();
+        // the keeper comes into view 60 px to the player's right: the arrow leaves the player for it
+        Actor.walkTo(keeper.x - 60, keeper.y);
+        assertTrue(Midlet.within(() -> me.selectedNpc == keeper));
+        assertTrue(Midlet.within(() -> world.tracker != null && world.tracker.x > me.x));
+        assertTrue("it ends on the keeper", Midlet.within(() -> world.tracker == null));
     }
 
     @Test
