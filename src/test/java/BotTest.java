@@ -71,6 +71,10 @@ public class BotTest {
         assertArrayEquals(new int[] {111}, Midlet.focusMenu());
         Midlet.pickRow(0);
         assertTrue(Midlet.within(() -> AutoPlay.currentState instanceof FollowState));
+        // the follow's first step puts the player on it; the stand-in's answer to that step comes
+        // back within the pause
+        assertTrue(Midlet.within(() -> Actor.getPlayer().x == wanderer.x && Actor.getPlayer().y == wanderer.y));
+        Thread.sleep(300);
         // seen further off: the player's move there brings it half way back at the stand-in
         int back = (wanderer.x + 300) / 2;
         wanderer.x = 300;
