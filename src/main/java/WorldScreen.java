@@ -447,10 +447,11 @@ public class WorldScreen extends Screen implements CommandHandler {
         }
     }
 
-    // '*' opens the focus menu and '#' the chat line (GameCanvas's key flags 10 and 11), unless
-    // the chat line is open and takes the keys.
+    // '*' opens the focus menu and '#' the chat line (GameCanvas's key flags 10 and 11); while the
+    // chat line is open it takes the keys, and their flags go.
     private void readFocusKeys() {
         if (ChatInput.getInstance().active) {
+            GameCanvas.keyJustPressed[10] = GameCanvas.keyJustPressed[11] = false;
             return;
         }
         if (GameCanvas.keyJustPressed[10]) {

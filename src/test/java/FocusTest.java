@@ -113,9 +113,13 @@ public class FocusTest {
         Midlet.afterTheChecksBox();
         Midlet.key(35);
         assertTrue(Midlet.within(() -> chat.active));
+        // typed into the open line, '#' leaves no flag behind to open it again
+        Midlet.key(35);
+        assertTrue(Midlet.within(() -> !GameCanvas.keyJustPressed[11]));
         Midlet.key(-5);
         assertTrue(Midlet.within(() -> !chat.active));
         // fire is the centre soft key too: the main menu opens behind the closed line
         Midlet.within(1000, () -> GameCanvas.messageBox.active);
+        assertFalse(chat.active);
     }
 }
