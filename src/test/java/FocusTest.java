@@ -32,8 +32,9 @@ public class FocusTest {
     }
 
     @Before
-    public void noMenu() {
+    public void noMenuNorLine() {
         GameCanvas.messageBox.active = false;
+        ChatInput.getInstance().active = false;
     }
 
     @Test
@@ -90,6 +91,7 @@ public class FocusTest {
         toTheFarCorner();
         Midlet.afterTheChecksBox();
         Midlet.key(42);
+        Midlet.serially(() -> { });
         assertTrue("the world read the key", Midlet.within(() -> !GameCanvas.keyJustPressed[10]));
         assertFalse(GameCanvas.messageBox.active);
     }
@@ -113,8 +115,10 @@ public class FocusTest {
         Midlet.afterTheChecksBox();
         Midlet.key(35);
         assertTrue(Midlet.within(() -> chat.active));
-        // typed into the open line, '#' leaves no flag behind to open it again
+        // typed into the open line, '#' leaves no flag behind to open it again (the emulator's
+        // event thread runs the key before the empty step that follows it)
         Midlet.key(35);
+        Midlet.serially(() -> { });
         assertTrue(Midlet.within(() -> !GameCanvas.keyJustPressed[11]));
         Midlet.key(-5);
         assertTrue(Midlet.within(() -> !chat.active));
