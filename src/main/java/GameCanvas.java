@@ -309,7 +309,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             new ElementList();
         }
         Screen.initShared();
-        // the arctangent table the world's arrow turns by (Class_Tracker.paint); nothing else builds it
+        // Utils' loading builds the sine table only; the world's arrow turns by the arctangent
+        // table (Class_Tracker.paint)
         Utils.buildTanTable();
         inventoryScreen = new WorldScreen();
     }

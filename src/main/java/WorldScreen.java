@@ -432,7 +432,8 @@ public class WorldScreen extends Screen implements CommandHandler {
         me.selectedItem = nearest instanceof Drop ? (Drop) nearest : null;
         Actor.focused = me.targetActor;
         Actor follows = me.selectedNpc != null ? me.selectedNpc : Actor.focused;
-        if (follows != null && follows != followed && this.tracker == null && !panelOpen && this.listItems == null) {
+        if (follows != null && follows != followed && this.tracker == null && !panelOpen
+                && this.listItems == null) {
             if (arrowFrames == null) {
                 arrowFrames = new Image[3];
                 for (int i = 0; i < arrowFrames.length; i++) {

@@ -67,18 +67,19 @@ public class BotTest {
         // after each step: it comes nearest, the player's focus
         Midlet.afterTheChecksBox();
         Midlet.hold(-2, 400);
-        assertTrue(Midlet.within(() -> Actor.getPlayer().targetActor == wanderer && Actor.focused == wanderer));
+        Actor me = Actor.getPlayer();
+        assertTrue(Midlet.within(() -> me.targetActor == wanderer && Actor.focused == wanderer));
         assertArrayEquals(new int[] {111}, Midlet.focusMenu());
         Midlet.pickRow(0);
         assertTrue(Midlet.within(() -> AutoPlay.currentState instanceof FollowState));
         // the follow's first step puts the player on it; the stand-in's answer to that step comes
         // back within the pause
-        assertTrue(Midlet.within(() -> Actor.getPlayer().x == wanderer.x && Actor.getPlayer().y == wanderer.y));
+        assertTrue(Midlet.within(() -> me.x == wanderer.x && me.y == wanderer.y));
         Thread.sleep(300);
         // seen further off: the player's move there brings it half way back at the stand-in
         int back = (wanderer.x + 300) / 2;
         wanderer.x = 300;
-        assertTrue(Midlet.within(() -> Actor.getPlayer().x == back && wanderer.x == back));
+        assertTrue(Midlet.within(() -> me.x == back && wanderer.x == back));
     }
 
     @Test

@@ -68,8 +68,9 @@ public class FocusTest {
     private static void toTheFarCorner() throws InterruptedException {
         Actor me = Actor.getPlayer();
         Actor.walkTo(GameMap.mapWidth * GameMap.mode, GameMap.mapHeight * GameMap.mode);
-        assertTrue("the focus goes", Midlet.within(() -> me.selectedNpc == null && me.targetActor == null
-                && me.targetMob == null && me.selectedItem == null && Actor.focused == null));
+        assertTrue("the focus goes", Midlet.within(() -> me.selectedNpc == null
+                && me.targetActor == null && me.targetMob == null && me.selectedItem == null
+                && Actor.focused == null));
     }
 
     @Test
@@ -102,7 +103,8 @@ public class FocusTest {
         WorldScreen world = WorldScreen.getInstance();
         Npc keeper = WorldScreen.findNpc(5);
         toTheFarCorner();
-        // the keeper comes into view 60 px to the player's right: the arrow leaves the player for it
+        // the keeper comes into view 60 px to the player's right: the arrow leaves the player for
+        // it
         Actor.walkTo(keeper.x - 60, keeper.y);
         assertTrue(Midlet.within(() -> me.selectedNpc == keeper));
         assertTrue(Midlet.within(() -> world.tracker != null && world.tracker.x > me.x));
