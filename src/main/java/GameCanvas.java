@@ -309,6 +309,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             new ElementList();
         }
         Screen.initShared();
+        // Utils' loading builds the sine table only; the world's arrow turns by the arctangent
+        // table (Class_Tracker.paint)
+        Utils.buildTanTable();
         inventoryScreen = new WorldScreen();
     }
 
