@@ -31,6 +31,8 @@ public class GameServer {
             CHARACTER = -28, SELECT = -126, CREATE = -125, PARTY_NEW = -121, PARTY_LEAVE = -120,
             INVITE = -20, JOIN = -21, MOVE = 1, SKILL = 107, ATTACK_MOBS = 60,
             ATTACK_BOTH = 4, PICK_UP = -9, REVIVE = -10, USE_ITEM = 11, CHAT = -22;
+    // The amounts menu's use of a bag slot (PacketSender.sendCappedInt): the slot and the count.
+    static final byte USE_AMOUNT = 14;
     // What it answers: NetListener's kinds.
     static final byte MESSAGE = 2, CHARACTERS = 3, PLAYER = 4, ENTER = 5, MOB = 6, NPC = 7,
             ACTOR = 8, DROPS = 9, TEMPLATES = 10, CHAT_LINE = 11, BAG = 12, SKILLS = 13, PARTY = 14;
@@ -182,6 +184,9 @@ public class GameServer {
                 break;
             case CHAT:
                 chat(p.readUTF(), p.readUTF());
+                break;
+            case USE_AMOUNT:
+                useAmount(p.readByte(), p.readInt());
                 break;
             case INVITE:
             case JOIN: {
@@ -564,6 +569,17 @@ public class GameServer {
         }
         sendBag();
         sendPlayer();
+    }
+
+    // The amounts menu: count items of the slot used one after another, as use uses one; a count
+    // over what the slot holds uses them all.
+    void useAmount(int index, int count) throws IOException {
+        if (me == null || index < 0 || index >= me.bag.size()) {
+            return;
+        }
+        for (int n = Math.min(count, me.bag.get(index)[1]); n > 0; n--) {
+            use(index);
+        }
     }
 
     // A private line to the other character: it answers with what it was told.

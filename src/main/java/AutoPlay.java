@@ -2344,6 +2344,8 @@ public class AutoPlay implements Runnable {
         for (int n4 = AutoPlay.constants[0]; n4 < AutoPlay.excludedTypes.length; ++n4) {
             AutoPlay.excludedTypes[n4] = (short) AutoPlay.constants[3];
         }
+        // the kinds saved with the bot's settings (NetworkClient.saveState) fill the emptied lists
+        NetworkClient.loadState();
         for (int n5 = AutoPlay.constants[0]; n5 < AutoPlay.firstLists.length; ++n5) {
             AutoPlay.firstLists[n5] = new ElementList();
             AutoPlay.secondLists[n5] = new ElementList();

@@ -98,11 +98,51 @@ public class WorldScreen extends Screen implements CommandHandler {
 
     // Command of the soft button that closes the panel.
     private static final int CLOSE_PANEL = -1;
+    // Command of the centre soft button that opens the rows of the panel's selection.
+    private static final int PANEL_ROWS = -2;
+    // Panel mode of the kinds pages that the options menu's rows 118 and 119 open.
+    private static final int KINDS_PAGE = 175;
+    // Set while the kinds page lists excludedTypes (119 sets remote), clear for watchedTypes (118
+    // sets paused).
+    private static boolean excludedPage;
 
-    // Opens the world's command panel again with the current state; the right soft key closes it.
+    // Opens the world's command panel again with the current state; the centre soft key opens the
+    // rows of its selection, the right soft key closes it.
     public static void refreshPanel() {
         panelOpen = true;
-        getInstance().rightButton = new CommandButton(Texts.closeLabel, instance, CLOSE_PANEL, null);
+        getInstance().topButton = new CommandButton(Texts.selectLabel, instance, PANEL_ROWS, null);
+        instance.rightButton = new CommandButton(Texts.closeLabel, instance, CLOSE_PANEL, null);
+    }
+
+    // The panel's lines, as the indexes they show: the bag's slots, or on a kinds page the places of
+    // its list, on the page shown, that hold a kind (NetworkClient keeps those).
+    private static ElementList panelLines() {
+        ElementList lines = new ElementList();
+        short[] kinds = excludedPage ? AutoPlay.excludedTypes : AutoPlay.watchedTypes;
+        int end = panelMode != KINDS_PAGE ? Actor.getPlayer().items.length
+                : Math.min(kinds.length, (pageIndex + 1) * pageSize);
+        for (int i = panelMode != KINDS_PAGE ? 0 : pageIndex * pageSize; i < end; i++) {
+            if (panelMode != KINDS_PAGE || kinds[i] >= 0) {
+                lines.addElement(new Integer(i));
+            }
+        }
+        return lines;
+    }
+
+    // The rows of the panel's selection in the menu box, as the mod's menus show theirs: on the bag
+    // track and untrack its item, add and remove its kind in excludedTypes and watchedTypes (143 to
+    // 148) and its amounts (131); on a kinds page remove the selected kind, clear the list and add
+    // the selected slot's kind (1181 to 1183 for watchedTypes, 1191 to 1193 for excludedTypes).
+    private static void showRows() {
+        ElementList rows = new ElementList();
+        int first = panelMode != KINDS_PAGE ? 143 : excludedPage ? 1191 : 1181;
+        for (int id = first; id < (panelMode != KINDS_PAGE ? 149 : first + 3); id++) {
+            rows.addElement(new CommandButton(TextDecoder.decode(""), null, id, null));
+        }
+        if (panelMode != KINDS_PAGE) {
+            rows.addElement(new CommandButton(Texts.labels[2], null, 131, null));
+        }
+        GameCanvas.messageBox.setItems(rows);
     }
 
     // Closes the panel and shows the plain world again.
@@ -198,7 +238,9 @@ public class WorldScreen extends Screen implements CommandHandler {
         }
     }
 
-    // While the list window is open, up and down move its selection.
+    // While the list window is open, up and down move its selection; '0' opens the panel on the
+    // bag from its first slot, and while the panel is open (and no menu box over it) up and down
+    // move selectedSlot over its lines.
     @Override
     public void lateUpdate() {
         if (this.listItems != null && this.listItems.size() > 0) {
@@ -207,6 +249,22 @@ public class WorldScreen extends Screen implements CommandHandler {
             } else if (GameCanvas.keyJustPressed[8]) {
                 selectedIndex = (selectedIndex + 1) % this.listItems.size();
             }
+        }
+        if (GameCanvas.keyJustPressed[0]) {
+            GameCanvas.keyJustPressed[0] = false;
+            selectedSlot = 0;
+            this.openPanel(0);
+        } else if (panelOpen && !GameCanvas.messageBox.active
+                && (GameCanvas.keyJustPressed[2] || GameCanvas.keyJustPressed[8])) {
+            ElementList lines = panelLines();
+            int line = lines.indexOf(new Integer(selectedSlot));
+            if (lines.size() > 0) {
+                line = GameCanvas.keyJustPressed[8] ? (line + 1) % lines.size()
+                        : line <= 0 ? lines.size() - 1 : line - 1;
+                selectedSlot = ((Integer) lines.elementAt(line)).intValue();
+            }
+            GameCanvas.keyJustPressed[2] = false;
+            GameCanvas.keyJustPressed[8] = false;
         }
         super.lateUpdate();
     }
@@ -227,25 +285,45 @@ public class WorldScreen extends Screen implements CommandHandler {
         g.translate(cameraX, cameraY);
         MessageTicker.render(g);
         if (this.listItems != null) {
-            paintListWindow(g);
+            paintListWindow(g, this.listTitle, this.listItems, selectedIndex);
+        } else if (panelOpen) {
+            paintPanel(g);
         }
         super.paint(g);
     }
 
-    // Draws the list window: its title and its lines, the selected one highlighted.
-    private void paintListWindow(Painter g) {
+    // Draws the panel as a list window: the bag's items and their counts, or the kinds of the page.
+    private static void paintPanel(Painter g) {
+        ElementList lines = panelLines();
+        ElementList texts = new ElementList();
+        for (int i = 0; i < lines.size(); i++) {
+            int index = ((Integer) lines.elementAt(i)).intValue();
+            if (panelMode != KINDS_PAGE) {
+                Item item = Actor.getPlayer().items[index];
+                texts.addElement(item.info.name + " " + item.count);
+            } else {
+                texts.addElement(ItemTemplate.lookup(excludedPage ? AutoPlay.excludedTypes[index]
+                        : AutoPlay.watchedTypes[index]).name);
+            }
+        }
+        paintListWindow(g, panelMode != KINDS_PAGE ? Texts.labels[2] : TextDecoder.decode(""), texts,
+                lines.indexOf(new Integer(selectedSlot)));
+    }
+
+    // Draws a list window: its title and its lines, the selected one highlighted.
+    private static void paintListWindow(Painter g, String title, ElementList items, int selected) {
         int lineHeight = BitmapFont.smallFont.getLineHeight() + 4;
-        int height = (this.listItems.size() + 1) * lineHeight + 8;
+        int height = (items.size() + 1) * lineHeight + 8;
         int top = (GameCanvas.screenHeight - Screen.rowHeight - height) / 2;
         FrameRenderer.drawFilledFrame(10, top, GameCanvas.screenWidth - 20, height, g);
-        BitmapFont.smallFont.drawText(g, this.listTitle, GameCanvas.halfWidth, top + 4, 2);
-        for (int i = 0; i < this.listItems.size(); i++) {
+        BitmapFont.smallFont.drawText(g, title, GameCanvas.halfWidth, top + 4, 2);
+        for (int i = 0; i < items.size(); i++) {
             int y = top + 4 + (i + 1) * lineHeight;
-            if (i == selectedIndex) {
+            if (i == selected) {
                 g.setColor(FrameRenderer.altColor);
                 g.fillRect(14, y - 2, GameCanvas.screenWidth - 28, lineHeight);
             }
-            BitmapFont.smallFont.drawText(g, String.valueOf(this.listItems.elementAt(i)), 18, y, 0);
+            BitmapFont.smallFont.drawText(g, String.valueOf(items.elementAt(i)), 18, y, 0);
         }
     }
 
@@ -294,6 +372,10 @@ public class WorldScreen extends Screen implements CommandHandler {
             this.refreshView();
             return;
         }
+        if (id == PANEL_ROWS) {
+            showRows();
+            return;
+        }
         if (id == HOT_KEY) {
             // The five keys' names were left empty in the first commit (one token), so the key
             // can't name its slot: the skill takes the first free one, as AutoPlay asks in order.
@@ -307,6 +389,10 @@ public class WorldScreen extends Screen implements CommandHandler {
         }
         // the world's other commands are the mod's menus
         MenuController.getInstance().handleCommand(id, data);
+        if (id >= 145 && id <= 148 || id >= 1181 && id <= 1193) {
+            // the rows that change the kind lists: NetworkClient keeps them with the bot's settings
+            NetworkClient.saveState();
+        }
     }
 
     // Bot-facing state of the world's menus, filled from the server's messages: the skill hot
@@ -320,7 +406,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     public static Item upgradeTarget;
     public static Item[] upgradeMaterials;
     public static int lastMaterialSlot = -1;
-    public static int selectedSlot = -1;
+    public static int selectedSlot;
     public static Item[] sellItems;
     public static int boughtCount;
     public static int[] armorStones = new int[0];
@@ -398,10 +484,19 @@ public class WorldScreen extends Screen implements CommandHandler {
     private String listTitle;
     private ElementList listItems;
 
-    // Opens panel mode with pages of size entries, from the first page.
+    // Opens panel mode with pages of size entries, from the first page; a kinds page (118 sets
+    // paused, 119 remote) lists watchedTypes or excludedTypes, and the flag is cleared so that the
+    // other row lists the other one. The selection starts on the page's first kind.
     public static void openPage(int mode, int size) {
         panelMode = mode;
         pageSize = size;
+        excludedPage = MenuController.remote;
+        MenuController.paused = false;
+        MenuController.remote = false;
+        ElementList lines = panelLines();
+        if (lines.size() > 0) {
+            selectedSlot = ((Integer) lines.elementAt(0)).intValue();
+        }
         refreshPanel();
     }
 

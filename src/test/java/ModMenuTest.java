@@ -43,7 +43,6 @@ public class ModMenuTest {
         Item stack = new Item();
         stack.count = 5;
         Actor.getPlayer().items = new Item[] {stack};
-        WorldScreen.selectedSlot = 0;
         world.rightButton.perform();
         assertArrayEquals(new int[] {132, 133, 134}, rows());
     }

@@ -1,0 +1,215 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The world's panel in the stand-in's world, driven by the keys and the rows of the menu box: '0'
+ * opens it on the bag (a potion of three, then a bread), up and down move the selected slot, the
+ * centre soft key opens the rows of the selection; the options menu's rows 118 and 119 open the
+ * kinds pages of the watched and the excluded kinds. What the rows change in the kind lists comes
+ * back when AutoPlay's static initializer body (cinitclone) runs again. The amounts' test uses the
+ * potions up, and its name sorts last.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PanelTest {
+    private static Process gameServer;
+    private static final short POTION = 0, BREAD = 257;
+
+    @BeforeClass
+    public static void intoTheWorld() throws Exception {
+        gameServer = Midlet.withGameServer(14040);
+        Midlet.intoTheWorld("pam16", "Pam");
+    }
+
+    @AfterClass
+    public static void stop() {
+        gameServer.destroy();
+    }
+
+    /**
+     * A key as a user presses it, until it has done its job. The copy of the check's loop that the
+     * game connection started (ConnectionThread) shows its prompt over the world again every
+     * 3.12 s, and a dialog shown takes the keys: the key is pressed once the prompt is closed, as
+     * its time running out closes it, and again when the prompt came back before it.
+     */
+    private static void key(int keyCode, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            GameCanvas.closeDialog();
+            Midlet.key(keyCode);
+            Midlet.within(1000, done);
+        }
+        assertTrue("key " + keyCode, done.getAsBoolean());
+    }
+
+    // The commands of the rows the menu box shows.
+    private static int[] rows() {
+        ElementList items;
+        try {
+            items = (ElementList) Midlet.field(GameCanvas.messageBox, "items");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        int[] ids = new int[items.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ((CommandButton) items.elementAt(i)).id;
+        }
+        return ids;
+    }
+
+    private static boolean shows(int id) {
+        return GameCanvas.messageBox.active && Arrays.stream(rows()).anyMatch(row -> row == id);
+    }
+
+    /**
+     * Picks the row of the shown menu box as a user does: down to it, then fire, until the box has
+     * closed or shows other rows. Fire pressed as the prompt comes back goes to the world's centre
+     * soft key (a shown dialog stops the box, not the screen's soft keys): on the panel its rows
+     * open again.
+     */
+    private static void pick(int id) throws Exception {
+        for (int i = 0; i < 5 && shows(id); i++) {
+            int target = 0;
+            while (rows()[target] != id) {
+                target++;
+            }
+            while (GameCanvas.messageBox.selectedIndex != target) {
+                int at = GameCanvas.messageBox.selectedIndex;
+                key(-2, () -> GameCanvas.messageBox.selectedIndex != at);
+            }
+            GameCanvas.closeDialog();
+            Midlet.key(-5);
+            Midlet.within(1000, () -> !shows(id));
+        }
+        assertFalse("row " + id + " is picked", shows(id));
+    }
+
+    // The centre soft key on the panel, then the row.
+    private static void row(int id) throws Exception {
+        WorldScreen.getInstance().topButton.perform();
+        pick(id);
+    }
+
+    // '0' opens the panel on the bag, on its first slot; down moves to the slot.
+    private static void bagSlot(int slot) throws Exception {
+        key(48, () -> WorldScreen.isBusy() && WorldScreen.panelMode == 0 && WorldScreen.selectedSlot == 0);
+        for (int i = 0; i < slot; i++) {
+            int at = WorldScreen.selectedSlot;
+            key(-2, () -> WorldScreen.selectedSlot == at + 1);
+        }
+    }
+
+    private static boolean holds(short[] kinds, short kind) {
+        return AutoPlay.containsShort(kinds, kind);
+    }
+
+    @Test
+    public void theBagsRowsTrackAndUntrackTheSelectedItem() throws Exception {
+        bagSlot(1);
+        // up moves back
+        key(-1, () -> WorldScreen.selectedSlot == 0);
+        WorldScreen.getInstance().topButton.perform();
+        assertArrayEquals(new int[] {143, 144, 145, 146, 147, 148, 131}, rows());
+        pick(143);
+        assertTrue(Midlet.within(() -> AutoPlay.isTracked(Actor.getPlayer().items[0])));
+        row(144);
+        assertTrue(Midlet.within(() -> !AutoPlay.isTracked(Actor.getPlayer().items[0])));
+    }
+
+    @Test
+    public void theBagsRowsExcludeAndWatchTheSelectedKindAndTakeItBack() throws Exception {
+        bagSlot(1);
+        row(145);
+        assertTrue(Midlet.within(() -> holds(AutoPlay.excludedTypes, BREAD)));
+        row(147);
+        assertTrue(Midlet.within(() -> holds(AutoPlay.watchedTypes, BREAD)));
+        row(146);
+        assertTrue(Midlet.within(() -> !holds(AutoPlay.excludedTypes, BREAD)));
+        row(148);
+        assertTrue(Midlet.within(() -> !holds(AutoPlay.watchedTypes, BREAD)));
+    }
+
+    /**
+     * Both bag kinds added to a list by the bag's row (add), the options menu's row (open) shows
+     * the list's page on its first kind; down selects the second, the page's rows remove it
+     * (first), add the selected slot's kind (first + 2: the bag's slot 1, the bread, again) and
+     * clear the list (first + 1).
+     */
+    private static void kindsPage(int add, int open, int first, Supplier<short[]> kinds) throws Exception {
+        AutoPlay.clearIds(kinds.get());
+        bagSlot(0);
+        row(add);
+        bagSlot(1);
+        row(add);
+        assertTrue(Midlet.within(() -> holds(kinds.get(), POTION) && holds(kinds.get(), BREAD)));
+
+        WorldScreen.getInstance().leftButton.perform();
+        pick(open);
+        assertTrue("the page starts on its first kind", Midlet.within(() -> WorldScreen.panelMode == 175
+                && kinds.get()[WorldScreen.selectedSlot] == POTION));
+        key(-2, () -> kinds.get()[WorldScreen.selectedSlot] == BREAD);
+        WorldScreen.getInstance().topButton.perform();
+        assertArrayEquals(new int[] {first, first + 1, first + 2}, rows());
+        pick(first);
+        assertTrue(Midlet.within(() -> !holds(kinds.get(), BREAD) && holds(kinds.get(), POTION)));
+        row(first + 2);
+        assertTrue(Midlet.within(() -> holds(kinds.get(), BREAD)));
+        row(first + 1);
+        assertTrue(Midlet.within(() -> !holds(kinds.get(), BREAD) && !holds(kinds.get(), POTION)));
+        WorldScreen.getInstance().rightButton.perform();
+        assertFalse("the panel's close", WorldScreen.isBusy());
+    }
+
+    @Test
+    public void theWatchedKindsPageRemovesAddsAndClears() throws Exception {
+        kindsPage(147, 118, 1181, () -> AutoPlay.watchedTypes);
+    }
+
+    @Test
+    public void theExcludedKindsPageRemovesAddsAndClears() throws Exception {
+        kindsPage(145, 119, 1191, () -> AutoPlay.excludedTypes);
+    }
+
+    @Test
+    public void usingAmountsOfTheSelectedSlotUsesThemUpAtTheStandIn() throws Exception {
+        bagSlot(0);
+        WorldScreen world = WorldScreen.getInstance();
+        world.rightButton.perform();
+        assertFalse("the panel's close", WorldScreen.isBusy());
+        // the world's right soft key: the amounts menu of the selected slot
+        world.rightButton.perform();
+        assertArrayEquals(new int[] {132, 133, 134}, rows());
+        pick(132);
+        assertTrue("one used", Midlet.within(() -> Actor.getPlayer().items[0].count == 2));
+        bagSlot(0);
+        row(131);
+        assertArrayEquals(new int[] {132, 133, 134}, rows());
+        pick(134);
+        assertTrue("all used, the slot is gone", Midlet.within(() -> Actor.getPlayer().items.length == 1
+                && Actor.getPlayer().items[0].info.id == BREAD));
+    }
+
+    @Test
+    public void bothKindListsComeBack() throws Exception {
+        AutoPlay.clearIds(AutoPlay.excludedTypes);
+        AutoPlay.clearIds(AutoPlay.watchedTypes);
+        bagSlot(0);
+        row(145);
+        bagSlot(1);
+        row(147);
+        AutoPlay.cinitclone();
+        assertTrue(holds(AutoPlay.excludedTypes, POTION));
+        assertTrue(holds(AutoPlay.watchedTypes, BREAD));
+        assertFalse(holds(AutoPlay.excludedTypes, BREAD));
+        assertFalse(holds(AutoPlay.watchedTypes, POTION));
+    }
+}
