@@ -283,12 +283,13 @@ public class WorldScreen extends Screen implements CommandHandler {
         paintObjects(g, effects);
         paintObjects(g, labels);
         g.translate(cameraX, cameraY);
-        MessageTicker.render(g);
         if (this.listItems != null) {
             paintListWindow(g, this.listTitle, this.listItems, selectedIndex);
         } else if (panelOpen) {
             paintPanel(g);
         }
+        // last: the ticker leaves the clip on its strip
+        MessageTicker.render(g);
         super.paint(g);
     }
 
