@@ -136,8 +136,13 @@ final class Midlet {
     }
 
     // The commands of the rows the menu box shows.
-    static int[] rows() throws Exception {
-        ElementList items = (ElementList) field(GameCanvas.messageBox, "items");
+    static int[] rows() {
+        ElementList items;
+        try {
+            items = (ElementList) field(GameCanvas.messageBox, "items");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         int[] ids = new int[items.size()];
         for (int i = 0; i < ids.length; i++) {
             ids[i] = ((CommandButton) items.elementAt(i)).id;
