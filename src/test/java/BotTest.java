@@ -74,7 +74,7 @@ public class BotTest {
         Actor me = Actor.getPlayer();
         assertTrue(Midlet.within(() -> me.targetActor == wanderer && Actor.focused == wanderer));
         assertArrayEquals(new int[] {111}, Midlet.focusMenu());
-        Midlet.pickRow(0);
+        Midlet.pickRow(111);
         assertTrue(Midlet.within(() -> AutoPlay.currentState instanceof FollowState));
         // the follow's first step puts the player on it; the stand-in's answer to that step comes
         // back within the pause
@@ -94,7 +94,7 @@ public class BotTest {
         Actor.walkTo(mob.x, mob.y);
         assertTrue(Midlet.within(() -> Actor.getPlayer().targetMob == mob));
         assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
-        Midlet.pickRow(0);
+        Midlet.pickRow(149);
         assertTrue(Midlet.within(() -> GameCanvas.dialog == GameCanvas.shopScreen));
         GameCanvas.shopScreen.input.setText("5");
         GameCanvas.shopScreen.left.perform();

@@ -49,10 +49,10 @@ public class FocusTest {
         assertNull(me.selectedNpc);
         assertNull(me.selectedItem);
         assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
-        Midlet.pickRow(1);
+        Midlet.pickRow(109);
         assertTrue(Midlet.within(() -> AutoPlay.pendingIds.contains(wolf.templateId)));
         assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
-        Midlet.pickRow(2);
+        Midlet.pickRow(110);
         assertTrue(Midlet.within(() -> !AutoPlay.pendingIds.contains(wolf.templateId)));
     }
 
@@ -80,7 +80,7 @@ public class FocusTest {
         // world view back (WorldScreen.refreshView, which closes the panel)
         assertTrue(Midlet.within(() -> WorldScreen.getInstance().tracker == null));
         assertArrayEquals(new int[] {99}, Midlet.focusMenu());
-        Midlet.pickRow(0);
+        Midlet.pickRow(99);
         assertTrue(Midlet.within(WorldScreen::isBusy));
         assertEquals(4, WorldScreen.panelMode);
         WorldScreen.getInstance().refreshView();

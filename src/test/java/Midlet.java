@@ -161,16 +161,51 @@ final class Midlet {
         return rows();
     }
 
-    // Picks the menu's row as a user does: down to it (with a pointer, as the emulator has, the
-    // menu opens with no row selected), then fire.
-    static void pickRow(int row) throws InterruptedException {
-        while (GameCanvas.messageBox.selectedIndex < row) {
-            int next = GameCanvas.messageBox.selectedIndex + 1;
-            key(-2);
-            within(() -> GameCanvas.messageBox.selectedIndex == next);
+    /**
+     * A key as a user presses it, until it has done its job. The copy of the check's loop that the
+     * game connection started (ConnectionThread) shows its prompt over the screens again every
+     * 3.12 s, and a dialog shown takes the keys: the key is pressed once the prompt is closed, as
+     * its time running out closes it, and again when the prompt came back before it.
+     */
+    static void keyUntil(int keyCode, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+            GameCanvas.closeDialog();
+            key(keyCode);
+            within(1000, done);
         }
-        key(-5);
-        within(() -> !GameCanvas.messageBox.active);
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("key " + keyCode);
+        }
+    }
+
+    // True while the menu box shows the row of that command.
+    static boolean shows(int id) {
+        return GameCanvas.messageBox.active && java.util.Arrays.stream(rows()).anyMatch(row -> row == id);
+    }
+
+    /**
+     * Picks the row of the shown menu box as a user does: down to it, then fire, until the box has
+     * closed or shows other rows. Fire pressed as the prompt comes back goes to the world's centre
+     * soft key (a shown dialog stops the box, not the screen's soft keys): on the panel its rows
+     * open again.
+     */
+    static void pickRow(int id) throws InterruptedException {
+        for (int i = 0; i < 5 && shows(id); i++) {
+            int target = 0;
+            while (rows()[target] != id) {
+                target++;
+            }
+            while (GameCanvas.messageBox.selectedIndex != target) {
+                int at = GameCanvas.messageBox.selectedIndex;
+                keyUntil(-2, () -> GameCanvas.messageBox.selectedIndex != at);
+            }
+            GameCanvas.closeDialog();
+            key(-5);
+            within(1000, () -> !shows(id));
+        }
+        if (shows(id)) {
+            throw new AssertionError("row " + id + " is not picked");
+        }
     }
 
     /**

@@ -2,8 +2,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.AfterClass;
@@ -36,60 +34,18 @@ public class PanelTest {
         gameServer.destroy();
     }
 
-    /**
-     * A key as a user presses it, until it has done its job. The copy of the check's loop that the
-     * game connection started (ConnectionThread) shows its prompt over the world again every
-     * 3.12 s, and a dialog shown takes the keys: the key is pressed once the prompt is closed, as
-     * its time running out closes it, and again when the prompt came back before it.
-     */
-    private static void key(int keyCode, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
-            GameCanvas.closeDialog();
-            Midlet.key(keyCode);
-            Midlet.within(1000, done);
-        }
-        assertTrue("key " + keyCode, done.getAsBoolean());
-    }
-
-    private static boolean shows(int id) {
-        return GameCanvas.messageBox.active && Arrays.stream(Midlet.rows()).anyMatch(row -> row == id);
-    }
-
-    /**
-     * Picks the row of the shown menu box as a user does: down to it, then fire, until the box has
-     * closed or shows other rows. Fire pressed as the prompt comes back goes to the world's centre
-     * soft key (a shown dialog stops the box, not the screen's soft keys): on the panel its rows
-     * open again.
-     */
-    private static void pick(int id) throws Exception {
-        for (int i = 0; i < 5 && shows(id); i++) {
-            int target = 0;
-            while (Midlet.rows()[target] != id) {
-                target++;
-            }
-            while (GameCanvas.messageBox.selectedIndex != target) {
-                int at = GameCanvas.messageBox.selectedIndex;
-                key(-2, () -> GameCanvas.messageBox.selectedIndex != at);
-            }
-            GameCanvas.closeDialog();
-            Midlet.key(-5);
-            Midlet.within(1000, () -> !shows(id));
-        }
-        assertFalse("row " + id + " is picked", shows(id));
-    }
-
     // The centre soft key on the panel, then the row.
     private static void row(int id) throws Exception {
         WorldScreen.getInstance().topButton.perform();
-        pick(id);
+        Midlet.pickRow(id);
     }
 
     // '0' opens the panel on the bag, on its first slot; down moves to the slot.
     private static void bagSlot(int slot) throws Exception {
-        key(48, () -> WorldScreen.isBusy() && WorldScreen.panelMode == 0 && WorldScreen.selectedSlot == 0);
+        Midlet.keyUntil(48, () -> WorldScreen.isBusy() && WorldScreen.panelMode == 0 && WorldScreen.selectedSlot == 0);
         for (int i = 0; i < slot; i++) {
             int at = WorldScreen.selectedSlot;
-            key(-2, () -> WorldScreen.selectedSlot == at + 1);
+            Midlet.keyUntil(-2, () -> WorldScreen.selectedSlot == at + 1);
         }
     }
 
@@ -101,10 +57,10 @@ public class PanelTest {
     public void theBagsRowsTrackAndUntrackTheSelectedItem() throws Exception {
         bagSlot(1);
         // up moves back
-        key(-1, () -> WorldScreen.selectedSlot == 0);
+        Midlet.keyUntil(-1, () -> WorldScreen.selectedSlot == 0);
         WorldScreen.getInstance().topButton.perform();
         assertArrayEquals(new int[] {143, 144, 145, 146, 147, 148, 131}, Midlet.rows());
-        pick(143);
+        Midlet.pickRow(143);
         assertTrue(Midlet.within(() -> AutoPlay.isTracked(Actor.getPlayer().items[0])));
         row(144);
         assertTrue(Midlet.within(() -> !AutoPlay.isTracked(Actor.getPlayer().items[0])));
@@ -138,13 +94,13 @@ public class PanelTest {
         assertTrue(Midlet.within(() -> holds(kinds.get(), POTION) && holds(kinds.get(), BREAD)));
 
         WorldScreen.getInstance().leftButton.perform();
-        pick(open);
+        Midlet.pickRow(open);
         assertTrue("the page starts on its first kind", Midlet.within(() -> WorldScreen.panelMode == 175
                 && kinds.get()[WorldScreen.selectedSlot] == POTION));
-        key(-2, () -> kinds.get()[WorldScreen.selectedSlot] == BREAD);
+        Midlet.keyUntil(-2, () -> kinds.get()[WorldScreen.selectedSlot] == BREAD);
         WorldScreen.getInstance().topButton.perform();
         assertArrayEquals(new int[] {first, first + 1, first + 2}, Midlet.rows());
-        pick(first);
+        Midlet.pickRow(first);
         assertTrue(Midlet.within(() -> !holds(kinds.get(), BREAD) && holds(kinds.get(), POTION)));
         row(first + 2);
         assertTrue(Midlet.within(() -> holds(kinds.get(), BREAD)));
@@ -181,12 +137,12 @@ public class PanelTest {
         // the world's right soft key: the amounts menu of the selected slot
         world.rightButton.perform();
         assertArrayEquals(new int[] {132, 133, 134}, Midlet.rows());
-        pick(132);
+        Midlet.pickRow(132);
         assertTrue("one used", Midlet.within(() -> Actor.getPlayer().items[0].count == 2));
         bagSlot(0);
         row(131);
         assertArrayEquals(new int[] {132, 133, 134}, Midlet.rows());
-        pick(134);
+        Midlet.pickRow(134);
         assertTrue("all used, the slot is gone", Midlet.within(() -> Actor.getPlayer().items.length == 1
                 && Actor.getPlayer().items[0].info.id == BREAD));
     }
