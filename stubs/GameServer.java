@@ -10,9 +10,10 @@
  * characters, the hunting map (71) with the player, three monsters, an NPC and another character,
  * HP that falls when attacked, deaths, the player's kills, drops, the bag (with the one kind of
  * food the client's bot eats once the kills reach its limit) and a party the other character
- * joins. Next to the hunting map lies the town (72, with the NPC): a move to an exit's spot
- * followed by kind -17, as the client's trips send them, takes the player through the exit. The
- * frames the client asks for by id (FrameCache) get no answer: it has none of the game's art.
+ * joins. Next to the hunting map lies the town (72, with the NPC and NPC 13): a move to an
+ * exit's spot followed by kind -17, as the client's trips send them, takes the player through the
+ * exit. It uses an amount of a bag slot (kind 14, the amounts menu). The frames the client asks
+ * for by id (FrameCache) get no answer: it has none of the game's art.
  *
  * Run: java stubs/GameServer.java [port]   (default 14444)
  */
@@ -414,8 +415,8 @@ public class GameServer {
         });
     }
 
-    // What is on the map: the NPC; on the hunting map also the other character, the drops and the
-    // monsters, last.
+    // What is on the map: the NPC; in the town also NPC 13 (the one MenuController's 120 walks
+    // to); on the hunting map the other character, the drops and the monsters, last.
     void sendMapContent() throws IOException {
         send(NPC, d -> {
             // NPC 5, the keeper whose menu 4 holds the box and the bag (BoxItemTask, BagItemTask)
@@ -425,6 +426,12 @@ public class GameServer {
             d.writeShort(230);
         });
         if (me.map != HUNT) {
+            send(NPC, d -> {
+                d.writeShort(13);
+                d.writeUTF("Guide");
+                d.writeShort(400);
+                d.writeShort(230);
+            });
             return;
         }
         sendOther();

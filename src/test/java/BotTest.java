@@ -34,10 +34,8 @@ public class BotTest {
         // the tasks go to the town from the hunting map (the daily quest's, with no quest): a
         // travel to the hunting map brings the player back to the monsters
         if (GameMap.activeIndex != 71) {
-            AutoPlay.walkState.setup(0, 71, 0);
-            AutoPlay.currentState = AutoPlay.walkState;
-            Midlet.within(() -> GameMap.activeIndex == 71 && WorldScreen.mobs.size() > 0);
-            Midlet.botIdle();
+            Midlet.travel(71);
+            Midlet.within(() -> WorldScreen.mobs.size() > 0);
         }
     }
 

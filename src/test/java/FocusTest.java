@@ -13,9 +13,9 @@ import org.junit.Test;
  * The player's focus in the stand-in's world, behind the check: the nearest other character,
  * monster, NPC or drop in view, the others cleared; the focus menu that '*' opens with the
  * focus's commands (MenuController's), the kind rows of a monster and the keeper NPC's row, no
- * rows with nothing in view; the arrow that flies to a new focus; the chat line that '#' opens
- * and fire closes. Following a character and hunting a monster through the menu are the bot's,
- * in BotTest.
+ * rows with nothing in view, the town NPC's row; the arrow that flies to a new focus; the chat
+ * line that '#' opens and fire closes. Following a character and hunting a monster through the
+ * menu are the bot's, in BotTest.
  */
 public class FocusTest {
     private static Process gameServer;
@@ -84,6 +84,19 @@ public class FocusTest {
         assertTrue(Midlet.within(WorldScreen::isBusy));
         assertEquals(4, WorldScreen.panelMode);
         WorldScreen.getInstance().refreshView();
+    }
+
+    @Test
+    public void theTownNpcsRowWalksThePlayerToIt() throws Exception {
+        // NPC 13 stands in the town; the player comes into its view 60 px off
+        Midlet.travel(72);
+        Npc npc = WorldScreen.findNpc(13);
+        Actor.walkTo(npc.x - 60, npc.y);
+        assertTrue(Midlet.within(() -> Actor.getPlayer().selectedNpc == npc));
+        assertArrayEquals(new int[] {120}, Midlet.focusMenu());
+        Midlet.pickRow(120);
+        assertTrue(Midlet.within(() -> Actor.getPlayer().x == npc.x));
+        Midlet.travel(71);
     }
 
     @Test

@@ -248,6 +248,18 @@ final class Midlet {
         AutoPlay.delayMillis = 500;
     }
 
+    // The bot's travel task takes the player to the map (a trip over WorldMap's area graph), and
+    // the bot idles there.
+    static void travel(int map) throws Exception {
+        botSettings();
+        AutoPlay.walkState.setup(0, map, 0);
+        AutoPlay.currentState = AutoPlay.walkState;
+        if (!within(20000, () -> GameMap.activeIndex == map)) {
+            throw new AssertionError("the trip to map " + map);
+        }
+        botIdle();
+    }
+
     // The bot idles (no state, the level cap's run off) once the step its thread is in has ended
     // (a task's trip takes a while), and no box is shown.
     static void botIdle() throws Exception {

@@ -124,11 +124,7 @@ public class PanelTest {
     public void usingAmountsOfTheSelectedSlotUsesThemUpAtTheStandIn() throws Exception {
         // the code sends amounts in town only (PacketSender.sendCappedInt): the bot's travel takes
         // the player there, and the arrow that flies to the town's NPC lands
-        Midlet.botSettings();
-        AutoPlay.walkState.setup(0, 72, 0);
-        AutoPlay.currentState = AutoPlay.walkState;
-        assertTrue(Midlet.within(20000, () -> GameMap.activeIndex == 72));
-        Midlet.botIdle();
+        Midlet.travel(72);
         assertTrue(Midlet.within(() -> WorldScreen.getInstance().tracker == null));
         bagSlot(0);
         WorldScreen world = WorldScreen.getInstance();
