@@ -219,7 +219,7 @@ public final class Class_Tracker {
         this.targetX = n;
         this.y = n;
         this.x = n;
-        this.owner.refreshView();
+        this.owner.showButtons();
         if (WorldScreen.isBusy()) {
             WorldScreen.refreshPanel();
         }

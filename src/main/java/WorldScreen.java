@@ -51,8 +51,9 @@ public class WorldScreen extends Screen implements CommandHandler {
     }
 
     // The world's own soft buttons: the mod's options menu (127) on the left, the menu in the
-    // centre, and on the right the amounts menu (131) of the bag slot selectedSlot names.
-    private void showButtons() {
+    // centre, and on the right the amounts menu (131) of the bag slot selectedSlot names. The
+    // arrow's end (Class_Tracker) gives them back, and an open panel its own after them.
+    void showButtons() {
         this.leftButton = new CommandButton(Texts.labels[1], this, 127, null);
         this.topButton = this.menuButton;
         this.rightButton = new CommandButton(Texts.labels[2], this, 131, null);
@@ -493,7 +494,7 @@ public class WorldScreen extends Screen implements CommandHandler {
      * leaves the view or the map. GameCanvas's fire key walks to a focused character further off
      * than its constants[40], so the focus reaches further; its reach is what the view shows
      * (GameCanvas.isInsideView). A new focus that the arrow follows (a character or an NPC) gets
-     * the arrow from the player, over the plain world view that its end gives back (refreshView).
+     * the arrow from the player.
      */
     private void keepFocus() {
         Actor me = Actor.getPlayer();

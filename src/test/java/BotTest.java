@@ -67,7 +67,6 @@ public class BotTest {
         Actor wanderer = NetworkClient.findSession("Wanderer");
         // the down key walks the player, and the stand-in brings the other character half way
         // after each step: it comes nearest, the player's focus
-        Midlet.afterTheChecksBox();
         Midlet.hold(-2, 400);
         Actor me = Actor.getPlayer();
         assertTrue(Midlet.within(() -> me.targetActor == wanderer && Actor.focused == wanderer));

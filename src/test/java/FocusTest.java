@@ -76,13 +76,13 @@ public class FocusTest {
     @Test
     public void theKeepersRowOpensItsPanel() throws Exception {
         onTheKeeper();
-        // the arrow that flies to a new NPC ends where it reaches it, and its end gives the plain
-        // world view back (WorldScreen.refreshView, which closes the panel)
-        assertTrue(Midlet.within(() -> WorldScreen.getInstance().tracker == null));
         assertArrayEquals(new int[] {99}, Midlet.focusMenu());
         Midlet.pickRow(99);
         assertTrue(Midlet.within(WorldScreen::isBusy));
         assertEquals(4, WorldScreen.panelMode);
+        // the arrow that flew to the keeper ends there, and the panel stays open
+        assertTrue(Midlet.within(() -> WorldScreen.getInstance().tracker == null));
+        assertTrue(WorldScreen.isBusy());
         WorldScreen.getInstance().refreshView();
     }
 
@@ -103,7 +103,6 @@ public class FocusTest {
     public void theFocusKeyShowsNoRowsWithNothingInView() throws Exception {
         onTheKeeper();
         toTheFarCorner();
-        Midlet.afterTheChecksBox();
         Midlet.key(42);
         Midlet.serially(() -> { });
         assertTrue("the world read the key", Midlet.within(() -> !GameCanvas.keyJustPressed[10]));
@@ -127,7 +126,6 @@ public class FocusTest {
     @Test
     public void theChatKeyOpensTheLineAndFireClosesIt() throws Exception {
         ChatInput chat = ChatInput.getInstance();
-        Midlet.afterTheChecksBox();
         Midlet.key(35);
         assertTrue(Midlet.within(() -> chat.active));
         // typed into the open line, '#' leaves no flag behind to open it again (the emulator's

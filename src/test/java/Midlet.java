@@ -125,14 +125,26 @@ final class Midlet {
     }
 
     /**
-     * Waits for ConnectionThread's copy of the check to show its box again (its refusal, every
-     * 3.12 s; a key pressed while a box is shown goes to the box) and closes it as its time running
-     * out closes it: the keys pressed in the next three seconds reach the screen.
+     * Behind the copy of the check's loop that each game connection starts (ConnectionThread, whose
+     * box covers the screens every 3.12 s): each running copy is left as its accepted reply leaves
+     * it, its loop ended (running cleared, the loop's only way out) and no box shown. The stand-in
+     * refuses, so the pass under way is cut short (its thread woken from its wait) and the box that
+     * its failure shows is gone, as the accepted reply clears the box.
      */
-    static void afterTheChecksBox() throws InterruptedException {
-        String[] shown = shownLines();
-        within(5000, () -> shownLines() != null && shownLines() != shown);
-        GameCanvas.closeDialog();
+    static void behindTheConnectionsCheck() throws Exception {
+        java.lang.reflect.Field target = Thread.class.getDeclaredField("target");
+        target.setAccessible(true);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Object copy = target.get(thread);
+            if (copy instanceof ConnectionThread) {
+                java.lang.reflect.Field running = ConnectionThread.class.getDeclaredField("running");
+                running.setAccessible(true);
+                running.setBoolean(copy, false);
+                thread.interrupt();
+                thread.join();
+            }
+        }
+        GameCanvas.dialog = null;
     }
 
     // The commands of the rows the menu box shows.
@@ -150,10 +162,8 @@ final class Midlet {
         return ids;
     }
 
-    // Opens the focus menu in the world with its key ('*', right after the check's box) and gives
-    // the commands of its rows.
+    // Opens the focus menu in the world with its key ('*') and gives the commands of its rows.
     static int[] focusMenu() throws Exception {
-        afterTheChecksBox();
         key(42);
         if (!within(() -> GameCanvas.messageBox.active)) {
             throw new AssertionError("the focus menu is not shown");
@@ -161,19 +171,10 @@ final class Midlet {
         return rows();
     }
 
-    /**
-     * A key as a user presses it, until it has done its job. The copy of the check's loop that the
-     * game connection started (ConnectionThread) shows its prompt over the screens again every
-     * 3.12 s, and a dialog shown takes the keys: the key is pressed once the prompt is closed, as
-     * its time running out closes it, and again when the prompt came back before it.
-     */
+    // A key as a user presses it, and the wait until it has done its job.
     static void keyUntil(int keyCode, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
-            GameCanvas.closeDialog();
-            key(keyCode);
-            within(1000, done);
-        }
-        if (!done.getAsBoolean()) {
+        key(keyCode);
+        if (!within(done)) {
             throw new AssertionError("key " + keyCode);
         }
     }
@@ -183,29 +184,18 @@ final class Midlet {
         return GameCanvas.messageBox.active && java.util.Arrays.stream(rows()).anyMatch(row -> row == id);
     }
 
-    /**
-     * Picks the row of the shown menu box as a user does: down to it, then fire, until the box has
-     * closed or shows other rows. Fire pressed as the prompt comes back goes to the world's centre
-     * soft key (a shown dialog stops the box, not the screen's soft keys): on the panel its rows
-     * open again.
-     */
+    // Picks the row of the shown menu box as a user does: down to it (with a pointer, as the
+    // emulator has, the menu opens with no row selected), then fire.
     static void pickRow(int id) throws InterruptedException {
-        for (int i = 0; i < 5 && shows(id); i++) {
-            int target = 0;
-            while (rows()[target] != id) {
-                target++;
-            }
-            while (GameCanvas.messageBox.selectedIndex != target) {
-                int at = GameCanvas.messageBox.selectedIndex;
-                keyUntil(-2, () -> GameCanvas.messageBox.selectedIndex != at);
-            }
-            GameCanvas.closeDialog();
-            key(-5);
-            within(1000, () -> !shows(id));
+        int target = 0;
+        while (rows()[target] != id) {
+            target++;
         }
-        if (shows(id)) {
-            throw new AssertionError("row " + id + " is not picked");
+        while (GameCanvas.messageBox.selectedIndex != target) {
+            int at = GameCanvas.messageBox.selectedIndex;
+            keyUntil(-2, () -> GameCanvas.messageBox.selectedIndex != at);
         }
+        keyUntil(-5, () -> !shows(id));
     }
 
     /**
@@ -377,5 +367,6 @@ final class Midlet {
         // closed as its time running out closes it
         within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);
         GameCanvas.closeDialog();
+        behindTheConnectionsCheck();
     }
 }

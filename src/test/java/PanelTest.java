@@ -152,8 +152,11 @@ public class PanelTest {
         bagSlot(1);
         row(147);
         AutoPlay.cinitclone();
-        // as after a restart, the world shown again starts the bot that cinitclone stopped
+        // as after a restart, the world shown again starts the bot that cinitclone stopped; its
+        // notice is closed as its time running out closes it
         Midlet.serially(() -> WorldScreen.getInstance().show());
+        Midlet.within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);
+        GameCanvas.closeDialog();
         assertTrue(holds(AutoPlay.excludedTypes, POTION));
         assertTrue(holds(AutoPlay.watchedTypes, BREAD));
         assertFalse(holds(AutoPlay.excludedTypes, BREAD));

@@ -44,9 +44,7 @@ public class WorldEntryTest {
         assertFalse("the world is drawn", GameCanvas.worldHidden);
 
         // the right key walks the player (a step a frame, a frame each 40 ms: the main menu's row
-        // 161), before the copy of the check's loop that the connection started (ConnectionThread)
-        // shows its prompt again, 3.12 s after the connection; the stand-in moves the other
-        // character half way towards the player
+        // 161); the stand-in moves the other character half way towards the player
         Actor other = (Actor) WorldScreen.actors.elementAt(0);
         Midlet.hold(-4, 100);
         assertTrue("the player walks right", me.x > 120);
