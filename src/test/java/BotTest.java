@@ -146,7 +146,8 @@ public class BotTest {
     @Test
     public void theChatLineHandsTheTypedLineToTheParser() throws Exception {
         ChatInput chat = ChatInput.getInstance();
-        chat.active = true;
+        // '#' opens the line
+        Midlet.keyUntil(35, () -> chat.active);
         // the line that equals the token of the words left empty (the parser's whole-line checks)
         ((TextInput) Midlet.field(chat, "input")).setText(TextDecoder.decode(""));
         Midlet.key(-5);
