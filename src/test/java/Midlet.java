@@ -69,6 +69,14 @@ final class Midlet {
         if (!within(() -> GameCanvas.currentScreen == GameCanvas.menuScreen)) {
             throw new AssertionError("the menu screen is not shown");
         }
+        // the menu's first frames run AutoPlay's static initializer on the game's loop thread (the
+        // menu's update reads AutoPlay.spareList), which reads the record stores that the menu's
+        // steps read: the steps start once it has run
+        for (int frames = 0; frames < 2; frames++) {
+            int tick = Screen.tick;
+            within(() -> Screen.tick != tick);
+        }
+        Class.forName("AutoPlay");
     }
 
     /**
