@@ -254,6 +254,8 @@ public class WorldScreen extends Screen implements CommandHandler {
             } else if (GameCanvas.keyJustPressed[8]) {
                 selectedIndex = (selectedIndex + 1) % this.listItems.size();
             }
+            GameCanvas.keyJustPressed[2] = false;
+            GameCanvas.keyJustPressed[8] = false;
         }
         this.readFocusKeys();
         if (GameCanvas.keyJustPressed[0]) {

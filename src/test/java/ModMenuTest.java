@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -40,20 +41,28 @@ public class ModMenuTest {
     @Test
     public void pendingNamesAreAddedRemovedAndComeBack() throws Exception {
         WorldScreen world = WorldScreen.getInstance();
-        for (String name : new String[] {"alpha", "beta"}) {
-            world.onCommand(158, null);
-            world.rightButton.perform();
-            GameCanvas.shopScreen.input.setText(name);
-            GameCanvas.shopScreen.left.perform();
+        // the main menu (centre soft key), its row 158 opens the list; the right soft key adds
+        Midlet.keyUntil(-5, () -> GameCanvas.messageBox.active);
+        Midlet.pickRow(158);
+        for (String name : new String[] {"alpha", "beta", "gamma"}) {
+            Midlet.keyUntil(-7, () -> GameCanvas.dialog == GameCanvas.shopScreen);
+            for (char c : name.toCharArray()) {
+                Midlet.key(c);
+            }
+            Midlet.keyUntil(-6, () -> AutoPlay.pendingNames.contains(name));
         }
-        WorldScreen.selectedIndex = 0;
-        world.leftButton.perform();
-        assertEquals(Arrays.asList("beta"), AutoPlay.pendingNames);
+        // one press of down moves the selection one line, to the second name, and it stays
+        Midlet.key(-2);
+        Midlet.serially(() -> { });
+        assertTrue(Midlet.within(() -> WorldScreen.selectedIndex == 1));
+        assertFalse(Midlet.within(500, () -> WorldScreen.selectedIndex != 1));
+        Midlet.keyUntil(-6, () -> AutoPlay.pendingNames.size() == 2);
+        assertEquals(Arrays.asList("alpha", "gamma"), AutoPlay.pendingNames);
 
         AutoPlay.cinitclone();
-        assertEquals(Arrays.asList("beta"), AutoPlay.pendingNames);
+        assertEquals(Arrays.asList("alpha", "gamma"), AutoPlay.pendingNames);
         world.onCommand(158, null);
-        assertTrue(String.valueOf(((ElementList) Midlet.field(world, "listItems")).elementAt(0)).endsWith("beta"));
+        assertTrue(String.valueOf(((ElementList) Midlet.field(world, "listItems")).elementAt(1)).endsWith("gamma"));
         world.closeList();
     }
 
