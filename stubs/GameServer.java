@@ -220,8 +220,14 @@ public class GameServer {
             case INVITE:
             case JOIN: {
                 // the other character accepts an invitation to the player's party, or takes the
-                // player into its own
+                // player into its own; a name of no character here reaches nobody, unanswered
                 String name = p.readUTF();
+                synchronized (accounts) {
+                    if ((other == null || !other.name.equals(name)) && accounts.values().stream()
+                            .noneMatch(a -> a.characters.stream().anyMatch(c -> c.name.equals(name)))) {
+                        break;
+                    }
+                }
                 if (other == null || !other.name.equals(name) || (kind == INVITE && party.isEmpty())) {
                     message(name + " does not answer.");
                     break;

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -11,8 +12,8 @@ import org.junit.Test;
  * In the stand-in's world, the bot's hunting step attacks the nearest monster with the skill the
  * server gave (as AutoPlay selects it): its HP falls, it dies and its drop appears; the bot's
  * pick-up step takes the drop into the bag, and a potion of the bag gives HP back. A name added to
- * the bot's party list brings the stand-in's other character into the player's party, and a private
- * line to it comes back from it.
+ * the bot's party list brings the stand-in's other character into the player's party (a name of no
+ * character brings no box), and a private line to it comes back from it.
  */
 public class InTheWorldTest {
     private static Process gameServer;
@@ -60,11 +61,22 @@ public class InTheWorldTest {
     @Test
     public void theOtherCharacterNamedInThePartyListJoinsTheParty() throws Exception {
         WorldScreen world = WorldScreen.getInstance();
-        world.onCommand(158, null);
-        world.rightButton.perform();
-        GameCanvas.shopScreen.input.setText("Wanderer");
-        GameCanvas.shopScreen.left.perform();
-        AutoPlay.processNameList();
+        for (String name : new String[] {"Nobody", "Wanderer"}) {
+            world.onCommand(158, null);
+            world.rightButton.perform();
+            GameCanvas.shopScreen.input.setText(name);
+            GameCanvas.shopScreen.left.perform();
+        }
+        world.closeList();
+        // the bot's thread (no task) invites the names each pass; no one answers for Nobody
+        for (int i = 0; i < 20; i++) {
+            assertNull("no box from the invitations", GameCanvas.dialog);
+            Thread.sleep(50);
+        }
+        int x = Actor.getPlayer().x;
+        Midlet.hold(-4, 100);
+        assertTrue("a direction key walks the player", Actor.getPlayer().x > x);
+        AutoPlay.pendingNames.removeElement("Nobody");
         assertTrue(Midlet.within(() -> WorldScreen.partyMembers.size() == 2));
         PartyMember leader = (PartyMember) WorldScreen.partyMembers.elementAt(0);
         PartyMember other = (PartyMember) WorldScreen.partyMembers.elementAt(1);
