@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +44,7 @@ public class InTheWorldTest {
             hunt.hunt(-1, 0, false);
             assertTrue("its HP falls again", Midlet.within(() -> slime.hp < hp));
         }
-        assertFalse("it died", WorldScreen.mobs.contains(slime));
+        assertTrue("it died", Midlet.within(() -> !WorldScreen.mobs.contains(slime)));
         assertTrue("its drop appears where it died", Midlet.within(() -> WorldScreen.drops.size() == 1));
         Drop drop = (Drop) WorldScreen.drops.elementAt(0);
         assertEquals(slime.x, drop.x);
