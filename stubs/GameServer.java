@@ -7,7 +7,8 @@
  * (-28), the party (-28, -20, -21), moving (1), the skill (107) and attack (60, 4), picking up
  * (-9), reviving (-10), using an item (11) and chat (-22)) and answers with the kinds of
  * NetListener, computed from a small world it keeps: the accounts registered on it and their
- * characters, the hunting map (71) with the player, three monsters, an NPC and another character,
+ * characters, the hunting map (71) with the player, three monsters, an NPC and another character
+ * that walks back and forth by itself,
  * HP that falls when attacked, deaths, the player's kills, drops, the bag (with the one kind of
  * food the client's bot eats once the kills reach its limit) and a party the other character
  * joins. Next to the hunting map lies the town (72, with the NPC and NPC 13): a move to an
@@ -381,8 +382,11 @@ public class GameServer {
         mobs.clear();
         drops.clear();
         spawnMobs();
-        other = new Unit(100000, 0, 100, 150, 260, 0);
-        other.name = "Wanderer";
+        if (other == null) {
+            other = new Unit(100000, 0, 100, 160, 360, 0);
+            other.name = "Wanderer";
+            new Thread(this::wander).start();
+        }
         sendMap();
         sendPlayer();
         sendBag();
@@ -550,8 +554,7 @@ public class GameServer {
         });
     }
 
-    // The player walks inside the map; on the hunting map the other character walks half way
-    // towards it.
+    // The player walks inside the map (the other character walks by itself: wander).
     void move(int x, int y) throws IOException {
         if (me == null || me.hp <= 0) {
             return;
@@ -561,12 +564,29 @@ public class GameServer {
         if (me.x != x || me.y != y) {
             sendPlayer();
         }
-        if (me.map != HUNT) {
-            return;
+    }
+
+    // The other character walks by itself while the connection lasts, a step of 6 every 300 ms,
+    // back and forth between (160, 360) and (220, 360) on the hunting map, below the monsters; the
+    // client hears of each step while the player is on that map.
+    void wander() {
+        try {
+            for (int step = 6; !socket.isClosed(); ) {
+                Thread.sleep(300);
+                synchronized (this) {
+                    if (other.x + step < 160 || other.x + step > 220) {
+                        step = -step;
+                    }
+                    other.x += step;
+                    Character c = me;
+                    if (c != null && c.map == HUNT) {
+                        sendOther();
+                    }
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            System.out.println("the other character stops: " + e);
         }
-        other.x = (other.x + me.x) / 2;
-        other.y = (other.y + me.y) / 2;
-        sendOther();
     }
 
     // A hit on the mob of that id, when it lives and is in the skill's reach: its HP falls by

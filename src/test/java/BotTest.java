@@ -65,22 +65,18 @@ public class BotTest {
     @Test
     public void followingTheOtherCharacterMovesThePlayerAfterIt() throws Exception {
         Actor wanderer = NetworkClient.findSession("Wanderer");
-        // the down key walks the player, and the stand-in brings the other character half way
-        // after each step: it comes nearest, the player's focus
-        Midlet.hold(-2, 400);
         Actor me = Actor.getPlayer();
+        // the down key walks the player from the monsters' row to the other character's walk
+        // below it, where it is the nearest in view: the player's focus
+        Midlet.hold(-2, 1200);
         assertTrue(Midlet.within(() -> me.targetActor == wanderer && Actor.focused == wanderer));
         assertArrayEquals(new int[] {111}, Midlet.focusMenu());
         Midlet.pickRow(111);
         assertTrue(Midlet.within(() -> AutoPlay.currentState instanceof FollowState));
-        // the follow's first step puts the player on it; the stand-in's answer to that step comes
-        // back within the pause
+        // the follow puts the player on it, and there again once it has walked on by itself
         assertTrue(Midlet.within(() -> me.x == wanderer.x && me.y == wanderer.y));
-        Thread.sleep(300);
-        // seen further off: the player's move there brings it half way back at the stand-in
-        int back = (wanderer.x + 300) / 2;
-        wanderer.x = 300;
-        assertTrue(Midlet.within(() -> me.x == back && wanderer.x == back));
+        int x = wanderer.x;
+        assertTrue(Midlet.within(() -> wanderer.x != x && me.x == wanderer.x && me.y == wanderer.y));
     }
 
     @Test

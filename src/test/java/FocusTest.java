@@ -64,7 +64,7 @@ public class FocusTest {
     }
 
     // Places the player in the map's far corner, where nothing is in view (the other character,
-    // which the stand-in brings half way, neither): the focus goes.
+    // which walks below the monsters, neither): the focus goes.
     private static void toTheFarCorner() throws InterruptedException {
         Actor me = Actor.getPlayer();
         Actor.walkTo(GameMap.mapWidth * GameMap.mode, GameMap.mapHeight * GameMap.mode);

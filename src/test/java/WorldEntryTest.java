@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * Behind the check, a new user registers, logs in, creates a character and enters the world of
- * stubs/GameServer.java; the keys move the player and the move reaches the stand-in.
+ * stubs/GameServer.java; the keys move the player.
  */
 public class WorldEntryTest {
     private static Process gameServer;
@@ -44,10 +44,8 @@ public class WorldEntryTest {
         assertFalse("the world is drawn", GameCanvas.worldHidden);
 
         // the right key walks the player (a step a frame, a frame each 40 ms: the main menu's row
-        // 161); the stand-in moves the other character half way towards the player
-        Actor other = (Actor) WorldScreen.actors.elementAt(0);
+        // 161)
         Midlet.hold(-4, 100);
         assertTrue("the player walks right", me.x > 120);
-        assertTrue("the stand-in answers the move", Midlet.within(() -> other.y < 260 && other.x < 150));
     }
 }
