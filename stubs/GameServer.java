@@ -561,12 +561,6 @@ public class GameServer {
         if (me.x != x || me.y != y) {
             sendPlayer();
         }
-        if (me.map != HUNT) {
-            return;
-        }
-        other.x = (other.x + me.x) / 2;
-        other.y = (other.y + me.y) / 2;
-        sendOther();
     }
 
     // A hit on the mob of that id, when it lives and is in the skill's reach: its HP falls by
