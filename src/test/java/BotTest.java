@@ -87,9 +87,8 @@ public class BotTest {
     public void thePathRowHuntsTheFocusedMob() throws Exception {
         Mob mob = (Mob) WorldScreen.mobs.elementAt(0);
         int hp = mob.hp;
-        // the player placed on it, as the bot's walks place it: the player's focus
-        Actor.walkTo(mob.x, mob.y);
-        assertTrue(Midlet.within(() -> Actor.getPlayer().targetMob == mob));
+        // the player walks to it by the direction keys: the player's focus
+        assertTrue(Midlet.walkByKeys(mob.x, mob.y, () -> Actor.getPlayer().targetMob == mob));
         assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
         Midlet.pickRow(149);
         assertTrue(Midlet.within(() -> GameCanvas.dialog == GameCanvas.shopScreen));

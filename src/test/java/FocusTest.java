@@ -41,9 +41,8 @@ public class FocusTest {
     public void theMonstersRowsAddAndRemoveItsKind() throws Exception {
         Actor me = Actor.getPlayer();
         Mob wolf = (Mob) WorldScreen.mobs.elementAt(2);
-        // the player placed on it, as the bot's walks place it
-        Actor.walkTo(wolf.x, wolf.y);
-        assertTrue(Midlet.within(() -> me.targetMob == wolf));
+        // the player walks to it by the direction keys, from wherever it stands
+        assertTrue(Midlet.walkByKeys(wolf.x, wolf.y, () -> me.targetMob == wolf));
         assertNull(me.targetActor);
         assertNull(Actor.focused);
         assertNull(me.selectedNpc);
@@ -63,8 +62,7 @@ public class FocusTest {
         assertTrue(Midlet.within(() -> Actor.getPlayer().selectedNpc == keeper));
     }
 
-    // Places the player in the map's far corner, where nothing is in view (the other character,
-    // which the stand-in brings half way, neither): the focus goes.
+    // Places the player in the map's far corner, where nothing is in view: the focus goes.
     private static void toTheFarCorner() throws InterruptedException {
         Actor me = Actor.getPlayer();
         Actor.walkTo(GameMap.mapWidth * GameMap.mode, GameMap.mapHeight * GameMap.mode);

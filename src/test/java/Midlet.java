@@ -133,6 +133,25 @@ final class Midlet {
     }
 
     /**
+     * Walks the player by the direction keys towards (x, y), as a user does, until the condition
+     * holds: the key of the longer way held as long as the client walks it (4 px a 40 ms frame),
+     * then again from where the player stands. True once the condition holds.
+     */
+    static boolean walkByKeys(int x, int y, BooleanSupplier there) throws InterruptedException {
+        Actor me = Actor.getPlayer();
+        for (int holds = 0; holds < 50 && !within(100, there); holds++) {
+            int dx = x - me.x;
+            int dy = y - me.y;
+            if (Math.abs(dx) > Math.abs(dy)) {
+                hold(dx < 0 ? -3 : -4, Math.abs(dx) * 10);
+            } else {
+                hold(dy < 0 ? -1 : -2, Math.max(4, Math.abs(dy)) * 10);
+            }
+        }
+        return there.getAsBoolean();
+    }
+
+    /**
      * Behind the copy of the check's loop that each game connection starts (ConnectionThread, whose
      * box covers the screens every 3.12 s): each running copy is left as its accepted reply leaves
      * it, its loop ended (running cleared, the loop's only way out) and no box shown. The stand-in
