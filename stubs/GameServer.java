@@ -223,13 +223,11 @@ public class GameServer {
                 // the other character accepts an invitation to the player's party, or takes the
                 // player into its own; a name of no character here reaches nobody, unanswered
                 String name = p.readUTF();
-                synchronized (accounts) {
-                    if ((other == null || !other.name.equals(name)) && accounts.values().stream()
-                            .noneMatch(a -> a.characters.stream().anyMatch(c -> c.name.equals(name)))) {
-                        break;
-                    }
+                boolean theOther = other != null && other.name.equals(name);
+                if (!theOther && !isCharacter(name)) {
+                    break;
                 }
-                if (other == null || !other.name.equals(name) || (kind == INVITE && party.isEmpty())) {
+                if (!theOther || (kind == INVITE && party.isEmpty())) {
                     message(name + " does not answer.");
                     break;
                 }
@@ -347,15 +345,25 @@ public class GameServer {
         });
     }
 
-    void create(String name, int kind) throws IOException {
+    // True when a character of a registered account has that name.
+    static boolean isCharacter(String name) {
         synchronized (accounts) {
             for (Account a : accounts.values()) {
                 for (Character c : a.characters) {
                     if (c.name.equals(name)) {
-                        message("The name " + name + " is taken.");
-                        return;
+                        return true;
                     }
                 }
+            }
+            return false;
+        }
+    }
+
+    void create(String name, int kind) throws IOException {
+        synchronized (accounts) {
+            if (isCharacter(name)) {
+                message("The name " + name + " is taken.");
+                return;
             }
             if (account == null || name.isEmpty() || account.characters.size() >= 3) {
                 message("No character can be created here.");
