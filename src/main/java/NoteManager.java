@@ -564,6 +564,9 @@ implements CommandListener {
             // is removed, which need not be the one selected. Only memory changes here; the store
             // changes on the next save.
             int selectedIndex = this.noteList.getSelectedIndex();
+            if (selectedIndex < constants[1]) {
+                return;
+            }
             selected = this.noteList.getString(selectedIndex);
             this.noteList.delete(selectedIndex);
             int index = constants[1];
@@ -690,17 +693,22 @@ implements CommandListener {
             storeName[constants[38]] = (byte) constants[1];
             storeName[constants[39]] = (byte) constants[83];
             javax.microedition.rms.RecordStore recordStore = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0);
-            int numRecords = recordStore.getNumRecords();
-            if (numRecords <= 0) {
-                byte[] empty = new byte[constants[1]];
-                int index = constants[1];
-                while (index < constants[2] - numRecords) {
-                    recordStore.addRecord(empty, constants[1], constants[1]);
-                    ++index;
+            try {
+                int numRecords = recordStore.getNumRecords();
+                if (numRecords <= 0) {
+                    byte[] empty = new byte[constants[1]];
+                    int index = constants[1];
+                    while (index < constants[2] - numRecords) {
+                        recordStore.addRecord(empty, constants[1], constants[1]);
+                        ++index;
+                    }
                 }
+                byte[] bytes = text.getBytes();
+                recordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
             }
-            byte[] bytes = text.getBytes();
-            recordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
+            finally {
+                recordStore.closeRecordStore();
+            }
         }
         catch (Exception exception) {}
     }
@@ -730,8 +738,14 @@ implements CommandListener {
             storeName[constants[36]] = (byte) constants[31];
             storeName[constants[38]] = (byte) constants[1];
             storeName[constants[39]] = (byte) constants[83];
-            byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
-            return new String(record);
+            RecordStore recordStore = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0);
+            try {
+                byte[] record = recordStore.getRecord(constants[2]);
+                return new String(record);
+            }
+            finally {
+                recordStore.closeRecordStore();
+            }
         }
         catch (Exception exception) {
             return fallback;
