@@ -640,8 +640,8 @@ public class OptionsForm extends Form implements CommandListener {
 				pBuf15[charCodes[25]] = (byte) charCodes[1];
 				pBuf15[charCodes[26]] = (byte) charCodes[18];
 				
-				// An exception from save or from the message below is swallowed and the form still
-				// closes. If save throws, showMessage is never reached and no message appears.
+				// An exception from save or from the message below is reported through showMessage
+				// in the catch block, and the form still closes.
 				RecordStorage.saveText(
 					TextDecoder.decode(pBuf15),
 					String.valueOf(selectedOption)
@@ -695,6 +695,7 @@ public class OptionsForm extends Form implements CommandListener {
 				
 				GameCanvas.showMessage(TextDecoder.decode(pBuf16));
 			} catch (Exception e) {
+				GameCanvas.showMessage(String.valueOf(e));
 			}
 		}
 
