@@ -11,9 +11,9 @@
  * that walks back and forth by itself,
  * HP that falls when attacked, deaths, the player's kills, drops, the bag (with the one kind of
  * food the client's bot eats once the kills reach its limit) and a party the other character
- * joins. Next to the hunting map lies the town (72, with the NPC and NPC 13): a move to an
- * exit's spot followed by kind -17, as the client's trips send them, takes the player through the
- * exit. It uses an amount of a bag slot (kind 14, the amounts menu). The frames the client asks
+ * joins. Next to the hunting map lies the town (72, with the NPC, NPC 13 and a character who
+ * stands there): a move to an exit's spot followed by kind -17, as the client's trips send them,
+ * takes the player through the exit. It uses an amount of a bag slot (kind 14, the amounts menu). The frames the client asks
  * for by id (FrameCache) get no answer: it has none of the game's art.
  *
  * Run: java stubs/GameServer.java [port]   (default 14444)
@@ -434,7 +434,8 @@ public class GameServer {
     }
 
     // What is on the map: the NPC; in the town also NPC 13 (the one MenuController's 120 walks
-    // to); on the hunting map the other character, the drops and the monsters, last.
+    // to) and a character who stands there; on the hunting map the other character, the drops and
+    // the monsters, last.
     void sendMapContent() throws IOException {
         send(NPC, d -> {
             // NPC 5, the keeper whose menu 4 holds the box and the bag (BoxItemTask, BagItemTask)
@@ -449,6 +450,13 @@ public class GameServer {
                 d.writeUTF("Guide");
                 d.writeShort(400);
                 d.writeShort(230);
+            });
+            send(ACTOR, d -> {
+                d.writeInt(100001);
+                d.writeUTF("Idler");
+                d.writeInt(5);
+                d.writeShort(300);
+                d.writeShort(300);
             });
             return;
         }

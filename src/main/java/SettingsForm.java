@@ -613,7 +613,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         byteArray13[SettingsForm.constants[55]] = (byte)SettingsForm.constants[53];
         byteArray13[SettingsForm.constants[40]] = (byte)SettingsForm.constants[0];
         byteArray13[SettingsForm.constants[60]] = (byte)SettingsForm.constants[37];
-        this.retriesField = new TextField(TextDecoder.decode(byteArray13), String.valueOf(SettingsForm.retries), SettingsForm.constants[11], SettingsForm.constants[0]);
+        this.retriesField = new TextField(TextDecoder.decode(byteArray13), String.valueOf(SettingsForm.retries), SettingsForm.constants[11], SettingsForm.constants[7]);
         this.append(this.retriesField);
         byte[] byteArray14 = new byte[SettingsForm.constants[95]];
         byteArray14[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
@@ -1415,18 +1415,17 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // compact follows the low bit of enabled. left and top are checked and stored only
                 // while enabled is non-zero; otherwise their previous values stay.
                 final int enabled = (this.enabledChoice.getSelectedIndex() == 0) ? SettingsForm.constants[8] : SettingsForm.constants[0];
-                // compact is set before the range checks on left and top. An out-of-range
-                // coordinate therefore still leaves the new compact value in memory, although
-                // nothing is saved.
-                SettingsForm.compact = (enabled & 1) != 0;
+                // compact, left and top are set only after every check below has passed.
+                int newLeft = SettingsForm.left;
+                int newTop = SettingsForm.top;
                 if (enabled != 0) {
                     // A blank or non-numeric field makes parseInt throw NumberFormatException. The
                     // outer catch turns that into an error alert.
-                    final int newLeft = Integer.parseInt(this.leftField.getString());
-                    final int newTop = Integer.parseInt(this.topField.getString());
+                    newLeft = Integer.parseInt(this.leftField.getString());
+                    newTop = Integer.parseInt(this.topField.getString());
                     // left must lie in 0..constants[49] inclusive, and top in 0..constants[123]
                     // inclusive. A failed check shows an error alert and returns before any
-                    // setting other than compact has changed.
+                    // setting has changed.
                     if (newLeft < 0 || newLeft > SettingsForm.constants[49]) {
                         // The error alerts below are all built the same way. Their title tables
                         // are identical; only the message table differs.
@@ -1539,43 +1538,26 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         display.setCurrent(new Alert(alertTitle, TextDecoder.decode(messageBytes), null, AlertType.ERROR));
                         return;
                     }
-                    // Reached only after both coordinates passed their range checks.
-                    SettingsForm.left = newLeft;
-                    SettingsForm.top = newTop;
                 }
-                // From here on, each field is parsed straight into its static. If one parse
-                // throws, the settings assigned before it keep their new values in memory, while
-                // the stored record stays as it was. level and scale go through Byte.parseByte, so
-                // they must lie in -128..127. delay goes through Short.parseShort, so it must lie
-                // in -32768..32767.
-                SettingsForm.interval = Integer.parseInt(this.intervalField.getString());
-                SettingsForm.delay = Short.parseShort(this.delayField.getString());
-                // Choice indices are narrowed to byte to fit the single-byte slots in the record.
-                SettingsForm.theme = (byte)this.themeChoice.getSelectedIndex();
-                SettingsForm.mode = (byte)this.modeChoice.getSelectedIndex();
+                // Every field is parsed into a local first. If one parse throws, or the threads
+                // check below rejects, no setting has changed and the stored record stays as it
+                // was. level and scale go through Byte.parseByte, so they must lie in -128..127.
+                // delay goes through Short.parseShort, so it must lie in -32768..32767.
+                final int newInterval = Integer.parseInt(this.intervalField.getString());
+                final short newDelay = Short.parseShort(this.delayField.getString());
                 // levelField and limitField are parsed even while they are not on the form. Their
                 // text then still holds whatever it held when they were last shown, or the value
                 // they were created with.
-                SettingsForm.level = Byte.parseByte(this.levelField.getString());
-                SettingsForm.limit = Integer.parseInt(this.limitField.getString());
-                // trim removes leading and trailing whitespace, so an entry made only of spaces is
-                // stored as the empty string.
-                SettingsForm.title = this.titleField.getString().trim();
-                SettingsForm.threads = Integer.parseInt(this.threadsField.getString());
-                SettingsForm.depth = Integer.parseInt(this.depthField.getString());
-                SettingsForm.count = Integer.parseInt(this.countField.getString());
-                SettingsForm.retries = Integer.parseInt(this.retriesField.getString());
-                SettingsForm.orientation = (byte)this.orientationChoice.getSelectedIndex();
-                SettingsForm.alignment = (byte)this.alignmentChoice.getSelectedIndex();
-                SettingsForm.autoSave = this.autoSaveChoice.isSelected(SettingsForm.constants[0]);
-                SettingsForm.scale = Byte.parseByte(this.scaleField.getString());
-                SettingsForm.showHints = this.hintsChoice.isSelected(SettingsForm.constants[0]);
-                SettingsForm.showGrid = this.hintsChoice.isSelected(SettingsForm.constants[8]);
-                SettingsForm.showToolbar = this.hintsChoice.isSelected(SettingsForm.constants[7]);
-                // This check runs after every field has been assigned. A rejected threads value
-                // therefore leaves the other new values in memory, and the alert returns before
-                // anything is written.
-                if (!WorldMap.isHazardCode(SettingsForm.threads)) {
+                final byte newLevel = Byte.parseByte(this.levelField.getString());
+                final int newLimit = Integer.parseInt(this.limitField.getString());
+                final int newThreads = Integer.parseInt(this.threadsField.getString());
+                final int newDepth = Integer.parseInt(this.depthField.getString());
+                final int newCount = Integer.parseInt(this.countField.getString());
+                final int newRetries = Integer.parseInt(this.retriesField.getString());
+                final byte newScale = Byte.parseByte(this.scaleField.getString());
+                // A rejected threads value shows an alert and returns before anything is
+                // assigned or written.
+                if (!WorldMap.isHazardCode(newThreads)) {
                     final Display display = Display.getDisplay(GameMidlet.instance);
                     final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                     titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
@@ -1651,6 +1633,30 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     display.setCurrent(new Alert(alertTitle, TextDecoder.decode(messageBytes), null, AlertType.ERROR));
                     return;
                 }
+                SettingsForm.compact = (enabled & 1) != 0;
+                SettingsForm.left = newLeft;
+                SettingsForm.top = newTop;
+                SettingsForm.interval = newInterval;
+                SettingsForm.delay = newDelay;
+                // Choice indices are narrowed to byte to fit the single-byte slots in the record.
+                SettingsForm.theme = (byte)this.themeChoice.getSelectedIndex();
+                SettingsForm.mode = (byte)this.modeChoice.getSelectedIndex();
+                SettingsForm.level = newLevel;
+                SettingsForm.limit = newLimit;
+                // trim removes leading and trailing whitespace, so an entry made only of spaces is
+                // stored as the empty string.
+                SettingsForm.title = this.titleField.getString().trim();
+                SettingsForm.threads = newThreads;
+                SettingsForm.depth = newDepth;
+                SettingsForm.count = newCount;
+                SettingsForm.retries = newRetries;
+                SettingsForm.orientation = (byte)this.orientationChoice.getSelectedIndex();
+                SettingsForm.alignment = (byte)this.alignmentChoice.getSelectedIndex();
+                SettingsForm.autoSave = this.autoSaveChoice.isSelected(SettingsForm.constants[0]);
+                SettingsForm.scale = newScale;
+                SettingsForm.showHints = this.hintsChoice.isSelected(SettingsForm.constants[0]);
+                SettingsForm.showGrid = this.hintsChoice.isSelected(SettingsForm.constants[8]);
+                SettingsForm.showToolbar = this.hintsChoice.isSelected(SettingsForm.constants[7]);
                 // Only an upper bound is applied here: a scale above constants[15] is cut to it,
                 // and smaller values are kept as entered.
                 if (SettingsForm.scale > SettingsForm.constants[15]) {

@@ -28,11 +28,12 @@ public class BotSettingsTest {
 
     @Test
     public void settingsFormsMeetingPlaceAndNameReachTheRestAndTheWaitingTasks() throws Exception {
-        // the stand-in's map (a map the form's check accepts), its zone and its other character
+        // the town (a map the form's check accepts), its zone and the character who stands there
+        Midlet.travel(72);
         Object form = ModFormsTest.open(157, SettingsForm.class);
         ModFormsTest.set(form, "threadsField", String.valueOf(GameMap.activeIndex));
         ModFormsTest.set(form, "depthField", String.valueOf(GameMap.ambientLevel));
-        ModFormsTest.set(form, "titleField", "Wanderer");
+        ModFormsTest.set(form, "titleField", "Idler");
         ModFormsTest.save(form);
 
         // at the meeting place the rest task sends its pending index instead of travelling there
