@@ -208,17 +208,22 @@ public class SettingsForm extends Form implements CommandListener {
     @Override
     public void commandAction(Command command, Displayable displayable) {
         // All five fields are parsed before anything is written. If any field is empty or not an
-        // integer, parseInt throws NumberFormatException and nothing is saved or shown. The fields
-        // parsed before it have already replaced their static values.
+        // integer, parseInt throws NumberFormatException, nothing is saved, the static values keep
+        // their old values and the form stays on screen.
         if (command == saveCommand) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
-                firstValue  = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                thirdValue  = Integer.parseInt(thirdField.getString());
-                fourthValue = Integer.parseInt(fourthField.getString());
-                fifthValue  = Integer.parseInt(fifthField.getString());
+                int first  = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third  = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                int fifth  = Integer.parseInt(fifthField.getString());
+                firstValue  = first;
+                secondValue = second;
+                thirdValue  = third;
+                fourthValue = fourth;
+                fifthValue  = fifth;
                 // Layout: five big-endian 4-byte ints, 20 bytes in total. For example, a first
                 // value of 1 becomes 00 00 00 01 at offset 0.
                 dataOutputStream.writeInt(firstValue);
@@ -261,11 +266,13 @@ public class SettingsForm extends Form implements CommandListener {
                         }
                     )
                 );
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception ignored) {
             }
         }
-        // Runs for every command, including a failed save, so the user always goes back to the
-        // main screen.
+        // Runs for every command except a save with an unparsable field, so the user goes back to
+        // the main screen.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
 
