@@ -542,6 +542,12 @@ public class SettingsForm extends Form implements CommandListener {
         {
             try
             {
+                // An empty or otherwise unparsable field throws NumberFormatException here, before
+                // any static field is changed, and the form stays open for correction.
+                int newLimit0 = Integer.parseInt(limitField0.getString());
+                int newLimit1 = Integer.parseInt(limitField1.getString());
+                int newLimit2 = Integer.parseInt(limitField2.getString());
+                
                 // Index 0 gives (1 & 1) != 0, which is true, and any other index gives false. This
                 // is the reverse of the constructor, which selects index 0 when modeFlag is true.
                 modeFlag = (modeGroup.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[0] & 1) != 0);
@@ -550,12 +556,9 @@ public class SettingsForm extends Form implements CommandListener {
                 secondToggle = toggleGroup.isSelected(constants[2]);
                 thirdToggle = toggleGroup.isSelected(constants[4]);
                 
-                // An empty or otherwise unparsable field throws NumberFormatException. The mode,
-                // toggles and any limits already parsed keep their new values in memory, but
-                // saveSettings is not reached, so storage keeps the old record.
-                limit0 = Integer.parseInt(limitField0.getString());
-                limit1 = Integer.parseInt(limitField1.getString());
-                limit2 = Integer.parseInt(limitField2.getString());
+                limit0 = newLimit0;
+                limit1 = newLimit1;
+                limit2 = newLimit2;
                 
                 // This is called only after all seven fields have been updated, so the stored
                 // record never mixes a partly edited form with old values.
@@ -563,6 +566,7 @@ public class SettingsForm extends Form implements CommandListener {
             }
             catch (Exception e)
             {
+                return;
                 
             }
         }
