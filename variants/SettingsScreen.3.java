@@ -3,6 +3,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -56,6 +57,17 @@ public class SettingsScreen extends Form implements CommandListener {
         }
     }
 
+    // Adds each entry of s that parses to list and skips the ones that do not
+    private static void loadValidTimes(List list, String s) {
+        String[] split = AppState.split(s, TextCodec.decode(new byte[]{0, 44}));
+        for (int i = 0; i < split.length; i++) {
+            try {
+                loadTimes(list, split[i]);
+            } catch (RuntimeException e) {
+            }
+        }
+    }
+
     /**
      * With no stored record, the values set by initStatics stay in place.
      */
@@ -73,8 +85,8 @@ public class SettingsScreen extends Form implements CommandListener {
                 secondOption = dataInputStream.readBoolean();
                 // Times are parsed only after all four fields are read, so a bad time string still
                 // leaves the text and flags loaded.
-                loadTimes(AppState.titleTimes, title);
-                loadTimes(AppState.subtitleTimes, subtitle);
+                loadValidTimes(AppState.titleTimes, title);
+                loadValidTimes(AppState.subtitleTimes, subtitle);
                 dataInputStream.close();
                 byteArrayInputStream.close();
             } catch (Exception e) {
@@ -111,6 +123,11 @@ public class SettingsScreen extends Form implements CommandListener {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
+                List titleTimes = new ArrayList();
+                List subtitleTimes = new ArrayList();
+                loadTimes(titleTimes, titleField.getString());
+                loadTimes(subtitleTimes, subtitleField.getString());
+
                 // Statics are updated before writing, so if writeUTF fails the in-memory values
                 // differ from what is stored.
                 title = titleField.getString();
@@ -135,12 +152,14 @@ public class SettingsScreen extends Form implements CommandListener {
                 message = TextCodec.decode(new byte[]{0, 76, 1, -80, 0, 117, 0, 32, 0, 99, 0, -32, 0, 105, 0, 32, 1, 17, 30, -73, 0, 116, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 99, 0, -12, 0, 110, 0, 103});
                 AppState.showMessage(message);
 
-                // Times are reloaded only after the save succeeds; a parse failure here leaves the
-                // record saved anyway.
-                loadTimes(AppState.titleTimes, title);
-                loadTimes(AppState.subtitleTimes, subtitle);
+                // The parsed times replace the current lists only after the save succeeds; a parse
+                // failure above stops before anything is saved.
+                AppState.titleTimes.clear();
+                AppState.titleTimes.addAll(titleTimes);
+                AppState.subtitleTimes.clear();
+                AppState.subtitleTimes.addAll(subtitleTimes);
             } catch (Exception e) {
-
+                AppState.showMessage(e.toString());
             }
         }
 
