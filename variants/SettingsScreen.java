@@ -1397,17 +1397,18 @@ public final class SettingsScreen extends Form implements CommandListener, ItemS
     public final void commandAction(Command c, Displayable d) {
         if (c == saveCommand) {
             try {
-                // enabled takes the new choice before any check, so an early return below leaves
-                // it changed in memory but not written.
+                // enabled and the offsets take their new values only after the range and interval
+                // checks below.
                 boolean newEnabled = enabledGroup.getSelectedIndex() == 0;
-                enabled = newEnabled;
+                int newOffsetX = offsetX;
+                int newOffsetY = offsetY;
 
                 // Offsets are only read and validated when enabled
                 if (newEnabled) {
                     // Empty or non-numeric text throws NumberFormatException, which the outer
                     // catch turns into an error Alert.
-                    int newOffsetX = Integer.parseInt(offsetXField.getString());
-                    int newOffsetY = Integer.parseInt(offsetYField.getString());
+                    newOffsetX = Integer.parseInt(offsetXField.getString());
+                    newOffsetY = Integer.parseInt(offsetYField.getString());
 
                     // The allowed range is 0 to constants[49] inclusive; values outside it show an
                     // Alert and nothing is saved.
@@ -1525,37 +1526,12 @@ public final class SettingsScreen extends Form implements CommandListener, ItemS
                         return;
                     }
 
-                    // Both offsets are committed together, only after both checks pass.
-                    offsetX = newOffsetX;
-                    offsetY = newOffsetY;
                 }
 
-                // Take the values from the form
-                scale = Integer.parseInt(scaleField.getString());
-                speed = Short.parseShort(speedField.getString());
-                style = (byte) styleGroup.getSelectedIndex();
-                mode = (byte) modeGroup.getSelectedIndex();
-                // Parsed even while the field is not on the form, because the TextField still
-                // holds its text. Values outside -128..127 make parseByte throw.
-                volume = Byte.parseByte(volumeField.getString());
-                threshold = Integer.parseInt(thresholdField.getString());
-                // Leading and trailing spaces are dropped, so a blank name is stored as an empty
-                // string.
-                name = nameField.getString().trim();
-                interval = Integer.parseInt(intervalField.getString());
-                delay = Integer.parseInt(delayField.getString());
-                timeout = Integer.parseInt(timeoutField.getString());
-                limit = Integer.parseInt(limitField.getString());
-                layout = (byte) layoutGroup.getSelectedIndex();
-                theme = (byte) themeGroup.getSelectedIndex();
-                vibrate = vibrateGroup.isSelected(constants[0]);
-                brightness = Byte.parseByte(brightnessField.getString());
-                sound = flagsGroup.isSelected(constants[0]);
-                keepAwake = flagsGroup.isSelected(constants[8]);
-                showHints = flagsGroup.isSelected(constants[7]);
+                int newInterval = Integer.parseInt(intervalField.getString());
 
                 // Validate interval
-                if (!Validation.isValid(interval)) {
+                if (!Validation.isValid(newInterval)) {
                     Display display = Display.getDisplay(MainMidlet.instance);
                     byte[] titleData = new byte[constants[15]];
                     titleData[constants[0]] = (byte) constants[0];
@@ -1631,6 +1607,33 @@ public final class SettingsScreen extends Form implements CommandListener, ItemS
                     display.setCurrent(new Alert(title, TextCodec.decode(messageData), null, AlertType.ERROR));
                     return;
                 }
+
+                enabled = newEnabled;
+                offsetX = newOffsetX;
+                offsetY = newOffsetY;
+                // Take the values from the form
+                scale = Integer.parseInt(scaleField.getString());
+                speed = Short.parseShort(speedField.getString());
+                style = (byte) styleGroup.getSelectedIndex();
+                mode = (byte) modeGroup.getSelectedIndex();
+                // Parsed even while the field is not on the form, because the TextField still
+                // holds its text. Values outside -128..127 make parseByte throw.
+                volume = Byte.parseByte(volumeField.getString());
+                threshold = Integer.parseInt(thresholdField.getString());
+                // Leading and trailing spaces are dropped, so a blank name is stored as an empty
+                // string.
+                name = nameField.getString().trim();
+                interval = newInterval;
+                delay = Integer.parseInt(delayField.getString());
+                timeout = Integer.parseInt(timeoutField.getString());
+                limit = Integer.parseInt(limitField.getString());
+                layout = (byte) layoutGroup.getSelectedIndex();
+                theme = (byte) themeGroup.getSelectedIndex();
+                vibrate = vibrateGroup.isSelected(constants[0]);
+                brightness = Byte.parseByte(brightnessField.getString());
+                sound = flagsGroup.isSelected(constants[0]);
+                keepAwake = flagsGroup.isSelected(constants[8]);
+                showHints = flagsGroup.isSelected(constants[7]);
 
                 // Cap the volume
                 if (volume > constants[15]) {
