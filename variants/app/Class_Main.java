@@ -105,6 +105,11 @@ public class Class_Main extends MIDlet {
       text = new String(data, Class_Text.decode(new byte[]{0, 85, 0, 84, 0, 70, 0, 45, 0, 56}));
     } catch (final Exception e) {
       text = "";
+    } finally {
+      try {
+        si.close();
+      } catch (final Exception e) {
+      }
     }
     return text;
   }
@@ -133,14 +138,15 @@ public class Class_Main extends MIDlet {
 
   // Returns null on any failure.
   private static String fetchText(final String url) {
-    HttpConnection co;
+    HttpConnection co = null;
+    InputStream inp = null;
     String resultText = "".substring("".length());
     try {
       // Any status other than 200 ends in a null result.
       if ((co = (HttpConnection) Connector.open(url)).getResponseCode() != 200) {
         throw new IOException(co.getResponseMessage());
       }
-      final InputStream inp = co.openInputStream();
+      inp = co.openInputStream();
       new InputStreamReader(inp, Class_Text.decode(new byte[]{0, 117, 0, 116, 0, 102, 0, 45, 0, 56}));
       while (true) {
         int ch;
@@ -155,6 +161,15 @@ public class Class_Main extends MIDlet {
       return resultText;
     } catch (final Exception e) {
       return null;
+    } finally {
+      try {
+        inp.close();
+      } catch (final Exception e) {
+      }
+      try {
+        co.close();
+      } catch (final Exception e) {
+      }
     }
   }
 
