@@ -456,6 +456,9 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
       // text stay, and the method returns here, so later checks are skipped.
       if (command == this.deleteCommand) {
          int selectedIndex = this.entryList.getSelectedIndex();
+         if (selectedIndex < constants[1]) {
+            return;
+         }
          String selected = this.entryList.getString(selectedIndex);
          this.entryList.delete(selectedIndex);
 
@@ -554,6 +557,7 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
    }
 
    private static void saveRecord(int recordId, String s) {
+      javax.microedition.rms.RecordStore store = null;
       try {
          byte[] bs = new byte[constants[32]];
          bs[constants[1]] = (byte) constants[1];
@@ -568,7 +572,6 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          bs[constants[27]] = (byte) constants[31];
          bs[constants[29]] = (byte) constants[1];
          bs[constants[30]] = (byte) constants[50];
-         javax.microedition.rms.RecordStore store;
          int numRecords;
          // After saveCommand deletes the store, the reopened store has no records. Empty records
          // are added until the count reaches constants[2], so that setRecord below has an existing
@@ -601,6 +604,13 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          // tell whether the entries were saved, and the notice after saving is shown either way.
          store.setRecord(constants[2], bytes, constants[1], bytes.length);
       } catch (Exception e) {
+      } finally {
+         if (store != null) {
+            try {
+               store.closeRecordStore();
+            } catch (Exception e) {
+            }
+         }
       }
    }
 
@@ -621,7 +631,13 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          bs[constants[30]] = (byte) constants[50];
          // A record with no data can come back as null. The String constructor then throws, and
          // the catch returns the fallback.
-         byte[] record = RecordStore.ipenRecordStore(StringCodec.decode(bs), constants[2] != 0).getRecord(constants[2]);
+         javax.microedition.rms.RecordStore store = RecordStore.ipenRecordStore(StringCodec.decode(bs), constants[2] != 0);
+         byte[] record;
+         try {
+            record = store.getRecord(constants[2]);
+         } finally {
+            store.closeRecordStore();
+         }
          byte[] bs1 = new byte[constants[29]];
          bs1[constants[1]] = (byte) constants[1];
          bs1[constants[2]] = (byte) constants[110];
