@@ -578,8 +578,8 @@ public class ModeSelectForm extends Form implements CommandListener {
 		// Only the OK command is matched, by identity with the field. Any other command skips
 		// saving, but both paths end on MainScreen.instance.
 		if (command == c) {
-			// Every exception in this block is swallowed, so a failed save or reload leaves no
-			// trace. The screen switch after the block still happens.
+			// An exception in this block is printed and shown on this form, and the screen stays
+			// here instead of switching to the main screen.
 			try {
 				//radio button selecting
 				selected = choiceGroup.getSelectedIndex();
@@ -653,7 +653,11 @@ public class ModeSelectForm extends Form implements CommandListener {
 				messageBytes[table[78]] = (byte) table[1];
 				messageBytes[table[79]] = (byte) table[59];
 				Session.reload(Text.decode(messageBytes));
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				e.printStackTrace();
+				append(e.toString());
+				return;
+			}
 		}
 		//return to the main screen
 		Display.getDisplay(Main.instance).setCurrent(MainScreen.instance);
