@@ -417,8 +417,8 @@ public class SettingsForm extends Form implements CommandListener {
    }
 
    /**
-    * Save parses the fields, updates the statics, stores the record and posts a notice. Every
-    * command, including a save that fails, then returns to HomeScreen.screen.
+    * Save parses the fields, stores the record, updates the statics and posts a notice. A failed
+    * save posts the error and keeps this form; every other command returns to HomeScreen.screen.
     */
    @Override
    public void commandAction(Command c, Displayable s) {
@@ -428,22 +428,21 @@ public class SettingsForm extends Form implements CommandListener {
 
          try {
             // An empty or non-numeric field throws NumberFormatException, which is caught below.
-            // Statics parsed before the bad field keep their new values even though nothing is
-            // stored.
-            widthSetting = Integer.parseInt(this.aField.getString());
-            heightSetting = Integer.parseInt(this.bField.getString());
-            sortMode = this.sortGroup.getSelectedIndex();
-            limitSetting = Integer.parseInt(this.dField.getString());
+            // The statics change only after the record is stored.
+            int width = Integer.parseInt(this.aField.getString());
+            int height = Integer.parseInt(this.bField.getString());
+            int sort = this.sortGroup.getSelectedIndex();
+            int limit = Integer.parseInt(this.dField.getString());
             // Inverse of the constructor's mapping: index 0 gives (1 & 1) != 0, which is true. Any
             // other index gives (0 & 1) != 0, which is false.
-            useAltMode = this.modeChoice.getSelectedIndex() == 0?(constants[2] & 1) != 0:(constants[1] & 1) != 0;
+            boolean alt = this.modeChoice.getSelectedIndex() == 0?(constants[2] & 1) != 0:(constants[1] & 1) != 0;
             // The write order is the record layout that loadSettings reads back, so change both
             // together.
-            dstream.writeInt(widthSetting);
-            dstream.writeInt(heightSetting);
-            dstream.writeInt(sortMode);
-            dstream.writeInt(limitSetting);
-            dstream.writeBoolean(useAltMode);
+            dstream.writeInt(width);
+            dstream.writeInt(height);
+            dstream.writeInt(sort);
+            dstream.writeInt(limit);
+            dstream.writeBoolean(alt);
             byte[] keyEnc = new byte[constants[31]];
             keyEnc[constants[1]] = (byte)constants[1];
             keyEnc[constants[2]] = (byte)constants[72];
@@ -468,6 +467,11 @@ public class SettingsForm extends Form implements CommandListener {
             // DataOutputStream writes straight through to the ByteArrayOutputStream, so
             // toByteArray already holds all 17 bytes before the flush calls that follow.
             RecordStorage.save(TextDecoder.decode(keyEnc), ((ByteArrayOutputStream)byteOut).toByteArray());
+            widthSetting = width;
+            heightSetting = height;
+            sortMode = sort;
+            limitSetting = limit;
+            useAltMode = alt;
             dstream.flush();
             byteOut.flush();
             byte[] encM = new byte[constants[76]];
@@ -519,10 +523,12 @@ public class SettingsForm extends Form implements CommandListener {
             // the notice is posted only for a completed save.
             Notifier.post(TextDecoder.decode(encM));
          } catch (Exception e) {
+            Notifier.post(String.valueOf(e));
+            return;
          }
       }
 
-      // Runs after any command, not just save, and whether or not the save succeeded.
+      // Runs after any command, unless a save failed.
       Display.getDisplay(MainMidlet.instance).setCurrent(HomeScreen.screen);
    }
 
