@@ -346,13 +346,16 @@ public class SettingsForm implements CommandListener {
             DataOutputStream dataStream = new DataOutputStream(stream);
 
             try {
-                // Each static is assigned as soon as its field parses. If a later field fails, the
-                // earlier statics are already changed in memory, but nothing is saved and no alert
-                // is shown.
-                valueOne = Integer.parseInt(this.inputOne.getString());
-                valueTwo = Integer.parseInt(this.inputTwo.getString());
-                valueThree = Integer.parseInt(this.inputThree.getString());
-                valueFour = Integer.parseInt(this.inputFour.getString());
+                // All fields are parsed before any static is assigned. If a field fails, the
+                // statics keep their values, nothing is saved and an alert is shown.
+                int parsedOne = Integer.parseInt(this.inputOne.getString());
+                int parsedTwo = Integer.parseInt(this.inputTwo.getString());
+                int parsedThree = Integer.parseInt(this.inputThree.getString());
+                int parsedFour = Integer.parseInt(this.inputFour.getString());
+                valueOne = parsedOne;
+                valueTwo = parsedTwo;
+                valueThree = parsedThree;
+                valueFour = parsedFour;
                 // constants[2] is 1 and constants[1] is 0, so selected index 0 gives true and
                 // index 1 gives false.
                 flagEnabled = this.modeChoice.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[1] & 1) != 0;
@@ -443,6 +446,8 @@ public class SettingsForm implements CommandListener {
                 // Reached only when all four fields parsed and the save call returned without
                 // throwing.
                 Alerts.show(StringCodec.decode(bytes));
+            } catch (NumberFormatException e) {
+                Alerts.show("Invalid number");
             } catch (Exception ignored) {
             }
         }
