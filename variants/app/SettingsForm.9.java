@@ -616,11 +616,14 @@ public class SettingsForm extends Form
                 // This is reached only if save returned without throwing. Any earlier exception
                 // skips both the message and the re-parse.
                 Scheduler.showMessage(StringDecoder.decode(messageBytes));
-                // The lists are appended to, not replaced, so each successful save adds the parsed
-                // times again to whatever they already hold.
+                // The lists are cleared first, so each successful save replaces the parsed times
+                // instead of adding them again to whatever they already hold.
+                Scheduler.firstTimes.clear();
+                Scheduler.secondTimes.clear();
                 parseTimes(Scheduler.firstTimes, host);
                 parseTimes(Scheduler.secondTimes, port);
             } catch (Exception exception) {
+                Scheduler.showMessage(String.valueOf(exception));
             }
         }
         Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.instance);
