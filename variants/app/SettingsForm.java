@@ -157,14 +157,16 @@ implements CommandListener {
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
                 // If a field does not parse, for example when it is empty, NumberFormatException
-                // jumps to the catch. Values assigned before that point stay changed in memory,
-                // but nothing is stored and no message is shown.
-                primaryValue = Integer.parseInt(this.primaryField.getString());
-                secondaryValue = Integer.parseInt(this.secondaryField.getString());
+                // jumps to its catch before any value changes, and the form stays open.
+                int primary = Integer.parseInt(this.primaryField.getString());
+                int secondary = Integer.parseInt(this.secondaryField.getString());
+                int tertiary = Integer.parseInt(this.tertiaryField.getString());
+                primaryValue = primary;
+                secondaryValue = secondary;
                 // The stored mode is the option's position, so reordering the mode options changes
                 // what every stored index means.
                 modeIndex = this.modeChoice.getSelectedIndex();
-                tertiaryValue = Integer.parseInt(this.tertiaryField.getString());
+                tertiaryValue = tertiary;
                 // (constants[2] & 1) is 1 and (constants[1] & 1) is 0, so index 0 gives true and
                 // index 1 gives false.
                 enabled = this.enabledChoice.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[1] & 1) != 0;
@@ -182,10 +184,14 @@ implements CommandListener {
                 byte[] messageBytes = new byte[]{(byte) constants[1], (byte) constants[69], (byte) constants[2], (byte) constants[70], (byte) constants[1], (byte) constants[27], (byte) constants[1], (byte) constants[24], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[62], (byte) constants[1], (byte) constants[24], (byte) constants[2], (byte) constants[26], (byte) constants[5], (byte) constants[78], (byte) constants[1], (byte) constants[10], (byte) constants[1], (byte) constants[24], (byte) constants[1], (byte) constants[10], (byte) constants[1], (byte) constants[65], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[65], (byte) constants[1], (byte) constants[24], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[82], (byte) constants[1], (byte) constants[74], (byte) constants[1], (byte) constants[75]};
                 Notifier.show(TextDecoder.decode(messageBytes));
             }
+            catch (NumberFormatException exception) {
+                Notifier.show("Invalid number");
+                return;
+            }
             catch (Exception exception) {
             }
         }
-        // This also runs after a failed save, so a parse error silently returns to the main
+        // This also runs after a failed write, so a storage error silently returns to the main
         // screen.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
