@@ -512,25 +512,30 @@ public class ThresholdSettingsForm extends Form
                 // Mode index 0 maps to alternateMode true, matching the constructor, which selects
                 // index constants[0] when alternateMode is set. constants[2] is " ".length(),
                 // which is 1, and constants[0] is 0, so the two arms yield true and false.
+                // Integer.parseInt throws NumberFormatException on an empty or non-numeric field.
+                // All three limits are parsed before any setting changes, so a failure leaves the
+                // settings untouched, shows a notice and keeps the form open.
+                int newLimit0 = Integer.parseInt(this.limit0Field.getString());
+                int newLimit1 = Integer.parseInt(this.limit1Field.getString());
+                int newLimit2 = Integer.parseInt(this.limit2Field.getString());
                 alternateMode = this.modeGroup.getSelectedIndex() == 0?(constants[2] & 1) != 0:(constants[0] & 1) != 0;
                 optionA = this.optionGroup.isSelected(constants[0]);
                 optionB = this.optionGroup.isSelected(constants[2]);
                 optionC = this.optionGroup.isSelected(constants[4]);
-                // Integer.parseInt throws NumberFormatException on an empty or non-numeric field,
-                // and the catch then skips saveSettings. The mode, options and any limits parsed
-                // before the failing one have already changed in memory, and they stay changed
-                // until the next load.
-                limit0 = Integer.parseInt(this.limit0Field.getString());
-                limit1 = Integer.parseInt(this.limit1Field.getString());
-                limit2 = Integer.parseInt(this.limit2Field.getString());
+                limit0 = newLimit0;
+                limit1 = newLimit1;
+                limit2 = newLimit2;
                 saveSettings();
+            } catch (NumberFormatException e) {
+                Notifier.show("Enter a whole number in each limit field.");
+                return;
             } catch (Exception e) {
                 ;
             }
         }
 
         // This runs for every command, not only save, so both commands return to the main screen.
-        // A save that failed in parsing or storing gives no message here.
+        // A save that failed in storing gives no message here.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
 
