@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -89,16 +90,23 @@ public class TimeSettingsForm extends Form implements CommandListener
 				// Read order must match the write order in commandAction: two UTF strings, then
 				// two booleans. Any change to one side needs the same change on the other, or
 				// stored records stop reading back.
-				primaryTimes = dataInput.readUTF();
-				secondaryTimes = dataInput.readUTF();
-				firstOption = dataInput.readBoolean();
-				secondOption = dataInput.readBoolean();
+				String primary = dataInput.readUTF();
+				String secondary = dataInput.readUTF();
+				boolean first = dataInput.readBoolean();
+				boolean second = dataInput.readBoolean();
 				
-				// A bad entry throws out of parseTimes into the empty catch below. The static
-				// fields above are already overwritten, and the entries parsed before the failure
-				// stay in the list.
-				parseTimes(Schedule.primaryTimeList, primaryTimes);
-				parseTimes(Schedule.secondaryTimeList, secondaryTimes);
+				// A bad entry throws out of parseTimes into the empty catch below before any
+				// static field or Schedule list has changed.
+				List primaryList = new ArrayList();
+				List secondaryList = new ArrayList();
+				parseTimes(primaryList, primary);
+				parseTimes(secondaryList, secondary);
+				primaryTimes = primary;
+				secondaryTimes = secondary;
+				firstOption = first;
+				secondOption = second;
+				Schedule.primaryTimeList.addAll(primaryList);
+				Schedule.secondaryTimeList.addAll(secondaryList);
 				
 				dataInput.close();
 				input.close();
@@ -434,10 +442,17 @@ public class TimeSettingsForm extends Form implements CommandListener
 			
 			try
 			{
-				// The static fields are updated before anything is written. A failure later in
-				// this block still leaves the new text in memory, though not in storage.
-				primaryTimes = primaryInput.getString();
-				secondaryTimes = secondaryInput.getString();
+				// Both entries are parsed first, so a malformed one stops the save before any
+				// field, record or list changes. A failure later in this block still leaves the
+				// new text in memory, though not in storage.
+				String primary = primaryInput.getString();
+				String secondary = secondaryInput.getString();
+				List primaryList = new ArrayList();
+				List secondaryList = new ArrayList();
+				parseTimes(primaryList, primary);
+				parseTimes(secondaryList, secondary);
+				primaryTimes = primary;
+				secondaryTimes = secondary;
 				firstOption = optionGroup.isSelected(constants[1]);
 				secondOption = optionGroup.isSelected(constants[2]);
 				
@@ -526,11 +541,12 @@ public class TimeSettingsForm extends Form implements CommandListener
 				messageBytes[constants[75]] = (byte) constants[49];
 				Schedule.showMessage(StringCodec.decode(messageBytes));
 				
-				// Parsing happens after the record is saved and the message shown. A malformed
-				// entry therefore still gets stored, and the next loadSettings hits the same parse
-				// failure. The new entries are appended to the lists as they stand.
-				parseTimes(Schedule.primaryTimeList, primaryTimes);
-				parseTimes(Schedule.secondaryTimeList, secondaryTimes);
+				// The lists are replaced with the parsed entries once the record is saved and the
+				// message shown.
+				Schedule.primaryTimeList.clear();
+				Schedule.primaryTimeList.addAll(primaryList);
+				Schedule.secondaryTimeList.clear();
+				Schedule.secondaryTimeList.addAll(secondaryList);
 			}
 			catch(Exception e)
 			{
