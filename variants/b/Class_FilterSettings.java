@@ -516,20 +516,23 @@ public class Class_FilterSettings extends Form implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (command == okCommand) {
             try {
+                // All three fields are parsed before any setting changes. If one is empty,
+                // parseInt throws, nothing is changed or saved, and the form stays open.
+                int newLimitOne = Integer.parseInt(limitOneField.getString());
+                int newLimitTwo = Integer.parseInt(limitTwoField.getString());
+                int newLimitThree = Integer.parseInt(limitThreeField.getString());
                 // Choice position 0 maps to modeOne true (1 & 1), and any other position maps to
                 // false (0 & 1). This mirrors the selection the constructor makes.
                 modeOne = modeGroup.getSelectedIndex() == constantTable[0] ? (constantTable[2] & 1) != 0 : (constantTable[0] & 1) != 0;
                 firstEnabled = flagsGroup.isSelected(constantTable[0]);
                 secondEnabled = flagsGroup.isSelected(constantTable[2]);
                 thirdEnabled = flagsGroup.isSelected(constantTable[4]);
-                // The fields are parsed in order, with no rollback. If one is empty, parseInt
-                // throws. Earlier assignments then stay in memory, the later ones keep their old
-                // values, and saveSettings is skipped.
-                limitOne = Integer.parseInt(limitOneField.getString());
-                limitTwo = Integer.parseInt(limitTwoField.getString());
-                limitThree = Integer.parseInt(limitThreeField.getString());
+                limitOne = newLimitOne;
+                limitTwo = newLimitTwo;
+                limitThree = newLimitThree;
                 saveSettings();
             } catch (Exception e) {
+                return;
             }
         }
         Display.getDisplay(Class_Midlet.instance).setCurrent(Class_MainView.screen);
