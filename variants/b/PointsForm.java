@@ -203,8 +203,8 @@ public class PointsForm
     
     addCommand(saveCommand);
     addCommand(cancelCommand);
-    // The form handles its own commands. Both commands, and any failure while saving, end by
-    // returning to MainScreen.
+    // The form handles its own commands. Both commands, and any failure while saving other than
+    // an unparsable field, end by returning to MainScreen.
     setCommandListener(this);
   }
   
@@ -298,19 +298,24 @@ public class PointsForm
     {
       OutputStream stream = new ByteArrayOutputStream();
       DataOutputStream streamOutput = new DataOutputStream(stream);
-      // Any exception here is swallowed. The user then returns to MainScreen without a message and
-      // without the record being written.
+      // An unparsable field keeps the form open with nothing changed. Any other exception here is
+      // swallowed; the user then returns to MainScreen without a message and without the record
+      // being written.
       try
       {
-        // Each field is parsed and assigned in turn. An empty or non-numeric field makes parseInt
-        // throw NumberFormatException at that point, so the statics before it already hold the new
-        // values while the later ones and the stored record stay old. Values outside the int range
-        // fail the same way.
-        pointsA = Integer.parseInt(inputA.getString());
-        pointsB = Integer.parseInt(inputB.getString());
-        pointsC = Integer.parseInt(inputC.getString());
-        pointsD = Integer.parseInt(inputD.getString());
-        pointsE = Integer.parseInt(inputE.getString());
+        // All fields are parsed before any static is assigned. An empty or non-numeric field makes
+        // parseInt throw NumberFormatException, leaving every static and the stored record old.
+        // Values outside the int range fail the same way.
+        int valueA = Integer.parseInt(inputA.getString());
+        int valueB = Integer.parseInt(inputB.getString());
+        int valueC = Integer.parseInt(inputC.getString());
+        int valueD = Integer.parseInt(inputD.getString());
+        int valueE = Integer.parseInt(inputE.getString());
+        pointsA = valueA;
+        pointsB = valueB;
+        pointsC = valueC;
+        pointsD = valueD;
+        pointsE = valueE;
         // Write order defines the record layout that loadSettings reads back, A to E.
         streamOutput.writeInt(pointsA);
         streamOutput.writeInt(pointsB);
@@ -400,9 +405,14 @@ public class PointsForm
         byteArray2[constants[73]] = ((byte)constants[52]);
         MessageScreen.show(StringDecoder.decode(byteArray2));
       }
+      catch (NumberFormatException e)
+      {
+        return;
+      }
       catch (Exception e) {}
     }
-    // Runs for every command, including after a swallowed failure, so the form is always left.
+    // Runs for every command except a save with an unparsable field, including after a swallowed
+    // failure.
     Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
   }
   
