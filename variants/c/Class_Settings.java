@@ -636,7 +636,7 @@ public final class Class_Settings extends Form implements CommandListener, ItemS
             bufferLabel[constants[55]] = (byte) constants[53];
             bufferLabel[constants[40]] = (byte) constants[0];
             bufferLabel[constants[60]] = (byte) constants[37];
-            bufferField = new TextField(Class_Text.decode(bufferLabel), String.valueOf(bufferSize), constants[11], constants[0]);
+            bufferField = new TextField(Class_Text.decode(bufferLabel), String.valueOf(bufferSize), constants[11], constants[7]);
             super.append(bufferField);
         }
 
