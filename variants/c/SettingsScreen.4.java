@@ -123,6 +123,8 @@ public class SettingsScreen extends Form implements CommandListener {
                 dos.flush(); 
                 baos.flush();
                 Engine.logMessage(TextCodec.decode(new byte[] {0, 76, 1, -80, 0, 117, 0, 32, 0, 99, 0, -32, 0, 105, 0, 32, 1, 17, 30, -73, 0, 116, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 99, 0, -12, 0, 110, 0, 103}));
+                Engine.spareList.clear();
+                Engine.alarmTimes.clear();
                 loadTimes(Engine.spareList, morningTimes);
                 loadTimes(Engine.alarmTimes, eveningTimes);
             } catch (Exception e) {
