@@ -51,14 +51,16 @@ public final class Receiver implements Runnable {
                     if (this.connection.encrypted) {
                         kind = Connection.encryptByte(this.connection, kind);
                     }
-                    byte b1 = Connection.encryptByte(this.connection,
-                            this.connection.input.readByte());
-                    byte b2 = Connection.encryptByte(this.connection,
-                            this.connection.input.readByte());
-                    byte b3 = Connection.encryptByte(this.connection,
-                            this.connection.input.readByte());
-                    byte b4 = Connection.encryptByte(this.connection,
-                            this.connection.input.readByte());
+                    byte b1 = this.connection.input.readByte();
+                    byte b2 = this.connection.input.readByte();
+                    byte b3 = this.connection.input.readByte();
+                    byte b4 = this.connection.input.readByte();
+                    if (this.connection.encrypted) {
+                        b1 = Connection.encryptByte(this.connection, b1);
+                        b2 = Connection.encryptByte(this.connection, b2);
+                        b3 = Connection.encryptByte(this.connection, b3);
+                        b4 = Connection.encryptByte(this.connection, b4);
+                    }
                     length = (b1 & Receiver.constants[1]) << Receiver.constants[2] | (b2 & Receiver.constants[1])
                             << Receiver.constants[3] | (b3 & Receiver.constants[1]) << Receiver.constants[4]
                             | b4 & Receiver.constants[1];
@@ -86,7 +88,7 @@ public final class Receiver implements Runnable {
                             .read(payload, offset, payload.length - offset);
                     if (n > 0) {
                         offset += n;
-                        this.connection.bytesRead += offset + Receiver.constants[6];
+                        this.connection.bytesRead += n + (offset == n ? Receiver.constants[6] : Receiver.constants[5]);
                         int used = Connection.getInstance().bytesRead +
                                 Connection.getInstance().bytesSent;
                         this.connection.address = new StringBuilder().append(
