@@ -110,12 +110,26 @@ implements CommandListener {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
-                // An empty or out-of-range field throws here. Fields parsed before it are already
-                // assigned, nothing is stored, and no message is logged.
-                firstValue = Integer.parseInt(this.firstField.getString());
-                secondValue = Integer.parseInt(this.secondField.getString());
-                thirdValue = Integer.parseInt(this.thirdField.getString());
-                fourthValue = Integer.parseInt(this.fourthField.getString());
+                // An empty or out-of-range field throws here. No value is assigned, nothing is
+                // stored, a message is logged and the form stays open.
+                int first;
+                int second;
+                int third;
+                int fourth;
+                try {
+                    first = Integer.parseInt(this.firstField.getString());
+                    second = Integer.parseInt(this.secondField.getString());
+                    third = Integer.parseInt(this.thirdField.getString());
+                    fourth = Integer.parseInt(this.fourthField.getString());
+                }
+                catch (NumberFormatException numberFormatException) {
+                    MessageLog.logMessage("Invalid number");
+                    return;
+                }
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
                 // Index 0 yields (1 & 1) != 0, which is true; index 1 yields (0 & 1) != 0, which
                 // is false.
                 enabled = this.modeChoice.getSelectedIndex() == 0 ? (SettingsForm.constants[2] & 1) != 0 : (SettingsForm.constants[1] & 1) != 0;
@@ -142,7 +156,7 @@ implements CommandListener {
                 // empty catch block
             }
         }
-        // Runs for every command, including after a failed save, so the form is always left.
+        // Runs for every command unless a field fails to parse, so the form is otherwise left.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
 
