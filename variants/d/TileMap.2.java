@@ -48,7 +48,7 @@ public final class TileMap {
 				// draws them in a later pass.
 				if((getTileFlags(col, row) & constants[177]) != constants[177]) {
 					if(energy == constants[11] && (getTileFlags(col, row) & constants[79]) == constants[79]) {
-						tile = charBuffer[(row - constants[4]) * mapWidth + col] - constants[4];
+						tile = charAt(col, row - constants[4]) - constants[4];
 						if(tile == constants[39]) {
 							g.drawRegion(currentSprite, constants[1], constants[31] * mode, constants[0], constants[0],
 									constants[1], col * mode, row * mode, constants[1]);
@@ -383,7 +383,7 @@ public final class TileMap {
 					}
 
 					if((getTileFlags(col, row) & constants[176]) == constants[176]) {
-						g.drawImage(markerImage, col, row, constants[1]);
+						g.drawImage(markerImage, col * mode, row * mode, constants[1]);
 					}
 
 					if((getTileFlags(col, row) & constants[79]) == constants[79]) {
