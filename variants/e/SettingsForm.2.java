@@ -320,13 +320,18 @@ public class SettingsForm
       try
       {
         // All five fields are parsed before anything is written. If one is empty or not a number,
-        // parseInt throws NumberFormatException. The values parsed before it are then already
-        // changed in memory, but nothing is saved and no message is shown.
-        valueOne = Integer.parseInt(firstField.getString());
-        valueTwo = Integer.parseInt(secondField.getString());
-        valueThree = Integer.parseInt(thirdField.getString());
-        valueFour = Integer.parseInt(fourthField.getString());
-        valueFive = Integer.parseInt(fifthField.getString());
+        // parseInt throws NumberFormatException. No value is then changed in memory, nothing is
+        // saved and the form stays open.
+        int one = Integer.parseInt(firstField.getString());
+        int two = Integer.parseInt(secondField.getString());
+        int three = Integer.parseInt(thirdField.getString());
+        int four = Integer.parseInt(fourthField.getString());
+        int five = Integer.parseInt(fifthField.getString());
+        valueOne = one;
+        valueTwo = two;
+        valueThree = three;
+        valueFour = four;
+        valueFive = five;
         // Record layout is five big-endian 4-byte ints in field order, 20 bytes in all, read back
         // by loadValues.
         dout.writeInt(valueOne);
@@ -417,9 +422,13 @@ public class SettingsForm
         messageBytes[constants[73]] = (byte) constants[52];
         MessageBox.show(TextUtil.decode(messageBytes));
       }
+      catch (NumberFormatException ex)
+      {
+        return;
+      }
       catch (Exception ex) {}
     }
-    // Runs for both commands and also after a failed parse, so the form always closes.
+    // Runs for both commands. After a failed parse the form stays open instead.
     Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
   }
   
