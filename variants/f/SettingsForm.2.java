@@ -191,14 +191,20 @@ public class SettingsForm extends Form implements CommandListener {
                         Util.primaryMode ? 1 : -1
                 );
 
-                // If a field fails to parse, the fields before it are already updated in memory,
-                // but nothing is stored and no message is shown.
-                heightLimit = Integer.parseInt(heightField.getString());
-                widthLimit = Integer.parseInt(widthField.getString());
-                scale = Integer.parseInt(scaleField.getString());
-                offset = Integer.parseInt(offsetField.getString());
-                interval = Integer.parseInt(intervalField.getString());
-                delay = Long.parseLong(delayField.getString());
+                // Every field is parsed before any number changes, so a parse failure leaves the
+                // numbers in memory as they were and keeps the form open.
+                int h = Integer.parseInt(heightField.getString());
+                int w = Integer.parseInt(widthField.getString());
+                int s = Integer.parseInt(scaleField.getString());
+                int o = Integer.parseInt(offsetField.getString());
+                int iv = Integer.parseInt(intervalField.getString());
+                long d = Long.parseLong(delayField.getString());
+                heightLimit = h;
+                widthLimit = w;
+                scale = s;
+                offset = o;
+                interval = iv;
+                delay = d;
 
                 // Same field order as loadSettings. The record key below uses the same encoded
                 // bytes as the key in loadSettings.
@@ -220,11 +226,14 @@ public class SettingsForm extends Form implements CommandListener {
                         0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 99, 0, -12, 0, 110, 0, 103
                 });
                 Util.showMessage(conn);
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception ignored) {
             }
         }
 
-        // This runs for every command, including after a failed save.
+        // This runs for every command except a save with an unparsable field, which keeps the
+        // form open.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.instance);
     }
 
