@@ -1442,7 +1442,9 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 				// bit 0 of that flag.
 				int enabledFlag = enabledChoice.getSelectedIndex() == 0 ? constants[8]
 						: constants[0];
-				enabled = (enabledFlag & 1) != 0;
+				boolean parsedEnabled = (enabledFlag & 1) != 0;
+				int newRow = row;
+				int newColumn = column;
 				// Row and column are parsed and range-checked only when the enabled choice is on.
 				// When it is off, the stored row and column stay as they were, whatever text the
 				// two fields hold.
@@ -1508,7 +1510,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 								TextCodec.decode(rowMessage), null,
 								AlertType.ERROR));
 						// Returning here happens before row, column or any later static is
-						// assigned. Only enabled has already been updated from the choice.
+						// assigned. Enabled is not changed either.
 						return;
 					}
 					// Column must be 0..59. For example, 59 passes while 60 is rejected.
@@ -1573,44 +1575,28 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 					}
 					// Both are assigned only after both range checks pass, so row and column never
 					// hold a half-applied pair.
-					row = parsedRow;
-					column = parsedColumn;
+					newRow = parsedRow;
+					newColumn = parsedColumn;
 				}
-				// From here on, each static is overwritten as soon as its field parses. A
-				// NumberFormatException on a later field, or a rejection by the size check below,
-				// returns with the earlier statics already changed in memory but nothing saved.
-				level = Integer.parseInt(levelField.getString());
-				rate = Short.parseShort(rateField.getString());
-				// The selected index goes straight into the byte. With six items it is 0..5, which
-				// is the range the constructor needs when it selects it again.
-				style = (byte) styleChoice.getSelectedIndex();
-				mode = (byte) modeChoice.getSelectedIndex();
+				// Every field is parsed into a local first. A NumberFormatException on any field,
+				// or a rejection by the size check below, returns before any static is changed.
+				int parsedLevel = Integer.parseInt(levelField.getString());
+				short parsedRate = Short.parseShort(rateField.getString());
 				// The 2-character field keeps the value within -9..99, inside the byte range of
 				// Byte.parseByte.
-				priority = Byte.parseByte(priorityField.getString());
+				byte parsedPriority = Byte.parseByte(priorityField.getString());
 				// The width-2 field keeps the parsed timeout within -9..99.
-				timeout = Integer.parseInt(timeoutField.getString());
-				// Trim drops leading and trailing whitespace, so an all-blank name is saved as
-				// empty.
-				name = nameField.getString().trim();
-				size = Integer.parseInt(sizeField.getString());
-				height = Integer.parseInt(heightField.getString());
-				speed = Integer.parseInt(speedField.getString());
+				int parsedTimeout = Integer.parseInt(timeoutField.getString());
+				int parsedSize = Integer.parseInt(sizeField.getString());
+				int parsedHeight = Integer.parseInt(heightField.getString());
+				int parsedSpeed = Integer.parseInt(speedField.getString());
 				// The depth field accepts any text. Letters fail here and lead to the input-error
 				// alert.
-				depth = Integer.parseInt(depthField.getString());
-				kind = (byte) kindChoice.getSelectedIndex();
-				group = (byte) groupChoice.getSelectedIndex();
-				// ShowHints is item 0 of its single-item MULTIPLE choice.
-				showHints = showHintsChoice.isSelected(constants[0]);
-				quality = Byte.parseByte(qualityField.getString());
-				// Flag indices match the constructor: 0 invert, 1 wrap, 2 loop.
-				invert = flagsChoice.isSelected(constants[0]);
-				wrap = flagsChoice.isSelected(constants[8]);
-				loop = flagsChoice.isSelected(constants[7]);
+				int parsedDepth = Integer.parseInt(depthField.getString());
+				byte parsedQuality = Byte.parseByte(qualityField.getString());
 				// This check sees the parsed size before a 0 is replaced by -1 below, so
 				// Validation.isPrimary receives a raw 0 when the field holds 0.
-				if (!Validation.isPrimary(size))
+				if (!Validation.isPrimary(parsedSize))
 				{
 					Display display = Display.getDisplay(AppMidlet.instance);
 					byte[] alertTitle = new byte[constants[15]];
@@ -1689,6 +1675,33 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
 							AlertType.ERROR));
 					return;
 				}
+				enabled = parsedEnabled;
+				row = newRow;
+				column = newColumn;
+				level = parsedLevel;
+				rate = parsedRate;
+				// The selected index goes straight into the byte. With six items it is 0..5, which
+				// is the range the constructor needs when it selects it again.
+				style = (byte) styleChoice.getSelectedIndex();
+				mode = (byte) modeChoice.getSelectedIndex();
+				priority = parsedPriority;
+				timeout = parsedTimeout;
+				// Trim drops leading and trailing whitespace, so an all-blank name is saved as
+				// empty.
+				name = nameField.getString().trim();
+				size = parsedSize;
+				height = parsedHeight;
+				speed = parsedSpeed;
+				depth = parsedDepth;
+				kind = (byte) kindChoice.getSelectedIndex();
+				group = (byte) groupChoice.getSelectedIndex();
+				// ShowHints is item 0 of its single-item MULTIPLE choice.
+				showHints = showHintsChoice.isSelected(constants[0]);
+				quality = parsedQuality;
+				// Flag indices match the constructor: 0 invert, 1 wrap, 2 loop.
+				invert = flagsChoice.isSelected(constants[0]);
+				wrap = flagsChoice.isSelected(constants[8]);
+				loop = flagsChoice.isSelected(constants[7]);
 				// Quality above 6 is stored as 6; entering 9 saves 6. The stored value therefore
 				// always fits back into the one-character field.
 				if (quality > constants[15])
