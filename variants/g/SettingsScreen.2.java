@@ -536,6 +536,10 @@ public class SettingsScreen extends Form implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (command == saveCommand) {
             try {
+                // An empty or unparsable field throws here, before any setting changes in memory.
+                int parsedZero = Integer.parseInt(limitZeroField.getString());
+                int parsedOne = Integer.parseInt(limitOneField.getString());
+                int parsedTwo = Integer.parseInt(limitTwoField.getString());
                 // Option 0 gives (1 & 1) != 0, which is true, and any other index gives (0 & 1) !=
                 // 0, which is false.
                 modeSelected = (modeGroup.getSelectedIndex() == 0 ? (constantTable[2] & 1) != 0
@@ -543,17 +547,16 @@ public class SettingsScreen extends Form implements CommandListener {
                 limitFlagZero = flagsGroup.isSelected(constantTable[0]);
                 limitFlagOne = flagsGroup.isSelected(constantTable[2]);
                 limitFlagTwo = flagsGroup.isSelected(constantTable[4]);
-                // An empty or unparsable field throws here. modeSelected, the flags and any limits
-                // parsed earlier have already changed in memory, but saveSettings is skipped, so
-                // memory and storage then disagree until the next successful save.
-                limitZero = Integer.parseInt(limitZeroField.getString());
-                limitOne = Integer.parseInt(limitOneField.getString());
-                limitTwo = Integer.parseInt(limitTwoField.getString());
+                limitZero = parsedZero;
+                limitOne = parsedOne;
+                limitTwo = parsedTwo;
                 saveSettings();
             } catch (Exception exception) {
+                // The form stays open so the user can correct the field.
+                return;
             }
         }
-        // Reached for every command and whether or not the save succeeded.
+        // Reached for every other command, and for save once the fields have parsed.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
 
