@@ -169,7 +169,7 @@ public class Class_HuntTask extends Class_Task {
                   activeSkill.animating = constants[10] != 0;
                }
             }
-         } else {
+         } else if (target != null) {
             enemies.removeAllElements();
             enemies.addElement(target);
 
@@ -421,8 +421,8 @@ public class Class_HuntTask extends Class_Task {
             Class_Screen.showNotice(Class_Text.decode(data));
          } else {
             // Example: on map 158 the base is 71, so stage 80 gives zone code 159 and the task
-            // travels there. Below the base or above 100 the previous targetMap is kept.
-            if (Class_Player.eventStage >= this.getPhaseBase() && Class_Player.eventStage <= constants[6]) {
+            // travels there. Below the base or at 100 and above the previous targetMap is kept.
+            if (Class_Player.eventStage >= this.getPhaseBase() && Class_Player.eventStage < constants[6]) {
                targetMap = this.getZoneCode();
             }
 
