@@ -223,14 +223,14 @@ public final class GameUtils {
             return constantTable[174];
         }
         // Worked example for (3,4) to (0,0): square is 25 and the first guess is 13. The next
-        // steps are 6, then 5. The change of 1 stops the loop with 5.
+        // steps are 7, then 5, then 5 again. The change of 0 stops the loop with 5.
         int result = (square + constantTable[1]) / constantTable[3]; // 初始猜测值（避免初始为0）
         int temp;
 
         do {
             temp = result;
-            // This is the integer Newton step for a square root: x/2 + S/(2x).
-            result = result / constantTable[3] + square / (result * constantTable[3]);
+            // This is the integer Newton step for a square root: (x + S/x)/2.
+            result = (result + square / result) / constantTable[3];
         } while (Math.abs(temp - result) > constantTable[1]);
 
         return result;
