@@ -87,6 +87,11 @@ public class ModeForm extends Form implements CommandListener {
    * commands. The last step then selects the stored mode.
    */
   public ModeForm() {
+    super(buildTitle());
+    initForm();
+  }
+
+  private static String buildTitle() {
     byte[] t0 = new byte[constants[27]];
     t0[constants[1]] = (byte) constants[1];
     t0[constants[2]] = (byte) constants[28];
@@ -119,7 +124,10 @@ public class ModeForm extends Form implements CommandListener {
     // Each byte array is sized by a table entry, and every index written into it comes from the
     // table. If an entry changes, the size has to be kept above the highest index written, or an
     // ArrayIndexOutOfBoundsException is thrown.
-    super(TextCodec.decode(t0));
+    return TextCodec.decode(t0);
+  }
+
+  private void initForm() {
     byte[] t1 = new byte[constants[19]];
     t1[constants[1]] = (byte) constants[1];
     t1[constants[2]] = (byte) constants[45];
@@ -553,7 +561,7 @@ public class ModeForm extends Form implements CommandListener {
       if (context.template.type >= constants[1]) {
         if (context.template.type <= constants[14]) {
           long now = System.currentTimeMillis();
-          // Compares against the time of the last item use. If the clock moves backwards the
+          // Compares against the time of the last automatic action. If the clock moves backwards the
           // difference is negative, and nothing fires until it catches up.
           if (now - context.lastActionTime >= 5000) {
             if (!context.itemUsed) {
@@ -561,10 +569,11 @@ public class ModeForm extends Form implements CommandListener {
               // The timestamp is read after the wait returns, so the five-second gap counts from
               // the end of the wait, not from when the request was sent.
               Waiter.awaitX();
-              // Only this branch restarts the timer. Once itemUsed is true, the shop and walk
-              // steps below can run on every call after the gap has passed.
+              // The shop and walk steps below restart the timer as well, so they also run at most
+              // once per gap.
               context.lastActionTime = System.currentTimeMillis();
             } else {
+              context.lastActionTime = now;
               // At or below the threshold in entry 8 the shop is opened instead of walking.
               if (context.remaining <= constants[8]) {
                 Service.getInstance().sendOpenShop(context.id);
