@@ -132,11 +132,22 @@ public class Class_SlotsForm extends Form
       DataOutputStream dos = new DataOutputStream(os);
       try {
         // Parse the values entered by the user
-        slotOne = Integer.parseInt(slotOneField.getString());
-        slotTwo = Integer.parseInt(slotTwoField.getString());
-        slotThree = Integer.parseInt(slotThreeField.getString());
-        slotFour = Integer.parseInt(slotFourField.getString());
-        slotFive = Integer.parseInt(slotFiveField.getString());
+        int one, two, three, four, five;
+        try {
+          one = Integer.parseInt(slotOneField.getString());
+          two = Integer.parseInt(slotTwoField.getString());
+          three = Integer.parseInt(slotThreeField.getString());
+          four = Integer.parseInt(slotFourField.getString());
+          five = Integer.parseInt(slotFiveField.getString());
+        } catch (NumberFormatException ex) {
+          // Stay on the form so the entries can be corrected.
+          return;
+        }
+        slotOne = one;
+        slotTwo = two;
+        slotThree = three;
+        slotFour = four;
+        slotFive = five;
 
         // Each writeInt adds four big-endian bytes, so the record is always 20 bytes.
         dos.writeInt(slotOne);
@@ -158,7 +169,7 @@ public class Class_SlotsForm extends Form
       }
     }
 
-    // Runs for both commands and after a failed parse, so the form is always left for the main
+    // Runs for both commands once every entry has parsed, so the form is then left for the main
     // screen.
     Display.getDisplay(Class_Main.midlet).setCurrent(Class_MainScreen.instance);
   }
