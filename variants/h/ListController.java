@@ -561,7 +561,17 @@ public final class ListController implements CommandListener {
       }
    }
 
+   private static void closeStore(javax.microedition.rms.RecordStore store) {
+      if (store != null) {
+         try {
+            store.closeRecordStore();
+         } catch (Exception ignored) {
+         }
+      }
+   }
+
    private static void saveRecord(int recordId, String value) {
+      javax.microedition.rms.RecordStore store = null;
       try {
          byte[] storeName = new byte[consts[32]];
          storeName[consts[1]] = (byte)consts[1];
@@ -576,7 +586,7 @@ public final class ListController implements CommandListener {
          storeName[consts[27]] = (byte)consts[31];
          storeName[consts[29]] = (byte)consts[1];
          storeName[consts[30]] = (byte)consts[50];
-         javax.microedition.rms.RecordStore store = RecordStore.hpenRecordStore(StringCodec.decode(storeName), consts[2] != 0);
+         store = RecordStore.hpenRecordStore(StringCodec.decode(storeName), consts[2] != 0);
          int numRecords = store.getNumRecords();
          if(numRecords <= 0) {
             byte[] empty = new byte[consts[1]];
@@ -605,6 +615,8 @@ public final class ListController implements CommandListener {
          byte[] data = value.getBytes(StringCodec.decode(charsetName));
          store.setRecord(consts[2], data, consts[1], data.length);
       } catch (Exception ignored) {
+      } finally {
+         closeStore(store);
       }
    }
 
@@ -612,6 +624,7 @@ public final class ListController implements CommandListener {
     * Any failure while opening, reading or decoding returns fallback unchanged.
     */
    private static String readRecord(int recordId, String fallback) {
+      javax.microedition.rms.RecordStore store = null;
       try {
          byte[] storeName = new byte[consts[32]];
          storeName[consts[1]] = (byte)consts[1];
@@ -630,8 +643,9 @@ public final class ListController implements CommandListener {
          // throws and the fallback is returned. Per MIDP, an empty record reads back as null, so
          // the String constructor throws and the fallback is returned too. A list saved as ""
          // therefore loads nothing.
-         byte[] record = RecordStore.hpenRecordStore(
-            StringCodec.decode(storeName), consts[2] != 0).getRecord(consts[2]);
+         store = RecordStore.hpenRecordStore(
+            StringCodec.decode(storeName), consts[2] != 0);
+         byte[] record = store.getRecord(consts[2]);
          byte[] charsetName = new byte[consts[29]];
          charsetName[consts[1]] = (byte)consts[1];
          charsetName[consts[2]] = (byte)consts[110];
@@ -646,6 +660,8 @@ public final class ListController implements CommandListener {
          return new String(record, StringCodec.decode(charsetName));
       } catch (Exception e) {
          return fallback;
+      } finally {
+         closeStore(store);
       }
    }
 
