@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -476,6 +477,12 @@ public class ScheduleSettings extends Form implements CommandListener {
             OutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             try {
+                // The times are parsed first, so text that does not parse is neither stored nor
+                // applied.
+                List firstParsed = new ArrayList();
+                List secondParsed = new ArrayList();
+                parseTimes(firstParsed,f1.getString());
+                parseTimes(secondParsed,f2.getString());
                 // The statics are updated before anything is written. If writing or storing fails
                 // afterwards, they still hold the edited values.
                 t1 = f1.getString();
@@ -567,14 +574,15 @@ public class ScheduleSettings extends Form implements CommandListener {
                 messageBytes[intArray[73]]=(byte)intArray[48];
                 messageBytes[intArray[74]]=(byte)intArray[1];
                 messageBytes[intArray[75]]=(byte)intArray[49];
-                // The message is shown before the times are parsed, so it appears even when the
-                // new text then fails to parse.
+                // The message is shown only after the times have parsed and the record is stored.
                 Timetable.showMessage(StringCodec.decode(messageBytes));
-                // Parsing runs after Storage.write. Text that fails to parse is therefore still
-                // stored, and load() will hit the same failure on the next start.
-                parseTimes(Timetable.firstTimes,t1);
-                parseTimes(Timetable.secondTimes,t2);
+                // The lists are replaced, not extended, with the times parsed above.
+                Timetable.firstTimes.clear();
+                Timetable.firstTimes.addAll(firstParsed);
+                Timetable.secondTimes.clear();
+                Timetable.secondTimes.addAll(secondParsed);
             } catch (Exception e) {
+                Timetable.showMessage(String.valueOf(e));
             }
         }
         // This runs for every command, including Save and including after a failure caught above.
