@@ -247,8 +247,8 @@ public class SettingsForm extends Form implements CommandListener {
 		if (saveCommand == c) {
 			try {
 				// The in-memory value changes before the write. If Prefs.a throws, selectedIndex
-				// keeps the new choice for this session, but it is not persisted and no message is
-				// shown.
+				// keeps the new choice for this session, but it is not persisted; the error is
+				// shown through Messages.a instead.
 				selectedIndex = optionGroup.getSelectedIndex();
 				Prefs.a(
 						Text.a(new byte[] { (byte) constants[1], (byte) constants[3], (byte) constants[1],
@@ -270,11 +270,11 @@ public class SettingsForm extends Form implements CommandListener {
 						(byte) constants[136], (byte) constants[1], (byte) constants[54], (byte) constants[1],
 						(byte) constants[59] }));
 			} catch (Exception e) {
-				// silent
+				Messages.a(String.valueOf(e));
 			}
 		}
 
-		// Runs for both commands and after a swallowed exception, so the form is always left.
+		// Runs for both commands and after a reported exception, so the form is always left.
 		Display.getDisplay(App.d).setCurrent(Screens.a);
 	}
 
