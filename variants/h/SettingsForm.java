@@ -652,7 +652,7 @@ public final class SettingsForm
 	depthLabel[constants[60]] = (byte)constants[37];
 
 	TextField depthItem = this.depthField = new TextField(TextCodec.decode(depthLabel), 
-	  String.valueOf(depth), constants[11], constants[0]);
+	  String.valueOf(depth), constants[11], constants[7]);
 
 	super.append(depthItem);
 
