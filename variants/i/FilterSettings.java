@@ -525,23 +525,26 @@ public class FilterSettings extends Form implements CommandListener {
                               Displayable displayable) {
         if (command == saveCommand) {
             try {
+                // An empty field makes parseInt throw. All three are parsed before any setting
+                // changes, so a failure leaves every setting as it was and the form stays open.
+                int newThresholdOne = Integer.parseInt(thresholdOneField.getString());
+                int newThresholdTwo = Integer.parseInt(thresholdTwoField.getString());
+                int newThresholdThree = Integer.parseInt(thresholdThreeField.getString());
                 // (constants[2] & 1) is 1, giving true, and (constants[0] & 1) is 0, giving false.
                 // So index 0 enables filtering and index 1 disables it.
                 typeOneEnabled = filterGroup.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[0] & 1) != 0;
                 filterEnabled = optionGroup.isSelected(constants[0]);
                 typeTwoEnabled = optionGroup.isSelected(constants[2]);
                 typeThreeEnabled = optionGroup.isSelected(constants[4]);
-                // An empty field makes parseInt throw before saveSettings runs. The booleans and
-                // any threshold assigned before the failing field stay changed in memory but are
-                // not stored.
-                thresholdOne = Integer.parseInt(thresholdOneField.getString());
-                thresholdTwo = Integer.parseInt(thresholdTwoField.getString());
-                thresholdThree = Integer.parseInt(thresholdThreeField.getString());
+                thresholdOne = newThresholdOne;
+                thresholdTwo = newThresholdTwo;
+                thresholdThree = newThresholdThree;
                 saveSettings();
-            } catch (Exception ignored) {
+            } catch (Exception invalid) {
+                return;
             }
         }
-        // Runs even when saving failed, so the form always closes.
+        // Reached after a successful save or any other command, so the form closes.
         Display.getDisplay(MainApp.midlet).setCurrent(MainMenu.screen);
     }
 
