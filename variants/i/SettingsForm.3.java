@@ -105,14 +105,19 @@ public class SettingsForm extends Form implements CommandListener {
          DataOutputStream dataStream = new DataOutputStream(byteStream);
 
          try {
-            // All five fields are parsed before anything is written. If one is empty or not a
-            // valid int, NumberFormatException skips the save and the message. The values parsed
-            // before it have still replaced the static values.
-            firstValue = Integer.parseInt(this.firstField.getString());
-            secondValue = Integer.parseInt(this.secondField.getString());
-            thirdValue = Integer.parseInt(this.thirdField.getString());
-            fourthValue = Integer.parseInt(this.fourthField.getString());
-            fifthValue = Integer.parseInt(this.fifthField.getString());
+            // All five fields are parsed before anything is written or any static value changes.
+            // If one is empty or not a valid int, NumberFormatException skips the save and the
+            // message, and the form stays shown so the entry can be corrected.
+            int first = Integer.parseInt(this.firstField.getString());
+            int second = Integer.parseInt(this.secondField.getString());
+            int third = Integer.parseInt(this.thirdField.getString());
+            int fourth = Integer.parseInt(this.fourthField.getString());
+            int fifth = Integer.parseInt(this.fifthField.getString());
+            firstValue = first;
+            secondValue = second;
+            thirdValue = third;
+            fourthValue = fourth;
+            fifthValue = fifth;
             // The write order must match the read order in loadValues.
             dataStream.writeInt(firstValue);
             dataStream.writeInt(secondValue);
@@ -123,13 +128,15 @@ public class SettingsForm extends Form implements CommandListener {
             dataStream.flush();
             byteStream.flush();
             Messages.show(TextCodec.decode(new byte[]{(byte)constants[2], (byte)constants[42], (byte)constants[3], (byte)constants[43], (byte)constants[2], (byte)constants[44], (byte)constants[2], (byte)constants[13], (byte)constants[2], (byte)constants[55], (byte)constants[2], (byte)constants[7], (byte)constants[2], (byte)constants[10], (byte)constants[2], (byte)constants[13], (byte)constants[3], (byte)constants[16], (byte)constants[18], (byte)constants[20], (byte)constants[2], (byte)constants[23], (byte)constants[2], (byte)constants[13], (byte)constants[2], (byte)constants[23], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[7], (byte)constants[2], (byte)constants[51], (byte)constants[2], (byte)constants[46], (byte)constants[2], (byte)constants[13], (byte)constants[2], (byte)constants[55], (byte)constants[2], (byte)constants[69], (byte)constants[2], (byte)constants[51], (byte)constants[2], (byte)constants[52]}));
+         } catch (NumberFormatException e) {
+            return;
          } catch (Exception e) {
             ;
          }
       }
 
-      // This runs for every command, so Exit, a successful save and a failed save all return to
-      // the main menu.
+      // This runs for Exit and for any save whose fields all parse, so those return to the main
+      // menu.
       Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.screen);
    }
 
