@@ -118,12 +118,16 @@ implements CommandListener {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
-                // An empty or non-numeric field makes parseInt throw. Everything after it is then
-                // skipped, including the record write and the notice.
-                valueA = Integer.parseInt(this.fieldA.getString());
-                valueB = Integer.parseInt(this.fieldB.getString());
-                valueC = Integer.parseInt(this.fieldC.getString());
-                valueD = Integer.parseInt(this.fieldD.getString());
+                // An empty or non-numeric field makes parseInt throw. No value is changed until all
+                // four fields parse.
+                int a = Integer.parseInt(this.fieldA.getString());
+                int b = Integer.parseInt(this.fieldB.getString());
+                int c = Integer.parseInt(this.fieldC.getString());
+                int d = Integer.parseInt(this.fieldD.getString());
+                valueA = a;
+                valueB = b;
+                valueC = c;
+                valueD = d;
                 // Index 0 gives (1 & 1) != 0, which is true. Index 1 gives (0 & 1) != 0, which is
                 // false. This matches the selection rule in the constructor.
                 secondChoice = this.modeChoice.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[1] & 1) != 0;
@@ -141,10 +145,12 @@ implements CommandListener {
                 Class_Notice.show(Class_TextCodec.decode(new byte[]{(byte)constants[1], (byte)constants[68], (byte)constants[2], (byte)constants[69], (byte)constants[1], (byte)constants[41], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[70], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[45], (byte)constants[1], (byte)constants[15], (byte)constants[2], (byte)constants[24], (byte)constants[42], (byte)constants[72], (byte)constants[1], (byte)constants[18], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[18], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[71], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[12], (byte)constants[1], (byte)constants[15], (byte)constants[1], (byte)constants[70], (byte)constants[1], (byte)constants[73], (byte)constants[1], (byte)constants[9], (byte)constants[1], (byte)constants[65]}));
             }
             catch (Exception exception) {
-                // invalid input is not saved
+                // invalid input is not saved and the form stays open
+                Class_Notice.show("Invalid number");
+                return;
             }
         }
-        // Runs after both save and cancel, and also after a failed save.
+        // Runs after a successful save and after cancel.
         Display.getDisplay(Class_Midlet.instance).setCurrent(Class_MainScreen.screen);
     }
 
