@@ -303,14 +303,18 @@ public class SettingsForm extends Form implements CommandListener {
          DataOutputStream dataOutput = new DataOutputStream(output);
 
          try {
-            // All five fields are parsed before anything is written. If one fails to parse, values
-            // parsed before it are already updated, nothing is saved, no message is shown, and the
-            // screen still switches below.
-            firstValue = Integer.parseInt(this.firstField.getString());
-            secondValue = Integer.parseInt(this.secondField.getString());
-            thirdValue = Integer.parseInt(this.thirdField.getString());
-            fourthValue = Integer.parseInt(this.fourthField.getString());
-            fifthValue = Integer.parseInt(this.fifthField.getString());
+            // All five fields are parsed before anything is written. If one fails to parse, no
+            // value is changed, nothing is saved, and the form stays shown for correction.
+            int first = Integer.parseInt(this.firstField.getString());
+            int second = Integer.parseInt(this.secondField.getString());
+            int third = Integer.parseInt(this.thirdField.getString());
+            int fourth = Integer.parseInt(this.fourthField.getString());
+            int fifth = Integer.parseInt(this.fifthField.getString());
+            firstValue = first;
+            secondValue = second;
+            thirdValue = third;
+            fourthValue = fourth;
+            fifthValue = fifth;
             dataOutput.writeInt(firstValue);
             dataOutput.writeInt(secondValue);
             dataOutput.writeInt(thirdValue);
@@ -397,11 +401,13 @@ public class SettingsForm extends Form implements CommandListener {
             messageBytes[constants[73]] = (byte)constants[52];
             // Reached only when parsing and saving finished without an exception.
             Messages.show(TextDecoder.decode(messageBytes));
+         } catch (NumberFormatException ex) {
+            return;
          } catch (Exception ex) {
          }
       }
 
-      // Runs for both commands and even after a failed parse or save, so the back command only
+      // Runs for both commands and even after a failed save, so the back command only
       // returns to the main screen.
       Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
    }
