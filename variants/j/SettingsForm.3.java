@@ -242,10 +242,15 @@ public class SettingsForm extends Form implements CommandListener {
 
 	@Override
 	public void commandAction(Command c, Displayable d) {
-		// Statics are assigned one by one, so a bad limit field leaves the mode and options
-		// already updated. Limits before it are changed, the rest are not, and nothing is saved.
+		// All limit fields are parsed before any static is assigned, so a bad limit field
+		// changes nothing and nothing is saved.
 		if (c == okCommand) {
 			try {
+				// An empty or non-numeric field throws here. It is caught below, and the form
+				// stays open so the value can be corrected.
+				int newLimitA = Integer.parseInt(limitFieldA.getString());
+				int newLimitB = Integer.parseInt(limitFieldB.getString());
+				int newLimitC = Integer.parseInt(limitFieldC.getString());
 				// Index 0 maps to true, the reverse of the mapping in the constructor, so a save
 				// followed by a new form round-trips.
 				selectedMode = modeGroup.getSelectedIndex() == constants[0] ? (constants[2] & 1) != 0
@@ -253,16 +258,15 @@ public class SettingsForm extends Form implements CommandListener {
 				optionA = optionsGroup.isSelected(constants[0]);
 				optionB = optionsGroup.isSelected(constants[2]);
 				optionC = optionsGroup.isSelected(constants[4]);
-				// An empty or non-numeric field throws here. It is caught below, and the screen
-				// still switches back.
-				limitA = Integer.parseInt(limitFieldA.getString());
-				limitB = Integer.parseInt(limitFieldB.getString());
-				limitC = Integer.parseInt(limitFieldC.getString());
+				limitA = newLimitA;
+				limitB = newLimitB;
+				limitC = newLimitC;
 				saveSettings();
 			} catch (Exception e) {
+				return;
 			}
 		}
-		// Runs for every command, whether or not the save succeeded.
+		// Runs for every command except an OK whose limit fields could not be read.
 		Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
 	}
 
