@@ -211,14 +211,20 @@ public class SettingsForm extends Form implements CommandListener {
                         (byte) constants[6], (byte) constants[54], (byte) constants[6], (byte) constants[37] }),
                         Utils.optionEnabled ? constants[7] : constants[64]);
                 // A blank, non-numeric or out-of-range field throws NumberFormatException into the
-                // catch below. Values parsed before that point have already replaced the statics,
-                // but the record is not rewritten and no alert appears.
-                firstValue = Integer.parseInt(this.firstField.getString());
-                secondValue = Integer.parseInt(this.secondField.getString());
-                thirdValue = Integer.parseInt(this.thirdField.getString());
-                fourthValue = Integer.parseInt(this.fourthField.getString());
-                fifthValue = Integer.parseInt(this.fifthField.getString());
-                sixthValue = Long.parseLong(this.sixthField.getString());
+                // catch below before any static is replaced, so the record and statics stay as
+                // they were and the form stays shown.
+                int first = Integer.parseInt(this.firstField.getString());
+                int second = Integer.parseInt(this.secondField.getString());
+                int third = Integer.parseInt(this.thirdField.getString());
+                int fourth = Integer.parseInt(this.fourthField.getString());
+                int fifth = Integer.parseInt(this.fifthField.getString());
+                long sixth = Long.parseLong(this.sixthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
+                fifthValue = fifth;
+                sixthValue = sixth;
                 // The write order must mirror loadSettings exactly. Reordering or retyping any
                 // field here misreads every record already stored.
                 dataOutputStream.writeInt(firstValue);
@@ -250,10 +256,12 @@ public class SettingsForm extends Form implements CommandListener {
                         (byte) constants[6], (byte) constants[17], (byte) constants[6], (byte) constants[44],
                         (byte) constants[6], (byte) constants[78], (byte) constants[6], (byte) constants[51],
                         (byte) constants[6], (byte) constants[63] }));
+            } catch (NumberFormatException exception) {
+                return;
             } catch (Exception exception) {
             }
         }
-        // Runs for every command, after a successful save, a failed save or a cancel alike.
+        // Runs for every command except a save with an unparsable field, which stays on the form.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainMenu.screen);
     }
 
