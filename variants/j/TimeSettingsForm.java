@@ -625,12 +625,16 @@ implements CommandListener {
                 AppUtils.showMessage(TextDecoder.decode(messageBytes));
                 // Parsing comes after the save. Text that fails to parse is still stored and will
                 // fail the same way in load() on the next start.
+                AppUtils.firstTimes.clear();
+                AppUtils.secondTimes.clear();
                 TimeSettingsForm.parseTimes(AppUtils.firstTimes, TimeSettingsForm.firstText);
                 TimeSettingsForm.parseTimes(AppUtils.secondTimes, TimeSettingsForm.secondText);
-            } catch (Exception exception) {}
+            } catch (Exception exception) {
+                AppUtils.showMessage(String.valueOf(exception));
+            }
         }
         // Reached after every command, and after a failed save as well, since the exception above
-        // is swallowed.
+        // is caught and only reported.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.screen);
     }
 
