@@ -268,13 +268,14 @@ public class GameSettingsForm extends Form implements CommandListener
 			DataOutputStream dos = new DataOutputStream(bos);
 			try {
 				// Every field is parsed before anything is written. A non-integer or empty field
-				// throws NumberFormatException. Statics assigned before that point stay updated,
-				// but no record is saved and no message is logged. For example, if
-				// secondValueField fails, firstValue changes in memory only.
-				firstValue = Integer.parseInt(firstValueField.getString());
-				secondValue = Integer.parseInt(secondValueField.getString());
-				optionIndex = optionGroup.getSelectedIndex();
+				// throws NumberFormatException before any static changes, so no record is saved,
+				// no message is logged and the form stays open.
+				int first = Integer.parseInt(firstValueField.getString());
+				int second = Integer.parseInt(secondValueField.getString());
                 thirdValue = Integer.parseInt(thirdValueField.getString());                                      
+				firstValue = first;
+				secondValue = second;
+				optionIndex = optionGroup.getSelectedIndex();
                 // Index 0 gives true and any other index gives false, matching the flag comment
                 // and the constructor's mapping.
                 flag = (flagGroup.getSelectedIndex() == 0) ? ((constants[2] & 1) != 0) : ((constants[1] & 1) != 0);
@@ -296,11 +297,13 @@ public class GameSettingsForm extends Form implements CommandListener
                 
                 // Reached only if saveRecord returned normally.
                 GameEngine.logMessage(TextDecoder.decode(new byte[] {(byte)constants[1], (byte)constants[69], (byte)constants[2], (byte)constants[70], (byte)constants[1], (byte)constants[27], (byte)constants[1], (byte)constants[24], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[62], (byte)constants[1], (byte)constants[24], (byte)constants[2], (byte)constants[26], (byte)constants[5], (byte)constants[78], (byte)constants[1], (byte)constants[10], (byte)constants[1], (byte)constants[24], (byte)constants[1], (byte)constants[10], (byte)constants[1], (byte)constants[65], (byte)constants[1], (byte)constants[77], (byte)constants[1], (byte)constants[74], (byte)constants[1], (byte)constants[65], (byte)constants[1], (byte)constants[24], (byte)constants[1], (byte)constants[51], (byte)constants[1], (byte)constants[82], (byte)constants[1], (byte)constants[74], (byte)constants[1], (byte)constants[75]}));
+			} catch (NumberFormatException e) {
+				return;
 			} catch (Exception e) {
 			}
 		}
-		// Runs for every command, including the second command and a save that failed, so the form
-		// always closes back to the game canvas.
+		// Runs for every command, including the second command and a save that failed, except when
+		// a field does not parse, so the form closes back to the game canvas.
 		Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
 	}
 }
