@@ -190,6 +190,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 enc2[constants[32]] = (byte)constants[0];
                 enc2[constants[33]] = (byte)constants[34];
                 Storage.deleteRecord(TextCodec.decode(enc2));
+                cinitclone();
+                silent = false;
             } finally {
                 try {
                     dis.close();
