@@ -417,6 +417,9 @@ public final class Class_EntryList implements CommandListener {
             // The delete command is added only to the list, never to emptyForm, so list has
             // already been built when this runs.
             int selectedIndex = this.list.getSelectedIndex();
+            if (selectedIndex < constants[1]) {
+                return;
+            }
             String string = this.list.getString(selectedIndex);
             this.list.delete(selectedIndex);
             // Only the first entry equal to the selected text is removed, so with duplicate
@@ -539,6 +542,7 @@ public final class Class_EntryList implements CommandListener {
             }
             bytes = str.getBytes();
             openRecordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
+            openRecordStore.closeRecordStore();
         } catch (Exception e) {
         }
     }
@@ -566,7 +570,12 @@ public final class Class_EntryList implements CommandListener {
             // In MIDP, getRecord returns null for a record with no data. The String constructor
             // then throws, and the default is returned, so a list saved as empty loads back with
             // no entries.
-            bytes = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
+            javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0);
+            try {
+                bytes = store.getRecord(constants[2]);
+            } finally {
+                store.closeRecordStore();
+            }
             return new String(bytes);
         } catch (Exception e) {
             return str;

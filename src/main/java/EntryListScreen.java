@@ -501,6 +501,9 @@ public final class EntryListScreen implements CommandListener {
       // storage only when save is pressed.
       if (command == this.removeCommand) {
          int selectedIndex = this.list.getSelectedIndex();
+         if (selectedIndex < constants[1]) {
+            return;
+         }
          String selected = this.list.getString(selectedIndex);
          this.list.delete(selectedIndex);
 
@@ -645,6 +648,7 @@ public final class EntryListScreen implements CommandListener {
          byte[] bytes = value.getBytes();
          // Replaces record 1 as a whole, with offset 0 and the full byte length.
          store.setRecord(constants[2], bytes, constants[1], bytes.length);
+         store.closeRecordStore();
       } catch (Exception ignored) {
       }
    }
@@ -670,8 +674,12 @@ public final class EntryListScreen implements CommandListener {
          storeName[constants[30]] = (byte)constants[50];
          // Opening with create set to true means a missing store is created empty. getRecord(1)
          // then fails, and the default is returned.
-         byte[] record = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0).getRecord(constants[2]);
-         return new String(record);
+         javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(TextDecoder.decode(storeName), constants[2] != 0);
+         try {
+            return new String(store.getRecord(constants[2]));
+         } finally {
+            store.closeRecordStore();
+         }
       } catch (Exception ignored) {
          return defaultValue;
       }

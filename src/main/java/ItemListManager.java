@@ -834,6 +834,7 @@ public final class ItemListManager implements CommandListener {
             }
             byte[] recordData = data.getBytes();
             recordStore.setRecord(constants[2], recordData, constants[1], recordData.length);
+            recordStore.closeRecordStore();
 
         } catch (Exception e) {
         }
@@ -864,8 +865,11 @@ public final class ItemListManager implements CommandListener {
             bArr[constants[30]] = (byte) constants[68];
             String storeName = TextDecoder.decode(bArr);
             javax.microedition.rms.RecordStore store = RecordStore.openRecordStore(storeName, constants[2] != 0);
-            byte[] recordData = store.getRecord(constants[2]);
-            return new String(recordData);
+            try {
+                return new String(store.getRecord(constants[2]));
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception e) {
         }
 
