@@ -62,6 +62,10 @@ public class ModListsTest {
         owner = open(row);
         waitFor(owner, names[6]);
         assertEquals("beta", ((List) Midlet.field(owner, names[6])).getString(0));
+        // Delete once more on the list it emptied: nothing is selected, nothing goes.
+        Midlet.press((Command) Midlet.field(owner, names[2]));
+        Midlet.press((Command) Midlet.field(owner, names[2]));
+        assertEquals(0, ((List) Midlet.field(owner, names[6])).size());
     }
 
     @Test
