@@ -151,9 +151,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             // The reads must match the write sequence in commandAction, field for field and width
             // for width. A short or truncated record makes the stream throw EOFException, which
-            // lands in the catch below. Fields assigned before the failure keep the values read so
-            // far; the later ones keep the defaults from cinitclone. Bytes left over after
-            // showToolbar are ignored.
+            // lands in the catch below, which sets every field back to its default. Bytes left over
+            // after showToolbar are ignored.
             try {
                 SettingsForm.title = dataInputStream.readUTF();
                 SettingsForm.threads = dataInputStream.readInt();
@@ -203,6 +202,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 array[SettingsForm.constants[32]] = (byte)SettingsForm.constants[0];
                 array[SettingsForm.constants[33]] = (byte)SettingsForm.constants[34];
                 RecordStorage.deleteStore(TextDecoder.decode(array));
+                cinitclone();
+                SettingsForm.showToolbar = false;
             }
             finally {
                 // These streams are in memory; the catch exists only because close declares
