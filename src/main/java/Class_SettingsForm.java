@@ -431,23 +431,23 @@ public class Class_SettingsForm extends Form implements CommandListener {
 					byteArrayOutputStream = new ByteArrayOutputStream());
 			try {
 				// An empty or non-numeric field throws NumberFormatException before anything is
-				// written. No record is saved and no alert is shown. Statics assigned before the
-				// failing parse keep their new values, and the screen still switches.
-				maxItems = Integer.parseInt(this.maxItemsField.getString());
-				maxSize = Integer.parseInt(this.maxSizeField.getString());
-				modeIndex = this.modeChoice.getSelectedIndex();
-				delay = Integer.parseInt(this.delayField.getString());
+				// written. No record is saved, no static changes and the form stays open. The
+				// statics change only after the record is stored.
+				final int newMaxItems = Integer.parseInt(this.maxItemsField.getString());
+				final int newMaxSize = Integer.parseInt(this.maxSizeField.getString());
+				final int newModeIndex = this.modeChoice.getSelectedIndex();
+				final int newDelay = Integer.parseInt(this.delayField.getString());
 				// The inverse of the index chosen in the constructor. Both branches must produce
 				// opposite values.
-				reversed = (this.orientationChoice.getSelectedIndex() == 0)
+				final boolean newReversed = (this.orientationChoice.getSelectedIndex() == 0)
 						? ((lookupTable[2] & 1) != 0)
 						: ((lookupTable[1] & 1) != 0);
 				// This write order defines the record layout that loadSettings reads back.
-				dataOutputStream.writeInt(maxItems);
-				dataOutputStream.writeInt(maxSize);
-				dataOutputStream.writeInt(modeIndex);
-				dataOutputStream.writeInt(delay);
-				dataOutputStream.writeBoolean(reversed);
+				dataOutputStream.writeInt(newMaxItems);
+				dataOutputStream.writeInt(newMaxSize);
+				dataOutputStream.writeInt(newModeIndex);
+				dataOutputStream.writeInt(newDelay);
+				dataOutputStream.writeBoolean(newReversed);
 				final byte[] recordName = new byte[lookupTable[31]];
 				recordName[lookupTable[1]] = (byte) lookupTable[1];
 				recordName[lookupTable[2]] = (byte) lookupTable[72];
@@ -474,6 +474,11 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				// afterwards.
 				RecordStorage.saveRecord(TextDecoder.decode(recordName),
 						byteArrayOutputStream.toByteArray());
+				maxItems = newMaxItems;
+				maxSize = newMaxSize;
+				modeIndex = newModeIndex;
+				delay = newDelay;
+				reversed = newReversed;
 				dataOutputStream.flush();
 				byteArrayOutputStream.flush();
 				// The confirmation is built and shown only when the save call returned without
@@ -525,9 +530,10 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				message[lookupTable[86]] = (byte) lookupTable[75];
 				GameCanvas.showInfo(TextDecoder.decode(message));
 			} catch (final Exception ex) {
+				return;
 			}
 		}
-		// Runs for every command, including after a failed save, so the form is always left.
+		// Runs for every command except a failed save, which keeps the form open.
 		Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 	}
 
