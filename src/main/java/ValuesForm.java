@@ -429,13 +429,17 @@ public class ValuesForm extends Form implements CommandListener {
 			byte[] storeName;
 			try {
 				// parseInt throws on empty text, non-numeric text or a value outside the int
-				// range. The exception is swallowed, so nothing is stored and no message is shown.
-				// Settings parsed before the bad field stay changed in memory.
-				settingOne = Integer.parseInt(firstField.getString());
-				settingTwo = Integer.parseInt(secondField.getString());
-				settingThree = Integer.parseInt(thirdField.getString());
-				settingFour = Integer.parseInt(fourthField.getString());
-				settingFive = Integer.parseInt(fifthField.getString());
+				// range. Then nothing is stored, no setting changes and the form stays shown.
+				int one = Integer.parseInt(firstField.getString());
+				int two = Integer.parseInt(secondField.getString());
+				int three = Integer.parseInt(thirdField.getString());
+				int four = Integer.parseInt(fourthField.getString());
+				int five = Integer.parseInt(fifthField.getString());
+				settingOne = one;
+				settingTwo = two;
+				settingThree = three;
+				settingFour = four;
+				settingFive = five;
 				// Writing starts only after all five values have parsed, so a bad field never
 				// produces a partial record.
 				dataOutput.writeInt(settingOne);
@@ -521,10 +525,12 @@ public class ValuesForm extends Form implements CommandListener {
 				bytes[constants[72]] = (byte) constants[2];
 				bytes[constants[73]] = (byte) constants[52];
 				GameCanvas.showInfo(TextDecoder.decode(bytes));
+			} catch (NumberFormatException e) {
+				return;
 			} catch (Exception ignored) {}
 		}
-		// Runs in every case, after save, cancel, a failed parse or a failed store, so the form
-		// always closes back to the menu.
+		// Runs after save, cancel or a failed store, so the form closes back to the menu. A
+		// failed parse returns above and keeps the form shown.
 		Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 	}
 	
