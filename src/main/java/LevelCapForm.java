@@ -339,16 +339,22 @@ public class LevelCapForm extends Form implements CommandListener {
                 // The mode is stored before any number is parsed, so it is persisted even when a
                 // bad number aborts the rest of the save.
                 RecordStorage.saveByte(TextDecoder.decode(modeKeyBytes), AutoPlay.autoRun ? consts[7] : consts[64]);
-                // Parsing happens field by field. An empty, non-numeric or out-of-range value,
-                // such as "2147483648" for an int, throws NumberFormatException. The settings
-                // before it are already updated in memory, the ones after it are not, and nothing
-                // is written to the settings record.
-                firstSetting = Integer.parseInt(firstField.getString());
-                secondSetting = Integer.parseInt(secondField.getString());
-                thirdSetting = Integer.parseInt(thirdField.getString());
-                fourthSetting = Integer.parseInt(fourthField.getString());
-                fifthSetting = Integer.parseInt(fifthField.getString());
-                sixthSetting = Long.parseLong(sixthField.getString());
+                // Every field is parsed before any setting changes. An empty, non-numeric or
+                // out-of-range value, such as "2147483648" for an int, throws
+                // NumberFormatException: no setting changes in memory, nothing is written to the
+                // settings record and the form stays shown.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                int fifth = Integer.parseInt(fifthField.getString());
+                long sixth = Long.parseLong(sixthField.getString());
+                firstSetting = first;
+                secondSetting = second;
+                thirdSetting = third;
+                fourthSetting = fourth;
+                fifthSetting = fifth;
+                sixthSetting = sixth;
                 // Record layout: five big-endian ints followed by one long, 5 × 4 + 8 = 28 bytes.
                 // loadSettings reads in exactly this order, so the two methods must change
                 // together.
@@ -433,11 +439,13 @@ public class LevelCapForm extends Form implements CommandListener {
                 messageBytes[consts[82]] = (byte) consts[63];
                 // The confirmation is sent only after both storage writes have succeeded.
                 AutoPlay.logMessage(TextDecoder.decode(messageBytes));
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception ignored) {}
         }
         // This runs for every command, not just save. Any other command, including the exit
-        // command, only returns to the main screen. A failed save also lands here without any
-        // message.
+        // command, only returns to the main screen. A failed store also lands here without any
+        // message; a failed parse returns above and keeps the form shown.
         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
