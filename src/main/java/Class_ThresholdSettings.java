@@ -555,25 +555,26 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
     public void commandAction(Command c, Displayable d) {
         if (c == saveCommand) {
             try {
+                // All three fields are parsed before any static changes. If a parse throws, for
+                // example on an empty field, nothing is changed or saved and the form stays open.
+                int newFirst = Integer.parseInt(firstThresholdField.getString());
+                int newSecond = Integer.parseInt(secondThresholdField.getString());
+                int newThird = Integer.parseInt(thirdThresholdField.getString());
                 // Index 0 yields (1 & 1) != 0, which is true. Any other index yields (0 & 1) != 0,
                 // which is false.
                 modeEnabled = modeChoice.getSelectedIndex() == 0 ? (constantTable[2] & 1) != 0 : (constantTable[0] & 1) != 0;
                 checkedFirst = checkChoice.isSelected(constantTable[0]);
                 checkedSecond = checkChoice.isSelected(constantTable[2]);
                 checkedThird = checkChoice.isSelected(constantTable[4]);
-                // The fields are assigned one at a time. If a parse throws, for example on an
-                // empty field, the earlier assignments in this block have already changed the
-                // static values, but saveSettings is not called. Memory and storage then differ
-                // until the next successful save or load.
-                thresholdFirst = Integer.parseInt(firstThresholdField.getString());
-                thresholdSecond = Integer.parseInt(secondThresholdField.getString());
-                thresholdThird = Integer.parseInt(thirdThresholdField.getString());
+                thresholdFirst = newFirst;
+                thresholdSecond = newSecond;
+                thresholdThird = newThird;
                 saveSettings();
             } catch (Exception ex) {
+                return;
             }
         }
-        // Runs for every command after the save attempt, so a failed save gives no visible
-        // feedback here.
+        // Runs for every other command, and for save once the fields have parsed.
         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
