@@ -350,13 +350,16 @@ public class Page implements CommandListener {
             DataOutputStream dataStream = new DataOutputStream(byteStream);
             try {
                 // Integer.parseInt throws NumberFormatException on an empty field, a lone minus
-                // sign or a value outside the int range. The catch swallows it, nothing is written
-                // and no message is shown. Fields parsed before the failing one still update their
-                // statics, so in-memory values can differ from the saved record.
-                firstValue = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                thirdValue = Integer.parseInt(thirdField.getString());
-                fourthValue = Integer.parseInt(fourthField.getString());
+                // sign or a value outside the int range. All four are parsed before any static
+                // changes, so a failure changes nothing, writes nothing and keeps the form open.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
                 // Index 0 yields true, because constants[2] is 1 and 1 & 1 is non-zero.
                 enabled = modeChoice.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[1] & 1) != 0;
                 // Field order here defines the record layout that loadSettings reads. Changing one
@@ -446,10 +449,12 @@ public class Page implements CommandListener {
                 messageBytes[constants[76]] = (byte) constants[65];
                 // Only reached when parsing and saving both finished without throwing.
                 GameCanvas.showInfo(TextDecoder.decode(messageBytes));
-            } catch (Exception ignored) {}
+            } catch (Exception ignored) {
+                return;
+            }
         }
-        // Runs for save, back and a failed save alike. MainScreen.instance must already be set, or
-        // the display receives null.
+        // Runs for save and back, but not for a save whose fields fail to parse.
+        // MainScreen.instance must already be set, or the display receives null.
         Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
     }
 
