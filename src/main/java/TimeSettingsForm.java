@@ -626,7 +626,10 @@ public class TimeSettingsForm extends Form implements CommandListener
                 GameCanvas.showMessage( TextDecoder.decode( encodedMessage ) );
                 // Parsing runs after the save, so text that fails to parse is still stored, and
                 // loadSettings meets the same text next time. A failure in the morning list skips
-                // the evening list.
+                // the evening list. The lists are cleared first, so the saved times replace the old
+                // ones instead of being added to them.
+                AutoPlay.spareList.clear();
+                AutoPlay.alarmTimes.clear();
                 parseTimes( AutoPlay.spareList , morningText );
                 parseTimes( AutoPlay.alarmTimes , eveningText );
             }
