@@ -635,11 +635,12 @@ public class TimeSettingsForm extends Form implements CommandListener
             }
             catch ( Exception ex )
             {
+                GameCanvas.showMessage( String.valueOf( ex ) );
             }
 
         }
 
-        // Outside both the if and the try, so it also runs for Close and after a swallowed
+        // Outside both the if and the try, so it also runs for Close and after a reported
         // exception.
         Display.getDisplay( GameMidlet.instance ).setCurrent( MainCanvas.instance );
     }
