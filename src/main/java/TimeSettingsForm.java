@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -529,6 +530,12 @@ public class TimeSettingsForm extends Form implements CommandListener
             DataOutputStream dos = new DataOutputStream(baos);
             try
             {
+                // Both texts are parsed first, so text that does not parse is neither stored nor
+                // applied.
+                List morningTimes = new ArrayList();
+                List eveningTimes = new ArrayList();
+                parseTimes( morningTimes , morningField.getString() );
+                parseTimes( eveningTimes , eveningField.getString() );
                 // The statics change before anything is written. A later failure leaves the new
                 // values in memory but not in the store. One such failure is writeUTF throwing
                 // UTFDataFormatException for a text that encodes to more than 65535 bytes.
@@ -624,14 +631,11 @@ public class TimeSettingsForm extends Form implements CommandListener
                 encodedMessage[intTable[75]] = (byte) intTable[49];
                 // Reached only when Storage.save returned without an exception.
                 GameCanvas.showMessage( TextDecoder.decode( encodedMessage ) );
-                // Parsing runs after the save, so text that fails to parse is still stored, and
-                // loadSettings meets the same text next time. A failure in the morning list skips
-                // the evening list. The lists are cleared first, so the saved times replace the old
-                // ones instead of being added to them.
+                // The times parsed above replace the old ones instead of being added to them.
                 AutoPlay.spareList.clear();
+                AutoPlay.spareList.addAll( morningTimes );
                 AutoPlay.alarmTimes.clear();
-                parseTimes( AutoPlay.spareList , morningText );
-                parseTimes( AutoPlay.alarmTimes , eveningText );
+                AutoPlay.alarmTimes.addAll( eveningTimes );
             }
             catch ( Exception ex )
             {
