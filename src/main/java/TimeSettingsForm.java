@@ -163,6 +163,25 @@ public class TimeSettingsForm extends Form implements CommandListener
         }
     }
     
+    // Adds each entry of strOrg that parses to list and skips the ones that do not
+    private static void parseValidTimes( List list , String strOrg )
+    {
+        byte[] encodedItemSeparator = new byte[intTable[4]];
+        encodedItemSeparator[intTable[1]] = (byte) intTable[1];
+        encodedItemSeparator[intTable[2]] = (byte) intTable[18];
+        String[] strItems = Utils.splitString( strOrg , TextDecoder.decode( encodedItemSeparator ) , 0 );
+        for ( int index = intTable[1]; index < strItems.length; index++ )
+        {
+            try
+            {
+                parseTimes( list , strItems[index] );
+            }
+            catch ( RuntimeException ex )
+            {
+            }
+        }
+    }
+
     /**
      * Reads back the record written by commandAction, so the read order must match the write order
      * exactly. If Storage.load returns null, the defaults from cinitclone stay.
@@ -212,10 +231,10 @@ public class TimeSettingsForm extends Form implements CommandListener
                 option1Selected = dis.readBoolean();
                 option2Selected = dis.readBoolean();
                 // Parsing starts only after all four reads, so a truncated record leaves the
-                // scheduler's time lists untouched. A failure in the morning text skips the
-                // evening text.
-                parseTimes( AutoPlay.spareList , morningText );
-                parseTimes( AutoPlay.alarmTimes , eveningText );
+                // scheduler's time lists untouched. An entry that does not parse is skipped and the
+                // others are still loaded.
+                parseValidTimes( AutoPlay.spareList , morningText );
+                parseValidTimes( AutoPlay.alarmTimes , eveningText );
                 dis.close();
                 bais.close();
             }
