@@ -593,10 +593,10 @@ public class OptionsForm extends Form implements CommandListener {
 		
 		// acts at most once every 5 seconds
 		if ((AutoPlay.autoSave) && (soldier.info.level >= 0) && (soldier.info.level <= charCodes[14])) {
-			// Only the begin branch stamps lastActionTime. Once 5000 ms have passed since the last
-			// begin, the release and perform branches run again on every call until another begin
-			// happens.
+			// Every branch stamps lastActionTime, so release and perform also run at most once
+			// every 5000 ms. The begin branch stamps it again after its wait.
 			if ((System.currentTimeMillis() - soldier.lastActionTime) >= (5000L)) {				
+				soldier.lastActionTime = System.currentTimeMillis();
 				// Reached only with autoPlay on and a level from 0 to 9 (charCodes[14] is 9). An
 				// inactive soldier begins on its target.
 				if (!soldier.active) {
