@@ -43,16 +43,22 @@ public final class SessionThread implements Runnable {
                 }
                 byte secondByte;
                 int length;
-                // a marker byte announces a real kind followed by a four-byte, always coded length
+                // a marker byte announces a real kind followed by a four-byte length, coded like the kind
                 if (kind == constants[0]) {
                     kind = this.connection.input.readByte();
                     if (this.connection.encrypted) {
                         kind = NetClient.decrypt(this.connection, kind);
                     }
-                    byte firstByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
-                    secondByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
-                    byte thirdByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
-                    byte fourthByte = NetClient.decrypt(this.connection, this.connection.input.readByte());
+                    byte firstByte = this.connection.input.readByte();
+                    secondByte = this.connection.input.readByte();
+                    byte thirdByte = this.connection.input.readByte();
+                    byte fourthByte = this.connection.input.readByte();
+                    if (this.connection.encrypted) {
+                        firstByte = NetClient.decrypt(this.connection, firstByte);
+                        secondByte = NetClient.decrypt(this.connection, secondByte);
+                        thirdByte = NetClient.decrypt(this.connection, thirdByte);
+                        fourthByte = NetClient.decrypt(this.connection, fourthByte);
+                    }
                     length = (firstByte & constants[1]) << constants[2] | (secondByte & constants[1]) << constants[3]
                             | (thirdByte & constants[1]) << constants[4]
                             | fourthByte & constants[1];
