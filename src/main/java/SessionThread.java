@@ -83,7 +83,7 @@ public final class SessionThread implements Runnable {
                     }
                     if ((read = sessionThread.connection.input.read(payload, offset, payload.length - offset)) > 0) {
                         offset += read;
-                        sessionThread.connection.bytesRead += offset + constants[6];
+                        sessionThread.connection.bytesRead += read + (offset == read ? constants[6] : constants[5]);
                         int total = NetClient.getInstance().bytesRead + NetClient.getInstance().bytesSent;
                         NetClient target = sessionThread.connection;
                         StringBuilder builder = new StringBuilder(String.valueOf(total / constants[7]));
