@@ -212,7 +212,7 @@ public class WaveTask extends BotTask {
                         settings.openChain(SkillTemplate.names[anger.template.id], constants[1], self);
                     }
                 }
-            } else {
+            } else if (target != null) {
                 // The target goes in first, so it always leads the list. The list is capped at
                 // maxTargets, including the target.
                 targets.removeAllElements();
