@@ -521,9 +521,9 @@ public class WaveTask extends BotTask {
                     AutoPlay.logMessage(TextDecoder.decode(data));
                     return;
                 }
-                // Progress from the map's base up to 100 moves the target map. For example, on map
+                // Progress from the map's base up to 99 moves the target map. For example, on map
                 // 158 with progress 80, the target becomes 159.
-                if (Actor.getPlayer().progress >= getPhaseBase() && Actor.getPlayer().progress <= constants[6]) {
+                if (Actor.getPlayer().progress >= getPhaseBase() && Actor.getPlayer().progress < constants[6]) {
                     targetMap = getPhaseOffset();
                 }
                 if (GameMap.activeIndex == targetMap) {
