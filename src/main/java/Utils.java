@@ -273,7 +273,7 @@ public final class Utils {
             lastX = x;
             // The loop stops once two successive estimates are within constants[1] of each other.
             // The result is the final estimate, not a checked floor root.
-            x = x / constants[3] + distSq / (x * constants[3]);
+            x = (x + distSq / x) / constants[3];
         } while (Math.abs(lastX - x) > constants[1]);
         return x;
     }
