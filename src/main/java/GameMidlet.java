@@ -144,6 +144,11 @@ public class GameMidlet extends MIDlet {
             content = new String(data, TextDecoder.decode(encoding));
         } catch (Exception ex) {
             content = "";
+        } finally {
+            try {
+                in.close();
+            } catch (Exception ex) {
+            }
         }
 
         return content;
