@@ -205,13 +205,14 @@ public class GameMidlet extends MIDlet {
      */
     private static String fetchUrl(String url) {
         String result = "";
+        HttpConnection connection = null;
+        InputStream stream = null;
         try {
-            HttpConnection connection;
             // (0x6f ^ 0x76) << 3 = 25 << 3 = 200.
             if ((connection = (HttpConnection) Connector.open(url)).getResponseCode() != constants[26]) {
                 throw new IOException(connection.getResponseMessage());
             }
-            InputStream stream = connection.openInputStream();
+            stream = connection.openInputStream();
             byte[] encoding = new byte[constants[5]];
             encoding[constants[2]] = (byte) constants[2];
             encoding[constants[0]] = (byte) constants[27];
@@ -233,6 +234,15 @@ public class GameMidlet extends MIDlet {
             return result;
         } catch (Exception ex) {
             result = null;
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception ex) {
+            }
+            try {
+                connection.close();
+            } catch (Exception ex) {
+            }
         }
         return result;
     }
