@@ -182,7 +182,8 @@ public class ModFormsTest {
     }
 
     // Saves a good value, then the form again with a new value and a later (numeric) field left
-    // empty: the form's parse fails, nothing is saved, and its loader reads the good value back.
+    // empty: the form's parse fails, no value changes, nothing is saved, and its loader reads the
+    // good value back.
     private static void savesNothingWhenAFieldIsEmpty(int row, Class<?> shown, String field, String later,
             IntSupplier loaded) throws Exception {
         open(row, shown);
@@ -194,12 +195,14 @@ public class ModFormsTest {
         set(form, field, "32");
         set(form, later, "");
         save(form);
+        assertEquals("row " + row + " in memory", 31, loaded.getAsInt());
         AutoPlay.cinitclone();
         assertEquals("row " + row, 31, loaded.getAsInt());
     }
 
     @Test
     public void theNumberFormsSaveNothingWhenAFieldIsEmpty() throws Exception {
+        savesNothingWhenAFieldIsEmpty(157, SettingsForm.class, "depthField", "retriesField", () -> SettingsForm.depth);
         savesNothingWhenAFieldIsEmpty(160, Class_SettingsForm.class, "maxItemsField", "delayField",
                 () -> Class_SettingsForm.maxItems);
         savesNothingWhenAFieldIsEmpty(154, Class_ThresholdSettings.class, "firstThresholdField",
