@@ -84,7 +84,7 @@ public class AutoPlay implements Runnable {
     public static IdleTracker mapState = null;
     public static SyncState restState = null;
     public static QuestTask clockState = null;
-    public static int lastHourCheck = 0;
+    public static int lastClockDay = 0;
     public static boolean autoMine = false;
     public static ElementList pendingNames = null;
     public static WaveTask skillState = null;
@@ -122,19 +122,19 @@ public class AutoPlay implements Runnable {
         }
     }
 
-    public static int getShiftedDay(final int n, final int n2) {
+    public static int getShiftedDay(final int hour, final int minute) {
         final Calendar calendarForZone = QuestTask.calendar(AutoPlay.constants[0]);
-        if (n < AutoPlay.constants[0] || n2 < AutoPlay.constants[0]) {
+        if (hour < AutoPlay.constants[0] || minute < AutoPlay.constants[0]) {
             return calendarForZone.get(AutoPlay.constants[7]);
         }
-        final int value = calendarForZone.get(AutoPlay.constants[14]);
-        final int value2 = calendarForZone.get(AutoPlay.constants[15]);
-        if (n == AutoPlay.constants[0]) {
-            if (value == AutoPlay.constants[0] && value2 < n2) {
+        final int nowHour = calendarForZone.get(AutoPlay.constants[14]);
+        final int nowMinute = calendarForZone.get(AutoPlay.constants[15]);
+        if (hour == AutoPlay.constants[0]) {
+            if (nowHour == AutoPlay.constants[0] && nowMinute < minute) {
                 return calendarForZone.get(AutoPlay.constants[7]) - AutoPlay.constants[1];
             }
             return calendarForZone.get(AutoPlay.constants[7]);
-        } else if (value < n || (value == n && value2 < n2)) {
+        } else if (nowHour < hour || (nowHour == hour && nowMinute < minute)) {
             return calendarForZone.get(AutoPlay.constants[7]) - AutoPlay.constants[1];
         } else {
             return calendarForZone.get(AutoPlay.constants[7]);
@@ -142,8 +142,8 @@ public class AutoPlay implements Runnable {
     }
 
     public void start() {
-        if (AutoPlay.lastHourCheck == AutoPlay.constants[3]) {
-            AutoPlay.lastHourCheck = getShiftedDay(SettingsForm.left, SettingsForm.top);
+        if (AutoPlay.lastClockDay == AutoPlay.constants[3]) {
+            AutoPlay.lastClockDay = getShiftedDay(SettingsForm.left, SettingsForm.top);
         }
         if (!AutoPlay.running) {
             if (AutoPlay.currentState != null) {
@@ -740,12 +740,12 @@ public class AutoPlay implements Runnable {
                     if (SettingsForm.compact && SettingsForm.left >= 0 && SettingsForm.top >= 0
                             && !(AutoPlay.currentState instanceof QuestTask) && !(AutoPlay.currentState instanceof LevelCapState)) {
                         final Calendar calendarForZone = QuestTask.calendar(AutoPlay.constants[0]);
-                        final int value = calendarForZone.get(AutoPlay.constants[7]);
-                        final int value2 = calendarForZone.get(AutoPlay.constants[14]);
-                        final int value3 = calendarForZone.get(AutoPlay.constants[15]);
-                        if (value != AutoPlay.lastHourCheck
-                                && (value2 > SettingsForm.left || (value2 == SettingsForm.left && value3 >= SettingsForm.top))) {
-                            AutoPlay.lastHourCheck = value;
+                        final int day = calendarForZone.get(AutoPlay.constants[7]);
+                        final int hour = calendarForZone.get(AutoPlay.constants[14]);
+                        final int minute = calendarForZone.get(AutoPlay.constants[15]);
+                        if (day != AutoPlay.lastClockDay
+                                && (hour > SettingsForm.left || (hour == SettingsForm.left && minute >= SettingsForm.top))) {
+                            AutoPlay.lastClockDay = day;
                             AutoPlay.clockState.initStringTables();
                             pushState(AutoPlay.clockState);
                             continue;
@@ -2225,7 +2225,7 @@ public class AutoPlay implements Runnable {
         AutoPlay.mapState = null;
         AutoPlay.restState = null;
         AutoPlay.clockState = null;
-        AutoPlay.lastHourCheck = 0;
+        AutoPlay.lastClockDay = 0;
         AutoPlay.autoMine = false;
         AutoPlay.pendingNames = null;
         AutoPlay.skillState = null;
@@ -2299,7 +2299,7 @@ public class AutoPlay implements Runnable {
         AutoPlay.mapState = new IdleTracker();
         AutoPlay.restState = new SyncState();
         AutoPlay.clockState = new QuestTask();
-        AutoPlay.lastHourCheck = AutoPlay.constants[3];
+        AutoPlay.lastClockDay = AutoPlay.constants[3];
         AutoPlay.autoMine = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.pendingNames = new ElementList();
         AutoPlay.skillState = new WaveTask();

@@ -1733,7 +1733,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     RecordStorage.saveRecord(TextDecoder.decode(value), byteArrayOutputStream.toByteArray());
                     // The position is derived from left and top as they stand now. When enabled
                     // was zero, these are the values from before this save.
-                    AutoPlay.lastHourCheck = AutoPlay.getShiftedDay(SettingsForm.left, SettingsForm.top);
+                    AutoPlay.lastClockDay = AutoPlay.getShiftedDay(SettingsForm.left, SettingsForm.top);
                     final byte[] value2 = new byte[SettingsForm.constants[99]];
                     value2[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
                     value2[SettingsForm.constants[8]] = (byte)SettingsForm.constants[96];

@@ -114,7 +114,7 @@ public class BotTest {
         AutoPlay.currentState = new QuestState();
         SettingsForm.left = 0;
         SettingsForm.top = 0;
-        AutoPlay.lastHourCheck = -7;
+        AutoPlay.lastClockDay = -7;
         SettingsForm.compact = true;
         assertTrue(Midlet.within(() -> AutoPlay.currentState == AutoPlay.clockState));
         SettingsForm.compact = false;
