@@ -37,8 +37,8 @@ public class AutoPlay implements Runnable {
     public static ElementList nameList = null;
     public static boolean hideNames = false;
     public static int pendingCount = 0;
-    public static ElementList[] firstLists = null;
-    public static ElementList[] secondLists = null;
+    public static ElementList[] spotXs = null;
+    public static ElementList[] spotYs = null;
     public static int savedX = 0;
     public static int savedY = 0;
     public static int savedIndex = 0;
@@ -1209,10 +1209,10 @@ public class AutoPlay implements Runnable {
             return AutoPlay.constants[1] != 0;
         }
         if (lowerCase.equals(TextDecoder.decode(""))) {
-            AutoPlay.firstLists[GameMap.activeIndex].addElement(new Integer(Actor.getPlayer().x));
-            AutoPlay.secondLists[GameMap.activeIndex].addElement(new Integer(Actor.getPlayer().y));
+            AutoPlay.spotXs[GameMap.activeIndex].addElement(new Integer(Actor.getPlayer().x));
+            AutoPlay.spotYs[GameMap.activeIndex].addElement(new Integer(Actor.getPlayer().y));
             saveLists();
-            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.firstLists[GameMap.activeIndex].size())
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.spotXs[GameMap.activeIndex].size())
                     .append(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
             if (BotTask.isLeader()) {
                 PacketSender.getInstance().sendUtf(new StringBuilder(TextDecoder.decode("")).append(Actor.getPlayer().x)
@@ -1221,8 +1221,8 @@ public class AutoPlay implements Runnable {
             return AutoPlay.constants[1] != 0;
         }
         if (lowerCase.equals(TextDecoder.decode(""))) {
-            AutoPlay.firstLists[GameMap.activeIndex].removeAllElements();
-            AutoPlay.secondLists[GameMap.activeIndex].removeAllElements();
+            AutoPlay.spotXs[GameMap.activeIndex].removeAllElements();
+            AutoPlay.spotYs[GameMap.activeIndex].removeAllElements();
             saveLists();
             logMessage(new StringBuilder(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
             if (BotTask.isLeader()) {
@@ -1867,14 +1867,14 @@ public class AutoPlay implements Runnable {
                         final String[] splitString2 = splitString(splitString[i], TextDecoder.decode(""));
                         final int int1 = Integer.parseInt(splitString2[AutoPlay.constants[0]]);
                         final String[] splitString3 = splitString(splitString2[AutoPlay.constants[1]], TextDecoder.decode(""));
-                        AutoPlay.firstLists[int1].removeAllElements();
-                        AutoPlay.secondLists[int1].removeAllElements();
+                        AutoPlay.spotXs[int1].removeAllElements();
+                        AutoPlay.spotYs[int1].removeAllElements();
                         for (int j = AutoPlay.constants[0]; j < splitString3.length; ++j) {
                             try {
                                 if (splitString3[j].length() > 0) {
                                     final String[] splitString4 = splitString(splitString3[j], TextDecoder.decode(""));
-                                    AutoPlay.firstLists[int1].addElement(new Integer(Integer.parseInt(splitString4[AutoPlay.constants[0]])));
-                                    AutoPlay.secondLists[int1].addElement(new Integer(Integer.parseInt(splitString4[AutoPlay.constants[1]])));
+                                    AutoPlay.spotXs[int1].addElement(new Integer(Integer.parseInt(splitString4[AutoPlay.constants[0]])));
+                                    AutoPlay.spotYs[int1].addElement(new Integer(Integer.parseInt(splitString4[AutoPlay.constants[1]])));
                                 }
                             }
                             catch (Exception ex) {}
@@ -1889,13 +1889,13 @@ public class AutoPlay implements Runnable {
 
     private static void saveLists() {
         String text = "";
-        for (int i = AutoPlay.constants[0]; i < AutoPlay.firstLists.length; i++) {
-            if (AutoPlay.firstLists[i].size() > 0) {
+        for (int i = AutoPlay.constants[0]; i < AutoPlay.spotXs.length; i++) {
+            if (AutoPlay.spotXs[i].size() > 0) {
                 String entries = "";
-                for (int j = AutoPlay.constants[0]; j < AutoPlay.firstLists[i].size(); j++) {
-                    final String s2 = new StringBuilder(String.valueOf(entries)).append(AutoPlay.firstLists[i].elementAt(j))
+                for (int j = AutoPlay.constants[0]; j < AutoPlay.spotXs[i].size(); j++) {
+                    final String s2 = new StringBuilder(String.valueOf(entries)).append(AutoPlay.spotXs[i].elementAt(j))
                             .append(TextDecoder.decode("")).toString();
-                    entries = new StringBuilder(String.valueOf(s2)).append(AutoPlay.secondLists[i].elementAt(j))
+                    entries = new StringBuilder(String.valueOf(s2)).append(AutoPlay.spotYs[i].elementAt(j))
                             .append(TextDecoder.decode("")).toString();
                 }
                 text = new StringBuilder(String.valueOf(text)).append(i).append(TextDecoder.decode("")).append(entries)
@@ -1987,16 +1987,16 @@ public class AutoPlay implements Runnable {
                     ? ((AutoPlay.constants[1] & 1) != 0) : ((AutoPlay.constants[0] & 1) != 0));
         }
         else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
-            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.firstLists[GameMap.activeIndex].size())
+            logMessage(new StringBuilder(TextDecoder.decode("")).append(AutoPlay.spotXs[GameMap.activeIndex].size())
                     .append(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
-            AutoPlay.firstLists[GameMap.activeIndex].addElement(Integer.valueOf(splitString[AutoPlay.constants[1]]));
-            AutoPlay.secondLists[GameMap.activeIndex].addElement(Integer.valueOf(splitString[AutoPlay.constants[8]]));
+            AutoPlay.spotXs[GameMap.activeIndex].addElement(Integer.valueOf(splitString[AutoPlay.constants[1]]));
+            AutoPlay.spotYs[GameMap.activeIndex].addElement(Integer.valueOf(splitString[AutoPlay.constants[8]]));
             saveLists();
         }
         else if (splitString[AutoPlay.constants[0]].equals(TextDecoder.decode(""))) {
             logMessage(new StringBuilder(TextDecoder.decode("")).append(String.valueOf(GameMap.activeIndex)).toString());
-            AutoPlay.firstLists[GameMap.activeIndex].removeAllElements();
-            AutoPlay.secondLists[GameMap.activeIndex].removeAllElements();
+            AutoPlay.spotXs[GameMap.activeIndex].removeAllElements();
+            AutoPlay.spotYs[GameMap.activeIndex].removeAllElements();
             saveLists();
         }
         else if (AutoPlay.currentState != null) {
@@ -2181,8 +2181,8 @@ public class AutoPlay implements Runnable {
         AutoPlay.nameList = null;
         AutoPlay.hideNames = false;
         AutoPlay.pendingCount = 0;
-        AutoPlay.firstLists = null;
-        AutoPlay.secondLists = null;
+        AutoPlay.spotXs = null;
+        AutoPlay.spotYs = null;
         AutoPlay.savedX = 0;
         AutoPlay.savedY = 0;
         AutoPlay.savedIndex = 0;
@@ -2261,8 +2261,8 @@ public class AutoPlay implements Runnable {
         AutoPlay.nameList = new ElementList();
         AutoPlay.hideNames = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.pendingCount = AutoPlay.constants[0];
-        AutoPlay.firstLists = new ElementList[AutoPlay.constants[2]];
-        AutoPlay.secondLists = new ElementList[AutoPlay.constants[2]];
+        AutoPlay.spotXs = new ElementList[AutoPlay.constants[2]];
+        AutoPlay.spotYs = new ElementList[AutoPlay.constants[2]];
         AutoPlay.savedX = AutoPlay.constants[0];
         AutoPlay.savedY = AutoPlay.constants[0];
         AutoPlay.savedIndex = AutoPlay.constants[3];
@@ -2346,9 +2346,9 @@ public class AutoPlay implements Runnable {
         }
         // the kinds saved with the bot's settings (NetworkClient.saveState) fill the emptied lists
         NetworkClient.loadState();
-        for (int n5 = AutoPlay.constants[0]; n5 < AutoPlay.firstLists.length; ++n5) {
-            AutoPlay.firstLists[n5] = new ElementList();
-            AutoPlay.secondLists[n5] = new ElementList();
+        for (int n5 = AutoPlay.constants[0]; n5 < AutoPlay.spotXs.length; ++n5) {
+            AutoPlay.spotXs[n5] = new ElementList();
+            AutoPlay.spotYs[n5] = new ElementList();
         }
         if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {

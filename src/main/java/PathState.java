@@ -1,5 +1,5 @@
 /**
- * Walks the spots saved for the current map (AutoPlay.firstLists/secondLists) one after the
+ * Walks the spots saved for the current map (AutoPlay.spotXs/spotYs) one after the
  * other, hunting mobs of activeId (-1: any) at each.
  */
 public final class PathState extends BotTask {
@@ -25,8 +25,8 @@ public final class PathState extends BotTask {
             finish(Session.seventhOption);
             return;
         }
-        ElementList xs = AutoPlay.firstLists[this.targetMap];
-        ElementList ys = AutoPlay.secondLists[this.targetMap];
+        ElementList xs = AutoPlay.spotXs[this.targetMap];
+        ElementList ys = AutoPlay.spotYs[this.targetMap];
         if (xs.size() == 0) {
             hunt(activeId, -1, true);
             return;
