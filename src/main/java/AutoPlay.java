@@ -258,7 +258,6 @@ public class AutoPlay implements Runnable {
             array[AutoPlay.constants[11]] = AutoPlay.constants[23];
             array[AutoPlay.constants[6]] = AutoPlay.constants[24];
             array[AutoPlay.constants[5]] = AutoPlay.constants[25];
-            final int[] array2 = array;
             final byte[] array3 = new byte[AutoPlay.constants[12]];
             array3[AutoPlay.constants[0]] = (byte) AutoPlay.constants[9];
             array3[AutoPlay.constants[1]] = (byte) AutoPlay.constants[7];
@@ -269,7 +268,6 @@ public class AutoPlay implements Runnable {
             array3[AutoPlay.constants[11]] = (byte) AutoPlay.constants[7];
             array3[AutoPlay.constants[6]] = (byte) AutoPlay.constants[6];
             array3[AutoPlay.constants[5]] = (byte) AutoPlay.constants[12];
-            final byte[] array4 = array3;
             for (int n = AutoPlay.constants[0]; n < AutoPlay.trackedEntities.size(); n++) {
                 final Item item = (Item) AutoPlay.trackedEntities.elementAt(n);
                 final int effectValue = item.getEffectValue();
@@ -285,17 +283,17 @@ public class AutoPlay implements Runnable {
                     final ElementList collectByType = collectByType(effectValue < AutoPlay.constants[9]
                             ? AutoPlay.constants[26]
                             : effectValue < AutoPlay.constants[11] ? AutoPlay.constants[27] : AutoPlay.constants[28]);
-                    final int n2 = array2[effectValue];
-                    final byte b = array4[effectValue];
-                    if (Actor.getPlayer().gold >= n2 && collectByType.size() >= b) {
-                        final Item[] object = new Item[AutoPlay.constants[29]];
-                        for (int i = AutoPlay.constants[0]; i < b; ++i) {
+                    final int goldCost = array[effectValue];
+                    final byte partCount = array3[effectValue];
+                    if (Actor.getPlayer().gold >= goldCost && collectByType.size() >= partCount) {
+                        final Item[] parts = new Item[AutoPlay.constants[29]];
+                        for (int i = AutoPlay.constants[0]; i < partCount; ++i) {
                             final Item part = (Item) collectByType.elementAt(collectByType.size() - AutoPlay.constants[1]);
-                            object[i] = part;
+                            parts[i] = part;
                             Actor.getPlayer().items[part.index] = null;
                             collectByType.removeElementAt(collectByType.size() - AutoPlay.constants[1]);
                         }
-                        PacketSender.getInstance().sendItemsPair(item, object);
+                        PacketSender.getInstance().sendItemsPair(item, parts);
                         item.visible = AutoPlay.constants[1] != 0;
                         item.count = effectValue;
                         item.startTime = System.currentTimeMillis();
