@@ -27,7 +27,7 @@ implements CommandHandler {
     private static CommandButton fourthButton;
     private static CommandButton fifthButton;
     private static CommandButton[][] buttonGroups;
-    private static int themeIndex;
+    private static int serverIndex;
     public boolean countdownActive = constants[1] != 0;
     public long countdownEnd = 0L;
     private long secondsLeft = -1L;
@@ -63,25 +63,25 @@ implements CommandHandler {
         entries = new ElementList();
     }
 
-    public static void randomKind() {
-        if ((themeIndex = RecordStorage.loadByte(TextDecoder.decode(""))) >= 0 && themeIndex <= GameMidlet.names.length - constants[2]) {
-            AccountScreen.kindForIndex(themeIndex);
+    public static void loadSavedServer() {
+        if ((serverIndex = RecordStorage.loadByte(TextDecoder.decode(""))) >= 0 && serverIndex <= GameMidlet.names.length - constants[2]) {
+            AccountScreen.selectServer(serverIndex);
         } else {
-            AccountScreen.kindForIndex(constants[1]);
+            AccountScreen.selectServer(constants[1]);
         }
     }
 
-    public static void kindForIndex(int n) {
+    public static void selectServer(int index) {
         if (NetClient.getInstance().isConnected()) {
             NetClient.getInstance().disconnect();
         }
-        AccountScreen.themeIndex = n;
-        RecordStorage.saveByte(TextDecoder.decode(""), n);
-        GameMidlet.text = GameMidlet.labels[AccountScreen.themeIndex];
-        GameMidlet.limit = GameMidlet.codes[AccountScreen.themeIndex];
-        GameMidlet.state = GameMidlet.kinds[AccountScreen.themeIndex];
+        AccountScreen.serverIndex = index;
+        RecordStorage.saveByte(TextDecoder.decode(""), index);
+        GameMidlet.text = GameMidlet.labels[AccountScreen.serverIndex];
+        GameMidlet.limit = GameMidlet.codes[AccountScreen.serverIndex];
+        GameMidlet.state = GameMidlet.kinds[AccountScreen.serverIndex];
         Texts.load(constants[1]);
-        GameCanvas.messageBox.selectedIndex = GameMidlet.order[AccountScreen.themeIndex];
+        GameCanvas.messageBox.selectedIndex = GameMidlet.order[AccountScreen.serverIndex];
     }
 
     @Override
@@ -511,7 +511,7 @@ implements CommandHandler {
         fourthButton = null;
         fifthButton = null;
         buttonGroups = null;
-        themeIndex = 0;
+        serverIndex = 0;
         serverRunning = false;
         handshakeOk = false;
         entries = null;

@@ -188,11 +188,11 @@ public class GameMidlet extends MIDlet {
             storeName[constants[16]] = (byte) constants[23];
             storeName[constants[5]] = (byte) constants[2];
             storeName[constants[24]] = (byte) constants[25];
-            // AccountScreen.randomKind only runs when the save did not throw. Failures are printed and
+            // AccountScreen.loadSavedServer only runs when the save did not throw. Failures are printed and
             // swallowed.
             RecordStorage.saveRecord(TextDecoder.decode(storeName), baos.toByteArray());
             out.close();
-            AccountScreen.randomKind();
+            AccountScreen.loadSavedServer();
             return;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -614,7 +614,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          return;
       case 10061:
          GameCanvas.closeDialog();
-         AccountScreen.kindForIndex(constants14[6]);
+         AccountScreen.selectServer(constants14[6]);
          GameMidlet.instance.notifyDestroyed();
          return;
       case 20041:

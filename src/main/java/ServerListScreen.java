@@ -76,7 +76,7 @@ public final class ServerListScreen extends Screen implements CommandHandler {
     RecordStorage.deleteAllStores();
     GameCanvas.reloadScreens();
     // Keep this after deleteStores(); placed earlier, the wipe could remove the value it writes.
-    AccountScreen.kindForIndex(ServerListScreen.constants12[2]);
+    AccountScreen.selectServer(ServerListScreen.constants12[2]);
     GameCanvas.menuScreen.show();
     break;
    }
