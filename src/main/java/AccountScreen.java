@@ -289,22 +289,22 @@ implements CommandHandler {
     }
 
     @Override
-    public final void onCommand(int n, Object object) {
+    public final void onCommand(int id, Object data) {
         // Events from the server selection menu carry the server index above this offset.
-        if (n >= constants[32]) {
+        if (id >= constants[32]) {
             if (NetClient.getInstance().isConnected()) {
                 NetClient.getInstance().disconnect();
             }
-            n -= constants[32];
+            id -= constants[32];
             GameCanvas.messageBox.active = constants[1] != 0;
-            GameMidlet.text = GameMidlet.labels[n];
-            GameMidlet.limit = GameMidlet.codes[n];
-            GameMidlet.state = GameMidlet.kinds[n];
-            RecordStorage.saveByte(TextDecoder.decode(""), n);
-            GameCanvas.messageBox.selectedIndex = n;
+            GameMidlet.text = GameMidlet.labels[id];
+            GameMidlet.limit = GameMidlet.codes[id];
+            GameMidlet.state = GameMidlet.kinds[id];
+            RecordStorage.saveByte(TextDecoder.decode(""), id);
+            GameCanvas.messageBox.selectedIndex = id;
             return;
         }
-        switch (n) {
+        switch (id) {
             case 0x3E8: {
                 if (AccountScreen.isGuest() && !accountName.equals("")) {
                     GameCanvas.showDialog(Texts.confirmTitle, new CommandButton(Texts.primaryLabel, this, constants[33], null), new CommandButton(Texts.backLabel, GameCanvas.instance, constants[34], null));
@@ -323,12 +323,11 @@ implements CommandHandler {
                 return;
             }
             case 1002: {
-                AccountScreen accountScreen = this;
                 ElementList itemList = new ElementList();
-                int n2 = constants[1];
-                while (n2 < GameMidlet.names.length) {
-                    itemList.addElement(new CommandButton(GameMidlet.names[n2], accountScreen, n2 + constants[32], null));
-                    ++n2;
+                int i = constants[1];
+                while (i < GameMidlet.names.length) {
+                    itemList.addElement(new CommandButton(GameMidlet.names[i], this, i + constants[32], null));
+                    ++i;
                 }
                 GameCanvas.messageBox.setItems(itemList);
                 if (RecordStorage.loadByte(TextDecoder.decode("")) != constants[0] && !GameCanvas.pointerEnabled) {
