@@ -60,8 +60,7 @@ public final class Class_EntryList implements CommandListener {
      * this builds a new one only after clears().
      */
     public static Class_EntryList getInstance() {
-        Class_EntryList current = instance;
-        return instance == null ? (instance = new Class_EntryList()) : current;
+        return instance == null ? (instance = new Class_EntryList()) : instance;
     }
 
     /**
@@ -228,7 +227,6 @@ public final class Class_EntryList implements CommandListener {
         title[constants[0x33]] = (byte) constants[1];
         title[constants[0x34]] = (byte) constants[0x2b];
         this.emptyForm = new Form(TextDecoder.decode(title));
-        Form form = this.emptyForm;
         byte[] message = new byte[constants[0x35]];
         message[constants[1]] = (byte) constants[1];
         message[constants[2]] = (byte) constants[0x15];
@@ -280,7 +278,7 @@ public final class Class_EntryList implements CommandListener {
         message[constants[0x4a]] = (byte) constants[0x2b];
         message[constants[0x4b]] = (byte) constants[1];
         message[constants[0x4c]] = (byte) constants[0x1b];
-        form.append(TextDecoder.decode(message));
+        this.emptyForm.append(TextDecoder.decode(message));
         this.emptyForm.addCommand(this.saveCommand);
         this.emptyForm.addCommand(this.newCommand);
         this.emptyForm.setCommandListener(this);
@@ -396,7 +394,6 @@ public final class Class_EntryList implements CommandListener {
             title[constants[0x2e]] = (byte) constants[1];
             title[constants[0x2f]] = (byte) constants[0x2b];
             this.inputForm = new Form(TextDecoder.decode(title));
-            Form form = this.inputForm;
             byte[] fieldLabel = new byte[constants[0x00]];
             fieldLabel[constants[1]] = (byte) constants[1];
             fieldLabel[constants[2]] = (byte) constants[0x0d];
@@ -407,7 +404,7 @@ public final class Class_EntryList implements CommandListener {
             fieldLabel[constants[0x0a]] = (byte) constants[1];
             fieldLabel[constants[0x0b]] = (byte) constants[0x54];
             // The field holds up to 5000 characters, and constraint 0 is TextField.ANY.
-            form.append(this.inputField = new TextField(TextDecoder.decode(fieldLabel), null, constants[0x55], constants[1]));
+            this.inputForm.append(this.inputField = new TextField(TextDecoder.decode(fieldLabel), null, constants[0x55], constants[1]));
             this.inputForm.addCommand(this.okCommand);
             this.inputForm.addCommand(this.cancelCommand);
             this.inputForm.setCommandListener(this);
