@@ -417,13 +417,13 @@ public final class Class_EntryList implements CommandListener {
             if (selectedIndex < constants[1]) {
                 return;
             }
-            String string = this.list.getString(selectedIndex);
+            String selected = this.list.getString(selectedIndex);
             this.list.delete(selectedIndex);
             // Only the first entry equal to the selected text is removed, so with duplicate
             // entries a different one may go. The change lives only in memory until the next save.
-            for (int i2 = constants[1]; i2 < entries.size(); i2++) {
-                if (string.equals((String) entries.elementAt(i2))) {
-                    entries.removeElementAt(i2);
+            for (int i = constants[1]; i < entries.size(); i++) {
+                if (selected.equals((String) entries.elementAt(i))) {
+                    entries.removeElementAt(i);
                     return;
                 }
             }
@@ -431,11 +431,11 @@ public final class Class_EntryList implements CommandListener {
             show();
         }
         if (command == this.okCommand) {
-            String string2 = this.inputField.getString();
+            String text = this.inputField.getString();
             // Empty input is ignored, but duplicates are accepted. Nothing is stored until save is
             // chosen.
-            if (!string2.equals("")) {
-                entries.addElement(string2);
+            if (!text.equals("")) {
+                entries.addElement(text);
             }
             show();
         }
@@ -499,9 +499,9 @@ public final class Class_EntryList implements CommandListener {
         }
     }
 
-    private static void deleteStore(String str) {
+    private static void deleteStore(String storeName) {
         try {
-            RecordStore.deleteRecordStore(str);
+            RecordStore.deleteRecordStore(storeName);
         } catch (Exception e) {
         }
     }
@@ -510,7 +510,7 @@ public final class Class_EntryList implements CommandListener {
      * Always writes record 1, whatever is passed as i. Every exception is swallowed, so the caller
      * gets no signal that the write failed.
      */
-    private static void writeRecord(int i, String str) {
+    private static void writeRecord(int i, String text) {
         byte[] bytes;
         try {
             byte[] storeName = new byte[constants[0x1f]];
@@ -537,7 +537,7 @@ public final class Class_EntryList implements CommandListener {
                     openRecordStore.addRecord(bytes, constants[1], constants[1]);
                 }
             }
-            bytes = str.getBytes();
+            bytes = text.getBytes();
             openRecordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
             openRecordStore.closeRecordStore();
         } catch (Exception e) {
@@ -545,10 +545,10 @@ public final class Class_EntryList implements CommandListener {
     }
 
     /**
-     * Always reads record 1 of the store, whatever is passed as i. Any exception returns str
+     * Always reads record 1 of the store, whatever is passed as i. Any exception returns fallback
      * unchanged.
      */
-    private static String readRecord(int i, String str) {
+    private static String readRecord(int i, String fallback) {
         byte[] bytes;
         try {
             byte[] storeName = new byte[constants[0x1f]];
@@ -575,15 +575,15 @@ public final class Class_EntryList implements CommandListener {
             }
             return new String(bytes);
         } catch (Exception e) {
-            return str;
+            return fallback;
         }
     }
 
     /**
      * The argument is normalized, but entries are compared exactly as they were stored.
      */
-    public static boolean contains(String str) {
-        return entries.contains(NameUtil.normalize(str));
+    public static boolean contains(String name) {
+        return entries.contains(NameUtil.normalize(name));
     }
 
     // Polls the server until the login data has been received and applied
