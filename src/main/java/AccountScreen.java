@@ -195,12 +195,12 @@ implements CommandHandler {
     }
 
     // Returns one mask character per character of the given text.
-    public static String blankOf(String string) {
+    public static String blankOf(String text) {
         StringBuilder stringBuilder = new StringBuilder();
-        int n = constants[1];
-        while (n < string.length()) {
+        int i = constants[1];
+        while (i < text.length()) {
             stringBuilder.append(TextDecoder.decode(""));
-            ++n;
+            ++i;
         }
         return stringBuilder.toString();
     }
@@ -278,14 +278,14 @@ implements CommandHandler {
     }
 
     public static String randomCode() {
-        String string = "";
-        int n = constants[1];
-        while (n < constants[31]) {
-            String string2 = Integer.toString(Utils.randomBetween(constants[1], constants[30]));
-            string = new StringBuilder(String.valueOf(string)).append(string2).toString();
-            ++n;
+        String code = "";
+        int i = constants[1];
+        while (i < constants[31]) {
+            String digit = Integer.toString(Utils.randomBetween(constants[1], constants[30]));
+            code = new StringBuilder(String.valueOf(code)).append(digit).toString();
+            ++i;
         }
-        return string;
+        return code;
     }
 
     @Override

@@ -240,38 +240,38 @@ public final class BitmapFont {
   public final ElementList wrapText(String text, int maxWidth)
   {
     ElementList lines = new ElementList();
-    String str = "";
+    String line = "";
     
     for (int i = constants[0]; i < text.length(); i++)
     {
       if (text.charAt(i) == constants[7])
       {
-        lines.addElement(str);
-        str = "";
+        lines.addElement(line);
+        line = "";
       }
       else
       {
-        str = str + text.charAt(i);
-        if (measure(str) > maxWidth)
+        line = line + text.charAt(i);
+        if (measure(line) > maxWidth)
         {
           int j = constants[0];
           
           // break at the last space, or before the last character if there is none
-          for (j = str.length() - constants[3]; (j >= 0) && (str.charAt(j) != constants[8]); j--)
+          for (j = line.length() - constants[3]; (j >= 0) && (line.charAt(j) != constants[8]); j--)
           {
             ;
           }
           if (j < 0)
           {
-            j = str.length() - constants[3];
+            j = line.length() - constants[3];
           }
-          lines.addElement(str.substring(constants[0], j));
-          i = i - (str.length() - j) + constants[3];
-          str = "";
+          lines.addElement(line.substring(constants[0], j));
+          i = i - (line.length() - j) + constants[3];
+          line = "";
         }
-        if ((i == text.length() - constants[3]) && (!str.trim().equals("")))
+        if ((i == text.length() - constants[3]) && (!line.trim().equals("")))
         {
-          lines.addElement(str);
+          lines.addElement(line);
         }
       }
     }
