@@ -17,7 +17,7 @@ import java.util.Hashtable;
  */
 public final class Effect extends SceneObject {
     /**
-     * Maps String.valueOf(id) to its FrameSet. A FrameSet whose codes is null is a placeholder for
+     * Maps String.valueOf(id) to its FrameSet. A FrameSet whose frameOrder is null is a placeholder for
      * a request that has not been answered yet.
      */
     private static Hashtable frameSets;
@@ -127,18 +127,18 @@ public final class Effect extends SceneObject {
             if (Effect.frameSetSlots[this.frameSetId] == null) {
                 Effect.frameSetSlots[this.frameSetId] = new FrameSet();
                 Effect.frameSets.put(String.valueOf(this.frameSetId), Effect.frameSetSlots[this.frameSetId]);
-                this.currentFrameSet().elapsed = System.currentTimeMillis();
+                this.currentFrameSet().lastRequestTime = System.currentTimeMillis();
                 PacketSender.getInstance().sendByteShort((byte) Effect.constants[2], this.frameSetId);
-            } else if (this.currentFrameSet().codes == null) {
+            } else if (this.currentFrameSet().frameOrder == null) {
                 // While the reply is missing, the request (type byte 1) is repeated at most once
                 // every 3 seconds.
-                if (System.currentTimeMillis() - this.currentFrameSet().elapsed > 3000L) {
-                    this.currentFrameSet().elapsed = System.currentTimeMillis();
+                if (System.currentTimeMillis() - this.currentFrameSet().lastRequestTime > 3000L) {
+                    this.currentFrameSet().lastRequestTime = System.currentTimeMillis();
                     PacketSender.getInstance().sendByteShort((byte) Effect.constants[2], this.frameSetId);
                 }
             }
             // The image is looked up only after the frame set has arrived.
-            if (this.currentFrameSet().codes != null) {
+            if (this.currentFrameSet().frameOrder != null) {
                 this.cacheEntry = (CacheEntry) Effect.entries.get(String.valueOf(this.frameSetId));
                 if (this.cacheEntry == null) {
                     this.cacheEntry = new CacheEntry();
@@ -178,11 +178,11 @@ public final class Effect extends SceneObject {
                 }
             }
             if (this.cacheEntry != null && this.cacheEntry.background != null
-                    && this.currentFrameSet().codes != null) {
+                    && this.currentFrameSet().frameOrder != null) {
                 // Frames advance only when both frame set and image are ready, so an effect
                 // waiting on data stays queued without moving.
                 this.frameIndex += Effect.constants[2];
-                if (this.frameIndex >= this.currentFrameSet().codes.length) {
+                if (this.frameIndex >= this.currentFrameSet().frameOrder.length) {
                     // A time-limited effect restarts at frame 0 until its deadline has passed, and
                     // is removed at the first sequence end after that.
                     if (this.expireTime != -1L) {
@@ -263,27 +263,27 @@ public final class Effect extends SceneObject {
     public final void paint(final Painter canvas) {
         if (this.cacheEntry != null) {
             if (this.cacheEntry.background != null) {
-                // Checked again, because the slot can hold a fresh placeholder with null codes
+                // Checked again, because the slot can hold a fresh placeholder with null frameOrder
                 // after a purge even though cacheEntry is still set.
-                if (this.currentFrameSet().codes != null) {
-                    Frame frame = this.currentFrameSet().groups[this.currentFrameSet().codes[this.frameIndex]];
-                    for (int i = Effect.constants[1]; i < frame.shortBuf1.length; ++i) {
-                        // byteBuf1 holds each part's region index. A value above 127 is read as a
+                if (this.currentFrameSet().frameOrder != null) {
+                    Frame frame = this.currentFrameSet().frames[this.currentFrameSet().frameOrder[this.frameIndex]];
+                    for (int i = Effect.constants[1]; i < frame.partX.length; ++i) {
+                        // partRegion holds each part's region index. A value above 127 is read as a
                         // negative byte.
-                        final SpriteRegion region = this.currentFrameSet().records[frame.byteBuf1[i]];
+                        final SpriteRegion region = this.currentFrameSet().regions[frame.partRegion[i]];
                         if (this.direction > 0) {
                             // The unmirrored case passes transform 0 and anchor 20. Every part is
                             // drawn one pixel above its stored y offset.
                             canvas.drawRegion(this.cacheEntry.background, region.x, region.y,
                                     region.width, region.height, Effect.constants[1],
-                                    this.originX + frame.shortBuf1[i],
-                                    this.originY + frame.shortBuf2[i] - Effect.constants[2], Effect.constants[0]);
+                                    this.originX + frame.partX[i],
+                                    this.originY + frame.partY[i] - Effect.constants[2], Effect.constants[0]);
                         } else {
                             // Non-positive direction flips the part offsets horizontally.
                             canvas.drawRegion(this.cacheEntry.background, region.x, region.y,
                                     region.width, region.height, Effect.constants[4],
-                                    this.originX - frame.shortBuf1[i],
-                                    this.originY + frame.shortBuf2[i] - Effect.constants[2], Effect.constants[5]);
+                                    this.originX - frame.partX[i],
+                                    this.originY + frame.partY[i] - Effect.constants[2], Effect.constants[5]);
                         }
                     }
                 }
@@ -292,12 +292,12 @@ public final class Effect extends SceneObject {
     }
 
     /**
-     * Stores a server reply only while the table still holds a placeholder with null codes, so a
+     * Stores a server reply only while the table still holds a placeholder with null frameOrder, so a
      * second reply for the same id is ignored. The id must already be in the table: reset puts it
      * there before requesting, and without it get returns null and the dereference throws.
      */
     public static void storeFrameSet(final short frameSetId, final byte[] byteBuffer) {
-        if (((FrameSet) Effect.frameSets.get(String.valueOf(frameSetId))).codes == null) {
+        if (((FrameSet) Effect.frameSets.get(String.valueOf(frameSetId))).frameOrder == null) {
             new FrameSet();
             final FrameSet parsed = parseFrameSet(frameSetId, byteBuffer);
             // A malformed reply stores null. reset then treats the id as unknown and requests it
@@ -318,32 +318,32 @@ public final class Effect extends SceneObject {
             final DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
             // This is a signed byte, so a count above 127 is negative and makes the array
             // allocation throw.
-            frameSet.records = new SpriteRegion[dataInputStream.readByte()];
-            for (int i = Effect.constants[1]; i < frameSet.records.length; ++i) {
-                frameSet.records[i] = new SpriteRegion();
+            frameSet.regions = new SpriteRegion[dataInputStream.readByte()];
+            for (int i = Effect.constants[1]; i < frameSet.regions.length; ++i) {
+                frameSet.regions[i] = new SpriteRegion();
                 dataInputStream.readByte();
-                frameSet.records[i].x = dataInputStream.readUnsignedByte();
-                frameSet.records[i].y = dataInputStream.readUnsignedByte();
-                frameSet.records[i].width = dataInputStream.readUnsignedByte();
-                frameSet.records[i].height = dataInputStream.readUnsignedByte();
+                frameSet.regions[i].x = dataInputStream.readUnsignedByte();
+                frameSet.regions[i].y = dataInputStream.readUnsignedByte();
+                frameSet.regions[i].width = dataInputStream.readUnsignedByte();
+                frameSet.regions[i].height = dataInputStream.readUnsignedByte();
             }
-            frameSet.groups = new Frame[dataInputStream.readShort()];
-            for (int i = Effect.constants[1]; i < frameSet.groups.length; ++i) {
-                frameSet.groups[i] = new Frame();
+            frameSet.frames = new Frame[dataInputStream.readShort()];
+            for (int i = Effect.constants[1]; i < frameSet.frames.length; ++i) {
+                frameSet.frames[i] = new Frame();
                 final byte partCount = dataInputStream.readByte();
-                frameSet.groups[i].shortBuf1 = new short[partCount];
-                frameSet.groups[i].shortBuf2 = new short[partCount];
-                frameSet.groups[i].byteBuf1 = new byte[partCount];
+                frameSet.frames[i].partX = new short[partCount];
+                frameSet.frames[i].partY = new short[partCount];
+                frameSet.frames[i].partRegion = new byte[partCount];
                 for (int n = Effect.constants[1]; n < partCount; ++n) {
-                    frameSet.groups[i].shortBuf1[n] = dataInputStream.readShort();
-                    frameSet.groups[i].shortBuf2[n] = dataInputStream.readShort();
-                    frameSet.groups[i].byteBuf1[n] = dataInputStream.readByte();
+                    frameSet.frames[i].partX[n] = dataInputStream.readShort();
+                    frameSet.frames[i].partY[n] = dataInputStream.readShort();
+                    frameSet.frames[i].partRegion[n] = dataInputStream.readByte();
                 }
             }
             final short codeCount = dataInputStream.readShort();
-            frameSet.codes = new short[codeCount];
+            frameSet.frameOrder = new short[codeCount];
             for (int i = Effect.constants[1]; i < codeCount; ++i) {
-                frameSet.codes[i] = dataInputStream.readShort();
+                frameSet.frameOrder[i] = dataInputStream.readShort();
             }
             return frameSet;
         } catch (final Exception ex) {

@@ -1,9 +1,9 @@
 /**
- * One frame of an effect: for each part its x offset (shortBuf1), y offset (shortBuf2) and the
- * region it is drawn from (byteBuf1).
+ * One frame of an effect: for each part its x offset (partX), y offset (partY) and the
+ * region it is drawn from (partRegion).
  */
 public final class Frame {
-    public short[] shortBuf1;
-    public short[] shortBuf2;
-    public byte[] byteBuf1;
+    public short[] partX;
+    public short[] partY;
+    public byte[] partRegion;
 }
