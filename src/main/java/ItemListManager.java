@@ -660,7 +660,6 @@ public final class ItemListManager implements CommandListener {
             bArr8[constants[54]] = (byte) constants[16];
             addForm = new Form(TextDecoder.decode(bArr8));
 
-            Form form2 = addForm;
             byte[] bArr9 = new byte[constants[0]];
             bArr9[constants[1]] = (byte) constants[1];
             bArr9[constants[2]] = (byte) constants[13];
@@ -676,7 +675,7 @@ public final class ItemListManager implements CommandListener {
             // The maximum length is constants[135] = 5000 characters. The constraint is
             // constants[1] = 0, which is TextField.ANY.
             inputField = new TextField(TextDecoder.decode(bArr9), null, constants[135], constants[1]);
-            form2.append(inputField);
+            addForm.append(inputField);
 
             addForm.addCommand(confirmCommand);
             addForm.addCommand(cancelCommand);
@@ -760,19 +759,18 @@ public final class ItemListManager implements CommandListener {
 
             int i = constants[1];
             Vector vector = new Vector();
-            String str = separator;
             // A trailing separator is added if missing so that the loop below also cuts out the
             // last piece. A<sep>B and A<sep>B<sep> both give A and B.
-            if (!record.endsWith(str)) {
+            if (!record.endsWith(separator)) {
                 record = new StringBuilder().append(record).append(separator).toString();
             }
 
             // constants[136] is -1, the value indexOf returns when nothing is found. i moves past
             // each separator, so pieces never include it. Two adjacent separators yield an empty
             // entry.
-            for (int index = record.indexOf(str); index != constants[136]; index = record.indexOf(str, i)) {
+            for (int index = record.indexOf(separator); index != constants[136]; index = record.indexOf(separator, i)) {
                 vector.addElement(record.substring(i, index));
-                i = index + str.length();
+                i = index + separator.length();
             }
 
             String[] strArray = new String[vector.size()];
