@@ -319,7 +319,7 @@ implements CommandHandler {
                     GameCanvas.showDialog(Texts.confirmTitle, new CommandButton(Texts.changeLabel, this, constants[35], null), new CommandButton(Texts.backLabel, GameCanvas.instance, constants[34], null));
                     return;
                 }
-                GameCanvas.gameScreen.show();
+                GameCanvas.registerScreen.show();
                 return;
             }
             case 1002: {
@@ -365,7 +365,7 @@ implements CommandHandler {
             }
             case 0x2714: {
                 GameCanvas.dialog = null;
-                GameCanvas.gameScreen.show();
+                GameCanvas.registerScreen.show();
             }
         }
     }

@@ -84,7 +84,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static AccountScreen menuScreen;
 
-    public static RegisterScreen gameScreen;
+    public static RegisterScreen registerScreen;
 
     public static WorldScreen inventoryScreen;
 
@@ -344,7 +344,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         GameCanvas.screenHeight = MainCanvas.instance.getCanvasHeight();
         GameCanvas.halfWidth = GameCanvas.screenWidth / constants[4];
         GameCanvas.halfHeight = GameCanvas.screenHeight / constants[4];
-        gameScreen = new RegisterScreen();
+        registerScreen = new RegisterScreen();
         menuScreen = new AccountScreen();
         loadingScreen = new ConnectScreen();
         shopScreen = new InputForm();
@@ -397,7 +397,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 // quits when left idle on the game screen
                 if ((GameCanvas.frameCounter += constants[1]) > constants[13]) {
                     if (System.currentTimeMillis() - lastTouchTime > 20000L
-                            && GameCanvas.currentScreen == gameScreen) {
+                            && GameCanvas.currentScreen == registerScreen) {
                         GameMidlet.instance.notifyDestroyed();
                     }
                     GameCanvas.frameCounter = constants[0];
@@ -2275,7 +2275,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         currentScreen = null;
         messageBox = null;
         menuScreen = null;
-        gameScreen = null;
+        registerScreen = null;
         inventoryScreen = null;
         dialog = null;
         dialogFactory = null;

@@ -352,9 +352,9 @@ final class Midlet {
      */
     static boolean register(String name, String password) throws Exception {
         serially(() -> GameCanvas.menuScreen.onCommand(0x3E9, null));
-        GameCanvas.gameScreen.onCommand(1002, null);
+        GameCanvas.registerScreen.onCommand(1002, null);
         fill(name, password, password);
-        GameCanvas.gameScreen.onCommand(2002, null);
+        GameCanvas.registerScreen.onCommand(2002, null);
         GameCanvas.dialog.left.perform();
         return within(() -> ("The account " + name + " is registered.").equals(shownText()));
     }
@@ -363,7 +363,7 @@ final class Midlet {
     static void fill(String... texts) throws Exception {
         String[] fields = {"firstItem", "secondItem", "thirdItem"};
         for (int i = 0; i < texts.length; i++) {
-            ((TextInput) field(GameCanvas.gameScreen, fields[i])).setText(texts[i]);
+            ((TextInput) field(GameCanvas.registerScreen, fields[i])).setText(texts[i]);
         }
     }
 
@@ -371,7 +371,7 @@ final class Midlet {
     // sends them.
     static void logIn(String name, String password) throws Exception {
         fill(name, password);
-        serially(() -> GameCanvas.gameScreen.onCommand(2000, null));
+        serially(() -> GameCanvas.registerScreen.onCommand(2000, null));
         serially(() -> GameCanvas.menuScreen.onCommand(1003, null));
     }
 

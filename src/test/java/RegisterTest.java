@@ -32,7 +32,7 @@ public class RegisterTest {
     @Test
     public void theStandInRegistersTheAccountAndTheFormKeepsItForTheMenu() throws Exception {
         assertTrue("the stand-in's answer is shown", Midlet.register("alice1", "secret"));
-        Midlet.serially(() -> GameCanvas.gameScreen.onCommand(2000, null));
+        Midlet.serially(() -> GameCanvas.registerScreen.onCommand(2000, null));
         assertSame(GameCanvas.menuScreen, GameCanvas.currentScreen);
         assertEquals("alice1", AccountScreen.pendingName);
         assertEquals("secret", AccountScreen.pendingPassword);
@@ -49,12 +49,12 @@ public class RegisterTest {
     @Test
     public void anEmptyNameIsStoppedByTheFormsCheck() throws Exception {
         Midlet.serially(() -> GameCanvas.menuScreen.onCommand(0x3E9, null));
-        GameCanvas.gameScreen.onCommand(1002, null);
+        GameCanvas.registerScreen.onCommand(1002, null);
         Midlet.fill("", "secret", "secret");
-        GameCanvas.gameScreen.onCommand(2002, null);
+        GameCanvas.registerScreen.onCommand(2002, null);
         assertEquals(Texts.emptyInputText, Midlet.shownText());
         Thread.sleep(1000);
         assertEquals("nothing comes from the stand-in", Texts.emptyInputText, Midlet.shownText());
-        assertSame(GameCanvas.gameScreen, GameCanvas.currentScreen);
+        assertSame(GameCanvas.registerScreen, GameCanvas.currentScreen);
     }
 }
