@@ -86,7 +86,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static RegisterScreen registerScreen;
 
-    public static WorldScreen inventoryScreen;
+    public static WorldScreen worldScreen;
 
     public static Popup dialog;
 
@@ -312,7 +312,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         // Utils' loading builds the sine table only; the world's arrow turns by the arctangent
         // table (Class_Tracker.paint)
         Utils.buildTanTable();
-        inventoryScreen = new WorldScreen();
+        worldScreen = new WorldScreen();
     }
 
     public static GameCanvas getInstance() {
@@ -1733,7 +1733,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 break;
             case 8880:
                 closeDialog();
-                inventoryScreen.show();
+                worldScreen.show();
                 return;
             case 8881: {
                 String address = (String) data;
@@ -2276,7 +2276,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         messageBox = null;
         menuScreen = null;
         registerScreen = null;
-        inventoryScreen = null;
+        worldScreen = null;
         dialog = null;
         dialogFactory = null;
         shopScreen = null;

@@ -197,7 +197,7 @@ public final class NetListener extends MessageHandler {
 
     // The world's entry: the map the player enters (index, size in tiles, zones, its exits),
     // emptied of what the last one held; the loading view that choosing a character set ends, and
-    // WorldScreen (GameCanvas.inventoryScreen) shows. The player and the map's content follow. A
+    // WorldScreen (GameCanvas.worldScreen) shows. The player and the map's content follow. A
     // trip (WorldMap.navigateTo) waiting for the map to change goes on.
     private static void enterWorld(DataInputStream in) throws IOException {
         GameMap.activeIndex = in.readShort();

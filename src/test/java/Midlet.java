@@ -389,7 +389,7 @@ final class Midlet {
         CreateCharScreen.getInstance().onCommand(1000, null);
         within(() -> GameCanvas.currentScreen instanceof SelectCharScreen);
         SelectCharScreen.pickRandomKind().onCommand(1000, null);
-        within(() -> GameCanvas.currentScreen == GameCanvas.inventoryScreen && WorldScreen.mobs.size() == 3);
+        within(() -> GameCanvas.currentScreen == GameCanvas.worldScreen && WorldScreen.mobs.size() == 3);
         // entering the world starts the bot, whose notice (modal, 500 frames) takes the keys; it is
         // closed as its time running out closes it
         within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);

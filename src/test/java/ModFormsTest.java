@@ -22,7 +22,7 @@ public class ModFormsTest {
     public static void intoTheWorld() throws Exception {
         Midlet.start();
         Midlet.behindTheCheck("localhost", 14002);
-        GameCanvas.inventoryScreen.show();
+        GameCanvas.worldScreen.show();
     }
 
     // From the game's canvas, opens the options menu as the world's left button does, then the row.

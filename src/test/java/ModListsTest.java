@@ -23,7 +23,7 @@ public class ModListsTest {
     public static void intoTheWorld() throws Exception {
         Midlet.start();
         Midlet.behindTheCheck("localhost", 14002);
-        GameCanvas.inventoryScreen.show();
+        GameCanvas.worldScreen.show();
     }
 
     // Opens the main menu as the world's centre button does, then the row; returns its manager.

@@ -19,7 +19,7 @@ public class ModMenuTest {
     public static void intoTheWorld() throws Exception {
         Midlet.start();
         Midlet.behindTheCheck("localhost", 14002);
-        GameCanvas.inventoryScreen.show();
+        GameCanvas.worldScreen.show();
     }
 
     @Test

@@ -22,7 +22,7 @@ public class RestartTest {
         File home = Files.createTempDirectory("rms").toFile();
         Midlet.startKeepingRecords(home);
         Midlet.behindTheCheck("localhost", 14002);
-        GameCanvas.inventoryScreen.show();
+        GameCanvas.worldScreen.show();
         WorldScreen world = WorldScreen.getInstance();
 
         world.leftButton.perform();

@@ -28,7 +28,7 @@ public class WorldEntryTest {
     @Test
     public void aRegisteredAccountLogsInCreatesACharacterAndEntersTheWorld() throws Exception {
         Midlet.intoTheWorld("carol1", "Carol");
-        assertSame(GameCanvas.inventoryScreen, GameCanvas.currentScreen);
+        assertSame(GameCanvas.worldScreen, GameCanvas.currentScreen);
         assertEquals("Carol", SelectCharScreen.pickRandomKind().names[0]);
         Actor me = Actor.getPlayer();
         assertEquals("Carol", me.name);
