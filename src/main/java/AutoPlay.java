@@ -1164,9 +1164,9 @@ public class AutoPlay implements Runnable {
             }
             else {
                 logMessage(TextDecoder.decode(""));
-                GameCanvas.shopScreen.open(TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null, AutoPlay.constants[45], null),
+                GameCanvas.inputForm.open(TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null, AutoPlay.constants[45], null),
                         AutoPlay.constants[1]);
-                GameCanvas.shopScreen.input.setText(serializeIds());
+                GameCanvas.inputForm.input.setText(serializeIds());
             }
             return AutoPlay.constants[1] != 0;
         }

@@ -92,7 +92,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static MessageDialog dialogFactory;
 
-    public static InputForm shopScreen;
+    public static InputForm inputForm;
 
     public static PairInputForm optionsScreen;
 
@@ -347,7 +347,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         registerScreen = new RegisterScreen();
         menuScreen = new AccountScreen();
         loadingScreen = new ConnectScreen();
-        shopScreen = new InputForm();
+        inputForm = new InputForm();
         optionsScreen = new PairInputForm();
     }
 
@@ -1499,8 +1499,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void closeDialog() {
-        if (shopScreen != null) {
-            shopScreen.input.setMaxLength(constants[45]);
+        if (inputForm != null) {
+            inputForm.input.setMaxLength(constants[45]);
         }
         if (optionsScreen != null) {
             optionsScreen.firstInput.setMaxLength(constants[45]);
@@ -1728,7 +1728,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 closeDialog();
                 return;
             case 1700:
-                PacketSender.getInstance().sendShortUtfByte((short) constants[14], shopScreen.input.getText(), WorldScreen.lastTarget);
+                PacketSender.getInstance().sendShortUtfByte((short) constants[14], inputForm.input.getText(), WorldScreen.lastTarget);
                 closeDialog();
                 break;
             case 8880:
@@ -1835,7 +1835,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             case 88818:
                 shortValue = (Short) data;
-                PacketSender.getInstance().sendShortString(shortValue, shopScreen.input.getText());
+                PacketSender.getInstance().sendShortString(shortValue, inputForm.input.getText());
                 closeDialog();
                 return;
             case 88819:
@@ -1894,7 +1894,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             case 88829: {
                 String text;
-                if ((text = shopScreen.input.getText()).equals("")) {
+                if ((text = inputForm.input.getText()).equals("")) {
                     return;
                 }
                 PacketSender.getInstance().sendUtfInt(text, ((Integer) data).intValue());
@@ -1914,7 +1914,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             }
             case 88832: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
                     PacketSender.getInstance().sendUtfN(text);
@@ -1923,7 +1923,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 break;
             }
             case 88833: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
                     try {
@@ -1941,7 +1941,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 break;
             }
             case 88834: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
                     try {
@@ -1959,7 +1959,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             }
             case 88835: {
                 int index = Integer.parseInt((String) data);
-                int count = Integer.parseInt(shopScreen.input.getText());
+                int count = Integer.parseInt(inputForm.input.getText());
                 dialog = null;
                 if (count >= constants[1] && count < Actor.getPlayer().items[index].stock) {
                     PacketSender.getInstance().sendByteInt(index, count);
@@ -1969,11 +1969,11 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             }
             case 88836:
-                shopScreen.input.setMaxLength(constants[22]);
-                shopScreen.open(Texts.codeInputTitle, new CommandButton(Texts.submitLabel, GameCanvas.instance, constants[52], null), constants[1]);
+                inputForm.input.setMaxLength(constants[22]);
+                inputForm.open(Texts.codeInputTitle, new CommandButton(Texts.submitLabel, GameCanvas.instance, constants[52], null), constants[1]);
                 return;
             case 88837: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 try {
                     PacketSender.getInstance().sendIntAN(Integer.parseInt(text.trim()));
@@ -2005,7 +2005,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             }
             case 88839: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 try {
                     Integer.parseInt(text);
@@ -2032,7 +2032,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 PacketSender.getInstance().sendNoDataAC();
                 return;
             case 88843: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (text.equals("")) {
                     showMessage(Texts.emptyTextError);
@@ -2043,13 +2043,13 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             }
             case 888181: {
                 short value = (Short) data;
-                PacketSender.getInstance().sendShortUtf((short) value, shopScreen.input.getText());
+                PacketSender.getInstance().sendShortUtf((short) value, inputForm.input.getText());
                 logoImage = null;
                 closeDialog();
                 return;
             }
             case 888361: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (text.length() >= constants[22] && !text.equals("")) {
                     try {
@@ -2279,7 +2279,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         worldScreen = null;
         dialog = null;
         dialogFactory = null;
-        shopScreen = null;
+        inputForm = null;
         optionsScreen = null;
         textInput = null;
         loadingScreen = null;

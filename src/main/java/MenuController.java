@@ -285,17 +285,17 @@ public class MenuController {
             }
 
             case 121:
-                GameCanvas.shopScreen.open(
+                GameCanvas.inputForm.open(
                         TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
                                 constants[49], null), constants[37]);
-                GameCanvas.shopScreen.input.setText(String.valueOf(AutoPlay.threshold));
+                GameCanvas.inputForm.input.setText(String.valueOf(AutoPlay.threshold));
                 return constants[37] != 0;
 
             case 122:
-                GameCanvas.shopScreen.open(
+                GameCanvas.inputForm.open(
                         TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
                                 constants[50], null), constants[37]);
-                GameCanvas.shopScreen.input.setText(String.valueOf(AutoPlay.chatLimit));
+                GameCanvas.inputForm.input.setText(String.valueOf(AutoPlay.chatLimit));
                 return constants[37] != 0;
 
             case 123:
@@ -316,14 +316,14 @@ public class MenuController {
                 AutoPlay.toggled = (soundFlag & 1) != 0;
 
                 if (soundFlag != 0) {
-                    GameCanvas.shopScreen
+                    GameCanvas.inputForm
                             .open(
                                     TextDecoder.decode(""),
                                     new CommandButton(
                                             TextDecoder.decode(""), null,
                                             constants[51], null),
                                     constants[0]);
-                    GameCanvas.shopScreen.input.setText(AutoPlay.serializeIds());
+                    GameCanvas.inputForm.input.setText(AutoPlay.serializeIds());
                 }
                 return constants[37] != 0;
             }
@@ -342,10 +342,10 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 126:
-                GameCanvas.shopScreen.open(
+                GameCanvas.inputForm.open(
                         TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
                                 constants[52], null), constants[37]);
-                GameCanvas.shopScreen.input.setText(String.valueOf(AutoPlay.respawnLimit));
+                GameCanvas.inputForm.input.setText(String.valueOf(AutoPlay.respawnLimit));
                 return constants[37] != 0;
 
             case 127:
@@ -370,10 +370,10 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 133:
-                GameCanvas.shopScreen.open(
+                GameCanvas.inputForm.open(
                         TextDecoder.decode(""), new CommandButton(TextDecoder.decode(""), null,
                                 constants[48], null), constants[37]);
-                GameCanvas.shopScreen.input.setText("");
+                GameCanvas.inputForm.input.setText("");
                 return constants[37] != 0;
 
             case 134:
@@ -446,31 +446,31 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 149:
-                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                GameCanvas.inputForm.open(TextDecoder.decode(""),
                         new CommandButton(TextDecoder.decode(""), null, constants[45], null),
                         constants[37]);
-                GameCanvas.shopScreen.input.setText("");
+                GameCanvas.inputForm.input.setText("");
                 return constants[37] != 0;
 
             case 150:
-                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                GameCanvas.inputForm.open(TextDecoder.decode(""),
                         new CommandButton(TextDecoder.decode(""), null, constants[44], null),
                         constants[37]);
-                GameCanvas.shopScreen.input.setText("");
+                GameCanvas.inputForm.input.setText("");
                 return constants[37] != 0;
 
             case 151:
-                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                GameCanvas.inputForm.open(TextDecoder.decode(""),
                         new CommandButton(TextDecoder.decode(""), null, constants[43], null),
                         constants[37]);
-                GameCanvas.shopScreen.input.setText("");
+                GameCanvas.inputForm.input.setText("");
                 return constants[37] != 0;
 
             case 152:
-                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                GameCanvas.inputForm.open(TextDecoder.decode(""),
                         new CommandButton(TextDecoder.decode(""), null, constants[42], null),
                         constants[37]);
-                GameCanvas.shopScreen.input.setText("");
+                GameCanvas.inputForm.input.setText("");
                 return constants[37] != 0;
 
             case 153:
@@ -517,10 +517,10 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 161:
-                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                GameCanvas.inputForm.open(TextDecoder.decode(""),
                         new CommandButton(TextDecoder.decode(""), null, constants[38], null),
                         constants[37]);
-                GameCanvas.shopScreen.input.setText(String.valueOf(interval));
+                GameCanvas.inputForm.input.setText(String.valueOf(interval));
                 return constants[37] != 0;
 
             case 162:
@@ -558,7 +558,7 @@ public class MenuController {
 
             case 1211:
                 try {
-                    AutoPlay.threshold = Integer.parseInt(GameCanvas.shopScreen.input.getText());
+                    AutoPlay.threshold = Integer.parseInt(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 GameCanvas.closeDialog();
@@ -566,20 +566,20 @@ public class MenuController {
 
             case 1221:
                 try {
-                    AutoPlay.chatLimit = Integer.parseInt(GameCanvas.shopScreen.input.getText());
+                    AutoPlay.chatLimit = Integer.parseInt(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 1241:
-                AutoPlay.parseIds(GameCanvas.shopScreen.input.getText());
+                AutoPlay.parseIds(GameCanvas.inputForm.input.getText());
                 GameCanvas.closeDialog();
                 return constants[37] != 0;
 
             case 1261:
                 try {
-                    AutoPlay.respawnLimit = Integer.parseInt(GameCanvas.shopScreen.input.getText());
+                    AutoPlay.respawnLimit = Integer.parseInt(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.respawnLimit));
@@ -589,7 +589,7 @@ public class MenuController {
             case 1331: {
                 int count = constants[0];
                 try {
-                    count = Integer.parseInt(GameCanvas.shopScreen.input.getText());
+                    count = Integer.parseInt(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 PacketSender.getInstance().sendCappedInt(WorldScreen.selectedSlot, count);
@@ -599,7 +599,7 @@ public class MenuController {
 
             case 1491:
                 try {
-                    delay = Integer.parseInt(GameCanvas.shopScreen.input.getText());
+                    delay = Integer.parseInt(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
 
@@ -617,14 +617,14 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 1582:
-                GameCanvas.shopScreen.open(TextDecoder.decode(""),
+                GameCanvas.inputForm.open(TextDecoder.decode(""),
                         new CommandButton(TextDecoder.decode(""), null, constants[39], null),
                         constants[0]);
-                GameCanvas.shopScreen.input.setText("");
+                GameCanvas.inputForm.input.setText("");
                 return constants[37] != 0;
 
             case 1583: {
-                String newName = GameCanvas.shopScreen.input.getText();
+                String newName = GameCanvas.inputForm.input.getText();
                 if (!AutoPlay.pendingNames.contains(newName)) {
                     AutoPlay.pendingNames.addElement(newName);
                 }
@@ -638,7 +638,7 @@ public class MenuController {
 
             case 1611:
                 try {
-                    interval = Long.parseLong(GameCanvas.shopScreen.input.getText());
+                    interval = Long.parseLong(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 GameCanvas.closeDialog();
@@ -646,7 +646,7 @@ public class MenuController {
 
             case 15011:
                 try {
-                    timeout = Long.parseLong(GameCanvas.shopScreen.input.getText());
+                    timeout = Long.parseLong(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 GameCanvas.closeDialog();
@@ -654,7 +654,7 @@ public class MenuController {
 
             case 15111:
                 try {
-                    AutoPlay.shortDelay = Long.parseLong(GameCanvas.shopScreen.input.getText());
+                    AutoPlay.shortDelay = Long.parseLong(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.shortDelay));
@@ -763,7 +763,7 @@ public class MenuController {
 
             case 15211:
                 try {
-                    AutoPlay.longDelay = Long.parseLong(GameCanvas.shopScreen.input.getText());
+                    AutoPlay.longDelay = Long.parseLong(GameCanvas.inputForm.input.getText());
                 } catch (Exception _ex) {
                 }
                 RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(AutoPlay.longDelay));

@@ -577,7 +577,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          GameMidlet.openUrl(TextDecoder.decode(""));
          return;
       case 2004:
-         GameCanvas.shopScreen.open(Texts.searchTitle, new CommandButton(Texts.okLabel, this, constants14[52], (Object)null), constants14[1]);
+         GameCanvas.inputForm.open(Texts.searchTitle, new CommandButton(Texts.okLabel, this, constants14[52], (Object)null), constants14[1]);
          return;
       case 2005:
          GameCanvas.showDialog(TextDecoder.decode(""), new CommandButton(Texts.okLabel, this, constants14[53], (Object)null), new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
@@ -618,7 +618,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          GameMidlet.instance.notifyDestroyed();
          return;
       case 20041:
-         this.searchText = GameCanvas.shopScreen.input.getText().toString();
+         this.searchText = GameCanvas.inputForm.input.getText().toString();
          GameCanvas.closeDialog();
          if(this.searchText.equals("")) {
             GameCanvas.showMessage(Texts.emptyInputText);

@@ -87,9 +87,9 @@ public class BotTest {
         assertTrue(Midlet.walkByKeys(mob.x, mob.y, () -> Actor.getPlayer().targetMob == mob));
         assertArrayEquals(new int[] {149, 109, 110}, Midlet.focusMenu());
         Midlet.pickRow(149);
-        assertTrue(Midlet.within(() -> GameCanvas.dialog == GameCanvas.shopScreen));
-        GameCanvas.shopScreen.input.setText("5");
-        GameCanvas.shopScreen.left.perform();
+        assertTrue(Midlet.within(() -> GameCanvas.dialog == GameCanvas.inputForm));
+        GameCanvas.inputForm.input.setText("5");
+        GameCanvas.inputForm.left.perform();
         assertSame(AutoPlay.pathState, AutoPlay.currentState);
         assertTrue(Midlet.within(() -> mob.hp < hp));
     }
@@ -100,8 +100,8 @@ public class BotTest {
         int food = 257;
         int limit = Actor.getPlayer().killCount + 1;
         WorldScreen.getInstance().onCommand(126, null);
-        GameCanvas.shopScreen.input.setText(String.valueOf(limit));
-        GameCanvas.shopScreen.left.perform();
+        GameCanvas.inputForm.input.setText(String.valueOf(limit));
+        GameCanvas.inputForm.left.perform();
         assertTrue(AutoPlay.hasEntityOfType(food));
         AutoPlay.pathState.begin(-1, 0);
         AutoPlay.pushState(AutoPlay.pathState);

@@ -63,8 +63,8 @@ public class InTheWorldTest {
         for (String name : new String[] {"Nobody", "Wanderer"}) {
             world.onCommand(158, null);
             world.rightButton.perform();
-            GameCanvas.shopScreen.input.setText(name);
-            GameCanvas.shopScreen.left.perform();
+            GameCanvas.inputForm.input.setText(name);
+            GameCanvas.inputForm.left.perform();
         }
         world.closeList();
         // the bot's thread (no task) invites the names each pass; no one answers for Nobody

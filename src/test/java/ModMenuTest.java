@@ -45,7 +45,7 @@ public class ModMenuTest {
         Midlet.keyUntil(-5, () -> GameCanvas.messageBox.active);
         Midlet.pickRow(158);
         for (String name : new String[] {"alpha", "beta", "gamma"}) {
-            Midlet.keyUntil(-7, () -> GameCanvas.dialog == GameCanvas.shopScreen);
+            Midlet.keyUntil(-7, () -> GameCanvas.dialog == GameCanvas.inputForm);
             for (char c : name.toCharArray()) {
                 Midlet.key(c);
             }
@@ -69,9 +69,9 @@ public class ModMenuTest {
     // Opens the main menu's dialog row, types the answer and presses its OK.
     static void answer(int row, String text) {
         WorldScreen.getInstance().onCommand(row, null);
-        assertTrue(GameCanvas.dialog == GameCanvas.shopScreen);
-        GameCanvas.shopScreen.input.setText(text);
-        GameCanvas.shopScreen.left.perform();
+        assertTrue(GameCanvas.dialog == GameCanvas.inputForm);
+        GameCanvas.inputForm.input.setText(text);
+        GameCanvas.inputForm.left.perform();
     }
 
     @Test

@@ -46,8 +46,8 @@ public class RestartTest {
         Midlet.press((Command) Midlet.field(notes, "saveCommand"));
 
         world.onCommand(151, null);
-        GameCanvas.shopScreen.input.setText("71");
-        GameCanvas.shopScreen.left.perform();
+        GameCanvas.inputForm.input.setText("71");
+        GameCanvas.inputForm.left.perform();
 
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         Process second = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "RestartTest",
