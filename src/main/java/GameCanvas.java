@@ -94,7 +94,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static InputForm inputForm;
 
-    public static PairInputForm optionsScreen;
+    public static PairInputForm pairInputForm;
 
     public static TextInput textInput;
 
@@ -348,7 +348,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         menuScreen = new AccountScreen();
         loadingScreen = new ConnectScreen();
         inputForm = new InputForm();
-        optionsScreen = new PairInputForm();
+        pairInputForm = new PairInputForm();
     }
 
     public final void startThread() {
@@ -1502,9 +1502,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         if (inputForm != null) {
             inputForm.input.setMaxLength(constants[45]);
         }
-        if (optionsScreen != null) {
-            optionsScreen.firstInput.setMaxLength(constants[45]);
-            optionsScreen.secondInput.setMaxLength(constants[45]);
+        if (pairInputForm != null) {
+            pairInputForm.firstInput.setMaxLength(constants[45]);
+            pairInputForm.secondInput.setMaxLength(constants[45]);
         }
         dialog = null;
     }
@@ -1724,7 +1724,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         short shortValue;
         switch (commandId) {
             case 1608:
-                PacketSender.getInstance().sendUtfPairByte(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[0]);
+                PacketSender.getInstance().sendUtfPairByte(pairInputForm.firstInput.getText(), pairInputForm.secondInput.getText(), (byte) constants[0]);
                 closeDialog();
                 return;
             case 1700:
@@ -1787,7 +1787,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 dialog = null;
                 return;
             case 16081:
-                PacketSender.getInstance().sendUtfPairByte(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[1]);
+                PacketSender.getInstance().sendUtfPairByte(pairInputForm.firstInput.getText(), pairInputForm.secondInput.getText(), (byte) constants[1]);
                 closeDialog();
                 return;
             case 88810: {
@@ -1823,7 +1823,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 WorldScreen.refreshPanel();
                 return;
             case 88816:
-                PacketSender.getInstance().sendUtfPairAlt(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText());
+                PacketSender.getInstance().sendUtfPairAlt(pairInputForm.firstInput.getText(), pairInputForm.secondInput.getText());
                 closeDialog();
                 return;
             case 88817:
@@ -1983,8 +1983,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
             }
             case 88838: {
-                String first = optionsScreen.firstInput.getText().trim();
-                String second = optionsScreen.secondInput.getText().trim();
+                String first = pairInputForm.firstInput.getText().trim();
+                String second = pairInputForm.secondInput.getText().trim();
                 closeDialog();
                 if (first.length() >= constants[22] && second.length() >= constants[22]) {
                     try {
@@ -2280,7 +2280,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         dialog = null;
         dialogFactory = null;
         inputForm = null;
-        optionsScreen = null;
+        pairInputForm = null;
         textInput = null;
         loadingScreen = null;
         backgroundLayers = null;
