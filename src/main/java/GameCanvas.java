@@ -90,7 +90,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static Popup dialog;
 
-    public static MessageDialog dialogFactory;
+    public static MessageDialog messageDialog;
 
     public static InputForm inputForm;
 
@@ -251,7 +251,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 narrowLayout = constants[1] != 0;
             }
         }
-        dialogFactory = new MessageDialog();
+        messageDialog = new MessageDialog();
 
         if (screenHeight <= constants[8]) {
             TextInput.lineHeight = constants[9];
@@ -1510,19 +1510,19 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void showMessage(String text) {
-        dialogFactory.show(text, null, new CommandButton(Texts.okLabel, instance, constants[46], null), null);
-        dialog = dialogFactory;
+        messageDialog.show(text, null, new CommandButton(Texts.okLabel, instance, constants[46], null), null);
+        dialog = messageDialog;
     }
 
     public static void showText(String text) {
-        dialogFactory.show(text, null, null, null);
-        dialog = dialogFactory;
+        messageDialog.show(text, null, null, null);
+        dialog = messageDialog;
     }
 
     public static void showBlockingMessage(String text) {
-        dialogFactory.show(text, null, new CommandButton(Texts.closeLabel, instance, constants[46], null), null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.show(text, null, new CommandButton(Texts.closeLabel, instance, constants[46], null), null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public static void showWaitMessage() {
@@ -1530,58 +1530,58 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void showInfo(String text) {
-        dialogFactory.duration = constants[45];
-        dialogFactory.show(text, null, null, null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.duration = constants[45];
+        messageDialog.show(text, null, null, null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public static void showPrompt() {
-        dialogFactory.duration = constants[45];
-        dialogFactory.show(Texts.waitText, null, null, null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.duration = constants[45];
+        messageDialog.show(Texts.waitText, null, null, null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public static void showNotice(String text) {
-        dialogFactory.duration = constants[45];
-        dialogFactory.show(text, null, null, null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.duration = constants[45];
+        messageDialog.show(text, null, null, null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public final void showConfirm(String leftLabel, String rightLabel, String address, String text) {
-        dialogFactory.show(text, new CommandButton(leftLabel, this, constants[47], address), null,
+        messageDialog.show(text, new CommandButton(leftLabel, this, constants[47], address), null,
                 new CommandButton(rightLabel, this, constants[46], null));
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public final void showConfirmWithData(String leftLabel, String rightLabel, short port, String address, String text) {
         ElementList data;
         (data = new ElementList()).addElement(new Short(port));
         data.addElement(address);
-        dialogFactory.show(text, new CommandButton(leftLabel, this, constants[48], data), null,
+        messageDialog.show(text, new CommandButton(leftLabel, this, constants[48], data), null,
                 new CommandButton(rightLabel, this, constants[46], null));
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public static void showMessageWithCommand(String text, int commandId, Object data) {
-        dialogFactory.show(text, null, new CommandButton(Texts.okLabel, GameCanvas.instance, commandId, null,
+        messageDialog.show(text, null, new CommandButton(Texts.okLabel, GameCanvas.instance, commandId, null,
                 screenWidth / constants[4] - constants[38], screenHeight - constants[40]), null);
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public static void showChoice(String text, int acceptCommand, Object acceptData, int cancelCommand, Object cancelData) {
         new StringBuffer(TextDecoder.decode("")).append(cancelCommand).toString();
-        dialogFactory.show(text, new CommandButton(Texts.acceptLabel, GameCanvas.instance, acceptCommand, acceptData),
+        messageDialog.show(text, new CommandButton(Texts.acceptLabel, GameCanvas.instance, acceptCommand, acceptData),
                 new CommandButton("", GameCanvas.instance, acceptCommand, acceptData),
                 new CommandButton(Texts.cancelLabel, GameCanvas.instance, cancelCommand, cancelData));
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public static void showDialog(String text, CommandButton left, CommandButton right) {
-        dialogFactory.show(text, left, null, right);
-        dialog = dialogFactory;
+        messageDialog.show(text, left, null, right);
+        dialog = messageDialog;
     }
 
     public static Image loadImage(String name) {
@@ -2278,7 +2278,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         registerScreen = null;
         worldScreen = null;
         dialog = null;
-        dialogFactory = null;
+        messageDialog = null;
         inputForm = null;
         pairInputForm = null;
         textInput = null;

@@ -562,8 +562,8 @@ public final class RegisterScreen extends Screen implements CommandHandler {
                   GameCanvas.showMessage(Texts.passwordMismatchText);
                } else {
                   if(!this.fourthItem.getText().equals("")) {
-                     GameCanvas.dialogFactory.show((new StringBuilder()).append(Texts.confirmParts[constants14[1]]).append(TextDecoder.decode("")).append(this.firstItem.getText()).append(TextDecoder.decode("")).append(Texts.confirmParts[constants14[4]]).toString(), new CommandButton(Texts.yesLabel, this, constants14[50], (Object)null), null, new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
-                     GameCanvas.dialog = GameCanvas.dialogFactory;
+                     GameCanvas.messageDialog.show((new StringBuilder()).append(Texts.confirmParts[constants14[1]]).append(TextDecoder.decode("")).append(this.firstItem.getText()).append(TextDecoder.decode("")).append(Texts.confirmParts[constants14[4]]).toString(), new CommandButton(Texts.yesLabel, this, constants14[50], (Object)null), null, new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
+                     GameCanvas.dialog = GameCanvas.messageDialog;
                      return;
                   }
 

@@ -611,10 +611,10 @@ public class WorldScreen extends Screen implements CommandHandler {
 
     // Shows a text in a message box under its title.
     public final void showText(String title, String text, boolean modal) {
-        GameCanvas.dialogFactory.show(title + "\n" + text, null,
+        GameCanvas.messageDialog.show(title + "\n" + text, null,
                 new CommandButton(Texts.okLabel, GameCanvas.instance, 8882, null), null);
-        GameCanvas.dialogFactory.modal = modal;
-        GameCanvas.dialog = GameCanvas.dialogFactory;
+        GameCanvas.messageDialog.modal = modal;
+        GameCanvas.dialog = GameCanvas.messageDialog;
     }
 
     // Shows a list of lines to pick from (up and down move selectedIndex), with two soft buttons.

@@ -332,8 +332,8 @@ final class Midlet {
      */
     static String[] shownLines() {
         try {
-            return GameCanvas.dialog != GameCanvas.dialogFactory ? null
-                    : (String[]) field(GameCanvas.dialogFactory, "lines");
+            return GameCanvas.dialog != GameCanvas.messageDialog ? null
+                    : (String[]) field(GameCanvas.messageDialog, "lines");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -392,7 +392,7 @@ final class Midlet {
         within(() -> GameCanvas.currentScreen == GameCanvas.worldScreen && WorldScreen.mobs.size() == 3);
         // entering the world starts the bot, whose notice (modal, 500 frames) takes the keys; it is
         // closed as its time running out closes it
-        within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);
+        within(() -> GameCanvas.dialog == GameCanvas.messageDialog);
         GameCanvas.closeDialog();
         behindTheConnectionsCheck();
     }

@@ -155,7 +155,7 @@ public class PanelTest {
         // as after a restart, the world shown again starts the bot that cinitclone stopped; its
         // notice is closed as its time running out closes it
         Midlet.serially(() -> WorldScreen.getInstance().show());
-        Midlet.within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);
+        Midlet.within(() -> GameCanvas.dialog == GameCanvas.messageDialog);
         GameCanvas.closeDialog();
         assertTrue(holds(AutoPlay.excludedTypes, POTION));
         assertTrue(holds(AutoPlay.watchedTypes, BREAD));
