@@ -38,7 +38,7 @@ public final class GameMap {
     private static int cameraTargetX;
     private static int cameraX;
     private static int cameraVelX;
-    private static int bonus;
+    private static int cameraDeltaX;
     public static int viewWidth;
     public static int viewHeight;
     public static int countC;
@@ -862,8 +862,8 @@ public final class GameMap {
         }
 
         if(cameraX != cameraTargetX) {
-            bonus = cameraTargetX - cameraX << constants[2];
-            cameraVelX += bonus;
+            cameraDeltaX = cameraTargetX - cameraX << constants[2];
+            cameraVelX += cameraDeltaX;
             cameraX += cameraVelX >> constants[11];
             cameraVelX &= constants[39];
         }
