@@ -90,14 +90,14 @@ implements CommandHandler {
         if (GameCanvas.currentState == constants[3]) {
             GameCanvas.loadLayout(constants[1]);
         } else {
-            GameCanvas.loadLayout(GameMap.flagB);
+            GameCanvas.loadLayout(GameMap.layoutId);
         }
         super.show();
         if (WorldScreen.backImage != null) {
             WorldScreen.backImage = null;
         }
-        if ((GameMap.flagB = (byte)(System.currentTimeMillis() % 9L)) == constants[4] || GameMap.flagB == constants[5]) {
-            GameMap.flagB = (byte)constants[6];
+        if ((GameMap.layoutId = (byte)(System.currentTimeMillis() % 9L)) == constants[4] || GameMap.layoutId == constants[5]) {
+            GameMap.layoutId = (byte)constants[6];
         }
         WorldScreen.setReady(constants[2] != 0);
         WorldScreen.cameraX = constants[7];

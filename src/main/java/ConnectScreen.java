@@ -85,7 +85,7 @@ public class ConnectScreen extends Screen {
       if (GameCanvas.currentState == 2) {
          GameCanvas.loadLayout(0);
       } else {
-         GameCanvas.loadLayout(GameMap.flagB);
+         GameCanvas.loadLayout(GameMap.layoutId);
       }
 
       super.show();
@@ -95,9 +95,9 @@ public class ConnectScreen extends Screen {
 
       // Gives 0 to 8, with 5 and 6 mapped to 4; this runs after setLayoutType above, so the new
       // value applies from the next activation.
-      GameMap.flagB = (byte)(System.currentTimeMillis() % 9L);
-      if (GameMap.flagB == 5 || GameMap.flagB == 6) {
-         GameMap.flagB = (byte)4;
+      GameMap.layoutId = (byte)(System.currentTimeMillis() % 9L);
+      if (GameMap.layoutId == 5 || GameMap.layoutId == 6) {
+         GameMap.layoutId = (byte)4;
       }
 
       WorldScreen.setReady(true);

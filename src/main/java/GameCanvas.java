@@ -476,7 +476,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             Notification.resetState();
             WorldScreen.setReady(constants[1] != 0);
             WorldScreen.cameraX = constants[14];
-            GameCanvas.loadLayout(GameMap.flagB);
+            GameCanvas.loadLayout(GameMap.layoutId);
             WorldScreen.effects.removeAllElements();
             WorldScreen.drops.removeAllElements();
             WorldScreen.markers.removeAllElements();

@@ -27,7 +27,7 @@ public final class GameMap {
     public static String mapName;
     public static String statusText;
     public static byte ambientLevel;
-    public static byte flagB;
+    public static byte layoutId;
     public static byte flagC;
     public static short activeIndex;
     public static short scrollSpeed;

@@ -66,7 +66,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       if(GameCanvas.currentState == constants14[2]) {
          GameCanvas.loadLayout(constants14[1]);
       } else {
-         GameCanvas.loadLayout(GameMap.flagB);
+         GameCanvas.loadLayout(GameMap.layoutId);
       }
 
       super.show();
@@ -90,7 +90,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       if(GameCanvas.currentState == constants14[2]) {
          GameCanvas.loadLayout(constants14[1]);
       } else {
-         GameCanvas.loadLayout(GameMap.flagB);
+         GameCanvas.loadLayout(GameMap.layoutId);
       }
 
       super.show();
@@ -119,9 +119,9 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       this.searchText = "";
       instance = this;
       this.hasExtraItems = zero != 0;
-      GameMap.flagB = (byte)((int)(System.currentTimeMillis() % 9L));
-      if(GameMap.flagB == constants14[8] || GameMap.flagB == constants14[9]) {
-         GameMap.flagB = (byte)constants14[10];
+      GameMap.layoutId = (byte)((int)(System.currentTimeMillis() % 9L));
+      if(GameMap.layoutId == constants14[8] || GameMap.layoutId == constants14[9]) {
+         GameMap.layoutId = (byte)constants14[10];
       }
 
       WorldScreen.setReady(constants14[4] != 0);

@@ -94,7 +94,7 @@ public final class ServerListScreen extends Screen implements CommandHandler {
    GameCanvas.loadLayout(ServerListScreen.constants12[2]);
   }
   else {
-   GameCanvas.loadLayout(GameMap.flagB);
+   GameCanvas.loadLayout(GameMap.layoutId);
   }
   
   super.show();
@@ -104,9 +104,9 @@ public final class ServerListScreen extends Screen implements CommandHandler {
   }
   // currentTimeMillis is non-negative, so this gives 0..8; 5 and 6 map to 4, leaving 0-4, 7 or 8
   // for the next show.
-  GameMap.flagB = ((byte)(System.currentTimeMillis() % 9));
-  if ((GameMap.flagB == ServerListScreen.constants12[3]) || (GameMap.flagB == ServerListScreen.constants12[4])) {
-   GameMap.flagB = (byte) ServerListScreen.constants12[5];
+  GameMap.layoutId = ((byte)(System.currentTimeMillis() % 9));
+  if ((GameMap.layoutId == ServerListScreen.constants12[3]) || (GameMap.layoutId == ServerListScreen.constants12[4])) {
+   GameMap.layoutId = (byte) ServerListScreen.constants12[5];
   }
   WorldScreen.setReady(ServerListScreen.constants12[6] != 0);
    
