@@ -65,7 +65,7 @@ public final class GameMap {
     public static boolean musicOn;
     private static Object lock;
     private static byte[][] dataBlocks;
-    private static Image[] imagesA;
+    private static Image[] spriteImages;
     private static Image[] imagesB;
     public static boolean connectionActive;
     public static boolean authenticated;
@@ -815,7 +815,7 @@ public final class GameMap {
             }
         }
 
-        imagesA = new Image[constants[15]];
+        spriteImages = new Image[constants[15]];
         imagesB = new Image[constants[15]];
         activeScreen = new ElementList();
     }
@@ -941,8 +941,8 @@ public final class GameMap {
 
     // Loads the numbered image pairs (from the variant d/GameMap.java of the same class).
     public static void loadImages() {
-        for (int i = constants[4]; i < imagesA.length; i++) {
-            imagesA[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
+        for (int i = constants[4]; i < spriteImages.length; i++) {
+            spriteImages[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
             imagesB[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
         }
     }
@@ -951,7 +951,7 @@ public final class GameMap {
     public static void selectImages() {
         currentSprite = null;
         System.gc();
-        currentSprite = imagesA[energy];
+        currentSprite = spriteImages[energy];
         currentMask = imagesB[energy];
     }
 
