@@ -66,7 +66,7 @@ public final class GameMap {
     private static Object lock;
     private static byte[][] dataBlocks;
     private static Image[] spriteImages;
-    private static Image[] imagesB;
+    private static Image[] maskImages;
     public static boolean connectionActive;
     public static boolean authenticated;
     public static ElementList activeScreen;
@@ -816,7 +816,7 @@ public final class GameMap {
         }
 
         spriteImages = new Image[constants[15]];
-        imagesB = new Image[constants[15]];
+        maskImages = new Image[constants[15]];
         activeScreen = new ElementList();
     }
 
@@ -943,7 +943,7 @@ public final class GameMap {
     public static void loadImages() {
         for (int i = constants[4]; i < spriteImages.length; i++) {
             spriteImages[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
-            imagesB[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
+            maskImages[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
         }
     }
 
@@ -952,7 +952,7 @@ public final class GameMap {
         currentSprite = null;
         System.gc();
         currentSprite = spriteImages[energy];
-        currentMask = imagesB[energy];
+        currentMask = maskImages[energy];
     }
 
     // Waits up to 10 seconds, or until wakeWaiters() (from the variant d/GameMap.java).
