@@ -164,7 +164,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     private static Image[][] bubbleFrames;
 
-    private boolean flagDirty;
+    private boolean resetPending;
 
     public static boolean wasDown;
 
@@ -435,7 +435,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         Notification.resetState();
                     }
                 }
-                if (flagDirty) {
+                if (resetPending) {
                     resetGame();
                 }
 
@@ -466,7 +466,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public void resetGame() {
-        flagDirty = constants[0] != 0;
+        resetPending = constants[0] != 0;
         menuScreen.show();
         try {
             Actor.clearAll();
@@ -1705,7 +1705,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public final void requestReset() {
         GameCanvas.worldHidden = constants[0] != 0;
-        flagDirty = constants[1] != 0;
+        resetPending = constants[1] != 0;
     }
 
     public static boolean isPointerInRect(int left, int top, int width, int height) {
