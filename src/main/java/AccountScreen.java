@@ -87,7 +87,7 @@ implements CommandHandler {
     @Override
     public final void show() {
         WorldScreen.viewHeight = GameCanvas.screenHeight;
-        if (GameCanvas.currentState == constants[3]) {
+        if (GameCanvas.backgroundLayout == constants[3]) {
             GameCanvas.loadLayout(constants[1]);
         } else {
             GameCanvas.loadLayout(GameMap.layoutId);

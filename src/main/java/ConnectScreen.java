@@ -82,7 +82,7 @@ public class ConnectScreen extends Screen {
    @Override
    public final void show() {
       WorldScreen.viewHeight = GameCanvas.screenHeight;
-      if (GameCanvas.currentState == 2) {
+      if (GameCanvas.backgroundLayout == 2) {
          GameCanvas.loadLayout(0);
       } else {
          GameCanvas.loadLayout(GameMap.layoutId);

@@ -138,7 +138,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     private static int spriteOffY;
 
-    public static int currentState;
+    public static int backgroundLayout;
 
     private static long lastTouchTime;
 
@@ -219,7 +219,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         new ElementList();
         touchIndex = constants[0];
         frameImages = new Image[constants[4]];
-        currentState = constants[5];
+        backgroundLayout = constants[5];
         lastTouchTime = 0L;
         new ElementList();
         wasDown = constants[0] != 0;
@@ -531,7 +531,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     WorldScreen.viewWidth, layerTopY
             );
 
-            if (GameCanvas.currentState >= 0 && GameCanvas.currentState <= constants[1]) {
+            if (GameCanvas.backgroundLayout >= 0 && GameCanvas.backgroundLayout <= constants[1]) {
                 if (backgroundLayers[constants[0]] != null) {
                     for (int i = -((WorldScreen.cameraX >> constants[1]) % constants[19]); i < WorldScreen.viewWidth; i += 24) {
                         g.drawImage(backgroundLayers[constants[0]], i, GameCanvas.layer1Y,
@@ -564,7 +564,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 constants[0]);
                     }
                 }
-            } else if (GameCanvas.currentState >= constants[4] && GameCanvas.currentState <= constants[22]) {
+            } else if (GameCanvas.backgroundLayout >= constants[4] && GameCanvas.backgroundLayout <= constants[22]) {
 
                 if (GameCanvas.sunImage != null) {
                     g.drawImage(GameCanvas.sunImage, GameCanvas.spriteOffX, GameCanvas.spriteOffY,
@@ -577,7 +577,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 constants[15]);
                     }
                 }
-                if (GameCanvas.currentState != constants[4]) {
+                if (GameCanvas.backgroundLayout != constants[4]) {
 
                     if (backgroundLayers[constants[15]] != null) {
                         for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[15]]) % GameCanvas.layerSpeeds[constants[15]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[15]]) {
@@ -604,17 +604,17 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-            } else if (GameCanvas.currentState >= constants[17] && GameCanvas.currentState <= constants[23]) {
+            } else if (GameCanvas.backgroundLayout >= constants[17] && GameCanvas.backgroundLayout <= constants[23]) {
 
                 g.setColor(GameCanvas.layerColor);
                 g.fillRect(constants[0],
                         constants[0], WorldScreen.viewWidth,
                         WorldScreen.viewHeight);
 
-                if (GameCanvas.currentState != constants[24]) {
+                if (GameCanvas.backgroundLayout != constants[24]) {
                     if (backgroundLayers[constants[15]] != null) {
                         for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[15]]) % GameCanvas.layerSpeeds[constants[15]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[15]]) {
-                            if (GameCanvas.currentState == constants[25] || GameCanvas.currentState == constants[26]) {
+                            if (GameCanvas.backgroundLayout == constants[25] || GameCanvas.backgroundLayout == constants[26]) {
                                 g.drawImage(backgroundLayers[constants[15]], i, WorldScreen.viewHeight - Painter.getHeight(backgroundLayers[constants[15]]),
                                         constants[0]);
                             } else {
@@ -624,16 +624,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-                if (GameCanvas.currentState != constants[24]
-                        && GameCanvas.currentState != constants[25]
-                        && GameCanvas.currentState != constants[26]) {
+                if (GameCanvas.backgroundLayout != constants[24]
+                        && GameCanvas.backgroundLayout != constants[25]
+                        && GameCanvas.backgroundLayout != constants[26]) {
 
                     if (backgroundLayers[constants[4]] != null) {
                         if (GameMap.activeIndex != constants[27]) {
 
                             for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[4]]) % GameCanvas.layerSpeeds[constants[4]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[4]]) {
 
-                                if (GameCanvas.currentState == constants[2]) {
+                                if (GameCanvas.backgroundLayout == constants[2]) {
                                     g.drawImage(backgroundLayers[constants[4]], i, GameCanvas.layer3Y + constants[26],
                                             constants[0]);
                                     continue;
@@ -647,8 +647,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-                if (GameCanvas.currentState != constants[25]) {
-                    if (GameCanvas.currentState != constants[26]) {
+                if (GameCanvas.backgroundLayout != constants[25]) {
+                    if (GameCanvas.backgroundLayout != constants[26]) {
 
                         if (backgroundLayers[constants[1]] != null) {
                             if (GameMap.activeIndex != constants[28]) {
@@ -678,8 +678,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
 
                 if (GameCanvas.cloudImage != null) {
-                    if (GameCanvas.currentState == constants[32]
-                            || GameCanvas.currentState == constants[9]) {
+                    if (GameCanvas.backgroundLayout == constants[32]
+                            || GameCanvas.backgroundLayout == constants[9]) {
 
                         for (int k = constants[0]; k < constants[4];
                              k++) {
@@ -714,7 +714,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         int groundOffset = constants[0],
                 midOffset = constants[0],
                 topOffset = constants[0];
-        GameCanvas.currentState = layoutId;
+        GameCanvas.backgroundLayout = layoutId;
         switch (layoutId) {
             case 2:
             case 3:
@@ -765,7 +765,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             default:
                 break;
         }
-        GameCanvas.layerColor = BackgroundData.colors[GameCanvas.currentState];
+        GameCanvas.layerColor = BackgroundData.colors[GameCanvas.backgroundLayout];
         try {
 
             if (!lowMemory) {
@@ -776,9 +776,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 for (int i = constants[0];
                      i < constants[3]; i++) {
                     try {
-                        if (BackgroundData.layerIds[GameCanvas.currentState][i] != constants[5]) {
+                        if (BackgroundData.layerIds[GameCanvas.backgroundLayout][i] != constants[5]) {
                             backgroundLayers[i] =
-                                    GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(BackgroundData.layerIds[GameCanvas.currentState][i]).append(TextDecoder.decode("")).toString());
+                                    GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(BackgroundData.layerIds[GameCanvas.backgroundLayout][i]).append(TextDecoder.decode("")).toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -788,7 +788,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 Painter.getWidth(GameCanvas.backgroundLayers[i]);
                     }
                 }
-                if (GameCanvas.currentState == constants[16]) {
+                if (GameCanvas.backgroundLayout == constants[16]) {
                     GameCanvas.backgroundLayers[constants[1]] =
                             GameCanvas.loadImage(TextDecoder.decode(""));
 
@@ -799,7 +799,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     GameCanvas.layerSpeeds[constants[4]] = Painter.getWidth(backgroundLayers[constants[4]]);
                 }
 
-                if (GameCanvas.currentState == constants[26]) {
+                if (GameCanvas.backgroundLayout == constants[26]) {
 
                     GameCanvas.backgroundLayers[constants[15]] =
                             GameCanvas.loadImage(TextDecoder.decode(""));
@@ -808,7 +808,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                             Painter.getWidth(GameCanvas.backgroundLayers[constants[15]]);
                 }
 
-                if (GameCanvas.currentState == constants[2]) {
+                if (GameCanvas.backgroundLayout == constants[2]) {
 
                     if (GameCanvas.pointerEnabled) {
                         GameCanvas.groundY =
@@ -823,7 +823,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 GameCanvas.groundY - Painter.getHeight(backgroundLayers[constants[1]]);
                     }
                 }
-                if (GameCanvas.currentState == constants[9]) {
+                if (GameCanvas.backgroundLayout == constants[9]) {
                     if (GameCanvas.pointerEnabled) {
                         GameCanvas.groundY =
                                 GameCanvas.screenHeight - Painter.getHeight(backgroundLayers[constants[0]]);
@@ -833,7 +833,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     }
                 }
 
-                if (GameCanvas.currentState == constants[23]) {
+                if (GameCanvas.backgroundLayout == constants[23]) {
 
                     if (GameCanvas.pointerEnabled) {
                         GameCanvas.groundY =
@@ -853,7 +853,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
             }
 
-            if (GameCanvas.currentState >= 0 && GameCanvas.currentState <= constants[1]) {
+            if (GameCanvas.backgroundLayout >= 0 && GameCanvas.backgroundLayout <= constants[1]) {
 
                 cloudImage =
                         GameCanvas.loadImage(TextDecoder.decode(""));
@@ -864,16 +864,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             } else {
                 cloudImage = sunImage = null;
             }
-            if (GameCanvas.currentState == constants[4]) {
+            if (GameCanvas.backgroundLayout == constants[4]) {
                 cloudImage =
                         GameCanvas.loadImage(TextDecoder.decode(""));
 
                 sunImage =
                         GameCanvas.loadImage(TextDecoder.decode(""));
             }
-            if (GameCanvas.currentState == constants[17]
-                    || GameCanvas.currentState == constants[25]
-                    || GameCanvas.currentState == constants[26]) {
+            if (GameCanvas.backgroundLayout == constants[17]
+                    || GameCanvas.backgroundLayout == constants[25]
+                    || GameCanvas.backgroundLayout == constants[26]) {
 
                 if (GameMap.activeIndex == constants[31]) {
                     cloudImage = null;
@@ -921,8 +921,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         GameCanvas.layer2Y - Painter.getHeight(GameCanvas.backgroundLayers[constants[15]]) - constants[16];
             }
 
-            if (GameCanvas.currentState >= constants[4]
-                    && GameCanvas.currentState <= constants[32]) {
+            if (GameCanvas.backgroundLayout >= constants[4]
+                    && GameCanvas.backgroundLayout <= constants[32]) {
 
                 GameCanvas.groundY =
                         WorldScreen.viewHeight - Painter.getHeight(GameCanvas.backgroundLayers[constants[0]]);
@@ -947,7 +947,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                             GameCanvas.midY - Painter.getHeight(GameCanvas.backgroundLayers[constants[4]]) + midOffset;
                 }
 
-                if (GameCanvas.currentState == constants[4]) {
+                if (GameCanvas.backgroundLayout == constants[4]) {
                     GameCanvas.layerTopY = GameCanvas.screenHeight;
                 }
             }
@@ -955,8 +955,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
         // pushes the layers down so they sit in the lower third of the view
         int offset;
-        if (GameCanvas.currentState >= constants[4]
-                && GameCanvas.currentState <= constants[26]) {
+        if (GameCanvas.backgroundLayout >= constants[4]
+                && GameCanvas.backgroundLayout <= constants[26]) {
             offset =
                     constants[4] * WorldScreen.viewHeight / constants[15] - GameCanvas.midY;
 
@@ -973,8 +973,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             GameCanvas.groundY += offset;
         }
 
-        if (GameCanvas.currentState >= constants[4]
-                && GameCanvas.currentState <= constants[22]) {
+        if (GameCanvas.backgroundLayout >= constants[4]
+                && GameCanvas.backgroundLayout <= constants[22]) {
 
             GameCanvas.midY += offset;
         }
@@ -998,7 +998,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         spriteX[constants[1]] =
                 constants[4] * WorldScreen.viewWidth / constants[15];
         spriteY[constants[1]] = GameCanvas.layerTopY / constants[4] + constants[24];
-        if (GameCanvas.currentState == constants[4]) {
+        if (GameCanvas.backgroundLayout == constants[4]) {
             GameCanvas.spriteOffY = GameCanvas.layerTopY / constants[11];
 
             spriteX = new int[constants[11]];
@@ -1020,19 +1020,19 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         }
 
         if (!lowMemory) {
-            if (GameCanvas.currentState == constants[24]) {
+            if (GameCanvas.backgroundLayout == constants[24]) {
                 GameCanvas.groundY =
                         GameCanvas.midY = WorldScreen.floorY - constants[40];
             }
 
-            if (GameCanvas.currentState == constants[16]
+            if (GameCanvas.backgroundLayout == constants[16]
                     && GameCanvas.backgroundLayers[constants[15]] != null) {
                 GameCanvas.layer4Y =
                         GameCanvas.layer3Y - Painter.getHeight(GameCanvas.backgroundLayers[constants[15]]);
             }
 
-            if (GameCanvas.currentState == constants[25]
-                    || GameCanvas.currentState == constants[26]) {
+            if (GameCanvas.backgroundLayout == constants[25]
+                    || GameCanvas.backgroundLayout == constants[26]) {
                 GameCanvas.layer4Y = constants[0];
             }
         }
@@ -2305,7 +2305,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         spriteY = null;
         spriteOffX = 0;
         spriteOffY = 0;
-        currentState = 0;
+        backgroundLayout = 0;
         lastTouchTime = 0L;
         lastEvent = 0;
         layerSpeed = null;

@@ -63,7 +63,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       this.scrollY = constants14[0];
       this.hasExtraItems = constants14[1] != 0;
       WorldScreen.viewHeight = GameCanvas.screenHeight;
-      if(GameCanvas.currentState == constants14[2]) {
+      if(GameCanvas.backgroundLayout == constants14[2]) {
          GameCanvas.loadLayout(constants14[1]);
       } else {
          GameCanvas.loadLayout(GameMap.layoutId);
@@ -87,7 +87,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       this.hasExtraItems = constants14[4] != 0;
       this.scrollY = constants14[0];
       WorldScreen.viewHeight = GameCanvas.screenHeight;
-      if(GameCanvas.currentState == constants14[2]) {
+      if(GameCanvas.backgroundLayout == constants14[2]) {
          GameCanvas.loadLayout(constants14[1]);
       } else {
          GameCanvas.loadLayout(GameMap.layoutId);

@@ -90,7 +90,7 @@ public final class ServerListScreen extends Screen implements CommandHandler {
   WorldScreen.viewHeight = GameCanvas.screenHeight;
   
   // Layout 2 falls back to 0; any other mode takes the flagM drawn on the previous show.
-  if (GameCanvas.currentState == ServerListScreen.constants12[1]) {
+  if (GameCanvas.backgroundLayout == ServerListScreen.constants12[1]) {
    GameCanvas.loadLayout(ServerListScreen.constants12[2]);
   }
   else {
