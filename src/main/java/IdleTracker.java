@@ -25,8 +25,8 @@ public class IdleTracker extends BotTask {
       initConstants();
       // constants[0] evaluates to 0 and constants[2] to 1, so "!= 0" on them yields false and true
       // respectively.
-      busy = (boolean) (constants[0] != 0);
-      ready = (boolean) (constants[0] != 0);
+      busy = constants[0] != 0;
+      ready = constants[0] != 0;
    }
    
    /**
@@ -34,8 +34,8 @@ public class IdleTracker extends BotTask {
     */
    public final void reset() {
       super.reset();
-      busy = (boolean) (constants[0] != 0);
-      ready = (boolean) (constants[0] != 0);
+      busy = constants[0] != 0;
+      ready = constants[0] != 0;
    }
    
    @Override
@@ -43,12 +43,12 @@ public class IdleTracker extends BotTask {
       if (this.isComplete(Actor.getPlayer())) {
          // When checkCharacter passes, the task pauses unless the active map is constants[1].
          if (GameMap.activeIndex != constants[1]) {
-            this.finish((boolean) (constants[2] != 0));
+            this.finish(constants[2] != 0);
          }
       } else if (!busy && !ready) {
          if (GameMap.activeIndex == constants[3]) {
-            busy = (boolean) (constants[2] != 0);
-            ready = (boolean) (constants[0] != 0);
+            busy = constants[2] != 0;
+            ready = constants[0] != 0;
             this.stateStartTime = System.currentTimeMillis();
          } else if (GameMap.activeIndex == SettingsForm.threads && GameMap.ambientLevel == SettingsForm.depth) {
             Waypoint execute_target = GameMap.getWaypoint(constants[0]);
@@ -83,8 +83,8 @@ public class IdleTracker extends BotTask {
          }
       } else if (busy && !ready) {
          if (GameMap.activeIndex == constants[1]) {
-            busy = (boolean) (constants[2] != 0);
-            ready = (boolean) (constants[2] != 0);
+            busy = constants[2] != 0;
+            ready = constants[2] != 0;
             this.idleSince = System.currentTimeMillis();
          } else if (GameMap.activeIndex == constants[3]) {
             Waypoint retry_target = GameMap.getWaypoint(constants[0]);
@@ -106,15 +106,15 @@ public class IdleTracker extends BotTask {
             // stateStartTime is set when busy is raised. After 30 s away from both expected maps,
             // the flags drop back to idle.
             if (System.currentTimeMillis() - this.stateStartTime > 30000L) {
-               busy = (boolean) (constants[0] != 0);
-               ready = (boolean) (constants[0] != 0);
+               busy = constants[0] != 0;
+               ready = constants[0] != 0;
                return;
             }
          }
       } else if (busy && ready) {
          if (GameMap.activeIndex != constants[1]) {
-            busy = (boolean) (constants[0] != 0);
-            ready = (boolean) (constants[0] != 0);
+            busy = constants[0] != 0;
+            ready = constants[0] != 0;
             this.idleSince = System.currentTimeMillis();
             NetworkClient.sleepMillis(2000L);
          } else {
@@ -139,8 +139,8 @@ public class IdleTracker extends BotTask {
                   if (WorldScreen.timerDuration
                         - ((n = (int) (System.currentTimeMillis() / 1000L))
                               - WorldScreen.timerStart) <= 0) {
-                     busy = (boolean) (constants[0] != 0);
-                     ready = (boolean) (constants[0] != 0);
+                     busy = constants[0] != 0;
+                     ready = constants[0] != 0;
                      this.idleSince = System.currentTimeMillis();
                      NetworkClient.sleepMillis(2000L);
                   }
@@ -181,7 +181,7 @@ public class IdleTracker extends BotTask {
                   if (System.currentTimeMillis()
                         - point.lastUseTime >= point.cooldown + 50L) {
                      point.lastUseTime = System.currentTimeMillis();
-                     point.used = (boolean) (constants[2] != 0);
+                     point.used = constants[2] != 0;
                      if (!AutoPlay.hidden) {
                         Actor.getPlayer().castSkill(SkillTemplate.effectIds[point.template.id], constants[0]);
                      }
