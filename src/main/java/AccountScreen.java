@@ -87,17 +87,17 @@ implements CommandHandler {
     @Override
     public final void show() {
         WorldScreen.viewHeight = GameCanvas.screenHeight;
-        if (GameCanvas.currentState == constants[3]) {
+        if (GameCanvas.backgroundLayout == constants[3]) {
             GameCanvas.loadLayout(constants[1]);
         } else {
-            GameCanvas.loadLayout(GameMap.flagB);
+            GameCanvas.loadLayout(GameMap.layoutId);
         }
         super.show();
         if (WorldScreen.backImage != null) {
             WorldScreen.backImage = null;
         }
-        if ((GameMap.flagB = (byte)(System.currentTimeMillis() % 9L)) == constants[4] || GameMap.flagB == constants[5]) {
-            GameMap.flagB = (byte)constants[6];
+        if ((GameMap.layoutId = (byte)(System.currentTimeMillis() % 9L)) == constants[4] || GameMap.layoutId == constants[5]) {
+            GameMap.layoutId = (byte)constants[6];
         }
         WorldScreen.setReady(constants[2] != 0);
         WorldScreen.cameraX = constants[7];
@@ -319,7 +319,7 @@ implements CommandHandler {
                     GameCanvas.showDialog(Texts.confirmTitle, new CommandButton(Texts.changeLabel, this, constants[35], null), new CommandButton(Texts.backLabel, GameCanvas.instance, constants[34], null));
                     return;
                 }
-                GameCanvas.gameScreen.show();
+                GameCanvas.registerScreen.show();
                 return;
             }
             case 1002: {
@@ -364,7 +364,7 @@ implements CommandHandler {
             }
             case 0x2714: {
                 GameCanvas.dialog = null;
-                GameCanvas.gameScreen.show();
+                GameCanvas.registerScreen.show();
             }
         }
     }

@@ -84,17 +84,17 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static AccountScreen menuScreen;
 
-    public static RegisterScreen gameScreen;
+    public static RegisterScreen registerScreen;
 
-    public static WorldScreen inventoryScreen;
+    public static WorldScreen worldScreen;
 
     public static Popup dialog;
 
-    public static MessageDialog dialogFactory;
+    public static MessageDialog messageDialog;
 
-    public static InputForm shopScreen;
+    public static InputForm inputForm;
 
-    public static PairInputForm optionsScreen;
+    public static PairInputForm pairInputForm;
 
     public static TextInput textInput;
 
@@ -138,7 +138,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     private static int spriteOffY;
 
-    public static int currentState;
+    public static int backgroundLayout;
 
     private static long lastTouchTime;
 
@@ -164,7 +164,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     private static Image[][] bubbleFrames;
 
-    private boolean flagDirty;
+    private boolean resetPending;
 
     public static boolean wasDown;
 
@@ -219,7 +219,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         new ElementList();
         touchIndex = constants[0];
         frameImages = new Image[constants[4]];
-        currentState = constants[5];
+        backgroundLayout = constants[5];
         lastTouchTime = 0L;
         new ElementList();
         wasDown = constants[0] != 0;
@@ -251,7 +251,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 narrowLayout = constants[1] != 0;
             }
         }
-        dialogFactory = new MessageDialog();
+        messageDialog = new MessageDialog();
 
         if (screenHeight <= constants[8]) {
             TextInput.lineHeight = constants[9];
@@ -312,7 +312,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         // Utils' loading builds the sine table only; the world's arrow turns by the arctangent
         // table (Class_Tracker.paint)
         Utils.buildTanTable();
-        inventoryScreen = new WorldScreen();
+        worldScreen = new WorldScreen();
     }
 
     public static GameCanvas getInstance() {
@@ -344,11 +344,11 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         GameCanvas.screenHeight = MainCanvas.instance.getCanvasHeight();
         GameCanvas.halfWidth = GameCanvas.screenWidth / constants[4];
         GameCanvas.halfHeight = GameCanvas.screenHeight / constants[4];
-        gameScreen = new RegisterScreen();
+        registerScreen = new RegisterScreen();
         menuScreen = new AccountScreen();
         loadingScreen = new ConnectScreen();
-        shopScreen = new InputForm();
-        optionsScreen = new PairInputForm();
+        inputForm = new InputForm();
+        pairInputForm = new PairInputForm();
     }
 
     public final void startThread() {
@@ -397,7 +397,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 // quits when left idle on the game screen
                 if ((GameCanvas.frameCounter += constants[1]) > constants[13]) {
                     if (System.currentTimeMillis() - lastTouchTime > 20000L
-                            && GameCanvas.currentScreen == gameScreen) {
+                            && GameCanvas.currentScreen == registerScreen) {
                         GameMidlet.instance.notifyDestroyed();
                     }
                     GameCanvas.frameCounter = constants[0];
@@ -435,7 +435,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         Notification.resetState();
                     }
                 }
-                if (flagDirty) {
+                if (resetPending) {
                     resetGame();
                 }
 
@@ -466,7 +466,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public void resetGame() {
-        flagDirty = constants[0] != 0;
+        resetPending = constants[0] != 0;
         menuScreen.show();
         try {
             Actor.clearAll();
@@ -476,7 +476,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             Notification.resetState();
             WorldScreen.setReady(constants[1] != 0);
             WorldScreen.cameraX = constants[14];
-            GameCanvas.loadLayout(GameMap.flagB);
+            GameCanvas.loadLayout(GameMap.layoutId);
             WorldScreen.effects.removeAllElements();
             WorldScreen.drops.removeAllElements();
             WorldScreen.markers.removeAllElements();
@@ -531,7 +531,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     WorldScreen.viewWidth, layerTopY
             );
 
-            if (GameCanvas.currentState >= 0 && GameCanvas.currentState <= constants[1]) {
+            if (GameCanvas.backgroundLayout >= 0 && GameCanvas.backgroundLayout <= constants[1]) {
                 if (backgroundLayers[constants[0]] != null) {
                     for (int i = -((WorldScreen.cameraX >> constants[1]) % constants[19]); i < WorldScreen.viewWidth; i += 24) {
                         g.drawImage(backgroundLayers[constants[0]], i, GameCanvas.layer1Y,
@@ -564,7 +564,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 constants[0]);
                     }
                 }
-            } else if (GameCanvas.currentState >= constants[4] && GameCanvas.currentState <= constants[22]) {
+            } else if (GameCanvas.backgroundLayout >= constants[4] && GameCanvas.backgroundLayout <= constants[22]) {
 
                 if (GameCanvas.sunImage != null) {
                     g.drawImage(GameCanvas.sunImage, GameCanvas.spriteOffX, GameCanvas.spriteOffY,
@@ -577,7 +577,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 constants[15]);
                     }
                 }
-                if (GameCanvas.currentState != constants[4]) {
+                if (GameCanvas.backgroundLayout != constants[4]) {
 
                     if (backgroundLayers[constants[15]] != null) {
                         for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[15]]) % GameCanvas.layerSpeeds[constants[15]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[15]]) {
@@ -604,17 +604,17 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-            } else if (GameCanvas.currentState >= constants[17] && GameCanvas.currentState <= constants[23]) {
+            } else if (GameCanvas.backgroundLayout >= constants[17] && GameCanvas.backgroundLayout <= constants[23]) {
 
                 g.setColor(GameCanvas.layerColor);
                 g.fillRect(constants[0],
                         constants[0], WorldScreen.viewWidth,
                         WorldScreen.viewHeight);
 
-                if (GameCanvas.currentState != constants[24]) {
+                if (GameCanvas.backgroundLayout != constants[24]) {
                     if (backgroundLayers[constants[15]] != null) {
                         for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[15]]) % GameCanvas.layerSpeeds[constants[15]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[15]]) {
-                            if (GameCanvas.currentState == constants[25] || GameCanvas.currentState == constants[26]) {
+                            if (GameCanvas.backgroundLayout == constants[25] || GameCanvas.backgroundLayout == constants[26]) {
                                 g.drawImage(backgroundLayers[constants[15]], i, WorldScreen.viewHeight - Painter.getHeight(backgroundLayers[constants[15]]),
                                         constants[0]);
                             } else {
@@ -624,16 +624,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-                if (GameCanvas.currentState != constants[24]
-                        && GameCanvas.currentState != constants[25]
-                        && GameCanvas.currentState != constants[26]) {
+                if (GameCanvas.backgroundLayout != constants[24]
+                        && GameCanvas.backgroundLayout != constants[25]
+                        && GameCanvas.backgroundLayout != constants[26]) {
 
                     if (backgroundLayers[constants[4]] != null) {
                         if (GameMap.activeIndex != constants[27]) {
 
                             for (int i = -((WorldScreen.cameraX >> GameCanvas.layerSpeed[constants[4]]) % GameCanvas.layerSpeeds[constants[4]]); i < WorldScreen.viewWidth; i += GameCanvas.layerSpeeds[constants[4]]) {
 
-                                if (GameCanvas.currentState == constants[2]) {
+                                if (GameCanvas.backgroundLayout == constants[2]) {
                                     g.drawImage(backgroundLayers[constants[4]], i, GameCanvas.layer3Y + constants[26],
                                             constants[0]);
                                     continue;
@@ -647,8 +647,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         }
                     }
                 }
-                if (GameCanvas.currentState != constants[25]) {
-                    if (GameCanvas.currentState != constants[26]) {
+                if (GameCanvas.backgroundLayout != constants[25]) {
+                    if (GameCanvas.backgroundLayout != constants[26]) {
 
                         if (backgroundLayers[constants[1]] != null) {
                             if (GameMap.activeIndex != constants[28]) {
@@ -678,8 +678,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
 
                 if (GameCanvas.cloudImage != null) {
-                    if (GameCanvas.currentState == constants[32]
-                            || GameCanvas.currentState == constants[9]) {
+                    if (GameCanvas.backgroundLayout == constants[32]
+                            || GameCanvas.backgroundLayout == constants[9]) {
 
                         for (int k = constants[0]; k < constants[4];
                              k++) {
@@ -714,7 +714,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         int groundOffset = constants[0],
                 midOffset = constants[0],
                 topOffset = constants[0];
-        GameCanvas.currentState = layoutId;
+        GameCanvas.backgroundLayout = layoutId;
         switch (layoutId) {
             case 2:
             case 3:
@@ -765,7 +765,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             default:
                 break;
         }
-        GameCanvas.layerColor = BackgroundData.colors[GameCanvas.currentState];
+        GameCanvas.layerColor = BackgroundData.colors[GameCanvas.backgroundLayout];
         try {
 
             if (!lowMemory) {
@@ -776,9 +776,9 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 for (int i = constants[0];
                      i < constants[3]; i++) {
                     try {
-                        if (BackgroundData.layerIds[GameCanvas.currentState][i] != constants[5]) {
+                        if (BackgroundData.layerIds[GameCanvas.backgroundLayout][i] != constants[5]) {
                             backgroundLayers[i] =
-                                    GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(BackgroundData.layerIds[GameCanvas.currentState][i]).append(TextDecoder.decode("")).toString());
+                                    GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(BackgroundData.layerIds[GameCanvas.backgroundLayout][i]).append(TextDecoder.decode("")).toString());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -788,7 +788,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 Painter.getWidth(GameCanvas.backgroundLayers[i]);
                     }
                 }
-                if (GameCanvas.currentState == constants[16]) {
+                if (GameCanvas.backgroundLayout == constants[16]) {
                     GameCanvas.backgroundLayers[constants[1]] =
                             GameCanvas.loadImage(TextDecoder.decode(""));
 
@@ -799,7 +799,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     GameCanvas.layerSpeeds[constants[4]] = Painter.getWidth(backgroundLayers[constants[4]]);
                 }
 
-                if (GameCanvas.currentState == constants[26]) {
+                if (GameCanvas.backgroundLayout == constants[26]) {
 
                     GameCanvas.backgroundLayers[constants[15]] =
                             GameCanvas.loadImage(TextDecoder.decode(""));
@@ -808,7 +808,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                             Painter.getWidth(GameCanvas.backgroundLayers[constants[15]]);
                 }
 
-                if (GameCanvas.currentState == constants[2]) {
+                if (GameCanvas.backgroundLayout == constants[2]) {
 
                     if (GameCanvas.pointerEnabled) {
                         GameCanvas.groundY =
@@ -823,7 +823,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                                 GameCanvas.groundY - Painter.getHeight(backgroundLayers[constants[1]]);
                     }
                 }
-                if (GameCanvas.currentState == constants[9]) {
+                if (GameCanvas.backgroundLayout == constants[9]) {
                     if (GameCanvas.pointerEnabled) {
                         GameCanvas.groundY =
                                 GameCanvas.screenHeight - Painter.getHeight(backgroundLayers[constants[0]]);
@@ -833,7 +833,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     }
                 }
 
-                if (GameCanvas.currentState == constants[23]) {
+                if (GameCanvas.backgroundLayout == constants[23]) {
 
                     if (GameCanvas.pointerEnabled) {
                         GameCanvas.groundY =
@@ -853,7 +853,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
             }
 
-            if (GameCanvas.currentState >= 0 && GameCanvas.currentState <= constants[1]) {
+            if (GameCanvas.backgroundLayout >= 0 && GameCanvas.backgroundLayout <= constants[1]) {
 
                 cloudImage =
                         GameCanvas.loadImage(TextDecoder.decode(""));
@@ -864,16 +864,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             } else {
                 cloudImage = sunImage = null;
             }
-            if (GameCanvas.currentState == constants[4]) {
+            if (GameCanvas.backgroundLayout == constants[4]) {
                 cloudImage =
                         GameCanvas.loadImage(TextDecoder.decode(""));
 
                 sunImage =
                         GameCanvas.loadImage(TextDecoder.decode(""));
             }
-            if (GameCanvas.currentState == constants[17]
-                    || GameCanvas.currentState == constants[25]
-                    || GameCanvas.currentState == constants[26]) {
+            if (GameCanvas.backgroundLayout == constants[17]
+                    || GameCanvas.backgroundLayout == constants[25]
+                    || GameCanvas.backgroundLayout == constants[26]) {
 
                 if (GameMap.activeIndex == constants[31]) {
                     cloudImage = null;
@@ -921,8 +921,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                         GameCanvas.layer2Y - Painter.getHeight(GameCanvas.backgroundLayers[constants[15]]) - constants[16];
             }
 
-            if (GameCanvas.currentState >= constants[4]
-                    && GameCanvas.currentState <= constants[32]) {
+            if (GameCanvas.backgroundLayout >= constants[4]
+                    && GameCanvas.backgroundLayout <= constants[32]) {
 
                 GameCanvas.groundY =
                         WorldScreen.viewHeight - Painter.getHeight(GameCanvas.backgroundLayers[constants[0]]);
@@ -947,7 +947,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                             GameCanvas.midY - Painter.getHeight(GameCanvas.backgroundLayers[constants[4]]) + midOffset;
                 }
 
-                if (GameCanvas.currentState == constants[4]) {
+                if (GameCanvas.backgroundLayout == constants[4]) {
                     GameCanvas.layerTopY = GameCanvas.screenHeight;
                 }
             }
@@ -955,8 +955,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
         // pushes the layers down so they sit in the lower third of the view
         int offset;
-        if (GameCanvas.currentState >= constants[4]
-                && GameCanvas.currentState <= constants[26]) {
+        if (GameCanvas.backgroundLayout >= constants[4]
+                && GameCanvas.backgroundLayout <= constants[26]) {
             offset =
                     constants[4] * WorldScreen.viewHeight / constants[15] - GameCanvas.midY;
 
@@ -973,8 +973,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             GameCanvas.groundY += offset;
         }
 
-        if (GameCanvas.currentState >= constants[4]
-                && GameCanvas.currentState <= constants[22]) {
+        if (GameCanvas.backgroundLayout >= constants[4]
+                && GameCanvas.backgroundLayout <= constants[22]) {
 
             GameCanvas.midY += offset;
         }
@@ -998,7 +998,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         spriteX[constants[1]] =
                 constants[4] * WorldScreen.viewWidth / constants[15];
         spriteY[constants[1]] = GameCanvas.layerTopY / constants[4] + constants[24];
-        if (GameCanvas.currentState == constants[4]) {
+        if (GameCanvas.backgroundLayout == constants[4]) {
             GameCanvas.spriteOffY = GameCanvas.layerTopY / constants[11];
 
             spriteX = new int[constants[11]];
@@ -1020,19 +1020,19 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         }
 
         if (!lowMemory) {
-            if (GameCanvas.currentState == constants[24]) {
+            if (GameCanvas.backgroundLayout == constants[24]) {
                 GameCanvas.groundY =
                         GameCanvas.midY = WorldScreen.floorY - constants[40];
             }
 
-            if (GameCanvas.currentState == constants[16]
+            if (GameCanvas.backgroundLayout == constants[16]
                     && GameCanvas.backgroundLayers[constants[15]] != null) {
                 GameCanvas.layer4Y =
                         GameCanvas.layer3Y - Painter.getHeight(GameCanvas.backgroundLayers[constants[15]]);
             }
 
-            if (GameCanvas.currentState == constants[25]
-                    || GameCanvas.currentState == constants[26]) {
+            if (GameCanvas.backgroundLayout == constants[25]
+                    || GameCanvas.backgroundLayout == constants[26]) {
                 GameCanvas.layer4Y = constants[0];
             }
         }
@@ -1499,30 +1499,30 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void closeDialog() {
-        if (shopScreen != null) {
-            shopScreen.input.setMaxLength(constants[45]);
+        if (inputForm != null) {
+            inputForm.input.setMaxLength(constants[45]);
         }
-        if (optionsScreen != null) {
-            optionsScreen.firstInput.setMaxLength(constants[45]);
-            optionsScreen.secondInput.setMaxLength(constants[45]);
+        if (pairInputForm != null) {
+            pairInputForm.firstInput.setMaxLength(constants[45]);
+            pairInputForm.secondInput.setMaxLength(constants[45]);
         }
         dialog = null;
     }
 
     public static void showMessage(String text) {
-        dialogFactory.show(text, null, new CommandButton(Texts.okLabel, instance, constants[46], null), null);
-        dialog = dialogFactory;
+        messageDialog.show(text, null, new CommandButton(Texts.okLabel, instance, constants[46], null), null);
+        dialog = messageDialog;
     }
 
     public static void showText(String text) {
-        dialogFactory.show(text, null, null, null);
-        dialog = dialogFactory;
+        messageDialog.show(text, null, null, null);
+        dialog = messageDialog;
     }
 
     public static void showBlockingMessage(String text) {
-        dialogFactory.show(text, null, new CommandButton(Texts.closeLabel, instance, constants[46], null), null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.show(text, null, new CommandButton(Texts.closeLabel, instance, constants[46], null), null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public static void showWaitMessage() {
@@ -1530,58 +1530,58 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void showInfo(String text) {
-        dialogFactory.duration = constants[45];
-        dialogFactory.show(text, null, null, null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.duration = constants[45];
+        messageDialog.show(text, null, null, null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public static void showPrompt() {
-        dialogFactory.duration = constants[45];
-        dialogFactory.show(Texts.waitText, null, null, null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.duration = constants[45];
+        messageDialog.show(Texts.waitText, null, null, null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public static void showNotice(String text) {
-        dialogFactory.duration = constants[45];
-        dialogFactory.show(text, null, null, null);
-        dialog = dialogFactory;
-        dialogFactory.modal = constants[1] != 0;
+        messageDialog.duration = constants[45];
+        messageDialog.show(text, null, null, null);
+        dialog = messageDialog;
+        messageDialog.modal = constants[1] != 0;
     }
 
     public final void showConfirm(String leftLabel, String rightLabel, String address, String text) {
-        dialogFactory.show(text, new CommandButton(leftLabel, this, constants[47], address), null,
+        messageDialog.show(text, new CommandButton(leftLabel, this, constants[47], address), null,
                 new CommandButton(rightLabel, this, constants[46], null));
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public final void showConfirmWithData(String leftLabel, String rightLabel, short port, String address, String text) {
         ElementList data;
         (data = new ElementList()).addElement(new Short(port));
         data.addElement(address);
-        dialogFactory.show(text, new CommandButton(leftLabel, this, constants[48], data), null,
+        messageDialog.show(text, new CommandButton(leftLabel, this, constants[48], data), null,
                 new CommandButton(rightLabel, this, constants[46], null));
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public static void showMessageWithCommand(String text, int commandId, Object data) {
-        dialogFactory.show(text, null, new CommandButton(Texts.okLabel, GameCanvas.instance, commandId, null,
+        messageDialog.show(text, null, new CommandButton(Texts.okLabel, GameCanvas.instance, commandId, null,
                 screenWidth / constants[4] - constants[38], screenHeight - constants[40]), null);
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public static void showChoice(String text, int acceptCommand, Object acceptData, int cancelCommand, Object cancelData) {
         new StringBuffer(TextDecoder.decode("")).append(cancelCommand).toString();
-        dialogFactory.show(text, new CommandButton(Texts.acceptLabel, GameCanvas.instance, acceptCommand, acceptData),
+        messageDialog.show(text, new CommandButton(Texts.acceptLabel, GameCanvas.instance, acceptCommand, acceptData),
                 new CommandButton("", GameCanvas.instance, acceptCommand, acceptData),
                 new CommandButton(Texts.cancelLabel, GameCanvas.instance, cancelCommand, cancelData));
-        dialog = dialogFactory;
+        dialog = messageDialog;
     }
 
     public static void showDialog(String text, CommandButton left, CommandButton right) {
-        dialogFactory.show(text, left, null, right);
-        dialog = dialogFactory;
+        messageDialog.show(text, left, null, right);
+        dialog = messageDialog;
     }
 
     public static Image loadImage(String name) {
@@ -1705,7 +1705,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public final void requestReset() {
         GameCanvas.worldHidden = constants[0] != 0;
-        flagDirty = constants[1] != 0;
+        resetPending = constants[1] != 0;
     }
 
     public static boolean isPointerInRect(int left, int top, int width, int height) {
@@ -1724,16 +1724,16 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         short shortValue;
         switch (commandId) {
             case 1608:
-                PacketSender.getInstance().sendUtfPairByte(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[0]);
+                PacketSender.getInstance().sendUtfPairByte(pairInputForm.firstInput.getText(), pairInputForm.secondInput.getText(), (byte) constants[0]);
                 closeDialog();
                 return;
             case 1700:
-                PacketSender.getInstance().sendShortUtfByte((short) constants[14], shopScreen.input.getText(), WorldScreen.lastTarget);
+                PacketSender.getInstance().sendShortUtfByte((short) constants[14], inputForm.input.getText(), WorldScreen.lastTarget);
                 closeDialog();
                 break;
             case 8880:
                 closeDialog();
-                inventoryScreen.show();
+                worldScreen.show();
                 return;
             case 8881: {
                 String address = (String) data;
@@ -1787,7 +1787,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 dialog = null;
                 return;
             case 16081:
-                PacketSender.getInstance().sendUtfPairByte(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText(), (byte) constants[1]);
+                PacketSender.getInstance().sendUtfPairByte(pairInputForm.firstInput.getText(), pairInputForm.secondInput.getText(), (byte) constants[1]);
                 closeDialog();
                 return;
             case 88810: {
@@ -1823,7 +1823,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 WorldScreen.refreshPanel();
                 return;
             case 88816:
-                PacketSender.getInstance().sendUtfPairAlt(optionsScreen.firstInput.getText(), optionsScreen.secondInput.getText());
+                PacketSender.getInstance().sendUtfPairAlt(pairInputForm.firstInput.getText(), pairInputForm.secondInput.getText());
                 closeDialog();
                 return;
             case 88817:
@@ -1835,7 +1835,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             case 88818:
                 shortValue = (Short) data;
-                PacketSender.getInstance().sendShortString(shortValue, shopScreen.input.getText());
+                PacketSender.getInstance().sendShortString(shortValue, inputForm.input.getText());
                 closeDialog();
                 return;
             case 88819:
@@ -1894,7 +1894,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             case 88829: {
                 String text;
-                if ((text = shopScreen.input.getText()).equals("")) {
+                if ((text = inputForm.input.getText()).equals("")) {
                     return;
                 }
                 PacketSender.getInstance().sendUtfInt(text, ((Integer) data).intValue());
@@ -1914,7 +1914,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             }
             case 88832: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
                     PacketSender.getInstance().sendUtfN(text);
@@ -1923,7 +1923,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 break;
             }
             case 88833: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
                     try {
@@ -1941,7 +1941,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 break;
             }
             case 88834: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (!text.equals("")) {
                     try {
@@ -1959,7 +1959,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             }
             case 88835: {
                 int index = Integer.parseInt((String) data);
-                int count = Integer.parseInt(shopScreen.input.getText());
+                int count = Integer.parseInt(inputForm.input.getText());
                 dialog = null;
                 if (count >= constants[1] && count < Actor.getPlayer().items[index].stock) {
                     PacketSender.getInstance().sendByteInt(index, count);
@@ -1969,11 +1969,11 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             }
             case 88836:
-                shopScreen.input.setMaxLength(constants[22]);
-                shopScreen.open(Texts.codeInputTitle, new CommandButton(Texts.submitLabel, GameCanvas.instance, constants[52], null), constants[1]);
+                inputForm.input.setMaxLength(constants[22]);
+                inputForm.open(Texts.codeInputTitle, new CommandButton(Texts.submitLabel, GameCanvas.instance, constants[52], null), constants[1]);
                 return;
             case 88837: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 try {
                     PacketSender.getInstance().sendIntAN(Integer.parseInt(text.trim()));
@@ -1983,8 +1983,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 }
             }
             case 88838: {
-                String first = optionsScreen.firstInput.getText().trim();
-                String second = optionsScreen.secondInput.getText().trim();
+                String first = pairInputForm.firstInput.getText().trim();
+                String second = pairInputForm.secondInput.getText().trim();
                 closeDialog();
                 if (first.length() >= constants[22] && second.length() >= constants[22]) {
                     try {
@@ -2005,7 +2005,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 return;
             }
             case 88839: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 try {
                     Integer.parseInt(text);
@@ -2032,7 +2032,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 PacketSender.getInstance().sendNoDataAC();
                 return;
             case 88843: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (text.equals("")) {
                     showMessage(Texts.emptyTextError);
@@ -2043,13 +2043,13 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             }
             case 888181: {
                 short value = (Short) data;
-                PacketSender.getInstance().sendShortUtf((short) value, shopScreen.input.getText());
+                PacketSender.getInstance().sendShortUtf((short) value, inputForm.input.getText());
                 logoImage = null;
                 closeDialog();
                 return;
             }
             case 888361: {
-                String text = shopScreen.input.getText();
+                String text = inputForm.input.getText();
                 closeDialog();
                 if (text.length() >= constants[22] && !text.equals("")) {
                     try {
@@ -2275,12 +2275,12 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         currentScreen = null;
         messageBox = null;
         menuScreen = null;
-        gameScreen = null;
-        inventoryScreen = null;
+        registerScreen = null;
+        worldScreen = null;
         dialog = null;
-        dialogFactory = null;
-        shopScreen = null;
-        optionsScreen = null;
+        messageDialog = null;
+        inputForm = null;
+        pairInputForm = null;
         textInput = null;
         loadingScreen = null;
         backgroundLayers = null;
@@ -2305,7 +2305,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         spriteY = null;
         spriteOffX = 0;
         spriteOffY = 0;
-        currentState = 0;
+        backgroundLayout = 0;
         lastTouchTime = 0L;
         lastEvent = 0;
         layerSpeed = null;

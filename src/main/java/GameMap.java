@@ -27,7 +27,7 @@ public final class GameMap {
     public static String mapName;
     public static String statusText;
     public static byte ambientLevel;
-    public static byte flagB;
+    public static byte layoutId;
     public static byte flagC;
     public static short activeIndex;
     public static short scrollSpeed;
@@ -38,7 +38,7 @@ public final class GameMap {
     private static int cameraTargetX;
     private static int cameraX;
     private static int cameraVelX;
-    private static int bonus;
+    private static int cameraDeltaX;
     public static int viewWidth;
     public static int viewHeight;
     public static int countC;
@@ -65,8 +65,8 @@ public final class GameMap {
     public static boolean musicOn;
     private static Object lock;
     private static byte[][] dataBlocks;
-    private static Image[] imagesA;
-    private static Image[] imagesB;
+    private static Image[] spriteImages;
+    private static Image[] maskImages;
     public static boolean connectionActive;
     public static boolean authenticated;
     public static ElementList activeScreen;
@@ -815,8 +815,8 @@ public final class GameMap {
             }
         }
 
-        imagesA = new Image[constants[15]];
-        imagesB = new Image[constants[15]];
+        spriteImages = new Image[constants[15]];
+        maskImages = new Image[constants[15]];
         activeScreen = new ElementList();
     }
 
@@ -862,8 +862,8 @@ public final class GameMap {
         }
 
         if(cameraX != cameraTargetX) {
-            bonus = cameraTargetX - cameraX << constants[2];
-            cameraVelX += bonus;
+            cameraDeltaX = cameraTargetX - cameraX << constants[2];
+            cameraVelX += cameraDeltaX;
             cameraX += cameraVelX >> constants[11];
             cameraVelX &= constants[39];
         }
@@ -941,9 +941,9 @@ public final class GameMap {
 
     // Loads the numbered image pairs (from the variant d/GameMap.java of the same class).
     public static void loadImages() {
-        for (int i = constants[4]; i < imagesA.length; i++) {
-            imagesA[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
-            imagesB[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
+        for (int i = constants[4]; i < spriteImages.length; i++) {
+            spriteImages[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
+            maskImages[i] = GameCanvas.loadImage(new StringBuilder(TextDecoder.decode("")).append(i).append(TextDecoder.decode("")).toString());
         }
     }
 
@@ -951,8 +951,8 @@ public final class GameMap {
     public static void selectImages() {
         currentSprite = null;
         System.gc();
-        currentSprite = imagesA[energy];
-        currentMask = imagesB[energy];
+        currentSprite = spriteImages[energy];
+        currentMask = maskImages[energy];
     }
 
     // Waits up to 10 seconds, or until wakeWaiters() (from the variant d/GameMap.java).

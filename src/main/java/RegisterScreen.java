@@ -63,10 +63,10 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       this.scrollY = constants14[0];
       this.hasExtraItems = constants14[1] != 0;
       WorldScreen.viewHeight = GameCanvas.screenHeight;
-      if(GameCanvas.currentState == constants14[2]) {
+      if(GameCanvas.backgroundLayout == constants14[2]) {
          GameCanvas.loadLayout(constants14[1]);
       } else {
-         GameCanvas.loadLayout(GameMap.flagB);
+         GameCanvas.loadLayout(GameMap.layoutId);
       }
 
       super.show();
@@ -87,10 +87,10 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       this.hasExtraItems = constants14[4] != 0;
       this.scrollY = constants14[0];
       WorldScreen.viewHeight = GameCanvas.screenHeight;
-      if(GameCanvas.currentState == constants14[2]) {
+      if(GameCanvas.backgroundLayout == constants14[2]) {
          GameCanvas.loadLayout(constants14[1]);
       } else {
-         GameCanvas.loadLayout(GameMap.flagB);
+         GameCanvas.loadLayout(GameMap.layoutId);
       }
 
       super.show();
@@ -119,9 +119,9 @@ public final class RegisterScreen extends Screen implements CommandHandler {
       this.searchText = "";
       instance = this;
       this.hasExtraItems = zero != 0;
-      GameMap.flagB = (byte)((int)(System.currentTimeMillis() % 9L));
-      if(GameMap.flagB == constants14[8] || GameMap.flagB == constants14[9]) {
-         GameMap.flagB = (byte)constants14[10];
+      GameMap.layoutId = (byte)((int)(System.currentTimeMillis() % 9L));
+      if(GameMap.layoutId == constants14[8] || GameMap.layoutId == constants14[9]) {
+         GameMap.layoutId = (byte)constants14[10];
       }
 
       WorldScreen.setReady(constants14[4] != 0);
@@ -562,8 +562,8 @@ public final class RegisterScreen extends Screen implements CommandHandler {
                   GameCanvas.showMessage(Texts.passwordMismatchText);
                } else {
                   if(!this.fourthItem.getText().equals("")) {
-                     GameCanvas.dialogFactory.show((new StringBuilder()).append(Texts.confirmParts[constants14[1]]).append(TextDecoder.decode("")).append(this.firstItem.getText()).append(TextDecoder.decode("")).append(Texts.confirmParts[constants14[4]]).toString(), new CommandButton(Texts.yesLabel, this, constants14[50], (Object)null), null, new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
-                     GameCanvas.dialog = GameCanvas.dialogFactory;
+                     GameCanvas.messageDialog.show((new StringBuilder()).append(Texts.confirmParts[constants14[1]]).append(TextDecoder.decode("")).append(this.firstItem.getText()).append(TextDecoder.decode("")).append(Texts.confirmParts[constants14[4]]).toString(), new CommandButton(Texts.yesLabel, this, constants14[50], (Object)null), null, new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
+                     GameCanvas.dialog = GameCanvas.messageDialog;
                      return;
                   }
 
@@ -577,7 +577,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          GameMidlet.openUrl(TextDecoder.decode(""));
          return;
       case 2004:
-         GameCanvas.shopScreen.open(Texts.searchTitle, new CommandButton(Texts.okLabel, this, constants14[52], (Object)null), constants14[1]);
+         GameCanvas.inputForm.open(Texts.searchTitle, new CommandButton(Texts.okLabel, this, constants14[52], (Object)null), constants14[1]);
          return;
       case 2005:
          GameCanvas.showDialog(TextDecoder.decode(""), new CommandButton(Texts.okLabel, this, constants14[53], (Object)null), new CommandButton(Texts.noLabel, GameCanvas.instance, constants14[49], (Object)null));
@@ -618,7 +618,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          GameMidlet.instance.notifyDestroyed();
          return;
       case 20041:
-         this.searchText = GameCanvas.shopScreen.input.getText().toString();
+         this.searchText = GameCanvas.inputForm.input.getText().toString();
          GameCanvas.closeDialog();
          if(this.searchText.equals("")) {
             GameCanvas.showMessage(Texts.emptyInputText);

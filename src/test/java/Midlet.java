@@ -332,8 +332,8 @@ final class Midlet {
      */
     static String[] shownLines() {
         try {
-            return GameCanvas.dialog != GameCanvas.dialogFactory ? null
-                    : (String[]) field(GameCanvas.dialogFactory, "lines");
+            return GameCanvas.dialog != GameCanvas.messageDialog ? null
+                    : (String[]) field(GameCanvas.messageDialog, "lines");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -352,9 +352,9 @@ final class Midlet {
      */
     static boolean register(String name, String password) throws Exception {
         serially(() -> GameCanvas.menuScreen.onCommand(0x3E9, null));
-        GameCanvas.gameScreen.onCommand(1002, null);
+        GameCanvas.registerScreen.onCommand(1002, null);
         fill(name, password, password);
-        GameCanvas.gameScreen.onCommand(2002, null);
+        GameCanvas.registerScreen.onCommand(2002, null);
         GameCanvas.dialog.left.perform();
         return within(() -> ("The account " + name + " is registered.").equals(shownText()));
     }
@@ -363,7 +363,7 @@ final class Midlet {
     static void fill(String... texts) throws Exception {
         String[] fields = {"firstItem", "secondItem", "thirdItem"};
         for (int i = 0; i < texts.length; i++) {
-            ((TextInput) field(GameCanvas.gameScreen, fields[i])).setText(texts[i]);
+            ((TextInput) field(GameCanvas.registerScreen, fields[i])).setText(texts[i]);
         }
     }
 
@@ -371,7 +371,7 @@ final class Midlet {
     // sends them.
     static void logIn(String name, String password) throws Exception {
         fill(name, password);
-        serially(() -> GameCanvas.gameScreen.onCommand(2000, null));
+        serially(() -> GameCanvas.registerScreen.onCommand(2000, null));
         serially(() -> GameCanvas.menuScreen.onCommand(1003, null));
     }
 
@@ -389,10 +389,10 @@ final class Midlet {
         CreateCharScreen.getInstance().onCommand(1000, null);
         within(() -> GameCanvas.currentScreen instanceof SelectCharScreen);
         SelectCharScreen.pickRandomKind().onCommand(1000, null);
-        within(() -> GameCanvas.currentScreen == GameCanvas.inventoryScreen && WorldScreen.mobs.size() == 3);
+        within(() -> GameCanvas.currentScreen == GameCanvas.worldScreen && WorldScreen.mobs.size() == 3);
         // entering the world starts the bot, whose notice (modal, 500 frames) takes the keys; it is
         // closed as its time running out closes it
-        within(() -> GameCanvas.dialog == GameCanvas.dialogFactory);
+        within(() -> GameCanvas.dialog == GameCanvas.messageDialog);
         GameCanvas.closeDialog();
         behindTheConnectionsCheck();
     }
