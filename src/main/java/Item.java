@@ -67,8 +67,8 @@ public final class Item {
 
             for (int i = constants[0]; i < this.effects.size(); ++i) {
                 ItemOption option = new ItemOption();
-                option.target = ((ItemOption) this.effects.elementAt(i)).target;
-                option.timeMillis = ((ItemOption) this.effects.elementAt(i)).timeMillis;
+                option.template = ((ItemOption) this.effects.elementAt(i)).template;
+                option.value = ((ItemOption) this.effects.elementAt(i)).value;
                 copy.effects.addElement(option);
             }
         }
@@ -103,30 +103,30 @@ public final class Item {
         if (item.effects != null) {
             for (int i = constants[0]; i < item.effects.size(); ++i) {
                 ItemOption option = (ItemOption) item.effects.elementAt(i);
-                if (option.target.id != constants[2] && option.target.id != constants[3]) {
-                    if (option.target.id != constants[4] && option.target.id != constants[5] && option.target.id != constants[6]) {
-                        if (option.target.id != constants[7] && option.target.id != constants[8]
-                                && option.target.id != constants[9] && option.target.id != constants[10]
-                                && option.target.id != constants[11] && option.target.id != constants[12]
-                                && option.target.id != constants[13] && option.target.id != constants[14]
-                                && option.target.id != constants[15]) {
-                            if (option.target.id != constants[16] && option.target.id != constants[17]
-                                    && option.target.id != constants[18] && option.target.id != constants[19]
-                                    && option.target.id != constants[20] && option.target.id != constants[21]) {
-                                if (option.target.id == constants[22]) {
-                                    option.timeMillis += delta * constants[23];
+                if (option.template.id != constants[2] && option.template.id != constants[3]) {
+                    if (option.template.id != constants[4] && option.template.id != constants[5] && option.template.id != constants[6]) {
+                        if (option.template.id != constants[7] && option.template.id != constants[8]
+                                && option.template.id != constants[9] && option.template.id != constants[10]
+                                && option.template.id != constants[11] && option.template.id != constants[12]
+                                && option.template.id != constants[13] && option.template.id != constants[14]
+                                && option.template.id != constants[15]) {
+                            if (option.template.id != constants[16] && option.template.id != constants[17]
+                                    && option.template.id != constants[18] && option.template.id != constants[19]
+                                    && option.template.id != constants[20] && option.template.id != constants[21]) {
+                                if (option.template.id == constants[22]) {
+                                    option.value += delta * constants[23];
                                 }
                             } else {
-                                option.timeMillis += delta * constants[24];
+                                option.value += delta * constants[24];
                             }
                         } else {
-                            option.timeMillis += delta * constants[25];
+                            option.value += delta * constants[25];
                         }
                     } else {
-                        option.timeMillis += delta * constants[7];
+                        option.value += delta * constants[7];
                     }
                 } else {
-                    option.timeMillis += delta * constants[12];
+                    option.value += delta * constants[12];
                 }
             }
             return item;
@@ -304,8 +304,8 @@ public final class Item {
     public final int getEffectValue() {
         if (this.effects != null) {
             for (int i = constants[0]; i < this.effects.size(); ++i) {
-                if (((ItemOption) this.effects.elementAt(i)).target.id == constants[45]) {
-                    return ((ItemOption) this.effects.elementAt(i)).timeMillis;
+                if (((ItemOption) this.effects.elementAt(i)).template.id == constants[45]) {
+                    return ((ItemOption) this.effects.elementAt(i)).value;
                 }
             }
         }
@@ -316,7 +316,7 @@ public final class Item {
     public final boolean hasEffect() {
         if (this.effects != null) {
             for (int i = constants[0]; i < this.effects.size(); ++i) {
-                if (((ItemOption) this.effects.elementAt(i)).target.id == constants[47]) {
+                if (((ItemOption) this.effects.elementAt(i)).template.id == constants[47]) {
                     return constants[1] != 0;
                 }
             }

@@ -12,11 +12,11 @@ import java.nio.charset.StandardCharsets;
  * that pollServer drives.
  */
 public final class ItemOption {
-   public ItemOptionTemplate target;
-   public int timeMillis;
+   public ItemOptionTemplate template;
+   public int value;
    /**
-    * Filled on the first getDescription call and never reset, so later changes to target or
-    * timeMillis do not show in the text.
+    * Filled on the first getDescription call and never reset, so later changes to template or
+    * value do not show in the text.
     */
    private String cachedText;
    public static boolean running;
@@ -46,21 +46,21 @@ public final class ItemOption {
 
    // Fills the template's placeholder with the value; three template ids show the value divided by 1000.
    public final String getDescription() {
-      // The text is built once per instance; a null target throws here on that first call.
+      // The text is built once per instance; a null template throws here on that first call.
       if (this.cachedText == null) {
-         if (this.target.id != constants[0] && this.target.id != constants[1] && this.target.id != constants[2]) {
+         if (this.template.id != constants[0] && this.template.id != constants[1] && this.template.id != constants[2]) {
             byte[] placeholderBytes = new byte[constants[3]];
             placeholderBytes[constants[4]] = (byte)constants[4];
             placeholderBytes[constants[5]] = (byte)constants[6];
-            this.cachedText = Utils.replaceAll(this.target.name, TextDecoder.decode(placeholderBytes), String.valueOf(this.timeMillis));
+            this.cachedText = Utils.replaceAll(this.template.name, TextDecoder.decode(placeholderBytes), String.valueOf(this.value));
          } else {
             // For example, 2500 becomes 2.5 and 3000 becomes "3.0", because String.valueOf on a
             // float keeps one decimal place.
-            float scaledValue = (float)this.timeMillis / 1000.0F;
+            float scaledValue = (float)this.value / 1000.0F;
             byte[] placeholderBytes = new byte[constants[3]];
             placeholderBytes[constants[4]] = (byte)constants[4];
             placeholderBytes[constants[5]] = (byte)constants[6];
-            this.cachedText = Utils.replaceAll(this.target.name, TextDecoder.decode(placeholderBytes), String.valueOf(scaledValue));
+            this.cachedText = Utils.replaceAll(this.template.name, TextDecoder.decode(placeholderBytes), String.valueOf(scaledValue));
          }
       }
 
