@@ -462,9 +462,7 @@ public class OptionsForm extends Form implements CommandListener {
 		pBuf10[charCodes[42]] = (byte) charCodes[32];
 		pBuf10[charCodes[43]] = (byte) charCodes[44];
 		
-		String title = TextDecoder.decode(pBuf10);
-		
-		return title;
+		return TextDecoder.decode(pBuf10);
 	}
 	
 	/**
@@ -568,45 +566,45 @@ public class OptionsForm extends Form implements CommandListener {
 	}	
 	
 	/**
-	 * Queues actions for one soldier from the target types, the current mode and the auto-play
+	 * Queues actions for one item from the target types, the current mode and the auto-play
 	 * settings.
 	 */
-	public static void refreshState( Item soldier ) {		
-		// A null soldier, or one still on cooldown, ends the call before any queue action.
-		if (soldier == null) return;
+	public static void refreshState( Item item ) {		
+		// A null item, or one still on cooldown, ends the call before any queue action.
+		if (item == null) return;
 		
-		if (soldier.cooldown > 0) {
+		if (item.cooldown > 0) {
 			return;
 		} 
 		
-		// Every targetTypes entry that is positive and equals the soldier's type queues a perform
+		// Every targetTypes entry that is positive and equals the item's type queues a perform
 		// with action 1. A type listed twice therefore performs twice in one call. This loop runs
 		// whether or not autoPlay is on.
-		for (int numSkill = charCodes[1]; numSkill < AutoPlay.watchedTypes.length; numSkill++) {
-			if ((AutoPlay.watchedTypes[numSkill] > 0) && (soldier.info.id == AutoPlay.watchedTypes[numSkill])) {
+		for (int i = charCodes[1]; i < AutoPlay.watchedTypes.length; i++) {
+			if ((AutoPlay.watchedTypes[i] > 0) && (item.info.id == AutoPlay.watchedTypes[i])) {
 				if (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) {
 					// Queued only while the current mode is primary or secondary.
-					PacketSender.getInstance().sendCappedInt(soldier.index, charCodes[2]);
+					PacketSender.getInstance().sendCappedInt(item.index, charCodes[2]);
 				}
 			}
 		}
 		
 		// acts at most once every 5 seconds
-		if ((AutoPlay.autoSave) && (soldier.info.level >= 0) && (soldier.info.level <= charCodes[14])) {
+		if ((AutoPlay.autoSave) && (item.info.level >= 0) && (item.info.level <= charCodes[14])) {
 			// Every branch stamps lastActionTime, so release and perform also run at most once
 			// every 5000 ms. The begin branch stamps it again after its wait.
-			if ((System.currentTimeMillis() - soldier.lastActionTime) >= (5000L)) {				
-				soldier.lastActionTime = System.currentTimeMillis();
+			if ((System.currentTimeMillis() - item.lastActionTime) >= (5000L)) {				
+				item.lastActionTime = System.currentTimeMillis();
 				// Reached only with autoPlay on and a level from 0 to 9 (charCodes[14] is 9). An
-				// inactive soldier begins on its target.
-				if (!soldier.active) {
-					PacketSender.getInstance().sendBytePairAlt(soldier.slot, soldier.index);
+				// inactive item begins on its target.
+				if (!item.active) {
+					PacketSender.getInstance().sendBytePairAlt(item.slot, item.index);
 					WaitGates.awaitX();
-					soldier.lastActionTime = System.currentTimeMillis();
-				} else if (soldier.health <= charCodes[8]) {
-					PacketSender.getInstance().sendByteR(soldier.index);
+					item.lastActionTime = System.currentTimeMillis();
+				} else if (item.health <= charCodes[8]) {
+					PacketSender.getInstance().sendByteR(item.index);
 				} else if (WorldMap.isSolidCode(GameMap.activeIndex) || WorldMap.isHazardCode(GameMap.activeIndex)) {
-					PacketSender.getInstance().sendCappedInt(soldier.index, charCodes[2]);
+					PacketSender.getInstance().sendCappedInt(item.index, charCodes[2]);
 				}							
 			}			
 		} 
