@@ -28,7 +28,7 @@ public final class MapScreen extends Screen implements CommandHandler {
    private static int accelY;
    private static int momentumX;
    private static int momentumY;
-   private static int offsetX2;
+   private static int offsetX;
    private static int offsetY;
    private static int maxOffsetX;
    private static int maxOffsetY;
@@ -463,7 +463,7 @@ public final class MapScreen extends Screen implements CommandHandler {
       previousSelected = MapScreen.constants15[245];
    }
 
-   private void updateLayout2() {
+   private void updateLayout() {
       if(this.compact) {
          this.leftButton = null;
       } else {
@@ -516,14 +516,14 @@ public final class MapScreen extends Screen implements CommandHandler {
       }
 
       offsetY = MapScreen.constants15[0];
-      offsetX2 = MapScreen.constants15[0];
+      offsetX = MapScreen.constants15[0];
       targetY = MapScreen.constants15[0];
       targetX = MapScreen.constants15[0];
       targetX = viewX - GameCanvas.halfWidth;
       targetY = viewY - GameCanvas.halfHeight;
    }
 
-   public static MapScreen pickRandomKind() {
+   public static MapScreen getInstance() {
       if(instance == null) {
          instance = new MapScreen();
       }
@@ -555,7 +555,7 @@ public final class MapScreen extends Screen implements CommandHandler {
          originY = GameCanvas.halfHeight - backdropHeight / MapScreen.constants15[4];
       }
 
-      this.updateLayout2();
+      this.updateLayout();
       updateNearest();
       BitmapFont.alertFont.unloadImage();
       BitmapFont.chatFont.unloadImage();
@@ -608,7 +608,7 @@ public final class MapScreen extends Screen implements CommandHandler {
       painter.setColor(MapScreen.constants15[0]);
       painter.fillRect(MapScreen.constants15[0], MapScreen.constants15[0], GameCanvas.screenWidth, GameCanvas.screenHeight);
       painter.translate(MapScreen.constants15[19], MapScreen.constants15[19]);
-      painter.translate(-offsetX2, -offsetY);
+      painter.translate(-offsetX, -offsetY);
       if(this.compact) {
          painter.drawImage(GameMap.backgroundImage, this.drawX, this.drawY, MapScreen.constants15[0]);
 
@@ -762,21 +762,21 @@ public final class MapScreen extends Screen implements CommandHandler {
       }
 
       // ease the scroll offset towards the target in fixed-point steps
-      if(offsetX2 != targetX || offsetY != targetY) {
-         accelX = targetX - offsetX2 << MapScreen.constants15[2];
+      if(offsetX != targetX || offsetY != targetY) {
+         accelX = targetX - offsetX << MapScreen.constants15[2];
          accelY = targetY - offsetY << MapScreen.constants15[2];
          momentumX += accelX;
-         offsetX2 += momentumX >> MapScreen.constants15[8];
+         offsetX += momentumX >> MapScreen.constants15[8];
          momentumX &= MapScreen.constants15[29];
          momentumY += accelY;
          offsetY += momentumY >> MapScreen.constants15[8];
          momentumY &= MapScreen.constants15[29];
-         if(offsetX2 < 0) {
-            offsetX2 = MapScreen.constants15[0];
+         if(offsetX < 0) {
+            offsetX = MapScreen.constants15[0];
          }
 
-         if(offsetX2 > maxOffsetX) {
-            offsetX2 = maxOffsetX;
+         if(offsetX > maxOffsetX) {
+            offsetX = maxOffsetX;
          }
 
          if(offsetY < 0) {
@@ -857,7 +857,7 @@ public final class MapScreen extends Screen implements CommandHandler {
             targetY = maxOffsetY;
          }
 
-         offsetX2 = targetX;
+         offsetX = targetX;
          offsetY = targetY;
          this.dragStartX = GameCanvas.pointerX;
          this.dragStartY = GameCanvas.pointerY;
@@ -868,7 +868,7 @@ public final class MapScreen extends Screen implements CommandHandler {
          int deltaY = GameCanvas.pressY - GameCanvas.pointerY;
          // a short tap moves the cursor to the tapped spot
          if(deltaX < MapScreen.constants15[19] && deltaY < MapScreen.constants15[19]) {
-            viewX = offsetX2 + GameCanvas.pressX - MapScreen.constants15[16];
+            viewX = offsetX + GameCanvas.pressX - MapScreen.constants15[16];
             viewY = offsetY + GameCanvas.pressY - MapScreen.constants15[16];
             updateNearest();
          }
@@ -883,14 +883,11 @@ public final class MapScreen extends Screen implements CommandHandler {
          }
          this.topButton.x = GameCanvas.screenWidth / MapScreen.constants15[4] - MapScreen.constants15[66];
          this.rightButton.x = GameCanvas.screenWidth / MapScreen.constants15[4] + MapScreen.constants15[138];
-         CommandButton left = this.leftButton;
-         CommandButton top = this.topButton;
-         CommandButton right = this.rightButton;
          int buttonY = GameCanvas.screenHeight - MapScreen.constants15[51];
-         right.y = buttonY;
-         top.y = buttonY;
-         if(left != null) {
-            left.y = buttonY;
+         this.rightButton.y = buttonY;
+         this.topButton.y = buttonY;
+         if(this.leftButton != null) {
+            this.leftButton.y = buttonY;
          }
       }
 
@@ -928,7 +925,7 @@ public final class MapScreen extends Screen implements CommandHandler {
          return;
       case 1001:
          this.compact = this.compact?!(MapScreen.constants15[0] == 0):!(MapScreen.constants15[2] == 0);
-         this.updateLayout2();
+         this.updateLayout();
          return;
       case 14004:
          (new Thread(new MapTask(selected))).start();
@@ -1301,7 +1298,7 @@ public final class MapScreen extends Screen implements CommandHandler {
       accelY = 0;
       momentumX = 0;
       momentumY = 0;
-      offsetX2 = 0;
+      offsetX = 0;
       offsetY = 0;
       maxOffsetX = 0;
       maxOffsetY = 0;
