@@ -16,7 +16,7 @@ public final class FollowState extends BotTask {
             finish(Session.seventhOption);
             return;
         }
-        Actor leader = NetworkClient.findSession(this.name);
+        Actor leader = NetworkClient.findActorByName(this.name);
         if (leader == null) {
             return;
         }

@@ -305,7 +305,7 @@ public class LevelingState extends BotTask {
                     if (player.taskStep == constants4[1]) {
                         if (GameMap.activeIndex == constants4[57]) {
                             if (GameMap.zoneCount > constants4[1]) {
-                                if (NetworkClient.hasSessionId(constants4[58])) {
+                                if (NetworkClient.isItemDropped(constants4[58])) {
                                     this.setTargetItem(constants4[58]);
                                     return;
                                 }

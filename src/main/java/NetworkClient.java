@@ -47,11 +47,11 @@ public class NetworkClient {
     messageList = new ElementList();
   }
 
-  public static Actor findSession(final String name) {
+  public static Actor findActorByName(final String name) {
     for (int i = settings[0]; i < WorldScreen.actors.size(); i++) {
-      final Actor session = (Actor) WorldScreen.actors.elementAt(i);
-      if (session.name.equals(name)) {
-        return session;
+      final Actor actor = (Actor) WorldScreen.actors.elementAt(i);
+      if (actor.name.equals(name)) {
+        return actor;
       }
     }
     return null;
@@ -66,18 +66,17 @@ public class NetworkClient {
     Actor.getPlayer().previousSession = oldSession;
   }
 
-  public static boolean logAndStore(final boolean successFlag, final String error, final String tag) {
-    final boolean returnValue = successFlag;
-    if (successFlag) {
+  public static boolean logAndStore(final boolean enabled, final String message, final String tag) {
+    if (enabled) {
       RecordStorage.saveByte(tag, settings[2]);
       AutoPlay.logMessage(new StringBuilder().append(TextDecoder.decode(""))
-          .append(error).toString());
+          .append(message).toString());
     } else {
       RecordStorage.saveByte(tag, settings[1]);
       AutoPlay.logMessage(new StringBuilder().append(TextDecoder.decode(""))
-          .append(error).toString());
+          .append(message).toString());
     }
-    return (returnValue) ? ((settings[0] & 1) != 0) : ((settings[1] & 1) != 0);
+    return (enabled) ? ((settings[0] & 1) != 0) : ((settings[1] & 1) != 0);
   }
 
   static void startWorker() {
@@ -129,10 +128,10 @@ public class NetworkClient {
     }
   }
 
-  public static boolean hasSessionId(final int sessionId) {
+  public static boolean isItemDropped(final int itemId) {
     for (int i = settings[0]; i < WorldScreen.drops.size(); i++) {
-      final Drop entry = (Drop) WorldScreen.drops.elementAt(i);
-      if (!(entry != null && entry.item.info.id == sessionId)) {
+      final Drop drop = (Drop) WorldScreen.drops.elementAt(i);
+      if (!(drop != null && drop.item.info.id == itemId)) {
         continue;
       }
       return settings[1] != 0;

@@ -460,7 +460,7 @@ public class WaveTask extends BotTask {
                 String mobString = ((PartyMember) WorldScreen.partyMembers.elementAt(i)).name;
                 if (mobString.equals(Actor.getPlayer().name)) {
                     candidates[i] = true;
-                } else if (NetworkClient.findSession(mobString) != null && !candidates[i]) {
+                } else if (NetworkClient.findActorByName(mobString) != null && !candidates[i]) {
                     candidates[i] = true;
                 }
             }

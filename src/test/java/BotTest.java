@@ -64,7 +64,7 @@ public class BotTest {
 
     @Test
     public void followingTheOtherCharacterMovesThePlayerAfterIt() throws Exception {
-        Actor wanderer = NetworkClient.findSession("Wanderer");
+        Actor wanderer = NetworkClient.findActorByName("Wanderer");
         Actor me = Actor.getPlayer();
         // the down key walks the player from the monsters' row to the other character's walk
         // below it, where it is the nearest in view: the player's focus
