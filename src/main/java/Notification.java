@@ -14,14 +14,14 @@ public final class Notification
     * A null message leaves every field unchanged, including active. Otherwise active becomes true,
     * because constants[0] is 1.
     */
-   public static void configure(String s, String s1, int i)
+   public static void configure(String text, String detailText, int level)
    {
-      if(s != null)
+      if(text != null)
       {
          active = constants[0] != 0;
-         message = s;
-         detail = s1;
-         priority = i;
+         message = text;
+         detail = detailText;
+         priority = level;
       }
    }
 
@@ -35,9 +35,9 @@ public final class Notification
       multiline = constants[0] != 0;
    }
 
-   public static void showMessage(String s)
+   public static void showMessage(String text)
    {
-      configure(s, null, constants[1]);
+      configure(text, null, constants[1]);
       multiline = constants[0] != 0;
    }
 
@@ -45,9 +45,9 @@ public final class Notification
    {
       // A non-null override message replaces the stored one for drawing only; message itself is
       // left unchanged.
-      String s = message;
+      String text = message;
       if(GameMap.mapName != null)
-         s = GameMap.mapName;
+         text = GameMap.mapName;
       // A multiline notice is drawn only while priority is at or below constants[2], which is 4990
       // ((1360+255-881+1761) << 1). The default priority set by showDefault is constants[1], which
       // is 5000 (625 << 3), so such a notice stays hidden until priority is lowered to 4990 or
@@ -59,16 +59,16 @@ public final class Notification
          {
             // stringWidth is divided by constants[7], which is 2. For example, a width of 80 with
             // constants[4] = 10 ((0x5f ^ 0x5a) << 1) puts the icon at centerX - 40 - 10.
-            GameCanvas.drawAnimatedIcon(GameCanvas.halfWidth - BitmapFont.titleFont.measure(s) / constants[7] - constants[4], constants[8], gp, constants[9] != 0);
-            BitmapFont.titleFont.drawText(gp, s, GameCanvas.halfWidth + constants[10], constants[11], constants[7]);
+            GameCanvas.drawAnimatedIcon(GameCanvas.halfWidth - BitmapFont.titleFont.measure(text) / constants[7] - constants[4], constants[8], gp, constants[9] != 0);
+            BitmapFont.titleFont.drawText(gp, text, GameCanvas.halfWidth + constants[10], constants[11], constants[7]);
          } else
          if(detail != null)
          {
-            BitmapFont.titleFont.drawText(gp, s, GameCanvas.halfWidth, constants[12], constants[7]);
+            BitmapFont.titleFont.drawText(gp, text, GameCanvas.halfWidth, constants[12], constants[7]);
             BitmapFont.labelFont.drawText(gp, detail, GameCanvas.halfWidth, constants[13], constants[7]);
          } else
          {
-            BitmapFont.titleFont.drawText(gp, s, GameCanvas.halfWidth, constants[11], constants[7]);
+            BitmapFont.titleFont.drawText(gp, text, GameCanvas.halfWidth, constants[11], constants[7]);
          }
       }
    }
