@@ -53,7 +53,7 @@ public final class PacketSender
             packet.getOutputStream().writeByte(opcode);
         }
         catch (IOException ex) {
-            ((IOException)ex).printStackTrace();
+            ex.printStackTrace();
         }
         return packet;
     }
