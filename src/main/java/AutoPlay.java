@@ -731,7 +731,7 @@ public class AutoPlay implements Runnable {
                         WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array5);
                     }
                     if (AutoPlay.autoRun && !(AutoPlay.currentState instanceof LevelCapState)
-                            && Actor.getPlayer().exp * 100L / WorldScreen.levelExp[Actor.getPlayer().level] >= LevelCapForm.sixthSetting) {
+                            && Actor.getPlayer().exp * 100L / WorldScreen.levelExp[Actor.getPlayer().level] >= LevelCapForm.expCapPercent) {
                         LevelCapState.pendingTarget = AutoPlay.currentState;
                         AutoPlay.autoState.reset();
                         pushState(AutoPlay.autoState);

@@ -30,7 +30,7 @@ public class LevelCapForm extends Form implements CommandListener {
     public static int firstSetting;
     public static int fourthSetting;
     public static int fifthSetting;
-    public static long sixthSetting;
+    public static long expCapPercent;
     private TextField firstField;
     private TextField secondField;
     private TextField thirdField;
@@ -64,7 +64,7 @@ public class LevelCapForm extends Form implements CommandListener {
         fourthSetting = consts[3];
         fifthSetting = consts[4];
         // This default is a fixed literal, unlike the other five, which come from the table.
-        sixthSetting = 50L;
+        expCapPercent = 50L;
         items = new ElementList();
     }
 
@@ -227,7 +227,7 @@ public class LevelCapForm extends Form implements CommandListener {
         sixthLabelBytes[consts[21]] = (byte) consts[58];
         sixthLabelBytes[consts[23]] = (byte) consts[6];
         sixthLabelBytes[consts[24]] = (byte) consts[37];
-        append(sixthField = new TextField(TextDecoder.decode(sixthLabelBytes), String.valueOf(sixthSetting), consts[2], consts[9]));
+        append(sixthField = new TextField(TextDecoder.decode(sixthLabelBytes), String.valueOf(expCapPercent), consts[2], consts[9]));
         byte[] saveLabelBytes = new byte[consts[15]];
         saveLabelBytes[consts[6]] = (byte) consts[6];
         saveLabelBytes[consts[7]] = (byte) consts[59];
@@ -300,7 +300,7 @@ public class LevelCapForm extends Form implements CommandListener {
                 thirdSetting = dataStream.readInt();
                 fourthSetting = dataStream.readInt();
                 fifthSetting = dataStream.readInt();
-                sixthSetting = dataStream.readLong();
+                expCapPercent = dataStream.readLong();
                 dataStream.close();
                 byteStream.close();
             } catch (Exception ignored) {}
@@ -354,7 +354,7 @@ public class LevelCapForm extends Form implements CommandListener {
                 thirdSetting = third;
                 fourthSetting = fourth;
                 fifthSetting = fifth;
-                sixthSetting = sixth;
+                expCapPercent = sixth;
                 // Record layout: five big-endian ints followed by one long, 5 × 4 + 8 = 28 bytes.
                 // loadSettings reads in exactly this order, so the two methods must change
                 // together.
@@ -363,7 +363,7 @@ public class LevelCapForm extends Form implements CommandListener {
                 dataStream.writeInt(thirdSetting);
                 dataStream.writeInt(fourthSetting);
                 dataStream.writeInt(fifthSetting);
-                dataStream.writeLong(sixthSetting);
+                dataStream.writeLong(expCapPercent);
                 byte[] settingsKeyBytes = new byte[consts[42]];
                 settingsKeyBytes[consts[6]] = (byte) consts[6];
                 settingsKeyBytes[consts[7]] = (byte) consts[61];
@@ -872,7 +872,7 @@ public class LevelCapForm extends Form implements CommandListener {
         firstSetting = 0;
         fourthSetting = 0;
         fifthSetting = 0;
-        sixthSetting = 0L;
+        expCapPercent = 0L;
         polling = false;
         accepted = false;
         // The item list is only created again by cinitclone, so pollServer must not run after

@@ -1,6 +1,6 @@
 /**
  * Stops the hunt near the end of a level (AutoPlay pushes it when the experience reaches
- * LevelCapForm.sixthSetting percent): the player waits in town, and the task it replaced goes on
+ * LevelCapForm.expCapPercent percent): the player waits in town, and the task it replaced goes on
  * once the level is over the cap.
  */
 public final class LevelCapState extends BotTask {
@@ -28,7 +28,7 @@ public final class LevelCapState extends BotTask {
             }
             this.pending = false;
         }
-        if (player.exp * 100L / WorldScreen.levelExp[player.level] < LevelCapForm.sixthSetting) {
+        if (player.exp * 100L / WorldScreen.levelExp[player.level] < LevelCapForm.expCapPercent) {
             AutoPlay.currentState = pendingTarget != null ? pendingTarget : this.previous;
             pendingTarget = null;
             return;

@@ -161,10 +161,10 @@ public class ModFormsTest {
         set(form, "sixthField", "123456");
         save(form);
         LevelCapForm.firstSetting = 0;
-        LevelCapForm.sixthSetting = 0;
+        LevelCapForm.expCapPercent = 0;
         AutoPlay.cinitclone();
         assertEquals(60, LevelCapForm.firstSetting);
-        assertEquals(123456L, LevelCapForm.sixthSetting);
+        assertEquals(123456L, LevelCapForm.expCapPercent);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class TravelTest {
         assertEquals(71, GameMap.activeIndex);
         assertEquals(72, SettingsForm.threads);
         // the next kill reaches the cap
-        LevelCapForm.sixthSetting = (int) (me.exp * 100 / WorldScreen.levelExp[me.level]) + 1;
+        LevelCapForm.expCapPercent = (int) (me.exp * 100 / WorldScreen.levelExp[me.level]) + 1;
         WorldScreen.getInstance().onCommand(125, null);
         assertTrue(AutoPlay.autoRun);
         AutoPlay.pathState.begin(-1, 0);
