@@ -197,8 +197,8 @@ public class MenuController {
                 ElementList list;
                 (list = new ElementList())
                         .addElement(new CommandButton(TextDecoder.decode(""), null, constants[56], null));
-                for (int i1 = constants[0]; i1 < items.size(); i1++) {
-                    Entry entry = (Entry) items.elementAt(i1);
+                for (int i = constants[0]; i < items.size(); i++) {
+                    Entry entry = (Entry) items.elementAt(i);
                     list.addElement(new CommandButton(entry.title[constants[0]], null, constants[57], entry));
                 }
                 GameCanvas.messageBox.setItems(list);
@@ -236,11 +236,11 @@ public class MenuController {
 
             case 114: {
                 ElementList list = new ElementList();
-                ElementList owners = new ElementList();
-                for (int i1 = constants[0]; i1 < WorldScreen.npcs.size(); i1++) {
-                    Npc npc = (Npc) WorldScreen.npcs.elementAt(i1);
-                    if (!owners.contains(npc.info)) {
-                        owners.addElement(npc.info);
+                ElementList listedTemplates = new ElementList();
+                for (int i = constants[0]; i < WorldScreen.npcs.size(); i++) {
+                    Npc npc = (Npc) WorldScreen.npcs.elementAt(i);
+                    if (!listedTemplates.contains(npc.info)) {
+                        listedTemplates.addElement(npc.info);
                         list.addElement(new CommandButton(npc.info.name, null, constants[58], npc));
                     }
                 }
