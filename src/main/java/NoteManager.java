@@ -271,7 +271,6 @@ implements CommandListener {
         formTitle[constants[66]] = (byte) constants[1];
         formTitle[constants[67]] = (byte) constants[59];
         this.mainForm = new Form(TextDecoder.decode(formTitle));
-        Form form = this.mainForm;
         // The message array has length constants[68] = 59 << 1 = 118.
         byte[] emptyText = new byte[constants[68]];
         emptyText[constants[1]] = (byte) constants[1];
@@ -392,7 +391,7 @@ implements CommandListener {
         emptyText[constants[31]] = (byte) constants[14];
         emptyText[constants[83]] = (byte) constants[1];
         emptyText[constants[134]] = (byte) constants[77];
-        form.append(TextDecoder.decode(emptyText));
+        this.mainForm.append(TextDecoder.decode(emptyText));
         this.mainForm.addCommand(this.saveCommand);
         this.mainForm.addCommand(this.addCommand);
         this.mainForm.setCommandListener(this);
@@ -538,7 +537,6 @@ implements CommandListener {
             addTitle[constants[62]] = (byte) constants[1];
             addTitle[constants[63]] = (byte) constants[59];
             this.addForm = new Form(TextDecoder.decode(addTitle));
-            Form form = this.addForm;
             byte[] fieldLabel = new byte[constants[0]];
             fieldLabel[constants[1]] = (byte) constants[1];
             fieldLabel[constants[2]] = (byte) constants[13];
@@ -552,7 +550,7 @@ implements CommandListener {
             // characters. The constraints value is 0, which MIDP defines as ANY, and the field
             // starts with no text.
             this.noteField = new TextField(TextDecoder.decode(fieldLabel), null, constants[138], constants[1]);
-            form.append(this.noteField);
+            this.addForm.append(this.noteField);
             this.addForm.addCommand(this.okCommand);
             this.addForm.addCommand(this.cancelCommand);
             this.addForm.setCommandListener(this);
@@ -626,7 +624,6 @@ implements CommandListener {
             separatorBytes[constants[2]] = (byte) constants[76];
             String separator = TextDecoder.decode(separatorBytes);
             Vector vector = new Vector();
-            String delimiter = separator;
             // Appending the separator when it is missing lets indexOf find the last piece too. For
             // example, a, sep, b becomes a, sep, b, sep and yields a and b. Two separators in a
             // row yield an empty note.
@@ -641,8 +638,8 @@ implements CommandListener {
                 vector.addElement(stored.substring(start, found));
                 // The search resumes just past the whole separator, so no part of it ends up in
                 // the next note.
-                start = found + delimiter.length();
-                found = stored.indexOf(delimiter, start);
+                start = found + separator.length();
+                found = stored.indexOf(separator, start);
             }
             // Loaded notes are appended after any notes already in the list, in stored order.
             String[] parts = new String[vector.size()];
