@@ -20,11 +20,11 @@ public final class MessageTicker {
 
     private static int scrollPos;
 
-    private static int currentLength;
+    private static int currentWidth;
 
     private static int targetPos;
 
-    public static int offsetY;
+    public static int stripHeight;
 
     public static boolean running;
 
@@ -48,7 +48,7 @@ public final class MessageTicker {
         pendingRequests = new ElementList();
         MessageTicker.state = constants[0];
         MessageTicker.targetPos = constants[1];
-        MessageTicker.offsetY = constants[2];
+        MessageTicker.stripHeight = constants[2];
         messages = new ElementList();
     }
 
@@ -62,14 +62,14 @@ public final class MessageTicker {
             painter.setClip(constants[4], constants[4], GameCanvas.screenWidth, GameCanvas.screenHeight);
             if (!GameCanvas.lowMemory) {
                 FrameRenderer.drawFilledFrame(constants[5], top - constants[6], width + constants[7],
-                        MessageTicker.offsetY + constants[8], painter);
+                        MessageTicker.stripHeight + constants[8], painter);
             } else {
                 painter.setColor(constants[4]);
-                painter.fillRect(constants[4], top, width, MessageTicker.offsetY);
+                painter.fillRect(constants[4], top, width, MessageTicker.stripHeight);
             }
             // The text is clipped to the strip height plus 5, so the parts scrolled past the strip
             // are not drawn.
-            painter.setClip(constants[4], top, width, MessageTicker.offsetY + constants[0]);
+            painter.setClip(constants[4], top, width, MessageTicker.stripHeight + constants[0]);
             MessageTicker.currentRequest.mode.drawText(painter, MessageTicker.currentRequest.host,
                     MessageTicker.scrollPos, top + constants[0], constants[4]);
         }
@@ -80,7 +80,7 @@ public final class MessageTicker {
         if (GameCanvas.lowMemory) {
             // In compact mode the strip height is forced to 20 on every update, overriding the 15
             // set at init.
-            MessageTicker.offsetY = constants[9];
+            MessageTicker.stripHeight = constants[9];
         }
         if (MessageTicker.state == 0) {
             // Each tick moves a third of the remaining distance, truncated toward zero. From 176
@@ -106,14 +106,14 @@ public final class MessageTicker {
             // While the text's right edge is right of targetPos + screenWidth - 160, it moves 2
             // pixels per tick, and after that 6. On a 176-pixel screen with targetPos 2 the switch
             // happens at x 18.
-            if (MessageTicker.scrollPos + MessageTicker.currentLength < MessageTicker.targetPos
+            if (MessageTicker.scrollPos + MessageTicker.currentWidth < MessageTicker.targetPos
                     + GameCanvas.screenWidth - constants[12]) {
                 MessageTicker.scrollPos -= constants[13];
             } else {
                 MessageTicker.scrollPos -= constants[1];
             }
             // Scrolling ends once the right edge has passed targetPos.
-            if (MessageTicker.scrollPos + MessageTicker.currentLength < MessageTicker.targetPos) {
+            if (MessageTicker.scrollPos + MessageTicker.currentWidth < MessageTicker.targetPos) {
                 MessageTicker.state = constants[6];
                 MessageTicker.stateTicks = constants[4];
             }
@@ -130,14 +130,13 @@ public final class MessageTicker {
             if (MessageTicker.pendingRequests.size() > 0) {
                 final TickerMessage next = (TickerMessage) MessageTicker.pendingRequests.firstElement();
                 MessageTicker.pendingRequests.removeElementAt(constants[4]);
-                final TickerMessage current = MessageTicker.currentRequest;
                 // A queued copy of the text already shown is discarded and the state stays 5, so
                 // the next entry is tried on the following update.
-                if (current != null && next.host.equals(current.host)) {
+                if (MessageTicker.currentRequest != null && next.host.equals(MessageTicker.currentRequest.host)) {
                     return;
                 }
                 MessageTicker.currentRequest = next;
-                MessageTicker.currentLength = MessageTicker.currentRequest.mode.measure(MessageTicker.currentRequest.host);
+                MessageTicker.currentWidth = MessageTicker.currentRequest.mode.measure(MessageTicker.currentRequest.host);
                 MessageTicker.state = (MessageTicker.stateTicks = constants[4]);
                 // The text starts just past the right edge. Its width was measured with the
                 // message's own font.
@@ -147,7 +146,7 @@ public final class MessageTicker {
                 // compact mode the strip height also drops to 0.
                 MessageTicker.currentRequest = null;
                 if (GameCanvas.lowMemory) {
-                    MessageTicker.offsetY = constants[4];
+                    MessageTicker.stripHeight = constants[4];
                 }
             }
         }
@@ -183,14 +182,13 @@ public final class MessageTicker {
                                 && original.charAt(start) == MessageTicker.currentRequest.host.charAt(start); ++start) {
                         }
                         final String suffix = original.substring(start, original.length());
-                        final TickerMessage current = MessageTicker.currentRequest;
-                        final StringBuilder sb = new StringBuilder(String.valueOf(current.host));
+                        final StringBuilder sb = new StringBuilder(String.valueOf(MessageTicker.currentRequest.host));
                         final byte[] joinBytes = new byte[constants[6]];
                         joinBytes[constants[4]] = (byte) constants[4];
                         joinBytes[constants[11]] = (byte) constants[15];
                         joinBytes[constants[1]] = (byte) constants[4];
                         joinBytes[constants[10]] = (byte) constants[16];
-                        current.host = sb.append(TextDecoder.decode(joinBytes)).append(suffix)
+                        MessageTicker.currentRequest.host = sb.append(TextDecoder.decode(joinBytes)).append(suffix)
                                 .toString();
                         // A merge restarts the hold with a fresh tick count, even if the text was
                         // still sliding in. The return skips the enqueue below.
@@ -610,9 +608,9 @@ public final class MessageTicker {
         MessageTicker.state = 0;
         MessageTicker.stateTicks = 0;
         MessageTicker.scrollPos = 0;
-        MessageTicker.currentLength = 0;
+        MessageTicker.currentWidth = 0;
         MessageTicker.targetPos = 0;
-        MessageTicker.offsetY = 0;
+        MessageTicker.stripHeight = 0;
         MessageTicker.running = false;
         MessageTicker.connected = false;
         MessageTicker.messages = null;
