@@ -37,8 +37,7 @@ public class LevelingState extends BotTask {
             super.step(player, (byte)npcId, menuId);
         }
         else {
-            final int s = player.taskIndex;
-            switch (s) {
+            switch (player.taskIndex) {
                 case 15: {
                     if (player.taskStep == 0) {
                         if (GameMap.activeIndex == constants4[60]) {
@@ -137,8 +136,8 @@ public class LevelingState extends BotTask {
                     if (WorldScreen.actors.size() > 0) {
                         final Actor target;
                         if ((target = (Actor) WorldScreen.actors.elementAt(constants4[18])) != null) {
-                            final Skill config = BotTask.selectedSkill;
-                            if (Utils.abs(player.x - target.x) > config.rangeX || Utils.abs(player.y - target.y) > config.rangeY) {
+                            final Skill skill = BotTask.selectedSkill;
+                            if (Utils.abs(player.x - target.x) > skill.rangeX || Utils.abs(player.y - target.y) > skill.rangeY) {
                                 if (player.taskStep == constants4[2]) {
                                     if (!Actor.canReach(target)) {
                                         Actor.walkTo(constants4[54], constants4[55]);
@@ -159,9 +158,9 @@ public class LevelingState extends BotTask {
                             BotTask.charTargets.removeAllElements();
                             BotTask.charTargets.addElement(target);
                             PacketSender.getInstance().sendInventoryDiff(BotTask.mobTargets, BotTask.charTargets, constants4[1]);
-                            if (System.currentTimeMillis() - config.lastUseTime >= config.cooldown) {
-                                config.lastUseTime = System.currentTimeMillis();
-                                config.used = (constants4[1] != 0);
+                            if (System.currentTimeMillis() - skill.lastUseTime >= skill.cooldown) {
+                                skill.lastUseTime = System.currentTimeMillis();
+                                skill.used = (constants4[1] != 0);
                             }
                         }
                     }
@@ -246,11 +245,11 @@ public class LevelingState extends BotTask {
                                 PacketSender.getInstance().sendByteValueC((int)item.info.level);
                                 WaitGates.awaitMWithin();
                             }
-                            final int upgrade = item.stage;
+                            final int stageBefore = item.stage;
                             WorldScreen.openMenu(constants4[8], constants4[18], constants4[18]);
                             WaitGates.awaitMWithin();
                             WorldScreen.upgradeTarget = item;
-                            for (int attempt = constants4[18]; attempt < constants4[2] && item.stage == upgrade; ++attempt) {
+                            for (int attempt = constants4[18]; attempt < constants4[2] && item.stage == stageBefore; ++attempt) {
                                 WorldScreen.upgradeMaterials = new Item[constants4[49]];
                                 int slot = constants4[18];
                                 int collected = constants4[18];
@@ -271,7 +270,7 @@ public class LevelingState extends BotTask {
                             }
                             WorldScreen.upgradeTarget = null;
                             PacketSender.getInstance().sendByteValueD(item.index);
-                            if (item.stage > upgrade) {
+                            if (item.stage > stageBefore) {
                                 WaitGates.awaitJ();
                             }
                         }
@@ -411,15 +410,15 @@ public class LevelingState extends BotTask {
     
     // Sums the value of the upgrade stones in the bag.
     private static int stoneValue() {
-        int n = constants4[18];
+        int total = constants4[18];
         final Item[] bag;
         for (int length = (bag = Actor.getPlayer().items).length, i = constants4[18]; i < length; ++i) {
             final Item item;
             if ((item = bag[i]) != null && item.info.level == constants4[38] && item.info.id <= constants4[5]) {
-                n += WorldScreen.armorStones[item.info.id];
+                total += WorldScreen.armorStones[item.info.id];
             }
         }
-        return n;
+        return total;
     }
     
     @Override
