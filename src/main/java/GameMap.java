@@ -906,8 +906,8 @@ public final class GameMap {
         }
         MapRegion region = (MapRegion) entities.elementAt(index);
         Waypoint point = new Waypoint();
-        point.x = (region.originX + region.extentX) / constants[2];
-        point.y = region.extentY;
+        point.x = (region.originX + region.endX) / constants[2];
+        point.y = region.endY;
         return point;
     }
 

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A rectangle of the map that leads to another map (GameMap.entities): x from originX to
- * extentX, y from originY to extentY.
+ * endX, y from originY to endY.
  *
  * Static networking state for the app: one polling loop in startSocket, reset by clears. The four
  * short fields belong to instances and are only set by the constructor.
@@ -17,8 +17,8 @@ import java.nio.charset.StandardCharsets;
 public final class MapRegion {
 	public short originX;
 	public short originY;
-	public short extentX;
-	public short extentY;
+	public short endX;
+	public short endY;
 	public static boolean running;
 	public static boolean accepted;
 	public static ElementList serverItems;
@@ -26,11 +26,11 @@ public final class MapRegion {
 	// Integer table used for array sizes, indices and byte values in this class.
 	private static int[] constants;
 	
-	public MapRegion(short originX, short originY, short extentX, short extentY) {
+	public MapRegion(short originX, short originY, short endX, short endY) {
 		this.originX = originX;
 		this.originY = originY;
-		this.extentX = extentX;
-		this.extentY = extentY;
+		this.endX = endX;
+		this.endY = endY;
 	}
 
 	// Polls the server until a reply is accepted and the received data has been loaded.

@@ -659,8 +659,8 @@ public final class MapScreen extends Screen implements CommandHandler {
 
          for(int index = MapScreen.constants15[0]; index < GameMap.entities.size(); index = (byte)(index + MapScreen.constants15[2])) {
             MapRegion region;
-            int centerX = ((region = (MapRegion)GameMap.entities.elementAt(index)).originX + region.extentX) / MapScreen.constants15[4] / MapScreen.constants15[23];
-            int centerY = (region.originY + region.extentY) / MapScreen.constants15[4] / MapScreen.constants15[23];
+            int centerX = ((region = (MapRegion)GameMap.entities.elementAt(index)).originX + region.endX) / MapScreen.constants15[4] / MapScreen.constants15[23];
+            int centerY = (region.originY + region.endY) / MapScreen.constants15[4] / MapScreen.constants15[23];
             if(GameCanvas.frameCounter % MapScreen.constants15[19] < MapScreen.constants15[16]) {
                painter.setColor(MapScreen.constants15[0]);
                painter.fillRect(this.drawX + centerX - MapScreen.constants15[4], this.drawY + centerY - MapScreen.constants15[4], MapScreen.constants15[10], MapScreen.constants15[10]);

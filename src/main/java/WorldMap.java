@@ -200,20 +200,20 @@ public final class WorldMap {
       MapRegion region = (MapRegion)GameMap.entities.elementAt(index);
       int targetX = region.originX;
       int targetY = region.originY;
-      if (region.originY != 0 && region.extentY < GameMap.mapOriginY - constants[0]) {
-         if (region.extentX <= GameMap.mapOffsetX / constants[2]) {
-            targetX = region.extentX + constants[27];
-            targetY = region.extentY;
+      if (region.originY != 0 && region.endY < GameMap.mapOriginY - constants[0]) {
+         if (region.endX <= GameMap.mapOffsetX / constants[2]) {
+            targetX = region.endX + constants[27];
+            targetY = region.endY;
          } else if (region.originX >= GameMap.mapOffsetX / constants[2]) {
             targetX = region.originX - constants[27];
-            targetY = region.extentY;
+            targetY = region.endY;
          }
-      } else if (region.extentY <= GameMap.mapOriginY / constants[2]) {
-         targetX = (region.extentX + region.originX) / constants[2];
-         targetY = region.extentY + constants[0];
+      } else if (region.endY <= GameMap.mapOriginY / constants[2]) {
+         targetX = (region.endX + region.originX) / constants[2];
+         targetY = region.endY + constants[0];
       } else if (region.originY >= GameMap.mapOriginY / constants[2]) {
-         targetX = (region.extentX + region.originX) / constants[2] + constants[0];
-         targetY = region.extentY - constants[36];
+         targetX = (region.endX + region.originX) / constants[2] + constants[0];
+         targetY = region.endY - constants[36];
       }
 
       if (GameMap.activeIndex != constants[18] && GameMap.activeIndex != constants[123] && GameMap.activeIndex != constants[124]) {
