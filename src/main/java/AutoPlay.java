@@ -312,7 +312,7 @@ public class AutoPlay implements Runnable {
         final ItemTemplate lookup = ItemTemplate.lookup((short) n);
         for (int i = AutoPlay.constants[0]; i < Actor.getPlayer().effects.size(); ++i) {
             final Buff effect = (Buff) Actor.getPlayer().effects.elementAt(i);
-            if (effect != null && effect.template.iconId == lookup.width) {
+            if (effect != null && effect.template.iconId == lookup.iconId) {
                 return AutoPlay.constants[1] != 0;
             }
         }
@@ -574,7 +574,7 @@ public class AutoPlay implements Runnable {
                         // the item's effect is still running
                         for (int i = AutoPlay.constants[0]; i < f.effects.size(); ++i) {
                             final Buff effect = (Buff) f.effects.elementAt(i);
-                            if (effect != null && effect.template.iconId == lookup.width) {
+                            if (effect != null && effect.template.iconId == lookup.iconId) {
                                 break checkItem;
                             }
                         }

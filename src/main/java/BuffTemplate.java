@@ -9,7 +9,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The fixed data of an effect kind (Buff.template): its icon (matched with ItemTemplate.width),
+ * The fixed data of an effect kind (Buff.template): its icon (matched with ItemTemplate.iconId),
  * group and kind. (The first commit's AutoPlay reads it as Effect.server.)
  *
  * Polling state lives in statics, so one poll loop shares it with the rest of the program and

@@ -8,7 +8,7 @@ public final class ItemTemplate {
     public int flags;
     // Level a character needs to use it, the icon its effect shows, and whether it stacks.
     public byte requiredLevel;
-    public int width;
+    public int iconId;
     public boolean stackable;
 
     // The templates by id, filled from the game data.
