@@ -322,7 +322,7 @@ public class AutoPlay implements Runnable {
     private static int countMatching(final int n) {
         int n2 = AutoPlay.constants[0];
         for (final Item item : Actor.getPlayer().items) {
-            if (item != null && item.info.level == AutoPlay.constants[30] && item.info.flags == n) {
+            if (item != null && item.info.type == AutoPlay.constants[30] && item.info.flags == n) {
                 ++n2;
             }
         }
@@ -1634,32 +1634,32 @@ public class AutoPlay implements Runnable {
                 }
             }
         }
-        if (template.level == AutoPlay.constants[55]) {
+        if (template.type == AutoPlay.constants[55]) {
             if (Session.fourthLimitOn && template.id >= Session.fourthLimit - AutoPlay.constants[1]) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
-        else if (template.level == AutoPlay.constants[36] || template.level == AutoPlay.constants[34]) {
+        else if (template.type == AutoPlay.constants[36] || template.type == AutoPlay.constants[34]) {
             if (Session.fifthLimitOn && template.flags >= Session.fifthLimit) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
-        else if (template.level == AutoPlay.constants[56]) {
+        else if (template.type == AutoPlay.constants[56]) {
             return Session.thirdOption;
         }
-        else if (template.isLowLevel()) {
+        else if (template.isLowKind()) {
             if (Session.sixthLimitOn && template.flags >= Session.sixthLimit) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
-        else if (template.isMidLevel()) {
+        else if (template.isMidKind()) {
             return Session.fourthOption;
         }
         else {
-            if (template.level == AutoPlay.constants[47] && template.name.startsWith(TextDecoder.decode(""))) {
+            if (template.type == AutoPlay.constants[47] && template.name.startsWith(TextDecoder.decode(""))) {
                 return Session.fifthOption;
             }
             return Session.sixthOption;
@@ -2013,7 +2013,7 @@ public class AutoPlay implements Runnable {
         final Item[] items = Actor.getPlayer().items;
         int n = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.id <= AutoPlay.constants[10]) {
+            if (items[i] != null && items[i].info.type == AutoPlay.constants[55] && items[i].info.id <= AutoPlay.constants[10]) {
                 n += WorldScreen.stoneValues[items[i].info.id];
             }
         }
@@ -2024,7 +2024,7 @@ public class AutoPlay implements Runnable {
         final Item[] items = Actor.getPlayer().items;
         int n3 = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.id >= n
+            if (items[i] != null && items[i].info.type == AutoPlay.constants[55] && items[i].info.id >= n
                     && items[i].info.id <= n2) {
                 n3 += WorldScreen.stoneValues[items[i].info.id];
             }

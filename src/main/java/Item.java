@@ -135,15 +135,15 @@ public final class Item {
     }
 
     public final boolean isLowTier() {
-        return this.info.level < constants[0] || this.info.level > constants[12] ? constants[0] != 0 : constants[1] != 0;
+        return this.info.type < constants[0] || this.info.type > constants[12] ? constants[0] != 0 : constants[1] != 0;
     }
 
     public final boolean isMidTier() {
-        return this.info.level < constants[26] || this.info.level > constants[27] ? constants[0] != 0 : constants[1] != 0;
+        return this.info.type < constants[26] || this.info.type > constants[27] ? constants[0] != 0 : constants[1] != 0;
     }
 
     public final boolean isSpecial() {
-        return this.info.level == constants[28] ? constants[1] != 0 : constants[0] != 0;
+        return this.info.type == constants[28] ? constants[1] != 0 : constants[0] != 0;
     }
 
     public final String formatTimeLeft() {
@@ -290,15 +290,15 @@ public final class Item {
     }
 
     public final boolean isPremium() {
-        return this.info.level != constants[0] && this.info.level != constants[30] && this.info.level != constants[32] && this.info.level != constants[2] && this.info.level != constants[4] ? constants[0] != 0 : constants[1] != 0;
+        return this.info.type != constants[0] && this.info.type != constants[30] && this.info.type != constants[32] && this.info.type != constants[2] && this.info.type != constants[4] ? constants[0] != 0 : constants[1] != 0;
     }
 
     public final boolean isRare() {
-        return this.info.level != constants[23] && this.info.level != constants[25] && this.info.level != constants[3] && this.info.level != constants[5] ? constants[0] != 0 : constants[1] != 0;
+        return this.info.type != constants[23] && this.info.type != constants[25] && this.info.type != constants[3] && this.info.type != constants[5] ? constants[0] != 0 : constants[1] != 0;
     }
 
     public final boolean isMaster() {
-        return this.info.level == constants[1] ? constants[1] != 0 : constants[0] != 0;
+        return this.info.type == constants[1] ? constants[1] != 0 : constants[0] != 0;
     }
 
     public final int getEffectValue() {

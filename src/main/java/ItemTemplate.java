@@ -4,7 +4,7 @@
 public final class ItemTemplate {
     public int id;
     public String name;
-    public int level;
+    public int type;
     public int flags;
     // Level a character needs to use it, the icon its effect shows, and whether it stacks.
     public byte requiredLevel;
@@ -15,13 +15,13 @@ public final class ItemTemplate {
     public static ItemTemplate[] all = new ItemTemplate[0];
 
     // Kinds 0 to 15 (the equipment kinds Item.isLowTier counts).
-    public boolean isLowLevel() {
-        return this.level >= 0 && this.level <= 15;
+    public boolean isLowKind() {
+        return this.type >= 0 && this.type <= 15;
     }
 
     // Kinds 29 to 33 (Item.isMidTier).
-    public boolean isMidLevel() {
-        return this.level >= 29 && this.level <= 33;
+    public boolean isMidKind() {
+        return this.type >= 29 && this.type <= 33;
     }
 
     // The template with the given id, or null.

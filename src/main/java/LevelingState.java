@@ -242,7 +242,7 @@ public class LevelingState extends BotTask {
                         }
                         else {
                             if (equipped != 0) {
-                                PacketSender.getInstance().sendByteValueC((int)item.info.level);
+                                PacketSender.getInstance().sendByteValueC((int)item.info.type);
                                 WaitGates.awaitMWithin();
                             }
                             final int stageBefore = item.stage;
@@ -255,7 +255,7 @@ public class LevelingState extends BotTask {
                                 int collected = constants4[18];
                                 for (int bagIndex = constants4[18]; bagIndex < player.items.length && collected < stoneNeed; ++bagIndex) {
                                     final Item stone;
-                                    if ((stone = player.items[bagIndex]) != null && stone.info.level == constants4[38] && stone.info.id <= constants4[3]) {
+                                    if ((stone = player.items[bagIndex]) != null && stone.info.type == constants4[38] && stone.info.id <= constants4[3]) {
                                         player.items[bagIndex] = null;
                                         WorldScreen.upgradeMaterials[slot++] = stone;
                                         collected += WorldScreen.armorStones[stone.info.id];
@@ -414,7 +414,7 @@ public class LevelingState extends BotTask {
         final Item[] bag;
         for (int length = (bag = Actor.getPlayer().items).length, i = constants4[18]; i < length; ++i) {
             final Item item;
-            if ((item = bag[i]) != null && item.info.level == constants4[38] && item.info.id <= constants4[5]) {
+            if ((item = bag[i]) != null && item.info.type == constants4[38] && item.info.id <= constants4[5]) {
                 total += WorldScreen.armorStones[item.info.id];
             }
         }

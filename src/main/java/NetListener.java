@@ -254,7 +254,7 @@ public final class NetListener extends MessageHandler {
             ItemTemplate.all[i] = new ItemTemplate();
             ItemTemplate.all[i].id = i;
             ItemTemplate.all[i].name = in.readUTF();
-            ItemTemplate.all[i].level = in.readByte();
+            ItemTemplate.all[i].type = in.readByte();
         }
         MobTemplate.all = new MobTemplate[in.readByte()];
         for (int i = 0; i < MobTemplate.all.length; i++) {

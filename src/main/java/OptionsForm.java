@@ -590,12 +590,12 @@ public class OptionsForm extends Form implements CommandListener {
 		}
 		
 		// acts at most once every 5 seconds
-		if ((AutoPlay.autoSave) && (item.info.level >= 0) && (item.info.level <= charCodes[14])) {
+		if ((AutoPlay.autoSave) && (item.info.type >= 0) && (item.info.type <= charCodes[14])) {
 			// Every branch stamps lastActionTime, so release and perform also run at most once
 			// every 5000 ms. The begin branch stamps it again after its wait.
 			if ((System.currentTimeMillis() - item.lastActionTime) >= (5000L)) {				
 				item.lastActionTime = System.currentTimeMillis();
-				// Reached only with autoPlay on and a level from 0 to 9 (charCodes[14] is 9). An
+				// Reached only with autoPlay on and a type from 0 to 9 (charCodes[14] is 9). An
 				// inactive item begins on its target.
 				if (!item.active) {
 					PacketSender.getInstance().sendBytePairAlt(item.slot, item.index);

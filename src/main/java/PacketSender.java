@@ -374,7 +374,7 @@ public final class PacketSender
 	        finally {
 	            outgoingMessage.close();
 	        }
-	        if (Actor.getPlayer().bodyItems[value] != null && Actor.getPlayer().bodyItems[value].info.level == PacketSender.opcodes[21]) {
+	        if (Actor.getPlayer().bodyItems[value] != null && Actor.getPlayer().bodyItems[value].info.type == PacketSender.opcodes[21]) {
 	            WorldScreen.getInstance().refreshView();
 	            Notification.showMessage("");
 	        }
@@ -2208,13 +2208,13 @@ public final class PacketSender
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[121]);
 	            for (int i = PacketSender.opcodes[4]; i < array.length; i++) {
-	                if (array[i] != null && (array[i].info.level == PacketSender.opcodes[122] || array[i].info.level == PacketSender.opcodes[20])) {
+	                if (array[i] != null && (array[i].info.type == PacketSender.opcodes[122] || array[i].info.type == PacketSender.opcodes[20])) {
 	                    outgoingMessage.getOutputStream().writeByte(array[i].cost);
 	                    break;
 	                }
 	            }
 	            for (int i = PacketSender.opcodes[4]; i < array.length; i++) {
-	                if (array[i] != null && (array[i].info.level == PacketSender.opcodes[123] || array[i].info.level == PacketSender.opcodes[124])) {
+	                if (array[i] != null && (array[i].info.type == PacketSender.opcodes[123] || array[i].info.type == PacketSender.opcodes[124])) {
 	                    outgoingMessage.getOutputStream().writeByte(array[i].cost);
 	                }
 	            }
@@ -2236,7 +2236,7 @@ public final class PacketSender
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[125]);
 	            outgoingMessage.getOutputStream().writeByte(primaryItem.cost);
 	            for (int i = PacketSender.opcodes[4]; i < items.length; i++) {
-	                if (items[i] != null && (items[i].info.level == PacketSender.opcodes[123] || items[i].info.level == PacketSender.opcodes[124] || items[i].info.level == PacketSender.opcodes[126])) {
+	                if (items[i] != null && (items[i].info.type == PacketSender.opcodes[123] || items[i].info.type == PacketSender.opcodes[124] || items[i].info.type == PacketSender.opcodes[126])) {
 	                    outgoingMessage.getOutputStream().writeByte(items[i].cost);
 	                }
 	            }
@@ -2261,7 +2261,7 @@ public final class PacketSender
 	            int count = PacketSender.opcodes[4];
 	            for (int i = PacketSender.opcodes[4]; i < items.length; i++) {
 	                if (items[i] != null) {
-	                    if (items[i].info.level == PacketSender.opcodes[128]) {
+	                    if (items[i].info.type == PacketSender.opcodes[128]) {
 	                        outgoingMessage.getOutputStream().writeByte(items[i].cost);
 	                        count++;
 	                    }

@@ -364,7 +364,7 @@ public final class QuestTask extends BotTask {
                                 System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
                                 if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
-                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.type).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
                                 if (tokens.length >= constants[7] && tokens[constants[15]].equals(TextDecoder.decode("")))
                                     stopped = constants[3] != 0;
                                 else {
@@ -416,7 +416,7 @@ public final class QuestTask extends BotTask {
                                 System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
                                 if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null && (target = ItemTemplate.findByName(unitName3, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
-                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.type).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
                                 if (tokens.length >= constants[15] && tokens[constants[4]].equals(TextDecoder.decode("")))
                                     stopped = constants[3] != 0;
                                 else {
@@ -462,7 +462,7 @@ public final class QuestTask extends BotTask {
                                 System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
                                 if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
-                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
+                                System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.type).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
                                 if (tokens.length >= constants[7] && tokens[constants[15]].equals(TextDecoder.decode("")))
                                     stopped = constants[3] != 0;
                                 else {
@@ -614,35 +614,35 @@ public final class QuestTask extends BotTask {
             return constants[1] != 0;
         }
         System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
-        if (target.level == constants[3]) {
+        if (target.type == constants[3]) {
             WorldScreen.openMenu(constants[1], constants[1], constants[1]);
-        } else if (target.level == constants[9]) {
+        } else if (target.type == constants[9]) {
             WorldScreen.openMenu(constants[3], constants[1], constants[7]);
-        } else if (target.level == constants[17]) {
+        } else if (target.type == constants[17]) {
             WorldScreen.openMenu(constants[3], constants[1], constants[15]);
-        } else if (target.level == constants[7]) {
+        } else if (target.type == constants[7]) {
             WorldScreen.openMenu(constants[3], constants[1], constants[4]);
-        } else if (target.level == constants[4]) {
+        } else if (target.type == constants[4]) {
             WorldScreen.openMenu(constants[3], constants[1], constants[3]);
-        } else if (target.level == 0) {
+        } else if (target.type == 0) {
             WorldScreen.openMenu(constants[3], constants[1], constants[1]);
-        } else if (target.level == constants[18]) {
+        } else if (target.type == constants[18]) {
             WorldScreen.openMenu(constants[4], constants[1], constants[15]);
-        } else if (target.level == constants[24]) {
+        } else if (target.type == constants[24]) {
             WorldScreen.openMenu(constants[4], constants[1], constants[4]);
-        } else if (target.level == constants[5]) {
+        } else if (target.type == constants[5]) {
             WorldScreen.openMenu(constants[4], constants[1], constants[3]);
-        } else if (target.level == constants[15]) {
+        } else if (target.type == constants[15]) {
             WorldScreen.openMenu(constants[4], constants[1], constants[1]);
         }
 
         if (!WaitGates.awaitUWithin()) {
-            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.type).append(TextDecoder.decode("")).append(target.name).toString());
             AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
             return constants[3] != 0;
         }
         Item[] containerList;
-        byte bodyType = (byte) target.level;
+        byte bodyType = (byte) target.type;
         int region = Actor.getPlayer().race;
         switch (bodyType) {
             case 0:
@@ -690,7 +690,7 @@ public final class QuestTask extends BotTask {
                 break;
         }
         if (containerList == null) {
-            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).toString());
+            System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.type).append(TextDecoder.decode("")).append(target.name).toString());
             AutoPlay.logMessage(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
             return constants[3] != 0;
         }
@@ -720,7 +720,7 @@ public final class QuestTask extends BotTask {
     }
 
     private boolean prepareTarget() {
-        if ((activeUnit = (Actor.getPlayer()).bodyItems[target.level]) != null)
+        if ((activeUnit = (Actor.getPlayer()).bodyItems[target.type]) != null)
             System.out.println(new StringBuilder(TextDecoder.decode("")).
                     append(activeUnit.index).append(TextDecoder.decode("")).append(activeUnit.info.name).toString());
 
@@ -1002,8 +1002,8 @@ public final class QuestTask extends BotTask {
             }
 
         } else if (mode < constants[7]) {
-            if (Actor.getPlayer().bodyItems[target.level] != null &&
-                    Actor.getPlayer().bodyItems[target.level].info.id == target.id) {
+            if (Actor.getPlayer().bodyItems[target.type] != null &&
+                    Actor.getPlayer().bodyItems[target.type].info.id == target.id) {
                 if (SettingsForm.count <= 0) {
                     if (this.cachedSpawn == null) {
                         WorldScreen.openMenu(constants[28], constants[3], constants[1]);
@@ -1129,7 +1129,7 @@ public final class QuestTask extends BotTask {
                 float filled = 0.0f;
                 for (int i = constants[1]; i < hero.items.length; ++i) {
                     Item material;
-                    if ((material = hero.items[i]) != null && material.info.level == constants[27]
+                    if ((material = hero.items[i]) != null && material.info.type == constants[27]
                             && material.info.id <= constants[7]) {
                         WorldScreen.lastMaterialSlot = i;
                         WorldScreen.upgradeMaterials[slot] = material;
@@ -1205,8 +1205,8 @@ public final class QuestTask extends BotTask {
             return;
         } else if (mode == constants[5]) {
             if (!(SettingsForm.title == null || SettingsForm.title.length() == 0)) {
-                if (Actor.getPlayer().bodyItems[target.level] != null &&
-                        Actor.getPlayer().bodyItems[target.level].info.id == target.id) {
+                if (Actor.getPlayer().bodyItems[target.type] != null &&
+                        Actor.getPlayer().bodyItems[target.type].info.id == target.id) {
                     if (currentHealth < maxHealth) {
                         AutoPlay.instance.start();
                     }

@@ -126,7 +126,7 @@ public class QueueProcessor {
                 Item card;
                 // Only hand cards at location constants[8] count. The same filter is used when the
                 // cards are actually taken, so this estimate and the later selection agree.
-                if ((card = Actor.getPlayer().items[j]) != null && card.info.level == constants[8]) {
+                if ((card = Actor.getPlayer().items[j]) != null && card.info.type == constants[8]) {
                     if (card.info.id >= x1 && card.info.id <= x2) {
                         sum += WorldScreen.stoneValues[card.info.id];
                     }
@@ -197,7 +197,7 @@ public class QueueProcessor {
                 float war = constants[0];
                 for (int j = constants[0]; j < Actor.getPlayer().items.length; j++) {
                     Item sb;
-                    if ((sb = Actor.getPlayer().items[j]) != null && sb.info.level == constants[8]) {
+                    if ((sb = Actor.getPlayer().items[j]) != null && sb.info.type == constants[8]) {
                         if (sb.info.id >= x1 && sb.info.id <= x2) {
                             WorldScreen.lastMaterialSlot = sb.index;
                             WorldScreen.upgradeMaterials[licznik] = sb;
@@ -354,7 +354,7 @@ public class QueueProcessor {
         // mbank counts cards, not their typeValues, so it is compared against a card count.
         for (int k = constants[0]; k < Actor.getPlayer().items.length; k++) {
             Item car;
-            if ((car = Actor.getPlayer().items[k]) != null && car.info.level == constants[8]) {
+            if ((car = Actor.getPlayer().items[k]) != null && car.info.type == constants[8]) {
                 if (car.info.id == gdzie) {
                     mbank++;
                 }
@@ -397,7 +397,7 @@ public class QueueProcessor {
                     int sum = constants[0];
                     for (int i = constants[0]; i < Actor.getPlayer().items.length; i++) {
                         Item card;
-                        if ((card = Actor.getPlayer().items[i]) != null && card.info.level == constants[8]) {
+                        if ((card = Actor.getPlayer().items[i]) != null && card.info.type == constants[8]) {
                             if (card.info.id == gdzie) {
                                 sum += WorldScreen.stoneValues[card.info.id];
                             }
@@ -429,7 +429,7 @@ public class QueueProcessor {
                             float war = constants[0];
                             for (int i = constants[0]; i < Actor.getPlayer().items.length; i++) {
                                 Item sb;
-                                if ((sb = Actor.getPlayer().items[i]) != null && sb.info.level == constants[8]) {
+                                if ((sb = Actor.getPlayer().items[i]) != null && sb.info.type == constants[8]) {
                                     if (sb.info.id == gdzie) {
                                         WorldScreen.lastMaterialSlot = sb.index;
                                         WorldScreen.upgradeMaterials[pozycja] = sb;
@@ -647,8 +647,8 @@ public class QueueProcessor {
     private static boolean isEligible(Item s) {
         // Rejects cards whose location lies outside constants[0]..constants[14] or whose type is
         // above constants[25].
-        if (s.info.level < constants[0] ||
-                s.info.level > constants[14] ||
+        if (s.info.type < constants[0] ||
+                s.info.type > constants[14] ||
                 s.info.id > constants[25]) {
             return constants[0] != 0;
         }
