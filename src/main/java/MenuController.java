@@ -312,10 +312,10 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 124: {
-                int soundFlag = AutoPlay.toggled ? constants[0] : constants[37];
-                AutoPlay.toggled = (soundFlag & 1) != 0;
+                int enabling = AutoPlay.toggled ? constants[0] : constants[37];
+                AutoPlay.toggled = (enabling & 1) != 0;
 
-                if (soundFlag != 0) {
+                if (enabling != 0) {
                     GameCanvas.shopScreen
                             .open(
                                     TextDecoder.decode(""),
