@@ -409,15 +409,15 @@ public final class PacketSender
 	    }
 	    
 
-	    public final void sendOptionalShort(final int s1, final int b1, final int s2) {
+	    public final void sendOptionalShort(final int b1, final int b2, final int s) {
 	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[23]);
-	            outgoingMessage.getOutputStream().writeByte(s1);
 	            outgoingMessage.getOutputStream().writeByte(b1);
-	            if (s2 > PacketSender.opcodes[10]) {
-	                outgoingMessage.getOutputStream().writeShort(s2);
+	            outgoingMessage.getOutputStream().writeByte(b2);
+	            if (s > PacketSender.opcodes[10]) {
+	                outgoingMessage.getOutputStream().writeShort(s);
 	            }
 	            this.connection.enqueue(outgoingMessage);
 	        }
