@@ -251,12 +251,12 @@ public class NetworkClient {
       Session.twelfthOption = dis.readBoolean();
       Session.thirteenthOption = dis.readBoolean();
       Session.fourteenthOption = dis.readBoolean();
-      final int pCount = dis.readInt();
+      final int watchedCount = dis.readInt();
       // grow to the next multiple of the step when too small
-      if (AutoPlay.watchedTypes.length < pCount) {
-        AutoPlay.watchedTypes = new short[settings[3] * (pCount / settings[3] + settings[1])];
+      if (AutoPlay.watchedTypes.length < watchedCount) {
+        AutoPlay.watchedTypes = new short[settings[3] * (watchedCount / settings[3] + settings[1])];
       }
-      for (int k = settings[0]; k < pCount; k++) {
+      for (int k = settings[0]; k < watchedCount; k++) {
         AutoPlay.watchedTypes[k] = dis.readShort();
       }
       final int eCount = dis.readInt();
