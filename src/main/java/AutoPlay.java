@@ -310,7 +310,7 @@ public class AutoPlay implements Runnable {
         final ItemTemplate lookup = ItemTemplate.lookup((short) n);
         for (int i = AutoPlay.constants[0]; i < Actor.getPlayer().effects.size(); ++i) {
             final Buff effect = (Buff) Actor.getPlayer().effects.elementAt(i);
-            if (effect != null && effect.template.iconId == lookup.width) {
+            if (effect != null && effect.template.iconId == lookup.iconId) {
                 return AutoPlay.constants[1] != 0;
             }
         }
@@ -320,7 +320,7 @@ public class AutoPlay implements Runnable {
     private static int countMatching(final int n) {
         int n2 = AutoPlay.constants[0];
         for (final Item item : Actor.getPlayer().items) {
-            if (item != null && item.info.level == AutoPlay.constants[30] && item.info.flags == n) {
+            if (item != null && item.info.type == AutoPlay.constants[30] && item.info.flags == n) {
                 ++n2;
             }
         }
@@ -572,7 +572,7 @@ public class AutoPlay implements Runnable {
                         // the item's effect is still running
                         for (int i = AutoPlay.constants[0]; i < f.effects.size(); ++i) {
                             final Buff effect = (Buff) f.effects.elementAt(i);
-                            if (effect != null && effect.template.iconId == lookup.width) {
+                            if (effect != null && effect.template.iconId == lookup.iconId) {
                                 break checkItem;
                             }
                         }
@@ -729,7 +729,7 @@ public class AutoPlay implements Runnable {
                         WorldScreen.getInstance().onCommand(AutoPlay.constants[37], array5);
                     }
                     if (AutoPlay.autoRun && !(AutoPlay.currentState instanceof LevelCapState)
-                            && Actor.getPlayer().exp * 100L / WorldScreen.levelExp[Actor.getPlayer().level] >= LevelCapForm.sixthSetting) {
+                            && Actor.getPlayer().exp * 100L / WorldScreen.levelExp[Actor.getPlayer().level] >= LevelCapForm.expCapPercent) {
                         LevelCapState.pendingTarget = AutoPlay.currentState;
                         AutoPlay.autoState.reset();
                         pushState(AutoPlay.autoState);
@@ -1632,32 +1632,32 @@ public class AutoPlay implements Runnable {
                 }
             }
         }
-        if (template.level == AutoPlay.constants[55]) {
+        if (template.type == AutoPlay.constants[55]) {
             if (Session.fourthLimitOn && template.id >= Session.fourthLimit - AutoPlay.constants[1]) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
-        else if (template.level == AutoPlay.constants[36] || template.level == AutoPlay.constants[34]) {
+        else if (template.type == AutoPlay.constants[36] || template.type == AutoPlay.constants[34]) {
             if (Session.fifthLimitOn && template.flags >= Session.fifthLimit) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
-        else if (template.level == AutoPlay.constants[56]) {
+        else if (template.type == AutoPlay.constants[56]) {
             return Session.thirdOption;
         }
-        else if (template.isLowLevel()) {
+        else if (template.isLowKind()) {
             if (Session.sixthLimitOn && template.flags >= Session.sixthLimit) {
                 return AutoPlay.constants[1] != 0;
             }
             return AutoPlay.constants[0] != 0;
         }
-        else if (template.isMidLevel()) {
+        else if (template.isMidKind()) {
             return Session.fourthOption;
         }
         else {
-            if (template.level == AutoPlay.constants[47] && template.name.startsWith(TextDecoder.decode(""))) {
+            if (template.type == AutoPlay.constants[47] && template.name.startsWith(TextDecoder.decode(""))) {
                 return Session.fifthOption;
             }
             return Session.sixthOption;
@@ -2011,7 +2011,7 @@ public class AutoPlay implements Runnable {
         final Item[] items = Actor.getPlayer().items;
         int n = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.id <= AutoPlay.constants[10]) {
+            if (items[i] != null && items[i].info.type == AutoPlay.constants[55] && items[i].info.id <= AutoPlay.constants[10]) {
                 n += WorldScreen.stoneValues[items[i].info.id];
             }
         }
@@ -2022,7 +2022,7 @@ public class AutoPlay implements Runnable {
         final Item[] items = Actor.getPlayer().items;
         int n3 = AutoPlay.constants[0];
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
-            if (items[i] != null && items[i].info.level == AutoPlay.constants[55] && items[i].info.id >= n
+            if (items[i] != null && items[i].info.type == AutoPlay.constants[55] && items[i].info.id >= n
                     && items[i].info.id <= n2) {
                 n3 += WorldScreen.stoneValues[items[i].info.id];
             }

@@ -53,7 +53,7 @@ public final class PacketSender
             packet.getOutputStream().writeByte(opcode);
         }
         catch (IOException ex) {
-            ((IOException)ex).printStackTrace();
+            ex.printStackTrace();
         }
         return packet;
     }
@@ -374,7 +374,7 @@ public final class PacketSender
 	        finally {
 	            outgoingMessage.close();
 	        }
-	        if (Actor.getPlayer().bodyItems[value] != null && Actor.getPlayer().bodyItems[value].info.level == PacketSender.opcodes[21]) {
+	        if (Actor.getPlayer().bodyItems[value] != null && Actor.getPlayer().bodyItems[value].info.type == PacketSender.opcodes[21]) {
 	            WorldScreen.getInstance().refreshView();
 	            Notification.showMessage("");
 	        }
@@ -409,15 +409,15 @@ public final class PacketSender
 	    }
 	    
 
-	    public final void sendOptionalShort(final int s1, final int b1, final int s2) {
+	    public final void sendOptionalShort(final int b1, final int b2, final int s) {
 	        GameCanvas.closeDialog();
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[23]);
-	            outgoingMessage.getOutputStream().writeByte(s1);
 	            outgoingMessage.getOutputStream().writeByte(b1);
-	            if (s2 > PacketSender.opcodes[10]) {
-	                outgoingMessage.getOutputStream().writeShort(s2);
+	            outgoingMessage.getOutputStream().writeByte(b2);
+	            if (s > PacketSender.opcodes[10]) {
+	                outgoingMessage.getOutputStream().writeShort(s);
 	            }
 	            this.connection.enqueue(outgoingMessage);
 	        }
@@ -2208,13 +2208,13 @@ public final class PacketSender
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[121]);
 	            for (int i = PacketSender.opcodes[4]; i < array.length; i++) {
-	                if (array[i] != null && (array[i].info.level == PacketSender.opcodes[122] || array[i].info.level == PacketSender.opcodes[20])) {
+	                if (array[i] != null && (array[i].info.type == PacketSender.opcodes[122] || array[i].info.type == PacketSender.opcodes[20])) {
 	                    outgoingMessage.getOutputStream().writeByte(array[i].cost);
 	                    break;
 	                }
 	            }
 	            for (int i = PacketSender.opcodes[4]; i < array.length; i++) {
-	                if (array[i] != null && (array[i].info.level == PacketSender.opcodes[123] || array[i].info.level == PacketSender.opcodes[124])) {
+	                if (array[i] != null && (array[i].info.type == PacketSender.opcodes[123] || array[i].info.type == PacketSender.opcodes[124])) {
 	                    outgoingMessage.getOutputStream().writeByte(array[i].cost);
 	                }
 	            }
@@ -2236,7 +2236,7 @@ public final class PacketSender
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[125]);
 	            outgoingMessage.getOutputStream().writeByte(primaryItem.cost);
 	            for (int i = PacketSender.opcodes[4]; i < items.length; i++) {
-	                if (items[i] != null && (items[i].info.level == PacketSender.opcodes[123] || items[i].info.level == PacketSender.opcodes[124] || items[i].info.level == PacketSender.opcodes[126])) {
+	                if (items[i] != null && (items[i].info.type == PacketSender.opcodes[123] || items[i].info.type == PacketSender.opcodes[124] || items[i].info.type == PacketSender.opcodes[126])) {
 	                    outgoingMessage.getOutputStream().writeByte(items[i].cost);
 	                }
 	            }
@@ -2261,7 +2261,7 @@ public final class PacketSender
 	            int count = PacketSender.opcodes[4];
 	            for (int i = PacketSender.opcodes[4]; i < items.length; i++) {
 	                if (items[i] != null) {
-	                    if (items[i].info.level == PacketSender.opcodes[128]) {
+	                    if (items[i].info.type == PacketSender.opcodes[128]) {
 	                        outgoingMessage.getOutputStream().writeByte(items[i].cost);
 	                        count++;
 	                    }
