@@ -39,7 +39,7 @@ public final class QuestTask extends BotTask {
     private static boolean idleWaitPending;
     private static boolean retryPending;
     private static byte savedRank;
-    private static int lastSeenValue;
+    private static int lastSeenDay;
     private static int[] constants;
 
     public static void cinitclone() {
@@ -60,7 +60,7 @@ public final class QuestTask extends BotTask {
         signalPending = constants[1] != 0;
         responsePending = constants[1] != 0;
         idleWaitPending = constants[1] != 0;
-        lastSeenValue = constants[2];
+        lastSeenDay = constants[2];
     }
 
 
@@ -261,20 +261,20 @@ public final class QuestTask extends BotTask {
         }
         if (GameMidlet.text.equals(stringTable1[constants[1]]) || GameMidlet.text.equals(stringTable1[constants[3]]))
             langIndex = (byte) constants[3];
-        int rank;
+        int today;
         // Counters restart when the calendar day changes
-        if (lastSeenValue == constants[2]) {
+        if (lastSeenDay == constants[2]) {
             stepCount = constants[1];
             cycleCount = constants[1];
             savedRank = (byte) constants[1];
-            lastSeenValue = calendar(langIndex).get(constants[5]);
+            lastSeenDay = calendar(langIndex).get(constants[5]);
         } else {
-            rank = calendar(langIndex).get(constants[5]);
-            if (rank != lastSeenValue) {
+            today = calendar(langIndex).get(constants[5]);
+            if (today != lastSeenDay) {
                 stepCount = constants[1];
                 cycleCount = constants[1];
                 savedRank = (byte) constants[1];
-                lastSeenValue = rank;
+                lastSeenDay = today;
             }
         }
     }
@@ -334,8 +334,8 @@ public final class QuestTask extends BotTask {
             if (mode != 0) {
                 int separatorIndex;
                 String unitName;
-                String unitName3;
-                String teamId;
+                String altName;
+                String healthText;
                 switch (mode) {
                     default: {
                         if (tokens[constants[3]].startsWith(stringTable8[langIndex]) && tokens[constants[4]].startsWith(new StringBuilder(TextDecoder.decode("")).append(stringTable9[langIndex]).append(TextDecoder.decode("")).toString())) {
@@ -346,18 +346,16 @@ public final class QuestTask extends BotTask {
                                     unitName = tokens[constants[3]].substring(constants[17], tokens[constants[3]].length() - constants[3]);
                                 }
 
-                                String tmp1 = tokens[constants[4]].substring(constants[18]).trim();
-                                separatorIndex = tmp1.indexOf(constants[19]);
-                                unitName3 = tmp1;
+                                healthText = tokens[constants[4]].substring(constants[18]).trim();
+                                separatorIndex = healthText.indexOf(constants[19]);
                             } else {
                                 unitName = tokens[constants[3]].substring(constants[20], tokens[constants[3]].length() - constants[3]);
 
-                                String tmp1 = tokens[constants[4]].substring(constants[11]).trim();
-                                separatorIndex = tmp1.indexOf(constants[19]);
-                                unitName3 = tmp1;
+                                healthText = tokens[constants[4]].substring(constants[11]).trim();
+                                separatorIndex = healthText.indexOf(constants[19]);
                             }
-                            String currentText = unitName3.substring(constants[1], separatorIndex);
-                            String maxText = unitName3.substring(separatorIndex + constants[3], unitName3.indexOf(constants[21]));
+                            String currentText = healthText.substring(constants[1], separatorIndex);
+                            String maxText = healthText.substring(separatorIndex + constants[3], healthText.indexOf(constants[21]));
                             try {
                                 displayCurrent = currentHealth = Integer.parseInt(currentText);
                                 displayMax = maxHealth = Integer.parseInt(maxText);
@@ -391,30 +389,28 @@ public final class QuestTask extends BotTask {
                             if (langIndex != 0) {
                                 if (tokens[constants[3]].indexOf(TextDecoder.decode("")) != constants[2]) {
                                     unitName = tokens[constants[3]].substring(constants[22], index).trim();
-                                    unitName3 = tokens[constants[3]].substring(constants[22], index - constants[3]);
+                                    altName = tokens[constants[3]].substring(constants[22], index - constants[3]);
                                 } else {
                                     unitName = tokens[constants[3]].substring(constants[23], index).trim();
-                                    unitName3 = tokens[constants[3]].substring(constants[23], index - constants[3]);
+                                    altName = tokens[constants[3]].substring(constants[23], index - constants[3]);
                                 }
 
-                                String tmp2 = tokens[constants[3]].substring(index + constants[18]).trim();
-                                separatorIndex = tmp2.indexOf(constants[19]);
-                                teamId = tmp2;
+                                healthText = tokens[constants[3]].substring(index + constants[18]).trim();
+                                separatorIndex = healthText.indexOf(constants[19]);
                             } else {
-                                unitName3 = tokens[constants[3]].substring(constants[6], index - constants[3]);
+                                altName = tokens[constants[3]].substring(constants[6], index - constants[3]);
                                 unitName = tokens[constants[3]].substring(constants[6], index).trim();
 
-                                String tmp2 = tokens[constants[3]].substring(index + constants[9]).trim();
-                                separatorIndex = tmp2.indexOf(constants[19]);
-                                teamId = tmp2;
+                                healthText = tokens[constants[3]].substring(index + constants[9]).trim();
+                                separatorIndex = healthText.indexOf(constants[19]);
                             }
-                            String currentText = teamId.substring(constants[1], separatorIndex);
-                            String maxText = teamId.substring(separatorIndex + constants[3]);
+                            String currentText = healthText.substring(constants[1], separatorIndex);
+                            String maxText = healthText.substring(separatorIndex + constants[3]);
                             try {
                                 displayCurrent = currentHealth = Integer.parseInt(currentText);
                                 displayMax = maxHealth = Integer.parseInt(maxText);
                                 System.out.println(new StringBuilder(TextDecoder.decode("")).append(unitName).append(TextDecoder.decode("")).append(Actor.getPlayer().race).toString());
-                                if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null && (target = ItemTemplate.findByName(unitName3, (byte) Actor.getPlayer().race)) == null)
+                                if ((target = ItemTemplate.findByName(unitName, (byte) Actor.getPlayer().race)) == null && (target = ItemTemplate.findByName(altName, (byte) Actor.getPlayer().race)) == null)
                                     throw new Exception();
                                 System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.id).append(TextDecoder.decode("")).append(target.level).append(TextDecoder.decode("")).append(target.name).append(TextDecoder.decode("")).append(currentText).append(TextDecoder.decode("")).append(maxText).toString());
                                 if (tokens.length >= constants[15] && tokens[constants[4]].equals(TextDecoder.decode("")))
@@ -444,18 +440,16 @@ public final class QuestTask extends BotTask {
                                     unitName = tokens[constants[3]].substring(constants[17], tokens[constants[3]].length() - constants[3]);
                                 }
 
-                                String tmp3 = tokens[constants[4]].substring(constants[17]).trim();
-                                separatorIndex = tmp3.indexOf(constants[19]);
-                                teamId = tmp3;
+                                healthText = tokens[constants[4]].substring(constants[17]).trim();
+                                separatorIndex = healthText.indexOf(constants[19]);
                             } else {
                                 unitName = tokens[constants[3]].substring(constants[20], tokens[constants[3]].length() - constants[3]);
 
-                                String tmp3 = tokens[constants[4]].substring(constants[13]).trim();
-                                separatorIndex = tmp3.indexOf(constants[19]);
-                                teamId = tmp3;
+                                healthText = tokens[constants[4]].substring(constants[13]).trim();
+                                separatorIndex = healthText.indexOf(constants[19]);
                             }
-                            String currentText = teamId.substring(constants[1], separatorIndex);
-                            String maxText = teamId.substring(separatorIndex + constants[3], teamId.indexOf(constants[21]));
+                            String currentText = healthText.substring(constants[1], separatorIndex);
+                            String maxText = healthText.substring(separatorIndex + constants[3], healthText.indexOf(constants[21]));
                             try {
                                 displayCurrent = currentHealth = Integer.parseInt(currentText);
                                 displayMax = maxHealth = Integer.parseInt(maxText);
@@ -643,10 +637,10 @@ public final class QuestTask extends BotTask {
         }
         Item[] containerList;
         byte bodyType = (byte) target.level;
-        int region = Actor.getPlayer().race;
+        int race = Actor.getPlayer().race;
         switch (bodyType) {
             case 0:
-                containerList = region == constants[3] ? WorldScreen.shopType0Race1 : WorldScreen.shopType0Other;
+                containerList = race == constants[3] ? WorldScreen.shopType0Race1 : WorldScreen.shopType0Other;
                 break;
 
             case 1:
@@ -654,7 +648,7 @@ public final class QuestTask extends BotTask {
                 break;
 
             case 2:
-                containerList = region == constants[3] ? WorldScreen.shopType2Race1 : WorldScreen.shopType2Other;
+                containerList = race == constants[3] ? WorldScreen.shopType2Race1 : WorldScreen.shopType2Other;
                 break;
 
             case 3:
@@ -662,7 +656,7 @@ public final class QuestTask extends BotTask {
                 break;
 
             case 4:
-                containerList = region == constants[3] ? WorldScreen.shopType4Race1 : WorldScreen.shopType4Other;
+                containerList = race == constants[3] ? WorldScreen.shopType4Race1 : WorldScreen.shopType4Other;
                 break;
 
             case 5:
@@ -670,7 +664,7 @@ public final class QuestTask extends BotTask {
                 break;
 
             case 6:
-                containerList = region == constants[3] ? WorldScreen.shopType6Race1 : WorldScreen.shopType6Other;
+                containerList = race == constants[3] ? WorldScreen.shopType6Race1 : WorldScreen.shopType6Other;
                 break;
 
             case 7:
@@ -678,7 +672,7 @@ public final class QuestTask extends BotTask {
                 break;
 
             case 8:
-                containerList = region == constants[3] ? WorldScreen.shopType8Race1 : WorldScreen.shopType8Other;
+                containerList = race == constants[3] ? WorldScreen.shopType8Race1 : WorldScreen.shopType8Other;
                 break;
 
             case 9:
@@ -695,13 +689,12 @@ public final class QuestTask extends BotTask {
             return constants[3] != 0;
         }
 
-        Item[] candidates = containerList;
-        int count = candidates.length;
+        int count = containerList.length;
 
         Item match = null;
         for (int i = constants[1]; i < count; ++i) {
-            if (candidates[i].info.id != target.id) continue;
-            match = candidates[i];
+            if (containerList[i].info.id != target.id) continue;
+            match = containerList[i];
             break;
         }
         if (match != null) {
@@ -862,11 +855,11 @@ public final class QuestTask extends BotTask {
             return;
         }
         int today;
-        if ((today = calendar(langIndex).get(constants[5])) != lastSeenValue) {
+        if ((today = calendar(langIndex).get(constants[5])) != lastSeenDay) {
             stepCount = constants[1];
             QuestTask.cycleCount = constants[1];
             savedRank = (byte) constants[1];
-            lastSeenValue = today;
+            lastSeenDay = today;
         }
         if (mode <= 0 || stopped || failed) {
             if (!WorldMap.isHazardCode(GameMap.activeIndex)) {
@@ -1330,7 +1323,7 @@ public final class QuestTask extends BotTask {
         idleWaitPending = false;
         retryPending = false;
         savedRank = 0;
-        lastSeenValue = 0;
+        lastSeenDay = 0;
         constants = null;
     }
 
