@@ -80,42 +80,42 @@ public class QueueProcessor {
             }
 
             // Zakres typow kart z reki liczonych do wystawienia karty:
-            int x1;
-            int x2;
+            int minKind;
+            int maxKind;
             if (q.stage == KindTable.getInstance().topKind) {
                 if (q.isMaster()) {
-                    x1 = KindTable.getInstance().targetKind;
-                    x2 = KindTable.getInstance().altTargetKind;
+                    minKind = KindTable.getInstance().targetKind;
+                    maxKind = KindTable.getInstance().altTargetKind;
                 } else {
-                    x1 = KindTable.getInstance().highKind - constants[7];
-                    x2 = KindTable.getInstance().targetKind;
+                    minKind = KindTable.getInstance().highKind - constants[7];
+                    maxKind = KindTable.getInstance().targetKind;
                 }
             } else if (q.stage == KindTable.getInstance().targetKind) {
-                x1 = KindTable.getInstance().baseKind;
-                x2 = KindTable.getInstance().highKind - constants[7];
+                minKind = KindTable.getInstance().baseKind;
+                maxKind = KindTable.getInstance().highKind - constants[7];
             } else if (q.stage == KindTable.getInstance().baseKind + constants[1]) {
-                x1 = KindTable.getInstance().baseKind;
+                minKind = KindTable.getInstance().baseKind;
                 if (q.isMaster()) {
-                    x2 = KindTable.getInstance().highKind - constants[7];
+                    maxKind = KindTable.getInstance().highKind - constants[7];
                 } else {
-                    x2 = KindTable.getInstance().baseKind;
+                    maxKind = KindTable.getInstance().baseKind;
                 }
             } else if (q.stage == KindTable.getInstance().baseKind) {
-                x1 = KindTable.getInstance().midKind - constants[7];
-                x2 = KindTable.getInstance().baseKind;
+                minKind = KindTable.getInstance().midKind - constants[7];
+                maxKind = KindTable.getInstance().baseKind;
             } else if (q.stage == KindTable.getInstance().midKind - constants[7]) {
-                x1 = KindTable.getInstance().lowKind;
-                x2 = KindTable.getInstance().baseKind;
+                minKind = KindTable.getInstance().lowKind;
+                maxKind = KindTable.getInstance().baseKind;
             } else if (q.stage == KindTable.getInstance().lowKind) {
                 if (q.isMaster()) {
-                    x1 = KindTable.getInstance().lowestKind + constants[1];
+                    minKind = KindTable.getInstance().lowestKind + constants[1];
                 } else {
-                    x1 = KindTable.getInstance().lowestKind;
+                    minKind = KindTable.getInstance().lowestKind;
                 }
-                x2 = KindTable.getInstance().baseKind;
+                maxKind = KindTable.getInstance().baseKind;
             } else {
-                x1 = KindTable.getInstance().lowestKind;
-                x2 = KindTable.getInstance().baseKind;
+                minKind = KindTable.getInstance().lowestKind;
+                maxKind = KindTable.getInstance().baseKind;
             }
             CostInfo costInfo = new CostInfo(q);
             int c = costInfo.space;
@@ -127,7 +127,7 @@ public class QueueProcessor {
                 // Only hand cards at location constants[8] count. The same filter is used when the
                 // cards are actually taken, so this estimate and the later selection agree.
                 if ((card = Actor.getPlayer().items[j]) != null && card.info.level == constants[8]) {
-                    if (card.info.id >= x1 && card.info.id <= x2) {
+                    if (card.info.id >= minKind && card.info.id <= maxKind) {
                         sum += WorldScreen.stoneValues[card.info.id];
                     }
                 }
@@ -198,7 +198,7 @@ public class QueueProcessor {
                 for (int j = constants[0]; j < Actor.getPlayer().items.length; j++) {
                     Item sb;
                     if ((sb = Actor.getPlayer().items[j]) != null && sb.info.level == constants[8]) {
-                        if (sb.info.id >= x1 && sb.info.id <= x2) {
+                        if (sb.info.id >= minKind && sb.info.id <= maxKind) {
                             WorldScreen.lastMaterialSlot = sb.index;
                             WorldScreen.upgradeMaterials[licznik] = sb;
                             // Each chosen card's slot is cleared as it is taken. This method never
@@ -243,9 +243,9 @@ public class QueueProcessor {
                 NetworkClient.sleepMillis(1000L);
             } else {
                 // q is not affordable, or too few cards are in hand. Selling and ending the turn
-                // happen only for a positive x1.
-                if (x1 > 0) {
-                    finishTurn(x1, constants[0] != 0);
+                // happen only for a positive minKind.
+                if (minKind > 0) {
+                    finishTurn(minKind, constants[0] != 0);
                 }
                 return;
             }
