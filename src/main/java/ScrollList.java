@@ -15,18 +15,18 @@ public final class ScrollList implements CommandHandler {
    public int selectedIndex;
    private int listX;
    private int listY;
-   private int itemHeight;
+   private int itemWidth;
    private int viewHeight;
    private int scrollY;
    private static int scrollTarget;
    private static int scrollPos;
    private static int maxScroll;
    private static int fadeTimer;
-   private CommandButton upArrow = new CommandButton(Texts.menuLabel, null, constants[0], null);
-   private CommandButton downArrow = !GameCanvas.pointerEnabled
+   private CommandButton menuButton = new CommandButton(Texts.menuLabel, null, constants[0], null);
+   private CommandButton closeButton = !GameCanvas.pointerEnabled
       ? new CommandButton(Texts.closeLabel, null, constants[0], null, GameCanvas.screenWidth - constants[1], GameCanvas.screenHeight - Screen.rowHeight + constants[2])
       : null;
-   private CommandButton popup = null;
+   private CommandButton deleteButton = null;
    private static Image itemImage;
    private static Image selectedImage;
    boolean busy;
@@ -62,17 +62,17 @@ public final class ScrollList implements CommandHandler {
       Notification.resetState();
       if (list.size() != 0) {
          this.items = list;
-         this.itemHeight = constants[4];
+         this.itemWidth = constants[4];
          this.viewHeight = constants[4];
 
          for (int index = constants[0]; index < list.size(); index++) {
             CommandButton item = (CommandButton)list.elementAt(index);
-            if (BitmapFont.captionFont.measure(item.label) > this.itemHeight - constants[5]) {
-               item.lines = BitmapFont.captionFont.splitLines(item.label, this.itemHeight - constants[5]);
+            if (BitmapFont.captionFont.measure(item.label) > this.itemWidth - constants[5]) {
+               item.lines = BitmapFont.captionFont.splitLines(item.label, this.itemWidth - constants[5]);
             }
          }
 
-         this.listX = (GameCanvas.screenWidth - list.size() * this.itemHeight) / constants[6];
+         this.listX = (GameCanvas.screenWidth - list.size() * this.itemWidth) / constants[6];
          if (this.listX < constants[2]) {
             this.listX = constants[2];
          }
@@ -85,7 +85,7 @@ public final class ScrollList implements CommandHandler {
          this.scrollY = this.listY;
          this.active = constants[2] != 0;
          this.selectedIndex = constants[0];
-         maxScroll = this.items.size() * this.itemHeight - GameCanvas.screenWidth;
+         maxScroll = this.items.size() * this.itemWidth - GameCanvas.screenWidth;
          if (maxScroll < 0) {
             maxScroll = constants[0];
          }
@@ -93,7 +93,7 @@ public final class ScrollList implements CommandHandler {
          scrollTarget = constants[0];
          scrollPos = constants[0];
          fadeTimer = constants[7];
-         this.maxOffset = list.size() * this.itemHeight - constants[2];
+         this.maxOffset = list.size() * this.itemWidth - constants[2];
          if (this.maxOffset > GameCanvas.screenWidth - constants[6]) {
             this.maxOffset = GameCanvas.screenWidth - constants[6];
          }
@@ -125,24 +125,24 @@ public final class ScrollList implements CommandHandler {
                this.selectedIndex = constants[0];
             }
          } else if (GameCanvas.keyJustPressed[constants[11]]) {
-            if (this.popup != null) {
-               if (this.popup.id > 0) {
-                  if (this.popup.handler == WorldScreen.getInstance()) {
-                     WorldScreen.getInstance().onCommand(this.popup.id, this.popup.data);
+            if (this.deleteButton != null) {
+               if (this.deleteButton.id > 0) {
+                  if (this.deleteButton.handler == WorldScreen.getInstance()) {
+                     WorldScreen.getInstance().onCommand(this.deleteButton.id, this.deleteButton.data);
                   } else {
-                     this.onCommand(this.popup.id, this.popup.data);
+                     this.onCommand(this.deleteButton.id, this.deleteButton.data);
                   }
                }
             } else {
                this.cooldown = constants[6];
             }
          } else if (GameCanvas.keyJustPressed[constants[12]]) {
-            if (this.upArrow.id > 0) {
-               this.onCommand(this.upArrow.id, this.upArrow.data);
+            if (this.menuButton.id > 0) {
+               this.onCommand(this.menuButton.id, this.menuButton.data);
             } else {
                this.cooldown = constants[6];
             }
-         } else if (!this.busy && (GameCanvas.keyJustPressed[constants[13]] || CommandButton.isPressed(this.downArrow))) {
+         } else if (!this.busy && (GameCanvas.keyJustPressed[constants[13]] || CommandButton.isPressed(this.closeButton))) {
             this.active = constants[0] != 0;
             Notification.resetState();
             if (this.pending) {
@@ -151,7 +151,7 @@ public final class ScrollList implements CommandHandler {
             }
          }
 
-         this.popup = null;
+         this.deleteButton = null;
          if (ServerRegistry.listed && !GameCanvas.pointerEnabled) {
             Object first = null;
             Object second = null;
@@ -159,13 +159,13 @@ public final class ScrollList implements CommandHandler {
                CommandButton selected = (CommandButton)this.items.elementAt(this.selectedIndex);
                ServerEntry entry;
                if ((entry = ServerRegistry.getInstance().findItem(selected.label)) != null && entry.port == constants[6]) {
-                  this.popup = new CommandButton(Texts.deleteLabel, this, constants[14], entry);
+                  this.deleteButton = new CommandButton(Texts.deleteLabel, this, constants[14], entry);
                }
             }
          }
 
          if (moved != 0) {
-            scrollTarget = this.selectedIndex * this.itemHeight + this.itemHeight - GameCanvas.screenWidth / constants[6];
+            scrollTarget = this.selectedIndex * this.itemWidth + this.itemWidth - GameCanvas.screenWidth / constants[6];
             if (scrollTarget > maxScroll) {
                scrollTarget = maxScroll;
             }
@@ -204,7 +204,7 @@ public final class ScrollList implements CommandHandler {
                   this.dragFrames = this.dragFrames + constants[2];
                   if (this.dragFrames > constants[11] && this.lastTouch == GameCanvas.pointerX && !this.locked) {
                      this.lastTouch = constants[15];
-                     this.selectedIndex = (scrollTarget + GameCanvas.pointerX - this.listX) / this.itemHeight;
+                     this.selectedIndex = (scrollTarget + GameCanvas.pointerX - this.listX) / this.itemWidth;
                   }
 
                   int step;
@@ -244,7 +244,7 @@ public final class ScrollList implements CommandHandler {
                   this.velocity = constants[0];
                   scrollTarget = scrollPos;
                   this.lastTouch = constants[15];
-                  this.selectedIndex = (scrollTarget + GameCanvas.pointerX - this.listX) / this.itemHeight;
+                  this.selectedIndex = (scrollTarget + GameCanvas.pointerX - this.listX) / this.itemWidth;
                   this.dragFrames = constants[0];
                   this.cooldown = constants[17];
                } else if (this.selectedIndex != constants[8] && this.dragFrames > constants[11]) {
@@ -291,9 +291,9 @@ public final class ScrollList implements CommandHandler {
          if (GameCanvas.pointerEnabled) {
             for (int index = constants[0]; index < this.items.size(); index++) {
                if (index == this.selectedIndex) {
-                  g.drawImage(selectedImage, this.listX + index * this.itemHeight + constants[2], this.scrollY + constants[2], constants[0]);
+                  g.drawImage(selectedImage, this.listX + index * this.itemWidth + constants[2], this.scrollY + constants[2], constants[0]);
                } else {
-                  g.drawImage(itemImage, this.listX + index * this.itemHeight + constants[2], this.scrollY + constants[2], constants[0]);
+                  g.drawImage(itemImage, this.listX + index * this.itemWidth + constants[2], this.scrollY + constants[2], constants[0]);
                }
 
                String[] lines;
@@ -312,24 +312,24 @@ public final class ScrollList implements CommandHandler {
                         if (GameCanvas.frameCounter % constants[17] > constants[11]) {
                            BitmapFont.headerFont
                               .drawText(
-                                 g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
+                                 g, lines[line], this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6], textY + line * constants[20], constants[6]
                               );
                         } else {
                            BitmapFont.captionFont
                               .drawText(
-                                 g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
+                                 g, lines[line], this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6], textY + line * constants[20], constants[6]
                               );
                         }
                      } else {
                         BitmapFont.captionFont
                            .drawText(
-                              g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
+                              g, lines[line], this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6], textY + line * constants[20], constants[6]
                            );
                      }
                   } else {
                      BitmapFont.captionFont
                         .drawText(
-                           g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
+                           g, lines[line], this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6], textY + line * constants[20], constants[6]
                         );
                   }
                }
@@ -339,13 +339,13 @@ public final class ScrollList implements CommandHandler {
                if (index == this.selectedIndex) {
                   g.drawImage(
                      selectedImage,
-                     this.listX + index * this.itemHeight + constants[2],
+                     this.listX + index * this.itemWidth + constants[2],
                      this.scrollY + constants[2] - constants[21],
                      constants[0]
                   );
                } else {
                   g.drawImage(
-                     itemImage, this.listX + index * this.itemHeight + constants[2], this.scrollY + constants[2] - constants[21], constants[0]
+                     itemImage, this.listX + index * this.itemWidth + constants[2], this.scrollY + constants[2] - constants[21], constants[0]
                   );
                }
 
@@ -366,7 +366,7 @@ public final class ScrollList implements CommandHandler {
                               .drawText(
                                  g,
                                  lines[line],
-                                 this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6],
+                                 this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6],
                                  textY + line * constants[20],
                                  constants[6]
                               );
@@ -375,7 +375,7 @@ public final class ScrollList implements CommandHandler {
                               .drawText(
                                  g,
                                  lines[line],
-                                 this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6],
+                                 this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6],
                                  textY + line * constants[20],
                                  constants[6]
                               );
@@ -385,7 +385,7 @@ public final class ScrollList implements CommandHandler {
                            .drawText(
                               g,
                               lines[line],
-                              this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6],
+                              this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6],
                               textY + line * constants[20],
                               constants[6]
                            );
@@ -393,7 +393,7 @@ public final class ScrollList implements CommandHandler {
                   } else {
                      BitmapFont.captionFont
                         .drawText(
-                           g, lines[line], this.listX + index * this.itemHeight + this.itemHeight / constants[6] - constants[6], textY + line * constants[20], constants[6]
+                           g, lines[line], this.listX + index * this.itemWidth + this.itemWidth / constants[6] - constants[6], textY + line * constants[20], constants[6]
                         );
                   }
                }
@@ -478,17 +478,17 @@ public final class ScrollList implements CommandHandler {
 
          for (int index = constants[0]; index < this.items.size(); index++) {
             CommandButton item = (CommandButton)this.items.elementAt(index);
-            if (BitmapFont.captionFont.measure(item.label) > this.itemHeight - constants[5]) {
-               item.lines = BitmapFont.captionFont.splitLines(item.label, this.itemHeight - constants[5]);
+            if (BitmapFont.captionFont.measure(item.label) > this.itemWidth - constants[5]) {
+               item.lines = BitmapFont.captionFont.splitLines(item.label, this.itemWidth - constants[5]);
             }
          }
 
-         maxScroll = this.items.size() * this.itemHeight - GameCanvas.screenWidth;
+         maxScroll = this.items.size() * this.itemWidth - GameCanvas.screenWidth;
          if (maxScroll < 0) {
             maxScroll = constants[0];
          }
 
-         scrollTarget = this.selectedIndex * this.itemHeight + this.itemHeight - GameCanvas.screenWidth / constants[6];
+         scrollTarget = this.selectedIndex * this.itemWidth + this.itemWidth - GameCanvas.screenWidth / constants[6];
          if (scrollTarget > maxScroll) {
             scrollTarget = maxScroll;
          }
