@@ -158,7 +158,7 @@ public final class ScrollList implements CommandHandler {
             if (this.selectedIndex != constants[8]) {
                CommandButton selected = (CommandButton)this.items.elementAt(this.selectedIndex);
                ServerEntry entry;
-               if ((entry = ServerRegistry.getInstance().findItem(selected.label)) != null && entry.port == constants[6]) {
+               if ((entry = ServerRegistry.getInstance().findItem(selected.label)) != null && entry.kind == constants[6]) {
                   this.deleteButton = new CommandButton(Texts.deleteLabel, this, constants[14], entry);
                }
             }
@@ -465,12 +465,12 @@ public final class ScrollList implements CommandHandler {
       if (id == constants[14]) {
          ServerEntry entry = (ServerEntry)data;
          this.items.removeAllElements();
-         ServerRegistry.getInstance().removeKey(entry.host);
+         ServerRegistry.getInstance().removeKey(entry.name);
          ServerRegistry.getInstance().items.removeElement(entry);
 
          for (int index = constants[0]; index < ServerRegistry.getInstance().items.size(); index++) {
             ServerEntry other = (ServerEntry)ServerRegistry.getInstance().items.elementAt(index);
-            this.items.addElement(new CommandButton(other.host, null, constants[25], new Integer(index)));
+            this.items.addElement(new CommandButton(other.name, null, constants[25], new Integer(index)));
          }
 
          this.items.addElement(new CommandButton(Texts.addLabel, null, constants[26], null));

@@ -8,26 +8,26 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 public final class ServerEntry {
-    public int    port;
-    public String host;
+    public int    kind;
+    public String name;
     public ElementList lines;
     public static boolean running;
     public static boolean loggedIn;
     public static ElementList users;
     public static boolean helloSent;
 
-    public ServerEntry(String host, int port) {
+    public ServerEntry(String name, int kind) {
         this.lines = new ElementList();
-        this.host  = host;
-        this.port  = port;
+        this.name  = name;
+        this.kind  = kind;
     }
     /**
-     * The host stays null and the port stays 0 with this constructor.
+     * The name stays null and the kind stays 0 with this constructor.
      */
     public ServerEntry() {
         this.lines = new ElementList();
     }
-    public final void addMessage(String string, String text) {
+    public final void addMessage(String header, String text) {
         // Keep the view pinned to the newest line if it was already showing it.
         boolean atBottom = false;
         // This check has to run before any lines are appended, because appending changes
@@ -45,7 +45,7 @@ public final class ServerEntry {
         prefix[5] = 64;
         // The header line carries its own prefix, and every wrapped body line below gets a
         // different one, so the two kinds can be told apart in the history.
-        history.addElement(TextDecoder.decode(prefix) + string);
+        history.addElement(TextDecoder.decode(prefix) + header);
         // Text is wrapped to a width of 160, so one message can add several entries to the
         // history.
         ElementList wrapped = BitmapFont.defaultFont.wrapText(text, 160);

@@ -22,7 +22,7 @@ public final class ServerRegistry {
     public final ServerEntry findItem(String name) {
         for (int i = 0; i < this.items.size(); i++) {
             ServerEntry entry = (ServerEntry) this.items.elementAt(i);
-            if (entry.host.equals(name)) {
+            if (entry.name.equals(name)) {
                 return entry;
             }
         }
