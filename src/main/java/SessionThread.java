@@ -36,7 +36,6 @@ public final class SessionThread implements Runnable {
     public final void run() {
         try {
             while (this.connection.isConnected()) {
-                SessionThread sessionThread = this;
                 byte kind = this.connection.input.readByte();
                 if (this.connection.encrypted) {
                     kind = NetClient.decrypt(this.connection, kind);
@@ -66,7 +65,7 @@ public final class SessionThread implements Runnable {
                     byte highByte = this.connection.input.readByte();
                     secondByte = this.connection.input.readByte();
                     length = (NetClient.decrypt(this.connection, highByte) & constants[1]) << constants[4]
-                            | NetClient.decrypt(this.connection, (byte) secondByte) & constants[1];
+                            | NetClient.decrypt(this.connection, secondByte) & constants[1];
                 } else {
                     length = this.connection.input.readUnsignedShort();
                 }
@@ -81,11 +80,10 @@ public final class SessionThread implements Runnable {
                     if (offset == payload.length) {
                         payload = Arrays.copyOf(payload, (int) Math.min((long) length, 2L * payload.length));
                     }
-                    if ((read = sessionThread.connection.input.read(payload, offset, payload.length - offset)) > 0) {
+                    if ((read = this.connection.input.read(payload, offset, payload.length - offset)) > 0) {
                         offset += read;
-                        sessionThread.connection.bytesRead += read + (offset == read ? constants[6] : constants[5]);
+                        this.connection.bytesRead += read + (offset == read ? constants[6] : constants[5]);
                         int total = NetClient.getInstance().bytesRead + NetClient.getInstance().bytesSent;
-                        NetClient target = sessionThread.connection;
                         StringBuilder builder = new StringBuilder(String.valueOf(total / constants[7]));
                         byte[] separator = new byte[constants[8]];
                         separator[constants[5]] = (byte) constants[5];
@@ -97,15 +95,15 @@ public final class SessionThread implements Runnable {
                         unit[constants[9]] = (byte) constants[13];
                         unit[constants[8]] = (byte) constants[5];
                         unit[constants[14]] = (byte) constants[15];
-                        target.address = withFraction.append(TextDecoder.decode(unit)).toString();
+                        this.connection.address = withFraction.append(TextDecoder.decode(unit)).toString();
                     }
                 }
                 if (offset < length) {
                     throw new EOFException();
                 }
-                if (sessionThread.connection.encrypted) {
+                if (this.connection.encrypted) {
                     for (int i = constants[5]; i < payload.length; i++) {
-                        payload[i] = NetClient.decrypt(sessionThread.connection, payload[i]);
+                        payload[i] = NetClient.decrypt(this.connection, payload[i]);
                     }
                 }
                 Packet message = new Packet(kind, payload);
@@ -123,7 +121,6 @@ public final class SessionThread implements Runnable {
         if (this.connection.connected) {
             if (this.connection.listener != null) {
                 if (System.currentTimeMillis() - this.connection.lastActivity > 500L) {
-                    NetListener listener = this.connection.listener;
                     NetworkClient.refresh();
                 } else {
                     this.connection.listener.onDisconnect();
