@@ -80,7 +80,7 @@ public final class CreateCharScreen extends Screen implements CommandHandler {
                 return;
             }
             case 1001:
-                SelectCharScreen.pickRandomKind().show();
+                SelectCharScreen.getInstance().show();
                 return;
             default:
                 return;

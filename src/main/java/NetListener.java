@@ -154,7 +154,7 @@ public final class NetListener extends MessageHandler {
 
     // Up to three characters fill SelectCharScreen's slots; with none it opens the creation form.
     private static void readCharacters(DataInputStream in) throws IOException {
-        SelectCharScreen screen = SelectCharScreen.pickRandomKind();
+        SelectCharScreen screen = SelectCharScreen.getInstance();
         screen.names = new String[3];
         screen.values = new int[3];
         screen.subtitles = new String[3];

@@ -25,7 +25,7 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
     public byte[] flags;
     private CommandButton titleLabel;
     private int pendingTimer;
-    public boolean hasEntries;
+    public boolean slotsEmpty;
     private int leftMargin;
     private int rightMargin;
     public static String selectedName;
@@ -43,7 +43,7 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
      * Returns the single shared screen and builds it on first use. Layout is computed from the
      * screen size at construction, so a fresh layout requires clears() first.
      */
-    public static SelectCharScreen pickRandomKind() {
+    public static SelectCharScreen getInstance() {
         if (instance == null) {
             instance = new SelectCharScreen();
         }
@@ -51,7 +51,7 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
     }
 
     public SelectCharScreen() {
-        hasEntries = constants22[0] != 0;
+        slotsEmpty = constants22[0] != 0;
         // The margins sit 2 px either side of half the screen height; a height of 320 gives 158
         // and 162.
         leftMargin = GameCanvas.screenHeight / constants22[1] - constants22[1];
@@ -196,8 +196,8 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
 
 
     /**
-     * Frees cached images and runs the collector before showing. Any non-null name sets hasEntries
-     * false and the screen stays. If every name is null, hasEntries keeps its value (true from the
+     * Frees cached images and runs the collector before showing. Any non-null name sets slotsEmpty
+     * false and the screen stays. If every name is null, slotsEmpty keeps its value (true from the
      * constructor) and the creation screen opens instead.
      */
     @Override
@@ -208,12 +208,12 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
         int i = constants22[21];
         while (i < names.length) {
             if (names[i] != null) {
-                hasEntries = constants22[21] != 0;
+                slotsEmpty = constants22[21] != 0;
                 break;
             }
             i++;
         }
-        if (hasEntries) {
+        if (slotsEmpty) {
             CreateCharScreen.getInstance().show();
         }
     }

@@ -388,7 +388,7 @@ final class Midlet {
         ((TextInput) field(CreateCharScreen.getInstance(), "nameInput")).setText(character);
         CreateCharScreen.getInstance().onCommand(1000, null);
         within(() -> GameCanvas.currentScreen instanceof SelectCharScreen);
-        SelectCharScreen.pickRandomKind().onCommand(1000, null);
+        SelectCharScreen.getInstance().onCommand(1000, null);
         within(() -> GameCanvas.currentScreen == GameCanvas.inventoryScreen && WorldScreen.mobs.size() == 3);
         // entering the world starts the bot, whose notice (modal, 500 frames) takes the keys; it is
         // closed as its time running out closes it

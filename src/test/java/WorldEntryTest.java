@@ -29,7 +29,7 @@ public class WorldEntryTest {
     public void aRegisteredAccountLogsInCreatesACharacterAndEntersTheWorld() throws Exception {
         Midlet.intoTheWorld("carol1", "Carol");
         assertSame(GameCanvas.inventoryScreen, GameCanvas.currentScreen);
-        assertEquals("Carol", SelectCharScreen.pickRandomKind().names[0]);
+        assertEquals("Carol", SelectCharScreen.getInstance().names[0]);
         Actor me = Actor.getPlayer();
         assertEquals("Carol", me.name);
         assertEquals(100, me.hp);
