@@ -23,7 +23,7 @@ public final class BankState extends BotTask {
         }
         if (this.storing) {
             if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
-                travelTo(SettingsForm.threads);
+                travelTo(SettingsForm.homeMap);
                 return;
             }
             for (int i = 0; i < player.items.length; i++) {

@@ -235,8 +235,8 @@ public class BotTask {
 
     /** Leaves the current map for the home map (the way out of instances and event maps). */
     public static void returnHome() {
-        if (GameMap.activeIndex != SettingsForm.threads) {
-            WorldMap.navigateTo(SettingsForm.threads);
+        if (GameMap.activeIndex != SettingsForm.homeMap) {
+            WorldMap.navigateTo(SettingsForm.homeMap);
         }
     }
 

@@ -50,7 +50,7 @@ public class IdleTracker extends BotTask {
             busy = (boolean) (constants[2] != 0);
             ready = (boolean) (constants[0] != 0);
             this.stateStartTime = System.currentTimeMillis();
-         } else if (GameMap.activeIndex == SettingsForm.threads && GameMap.ambientLevel == SettingsForm.depth) {
+         } else if (GameMap.activeIndex == SettingsForm.homeMap && GameMap.ambientLevel == SettingsForm.homeZone) {
             Waypoint execute_target = GameMap.getWaypoint(constants[0]);
             if (Actor.getPlayer().x != execute_target.x || Actor.getPlayer().y != execute_target.y) {
                Actor.walkTo(execute_target.x, execute_target.y);
@@ -76,7 +76,7 @@ public class IdleTracker extends BotTask {
          } else if (GameMap.activeIndex != constants[1] && GameMap.activeIndex != constants[5]
                && GameMap.activeIndex != constants[6]) {
             // Both trailing arguments are constants[7], which is -1.
-            this.travelTo(SettingsForm.threads, SettingsForm.depth, constants[7], constants[7]);
+            this.travelTo(SettingsForm.homeMap, SettingsForm.homeZone, constants[7], constants[7]);
          } else {
             NetworkClient.sleepMillis(1000L);
             BotTask.returnHome();

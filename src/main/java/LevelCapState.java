@@ -33,6 +33,6 @@ public final class LevelCapState extends BotTask {
             pendingTarget = null;
             return;
         }
-        travelTo(SettingsForm.threads);
+        travelTo(SettingsForm.homeMap);
     }
 }

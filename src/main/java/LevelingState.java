@@ -309,7 +309,7 @@ public class LevelingState extends BotTask {
                                     this.setTargetItem(constants4[58]);
                                     return;
                                 }
-                                this.travelTo(SettingsForm.threads);
+                                this.travelTo(SettingsForm.homeMap);
                             }
                             else {
                                 AutoPlay.logMessage(TextDecoder.decode(""));

@@ -604,7 +604,7 @@ public final class QuestTask extends BotTask {
             return constants[3] != 0;
         }
         if (!WorldMap.isHazardCode(GameMap.activeIndex)) {
-            travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
+            travelTo(SettingsForm.homeMap, constants[0], constants[2], constants[2]);
             return constants[1] != 0;
         }
         System.out.println(new StringBuilder(TextDecoder.decode("")).append(target.name).toString());
@@ -821,7 +821,7 @@ public final class QuestTask extends BotTask {
                     return;
                 } else if (Actor.getPlayer().shopRank >= constants[5]) {
                     if (!WorldMap.isHazardCode(GameMap.activeIndex) && !WorldMap.isSolidCode(GameMap.activeIndex)) {
-                        travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
+                        travelTo(SettingsForm.homeMap, constants[0], constants[2], constants[2]);
                         return;
                     }
                     WorldScreen.openMenu(constants[27], constants[1], constants[1]);
@@ -869,7 +869,7 @@ public final class QuestTask extends BotTask {
                     BotTask.returnHome();
                     return;
                 }
-                travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
+                travelTo(SettingsForm.homeMap, constants[0], constants[2], constants[2]);
                 return;
             }
             if (!retryPending && SettingsForm.delay > 0 && (WorldMap.isSolidCode(SettingsForm.delay) || WorldMap.isHazardCode(SettingsForm.delay))) {
@@ -1036,7 +1036,7 @@ public final class QuestTask extends BotTask {
                             BotTask.returnHome();
                             return;
                         }
-                        travelTo(SettingsForm.threads, constants[0], constants[2], constants[2]);
+                        travelTo(SettingsForm.homeMap, constants[0], constants[2], constants[2]);
                         return;
                     }
                     return;

@@ -29,8 +29,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
      */
     public static boolean compact;
     public static String title;
-    public static int threads;
-    public static int depth;
+    public static int homeMap;
+    public static int homeZone;
     public static int count;
     public static int retries;
     public static int interval;
@@ -63,8 +63,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
     private final ChoiceGroup hintsChoice;
     private final TextField scaleField;
     private final TextField titleField;
-    private final TextField threadsField;
-    private final TextField depthField;
+    private final TextField homeMapField;
+    private final TextField homeZoneField;
     private final TextField countField;
     private final TextField retriesField;
     private final Command saveCommand;
@@ -91,14 +91,14 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
      * first. It is public so the defaults can be rebuilt after clears has dropped the table.
      * showToolbar is not assigned here and keeps whatever it held, which is false when the class
      * is first loaded. count, retries, left, top and delay share the default constants[3].
-     * commandAction substitutes that same value for a zero threads or a rejected delay.
+     * commandAction substitutes that same value for a zero homeMap or a rejected delay.
      */
     public static void cinitclone() {
         initConstants();
         SettingsForm.compact = (SettingsForm.constants[0] != 0);
         SettingsForm.title = "";
-        SettingsForm.threads = SettingsForm.constants[1];
-        SettingsForm.depth = SettingsForm.constants[2];
+        SettingsForm.homeMap = SettingsForm.constants[1];
+        SettingsForm.homeZone = SettingsForm.constants[2];
         SettingsForm.count = SettingsForm.constants[3];
         SettingsForm.retries = SettingsForm.constants[3];
         SettingsForm.interval = SettingsForm.constants[4];
@@ -155,8 +155,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
             // after showToolbar are ignored.
             try {
                 SettingsForm.title = dataInputStream.readUTF();
-                SettingsForm.threads = dataInputStream.readInt();
-                SettingsForm.depth = dataInputStream.readInt();
+                SettingsForm.homeMap = dataInputStream.readInt();
+                SettingsForm.homeZone = dataInputStream.readInt();
                 SettingsForm.count = dataInputStream.readInt();
                 SettingsForm.retries = dataInputStream.readInt();
                 SettingsForm.interval = dataInputStream.readInt();
@@ -519,8 +519,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         byteArray10[SettingsForm.constants[49]] = (byte)SettingsForm.constants[53];
         byteArray10[SettingsForm.constants[51]] = (byte)SettingsForm.constants[0];
         byteArray10[SettingsForm.constants[52]] = (byte)SettingsForm.constants[37];
-        this.threadsField = new TextField(TextDecoder.decode(byteArray10), String.valueOf(SettingsForm.threads), SettingsForm.constants[11], SettingsForm.constants[7]);
-        this.append(this.threadsField);
+        this.homeMapField = new TextField(TextDecoder.decode(byteArray10), String.valueOf(SettingsForm.homeMap), SettingsForm.constants[11], SettingsForm.constants[7]);
+        this.append(this.homeMapField);
         byte[] byteArray11 = new byte[SettingsForm.constants[54]];
         byteArray11[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
         byteArray11[SettingsForm.constants[8]] = (byte)SettingsForm.constants[93];
@@ -548,8 +548,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
         byteArray11[SettingsForm.constants[49]] = (byte)SettingsForm.constants[53];
         byteArray11[SettingsForm.constants[51]] = (byte)SettingsForm.constants[0];
         byteArray11[SettingsForm.constants[52]] = (byte)SettingsForm.constants[37];
-        this.depthField = new TextField(TextDecoder.decode(byteArray11), String.valueOf(SettingsForm.depth), SettingsForm.constants[11], SettingsForm.constants[7]);
-        this.append(this.depthField);
+        this.homeZoneField = new TextField(TextDecoder.decode(byteArray11), String.valueOf(SettingsForm.homeZone), SettingsForm.constants[11], SettingsForm.constants[7]);
+        this.append(this.homeZoneField);
         byte[] byteArray12 = new byte[SettingsForm.constants[38]];
         byteArray12[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
         byteArray12[SettingsForm.constants[8]] = (byte)SettingsForm.constants[92];
@@ -1540,7 +1540,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                         return;
                     }
                 }
-                // Every field is parsed into a local first. If one parse throws, or the threads
+                // Every field is parsed into a local first. If one parse throws, or the homeMap
                 // check below rejects, no setting has changed and the stored record stays as it
                 // was. level and scale go through Byte.parseByte, so they must lie in -128..127.
                 // delay goes through Short.parseShort, so it must lie in -32768..32767.
@@ -1551,14 +1551,14 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // they were created with.
                 final byte newLevel = Byte.parseByte(this.levelField.getString());
                 final int newLimit = Integer.parseInt(this.limitField.getString());
-                final int newThreads = Integer.parseInt(this.threadsField.getString());
-                final int newDepth = Integer.parseInt(this.depthField.getString());
+                final int newHomeMap = Integer.parseInt(this.homeMapField.getString());
+                final int newHomeZone = Integer.parseInt(this.homeZoneField.getString());
                 final int newCount = Integer.parseInt(this.countField.getString());
                 final int newRetries = Integer.parseInt(this.retriesField.getString());
                 final byte newScale = Byte.parseByte(this.scaleField.getString());
-                // A rejected threads value shows an alert and returns before anything is
+                // A rejected homeMap value shows an alert and returns before anything is
                 // assigned or written.
-                if (!WorldMap.isHazardCode(newThreads)) {
+                if (!WorldMap.isHazardCode(newHomeMap)) {
                     final Display display = Display.getDisplay(GameMidlet.instance);
                     final byte[] titleBytes = new byte[SettingsForm.constants[15]];
                     titleBytes[SettingsForm.constants[0]] = (byte)SettingsForm.constants[0];
@@ -1647,8 +1647,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 // trim removes leading and trailing whitespace, so an entry made only of spaces is
                 // stored as the empty string.
                 SettingsForm.title = this.titleField.getString().trim();
-                SettingsForm.threads = newThreads;
-                SettingsForm.depth = newDepth;
+                SettingsForm.homeMap = newHomeMap;
+                SettingsForm.homeZone = newHomeZone;
                 SettingsForm.count = newCount;
                 SettingsForm.retries = newRetries;
                 SettingsForm.orientation = (byte)this.orientationChoice.getSelectedIndex();
@@ -1668,9 +1668,9 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 if (SettingsForm.autoSave) {
                     AutoPlay.restState.enabled = (SettingsForm.constants[0] != 0);
                 }
-                // A zero threads value is stored as the default constants[3] instead.
-                if (SettingsForm.threads == 0) {
-                    SettingsForm.threads = SettingsForm.constants[3];
+                // A zero homeMap value is stored as the default constants[3] instead.
+                if (SettingsForm.homeMap == 0) {
+                    SettingsForm.homeMap = SettingsForm.constants[3];
                 }
                 // delay is replaced with the default only when both RegistrationForm checks reject
                 // it. Passing either check keeps the entered value.
@@ -1686,8 +1686,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                 final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
                 try {
                     dataOutputStream.writeUTF(SettingsForm.title);
-                    dataOutputStream.writeInt(SettingsForm.threads);
-                    dataOutputStream.writeInt(SettingsForm.depth);
+                    dataOutputStream.writeInt(SettingsForm.homeMap);
+                    dataOutputStream.writeInt(SettingsForm.homeZone);
                     dataOutputStream.writeInt(SettingsForm.count);
                     dataOutputStream.writeInt(SettingsForm.retries);
                     dataOutputStream.writeInt(SettingsForm.interval);
@@ -2161,8 +2161,8 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
     public static void clears() {
         compact = false;
         title = null;
-        threads = 0;
-        depth = 0;
+        homeMap = 0;
+        homeZone = 0;
         count = 0;
         retries = 0;
         interval = 0;

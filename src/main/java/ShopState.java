@@ -23,7 +23,7 @@ public final class ShopState extends BotTask {
         }
         if (!this.bought) {
             if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
-                travelTo(SettingsForm.threads);
+                travelTo(SettingsForm.homeMap);
                 return;
             }
             if (this.always || !AutoPlay.hasEntityOfType(Session.thirdLimit)) {

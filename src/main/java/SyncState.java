@@ -155,7 +155,7 @@ public final class SyncState extends BotTask
                     stateEnteredTime = System.currentTimeMillis();
                     return;
                 }
-                if (GameMap.activeIndex == SettingsForm.threads && GameMap.ambientLevel == SettingsForm.depth) {
+                if (GameMap.activeIndex == SettingsForm.homeMap && GameMap.ambientLevel == SettingsForm.homeZone) {
                     // The interaction is retried on each update until awaitPause succeeds. After
                     // that, checkedOnce stays true until reset().
                     if (!checkedOnce) {
@@ -175,7 +175,7 @@ public final class SyncState extends BotTask
                     NetworkClient.sleepMillis(1000L);
                     BotTask.returnHome();
                 } else {
-                    travelTo(SettingsForm.threads, SettingsForm.depth, constants[1], constants[1]);
+                    travelTo(SettingsForm.homeMap, SettingsForm.homeZone, constants[1], constants[1]);
                 }
             }
         } else {

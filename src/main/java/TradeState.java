@@ -7,7 +7,7 @@ public final class TradeState extends BotTask {
             return;
         }
         if (!WorldMap.isSolidCode(GameMap.activeIndex) && !WorldMap.isHazardCode(GameMap.activeIndex)) {
-            travelTo(SettingsForm.threads);
+            travelTo(SettingsForm.homeMap);
             return;
         }
         for (int i = 0; i < player.items.length; i++) {

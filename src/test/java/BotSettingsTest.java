@@ -31,8 +31,8 @@ public class BotSettingsTest {
         // the town (a map the form's check accepts), its zone and the character who stands there
         Midlet.travel(72);
         Object form = ModFormsTest.open(157, SettingsForm.class);
-        ModFormsTest.set(form, "threadsField", String.valueOf(GameMap.activeIndex));
-        ModFormsTest.set(form, "depthField", String.valueOf(GameMap.ambientLevel));
+        ModFormsTest.set(form, "homeMapField", String.valueOf(GameMap.activeIndex));
+        ModFormsTest.set(form, "homeZoneField", String.valueOf(GameMap.ambientLevel));
         ModFormsTest.set(form, "titleField", "Idler");
         ModFormsTest.save(form);
 

@@ -48,14 +48,14 @@ public class ModFormsTest {
     public void settingsFormKeepsItsValuesOverARestart() throws Exception {
         Displayable form = open(157, SettingsForm.class);
         set(form, "titleField", "north");
-        set(form, "depthField", "7");
+        set(form, "homeZoneField", "7");
         save(form);
         assertTrue("back to the game", Midlet.within(() -> Midlet.shown() == MainCanvas.instance));
         SettingsForm.title = null;
-        SettingsForm.depth = 0;
+        SettingsForm.homeZone = 0;
         AutoPlay.cinitclone();
         assertEquals("north", SettingsForm.title);
-        assertEquals(7, SettingsForm.depth);
+        assertEquals(7, SettingsForm.homeZone);
     }
 
     @Test
@@ -63,12 +63,12 @@ public class ModFormsTest {
         Displayable form = open(157, SettingsForm.class);
         ((ChoiceGroup) Midlet.field(form, "enabledChoice")).setSelectedIndex(0, true);
         set(form, "leftField", "30");
-        set(form, "depthField", "8");
+        set(form, "homeZoneField", "8");
         save(form);
         assertTrue("an error alert " + Midlet.shown() + " " + SettingsForm.compact, Midlet.within(() -> Midlet.shown() instanceof Alert));
-        SettingsForm.depth = 0;
+        SettingsForm.homeZone = 0;
         AutoPlay.cinitclone();
-        assertTrue("nothing saved", SettingsForm.depth != 8);
+        assertTrue("nothing saved", SettingsForm.homeZone != 8);
     }
 
     @Test
@@ -202,7 +202,7 @@ public class ModFormsTest {
 
     @Test
     public void theNumberFormsSaveNothingWhenAFieldIsEmpty() throws Exception {
-        savesNothingWhenAFieldIsEmpty(157, SettingsForm.class, "depthField", "retriesField", () -> SettingsForm.depth);
+        savesNothingWhenAFieldIsEmpty(157, SettingsForm.class, "homeZoneField", "retriesField", () -> SettingsForm.homeZone);
         savesNothingWhenAFieldIsEmpty(160, Class_SettingsForm.class, "maxItemsField", "delayField",
                 () -> Class_SettingsForm.maxItems);
         savesNothingWhenAFieldIsEmpty(154, Class_ThresholdSettings.class, "firstThresholdField",

@@ -48,7 +48,7 @@ public class TravelTest {
     public void theLevelCapsTripWalksThePlayerFromTheHuntingMapToTheTown() throws Exception {
         Actor me = Actor.getPlayer();
         assertEquals(71, GameMap.activeIndex);
-        assertEquals(72, SettingsForm.threads);
+        assertEquals(72, SettingsForm.homeMap);
         // the next kill reaches the cap
         LevelCapForm.sixthSetting = (int) (me.exp * 100 / WorldScreen.levelExp[me.level]) + 1;
         WorldScreen.getInstance().onCommand(125, null);
