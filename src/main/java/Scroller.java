@@ -23,16 +23,16 @@ public final class Scroller {
     private int maxX;
     private int maxY;
     public static Scroller instance;
-    private int scrollSpeed;
-    private int touchID;
+    private int holdFrames;
+    private int pressPosition;
     /**
      * Recent pointer samples along the scroll axis, newest at index CONST[2]. The fling estimate
      * reads the first CONST[6] + 1 entries.
      */
-    private int[] touchX = new int[Scroller.CONST[0]];
+    private int[] touchHistory = new int[Scroller.CONST[0]];
     private boolean touched;
-    private boolean scrollable;
-    private int speedX;
+    private boolean stoppedFling;
+    private int flingSpeed;
     private int selectedItem;
     public int adjustY;
     private int numItems;
@@ -94,110 +94,109 @@ public final class Scroller {
     }
 
     /**
-     * Call once per frame: scrollSpeed counts frames while the pointer is held, and the hold
-     * threshold is measured in calls. In catalog mode the list scrolls vertically and touchX holds
+     * Call once per frame: holdFrames counts frames while the pointer is held, and the hold
+     * threshold is measured in calls. In catalog mode the list scrolls vertically and touchHistory holds
      * pointer Y values. Otherwise it holds X values. Consumes GameCanvas.pointerHeld so other
      * handlers do not see the same release.
      */
     public final TouchResult handleTouch() {
         int left;
         if (catalogMode) {
-            Scroller scroller = this;
             int areaX = startX;
-            int areaY = scroller.startY;
-            int areaWidth = scroller.width;
-            int areaHeight = scroller.height;
+            int areaY = this.startY;
+            int areaWidth = this.width;
+            int areaHeight = this.height;
             if (GameCanvas.pointerPressed) {
-                if (!scroller.touched && GameCanvas.isPointerInArea(areaX, areaY, areaWidth, areaHeight)) {
-                    for (int i = CONST[2]; i < scroller.touchX.length; i++) {
-                        scroller.touchX[i] = GameCanvas.pointerY;
+                if (!this.touched && GameCanvas.isPointerInArea(areaX, areaY, areaWidth, areaHeight)) {
+                    for (int i = CONST[2]; i < this.touchHistory.length; i++) {
+                        this.touchHistory[i] = GameCanvas.pointerY;
                     }
-                    scroller.touchID = GameCanvas.pointerY;
-                    scroller.touched = CONST[1] != 0;
-                    scroller.selectedItem = CONST[3];
+                    this.pressPosition = GameCanvas.pointerY;
+                    this.touched = CONST[1] != 0;
+                    this.selectedItem = CONST[3];
                     // A press that lands while a fling is still running only stops the fling.
-                    // scrollable marks it so this press can neither select nor tap, nor start a
+                    // stoppedFling marks it so this press can neither select nor tap, nor start a
                     // new fling on release.
-                    scroller.scrollable = scroller.speedX != 0 ? (CONST[1] & 1) != 0 : (CONST[2] & 1) != 0;
-                    scroller.speedX = CONST[2];
-                } else if (scroller.touched) {
-                    scroller.scrollSpeed += CONST[1];
+                    this.stoppedFling = this.flingSpeed != 0 ? (CONST[1] & 1) != 0 : (CONST[2] & 1) != 0;
+                    this.flingSpeed = CONST[2];
+                } else if (this.touched) {
+                    this.holdFrames += CONST[1];
                     // A press held in place long enough selects the item under the pointer
-                    if (scroller.scrollSpeed > CONST[4] && scroller.touchID == GameCanvas.pointerY && !scroller.scrollable) {
+                    if (this.holdFrames > CONST[4] && this.pressPosition == GameCanvas.pointerY && !this.stoppedFling) {
                         // CONST[5] is a sentinel that stops the hold test from firing again for
                         // the same press and makes the tap test on release fail.
-                        scroller.touchID = CONST[5];
-                        if (scroller.numItems > CONST[1]) {
+                        this.pressPosition = CONST[5];
+                        if (this.numItems > CONST[1]) {
                             // Grid layout when numItems is above CONST[1]: adjustY serves as both
                             // row height and column width, and the index is row * numItems +
                             // column. adjustY must be nonzero, so setup() has to run before the
                             // first touch.
-                            int row = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
-                            int column = (scroller.screenX + GameCanvas.pointerX - areaX) / scroller.adjustY;
-                            scroller.selectedItem = row * scroller.numItems + column;
+                            int row = (this.screenY + GameCanvas.pointerY - areaY) / this.adjustY;
+                            int column = (this.screenX + GameCanvas.pointerX - areaX) / this.adjustY;
+                            this.selectedItem = row * this.numItems + column;
                         } else {
-                            scroller.selectedItem = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
+                            this.selectedItem = (this.screenY + GameCanvas.pointerY - areaY) / this.adjustY;
                         }
                     }
                     int delta;
                     // Any movement since the last frame cancels a pending selection, so a drag
                     // that began as a hold does not select.
-                    if ((delta = GameCanvas.pointerY - scroller.touchX[CONST[2]]) != 0 && scroller.selectedItem != CONST[3]) {
-                        scroller.selectedItem = CONST[3];
+                    if ((delta = GameCanvas.pointerY - this.touchHistory[CONST[2]]) != 0 && this.selectedItem != CONST[3]) {
+                        this.selectedItem = CONST[3];
                     }
                     // Shift the pointer history one slot older before storing the newest sample at
                     // index CONST[2]. The fling estimate on release reads the newest entries.
-                    for (int i = scroller.touchX.length - CONST[1]; i > 0; i--) {
-                        scroller.touchX[i] = scroller.touchX[i - CONST[1]];
+                    for (int i = this.touchHistory.length - CONST[1]; i > 0; i--) {
+                        this.touchHistory[i] = this.touchHistory[i - CONST[1]];
                     }
-                    scroller.touchX[CONST[2]] = GameCanvas.pointerY;
+                    this.touchHistory[CONST[2]] = GameCanvas.pointerY;
                     // screenY is the clamped target, while offsetY follows the finger and may
                     // overshoot past the ends. The overshoot is pulled back by easing after
                     // release.
-                    scroller.screenY -= delta;
-                    if (scroller.screenY < 0) {
-                        scroller.screenY = CONST[2];
+                    this.screenY -= delta;
+                    if (this.screenY < 0) {
+                        this.screenY = CONST[2];
                     }
-                    if (scroller.screenY > scroller.maxY) {
-                        scroller.screenY = scroller.maxY;
+                    if (this.screenY > this.maxY) {
+                        this.screenY = this.maxY;
                     }
                     // Dragging beyond the ends moves at half speed
-                    if (scroller.offsetY < 0 || scroller.offsetY > scroller.maxY) {
+                    if (this.offsetY < 0 || this.offsetY > this.maxY) {
                         delta /= CONST[6];
                     }
-                    scroller.offsetY -= delta;
+                    this.offsetY -= delta;
                 }
             }
             int clicked = CONST[2];
             // Release has three outcomes. A short, nearly motionless press is a tap on the item
             // under the pointer. A release after a hold keeps the hold's selection. Otherwise the
             // list snaps back from an overshoot or starts a fling.
-            if (GameCanvas.pointerHeld && scroller.touched) {
-                int moved = GameCanvas.pointerY - scroller.touchX[CONST[2]];
+            if (GameCanvas.pointerHeld && this.touched) {
+                int moved = GameCanvas.pointerY - this.touchHistory[CONST[2]];
                 GameCanvas.pointerHeld = CONST[2] != 0;
-                if (Utils.abs(moved) < CONST[7] && Utils.abs(GameCanvas.pointerY - scroller.touchID) < CONST[7] && !scroller.scrollable) {
-                    scroller.speedX = CONST[2];
+                if (Utils.abs(moved) < CONST[7] && Utils.abs(GameCanvas.pointerY - this.pressPosition) < CONST[7] && !this.stoppedFling) {
+                    this.flingSpeed = CONST[2];
                     // Adopt the current visible offset as the target so the tap does not also
                     // trigger a scroll animation.
-                    scroller.screenY = scroller.offsetY;
-                    scroller.touchID = CONST[5];
-                    if (scroller.numItems > CONST[1]) {
-                        int row = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
-                        left = (scroller.screenX + GameCanvas.pointerX - areaX) / scroller.adjustY;
-                        scroller.selectedItem = row * scroller.numItems + left;
+                    this.screenY = this.offsetY;
+                    this.pressPosition = CONST[5];
+                    if (this.numItems > CONST[1]) {
+                        int row = (this.screenY + GameCanvas.pointerY - areaY) / this.adjustY;
+                        left = (this.screenX + GameCanvas.pointerX - areaX) / this.adjustY;
+                        this.selectedItem = row * this.numItems + left;
                     } else {
-                        scroller.selectedItem = (scroller.screenY + GameCanvas.pointerY - areaY) / scroller.adjustY;
+                        this.selectedItem = (this.screenY + GameCanvas.pointerY - areaY) / this.adjustY;
                     }
-                    scroller.scrollSpeed = CONST[2];
+                    this.holdFrames = CONST[2];
                     clicked = CONST[1];
-                } else if (scroller.selectedItem != CONST[3] && scroller.scrollSpeed > CONST[4]) {
-                    scroller.scrollSpeed = CONST[2];
+                } else if (this.selectedItem != CONST[3] && this.holdFrames > CONST[4]) {
+                    this.holdFrames = CONST[2];
                     clicked = CONST[1];
-                } else if (scroller.selectedItem == CONST[3] && !scroller.scrollable) {
-                    if (scroller.offsetY < 0) {
-                        scroller.screenY = CONST[2];
-                    } else if (scroller.offsetY > scroller.maxY) {
-                        scroller.screenY = scroller.maxY;
+                } else if (this.selectedItem == CONST[3] && !this.stoppedFling) {
+                    if (this.offsetY < 0) {
+                        this.screenY = CONST[2];
+                    } else if (this.offsetY > this.maxY) {
+                        this.screenY = this.maxY;
                     } else {
                         // Fling speed from the movement over the recorded history
                         int flick;
@@ -206,9 +205,9 @@ public final class Scroller {
                         // from the history entry at CONST[6] to the release point. It maps to one
                         // of three fixed fling speeds (CONST[8], CONST[9] or zero) rather than a
                         // speed proportional to the drag.
-                        if ((flick = GameCanvas.pointerY - scroller.touchX[CONST[2]]
-                                + (scroller.touchX[CONST[2]] - scroller.touchX[CONST[1]])
-                                + (scroller.touchX[CONST[1]] - scroller.touchX[CONST[6]])) > CONST[8]) {
+                        if ((flick = GameCanvas.pointerY - this.touchHistory[CONST[2]]
+                                + (this.touchHistory[CONST[2]] - this.touchHistory[CONST[1]])
+                                + (this.touchHistory[CONST[1]] - this.touchHistory[CONST[6]])) > CONST[8]) {
                             speed = CONST[8];
                         } else if (flick < CONST[9]) {
                             speed = CONST[9];
@@ -218,116 +217,115 @@ public final class Scroller {
                         // Fling speed is stored scaled by CONST[10] and divided back in tick().
                         // This keeps the fractional part so the per-frame decay does not stall on
                         // integer rounding.
-                        scroller.speedX = -speed * CONST[10];
+                        this.flingSpeed = -speed * CONST[10];
                     }
                 }
-                scroller.touched = CONST[2] != 0;
-                scroller.scrollSpeed = CONST[2];
+                this.touched = CONST[2] != 0;
+                this.holdFrames = CONST[2];
                 GameCanvas.pointerHeld = CONST[2] != 0;
             }
             TouchResult result;
-            (result = new TouchResult()).selectedIndex = scroller.selectedItem;
+            (result = new TouchResult()).selectedIndex = this.selectedItem;
             result.clicked = (clicked & 1) != 0;
-            result.pressed = scroller.touched;
+            result.pressed = this.touched;
             return result;
         }
-        Scroller scroller = this;
         left = startX;
-        int areaY = scroller.startY;
-        int areaWidth = scroller.width;
-        int areaHeight = scroller.height;
+        int areaY = this.startY;
+        int areaWidth = this.width;
+        int areaHeight = this.height;
         if (GameCanvas.pointerPressed) {
             // Horizontal mode mirrors the catalog branch with X coordinates and a single row of
             // items.
-            if (!scroller.touched && GameCanvas.isPointerInArea(left, areaY, areaWidth, areaHeight)) {
-                for (int i = CONST[2]; i < scroller.touchX.length; i++) {
-                    scroller.touchX[i] = GameCanvas.pointerX;
+            if (!this.touched && GameCanvas.isPointerInArea(left, areaY, areaWidth, areaHeight)) {
+                for (int i = CONST[2]; i < this.touchHistory.length; i++) {
+                    this.touchHistory[i] = GameCanvas.pointerX;
                 }
-                scroller.touchID = GameCanvas.pointerX;
-                scroller.touched = CONST[1] != 0;
-                scroller.selectedItem = CONST[3];
-                scroller.scrollable = scroller.speedX != 0 ? (CONST[1] & 1) != 0 : (CONST[2] & 1) != 0;
-                scroller.speedX = CONST[2];
-            } else if (scroller.touched) {
-                // Despite its name, scrollSpeed counts the frames this press has been held.
-                scroller.scrollSpeed += CONST[1];
+                this.pressPosition = GameCanvas.pointerX;
+                this.touched = CONST[1] != 0;
+                this.selectedItem = CONST[3];
+                this.stoppedFling = this.flingSpeed != 0 ? (CONST[1] & 1) != 0 : (CONST[2] & 1) != 0;
+                this.flingSpeed = CONST[2];
+            } else if (this.touched) {
+                // holdFrames counts the frames this press has been held.
+                this.holdFrames += CONST[1];
                 // A press held in place long enough selects the item under the pointer
-                if (scroller.scrollSpeed > CONST[4] && scroller.touchID == GameCanvas.pointerX && !scroller.scrollable) {
-                    scroller.touchID = CONST[5];
-                    scroller.selectedItem = (scroller.screenX + GameCanvas.pointerX - left) / scroller.adjustY;
+                if (this.holdFrames > CONST[4] && this.pressPosition == GameCanvas.pointerX && !this.stoppedFling) {
+                    this.pressPosition = CONST[5];
+                    this.selectedItem = (this.screenX + GameCanvas.pointerX - left) / this.adjustY;
                 }
                 int delta;
-                if ((delta = GameCanvas.pointerX - scroller.touchX[CONST[2]]) != 0 && scroller.selectedItem != CONST[3]) {
-                    scroller.selectedItem = CONST[3];
+                if ((delta = GameCanvas.pointerX - this.touchHistory[CONST[2]]) != 0 && this.selectedItem != CONST[3]) {
+                    this.selectedItem = CONST[3];
                 }
-                for (int i = scroller.touchX.length - CONST[1]; i > 0; i--) {
-                    scroller.touchX[i] = scroller.touchX[i - CONST[1]];
+                for (int i = this.touchHistory.length - CONST[1]; i > 0; i--) {
+                    this.touchHistory[i] = this.touchHistory[i - CONST[1]];
                 }
-                scroller.touchX[CONST[2]] = GameCanvas.pointerX;
+                this.touchHistory[CONST[2]] = GameCanvas.pointerX;
                 // screenX is the clamped target, while offsetX follows the finger and may
                 // overshoot. Easing pulls it back after release.
-                scroller.screenX -= delta;
-                if (scroller.screenX < 0) {
-                    scroller.screenX = CONST[2];
+                this.screenX -= delta;
+                if (this.screenX < 0) {
+                    this.screenX = CONST[2];
                 }
-                if (scroller.screenX > scroller.maxX) {
-                    scroller.screenX = scroller.maxX;
+                if (this.screenX > this.maxX) {
+                    this.screenX = this.maxX;
                 }
                 // Dragging beyond the ends moves at half speed
-                if (scroller.offsetX < 0 || scroller.offsetX > scroller.maxX) {
+                if (this.offsetX < 0 || this.offsetX > this.maxX) {
                     delta /= CONST[6];
                 }
-                scroller.offsetX -= delta;
+                this.offsetX -= delta;
             }
         }
         int clicked = CONST[2];
-        if (GameCanvas.pointerHeld && scroller.touched) {
-            int moved = GameCanvas.pointerX - scroller.touchX[CONST[2]];
+        if (GameCanvas.pointerHeld && this.touched) {
+            int moved = GameCanvas.pointerX - this.touchHistory[CONST[2]];
             GameCanvas.pointerHeld = CONST[2] != 0;
             // A tap needs both the last-frame movement and the total movement since the press
             // below CONST[7], and no running fling at press time.
-            if (Utils.abs(moved) < CONST[7] && Utils.abs(GameCanvas.pointerX - scroller.touchID) < CONST[7] && !scroller.scrollable) {
-                scroller.speedX = CONST[2];
+            if (Utils.abs(moved) < CONST[7] && Utils.abs(GameCanvas.pointerX - this.pressPosition) < CONST[7] && !this.stoppedFling) {
+                this.flingSpeed = CONST[2];
                 // Adopt the visible offset as the target so the tap does not start a scroll
                 // animation.
-                scroller.screenX = scroller.offsetX;
-                scroller.touchID = CONST[5];
-                scroller.selectedItem = (scroller.screenX + GameCanvas.pointerX - left) / scroller.adjustY;
-                scroller.scrollSpeed = CONST[2];
+                this.screenX = this.offsetX;
+                this.pressPosition = CONST[5];
+                this.selectedItem = (this.screenX + GameCanvas.pointerX - left) / this.adjustY;
+                this.holdFrames = CONST[2];
                 clicked = CONST[1];
-            } else if (scroller.selectedItem != CONST[3] && scroller.scrollSpeed > CONST[4]) {
-                scroller.scrollSpeed = CONST[2];
+            } else if (this.selectedItem != CONST[3] && this.holdFrames > CONST[4]) {
+                this.holdFrames = CONST[2];
                 clicked = CONST[1];
-            } else if (scroller.selectedItem == CONST[3] && !scroller.scrollable) {
-                if (scroller.offsetX < 0) {
-                    scroller.screenX = CONST[2];
-                } else if (scroller.offsetX > scroller.maxX) {
-                    scroller.screenX = scroller.maxX;
+            } else if (this.selectedItem == CONST[3] && !this.stoppedFling) {
+                if (this.offsetX < 0) {
+                    this.screenX = CONST[2];
+                } else if (this.offsetX > this.maxX) {
+                    this.screenX = this.maxX;
                 } else {
                     // Fling speed from the movement over the recorded history
                     int flick;
                     int speed;
                     // Same telescoping sum as the vertical case: the travel from the history entry
                     // at CONST[6] to the release X, mapped to one of three fixed speeds.
-                    if ((flick = GameCanvas.pointerX - scroller.touchX[CONST[2]] + (scroller.touchX[CONST[2]] - scroller.touchX[CONST[1]])
-                            + (scroller.touchX[CONST[1]] - scroller.touchX[CONST[6]])) > CONST[8]) {
+                    if ((flick = GameCanvas.pointerX - this.touchHistory[CONST[2]] + (this.touchHistory[CONST[2]] - this.touchHistory[CONST[1]])
+                            + (this.touchHistory[CONST[1]] - this.touchHistory[CONST[6]])) > CONST[8]) {
                         speed = CONST[8];
                     } else if (flick < CONST[9]) {
                         speed = CONST[9];
                     } else {
                         speed = CONST[2];
                     }
-                    scroller.speedX = -speed * CONST[10];
+                    this.flingSpeed = -speed * CONST[10];
                 }
             }
-            scroller.touched = CONST[2] != 0;
-            scroller.scrollSpeed = CONST[2];
+            this.touched = CONST[2] != 0;
+            this.holdFrames = CONST[2];
             GameCanvas.pointerHeld = CONST[2] != 0;
         }
         TouchResult result;
-        (result = new TouchResult()).selectedIndex = scroller.selectedItem;
+        (result = new TouchResult()).selectedIndex = this.selectedItem;
         result.clicked = (clicked & 1) != 0;
-        result.pressed = scroller.touched;
+        result.pressed = this.touched;
         return result;
     }
 
@@ -339,9 +337,9 @@ public final class Scroller {
         // A running fling only moves the target position. When the target hits an end it is
         // clamped and offset is left to the easing below, so the view settles back. Inside the
         // range, offset follows directly.
-        if (speedX != 0 && !touched) {
+        if (flingSpeed != 0 && !touched) {
             if (catalogMode) {
-                screenY += speedX / CONST[10];
+                screenY += flingSpeed / CONST[10];
                 if (screenY < 0) {
                     screenY = CONST[2];
                 } else if (screenY > maxY) {
@@ -350,7 +348,7 @@ public final class Scroller {
                     offsetY = screenY;
                 }
             } else {
-                screenX += speedX / CONST[10];
+                screenX += flingSpeed / CONST[10];
                 if (screenX < 0) {
                     screenX = CONST[2];
                 } else if (screenX > maxX) {
@@ -362,9 +360,9 @@ public final class Scroller {
             // Each frame the fling keeps CONST[11]/CONST[8] of its speed. Once it falls inside the
             // dead band between CONST[12] and CONST[10], it is zeroed so the list stops instead of
             // creeping.
-            speedX = speedX * CONST[11] / CONST[8];
-            if (speedX < CONST[10] && speedX > CONST[12]) {
-                speedX = CONST[2];
+            flingSpeed = flingSpeed * CONST[11] / CONST[8];
+            if (flingSpeed < CONST[10] && flingSpeed > CONST[12]) {
+                flingSpeed = CONST[2];
             }
         }
         // Ease the visible offset toward the target position in fixed-point steps
