@@ -10,17 +10,17 @@ import java.nio.charset.StandardCharsets;
 public final class settings extends SceneObject implements CommandHandler {
 	private int width = (0x9e ^ 0x87) << (" ".length() << " ".length());
 
-	private int ingredients;
-	private int coffeeLevel;
-	private String[] compositions;
-	private int cups;
+	private int timeLeft;
+	private int riseOffset;
+	private String[] lines;
+	private int anchorX;
 	private int anchorY;
-	private int fanSpeed;
-	private Actor display;
+	private int heightAbove;
+	private Actor speaker;
 	private boolean flag = ((0x27 ^ 0x64) & ~(0x4a ^ 9)) != 0;
 	private int pageIndex;
-	private String[] roundSel;
-	public CommandButton dropStage;
+	private String[] pages;
+	public CommandButton nextButton;
 	private static int[] constants;
 	static {
 		Static.regClass(152);
@@ -46,8 +46,8 @@ public final class settings extends SceneObject implements CommandHandler {
 			createBubble(pages[constants[1]], constants[5], actor);
 		} else {
 			(current = createBubble(pages[constants[1]], constants[5], actor)).pageIndex = constants[1];
-			(current).roundSel = pages;
-			(current).dropStage = new CommandButton("", current, constants[6], null);
+			(current).pages = pages;
+			(current).nextButton = new CommandButton("", current, constants[6], null);
 
 		}
 
@@ -63,13 +63,13 @@ public final class settings extends SceneObject implements CommandHandler {
 			(bubble.width) = constants[8];
 		}
 
-		(bubble.compositions) = (BitmapFont.smallFont.splitLines(text, (bubble.width) - constants[4]));
-		(bubble.ingredients) = (time);
-		(bubble.display) = (actor);
-		(bubble.cups) = (actor.x);
+		(bubble.lines) = (BitmapFont.smallFont.splitLines(text, (bubble.width) - constants[4]));
+		(bubble.timeLeft) = (time);
+		(bubble.speaker) = (actor);
+		(bubble.anchorX) = (actor.x);
 		(bubble.anchorY) = (actor.y);
 		(actor.bubble) = (bubble);
-		(bubble.coffeeLevel) = (0x76 ^ 0x71);
+		(bubble.riseOffset) = (0x76 ^ 0x71);
 
 		WorldScreen.labels.addElement(bubble);
 		return bubble;
@@ -77,21 +77,21 @@ public final class settings extends SceneObject implements CommandHandler {
 
 	@Override
 	public final void update() {
-		if (display != null) {
-			cups = display.x;
-			anchorY = display.y;
-			fanSpeed = display.height + constants[4];
+		if (speaker != null) {
+			anchorX = speaker.x;
+			anchorY = speaker.y;
+			heightAbove = speaker.height + constants[4];
 		}
-		if (ingredients > 0) {
-			(ingredients) -= (" ".length() << " ".length() >> " ".length());
+		if (timeLeft > 0) {
+			(timeLeft) -= (" ".length() << " ".length() >> " ".length());
 		}
-		if (coffeeLevel > (" ".length() << " ".length() >> " ".length())) {
-			(coffeeLevel) -= (" ".length() << "  ".length() >> "  ".length());
+		if (riseOffset > (" ".length() << " ".length() >> " ".length())) {
+			(riseOffset) -= (" ".length() << "  ".length() >> "  ".length());
 		}
 		// Remove the bubble once its actor shows another bubble or none, or its time is up
-		if (display != null && display.bubble != null && display.bubble != this
-				|| display != null && display.bubble == null
-				|| (ingredients == ((("".length()) | " ".length()) & ~(0x29 ^ 0x28)))) {
+		if (speaker != null && speaker.bubble != null && speaker.bubble != this
+				|| speaker != null && speaker.bubble == null
+				|| (timeLeft == ((("".length()) | " ".length()) & ~(0x29 ^ 0x28)))) {
 			WorldScreen.markers.removeElement(this);
 			WorldScreen.labels.removeElement(this);
 		}
@@ -100,22 +100,22 @@ public final class settings extends SceneObject implements CommandHandler {
 	@Override
 	public final void paint(Painter painter) {
 
-		int x = (cups);
+		int x = (anchorX);
 		int y = (anchorY);
 
 		painter.setColor(constants[10]);
-		painter.fillRoundRect(x - ((width) / constants[2]) - constants[3], y - (fanSpeed) - constants[11] + (coffeeLevel) - (compositions).length * constants[12] - constants[4],
-				(width) + constants[2], ((compositions).length + constants[3]) * constants[12] + constants[3], constants[12], constants[12]);
+		painter.fillRoundRect(x - ((width) / constants[2]) - constants[3], y - (heightAbove) - constants[11] + (riseOffset) - (lines).length * constants[12] - constants[4],
+				(width) + constants[2], ((lines).length + constants[3]) * constants[12] + constants[3], constants[12], constants[12]);
 		painter.setColor(constants[1]);
-		painter.drawRoundRect(x - ((width) / constants[2]) - constants[3], y - (fanSpeed) - constants[11] + (coffeeLevel) - (compositions).length * constants[12] - constants[4],
-				(width) + constants[3], ((compositions).length + constants[3]) * constants[12], constants[12], constants[12]);
+		painter.drawRoundRect(x - ((width) / constants[2]) - constants[3], y - (heightAbove) - constants[11] + (riseOffset) - (lines).length * constants[12] - constants[4],
+				(width) + constants[3], ((lines).length + constants[3]) * constants[12], constants[12], constants[12]);
 
-		FrameCache.drawFrame(painter, constants[13], x - constants[14], y - (fanSpeed) - constants[11] + (coffeeLevel) + constants[2], constants[1],
+		FrameCache.drawFrame(painter, constants[13], x - constants[14], y - (heightAbove) - constants[11] + (riseOffset) + constants[2], constants[1],
 				constants[15]);
 
-		for (int line = constants[1]; line < compositions.length; line++) {
-			BitmapFont.defaultFont.drawText(painter, compositions[line], x,
-					y - (fanSpeed) - constants[11] + (coffeeLevel) + line * constants[12] - ((compositions).length) * constants[12]
+		for (int line = constants[1]; line < lines.length; line++) {
+			BitmapFont.defaultFont.drawText(painter, lines[line], x,
+					y - (heightAbove) - constants[11] + (riseOffset) + line * constants[12] - ((lines).length) * constants[12]
 							- constants[16],
 					constants[2]);
 		}
@@ -125,17 +125,17 @@ public final class settings extends SceneObject implements CommandHandler {
 	public final void onCommand(int id, Object data) {
 		if (id == constants[6]) {
 			int nextPage = (current.pageIndex) + constants[3];
-			if (nextPage >= (current.roundSel).length) {
-				(current.display).bubble = (null);
+			if (nextPage >= (current.pages).length) {
+				(current.speaker).bubble = (null);
 				current = (null);
 				return;
 			}
 
 			settings next;
 
-			(next = createBubble((current.roundSel)[nextPage], current.ingredients, current.display)).pageIndex = nextPage;
-			(next).roundSel = (current.roundSel);
-			(next).dropStage = (current).dropStage;
+			(next = createBubble((current.pages)[nextPage], current.timeLeft, current.speaker)).pageIndex = nextPage;
+			(next).pages = (current.pages);
+			(next).nextButton = (current).nextButton;
 
 			current = next;
 		}
