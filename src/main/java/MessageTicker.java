@@ -70,7 +70,7 @@ public final class MessageTicker {
             // The text is clipped to the strip height plus 5, so the parts scrolled past the strip
             // are not drawn.
             painter.setClip(constants[4], top, width, MessageTicker.offsetY + constants[0]);
-            MessageTicker.currentRequest.mode.drawText(painter, MessageTicker.currentRequest.host,
+            MessageTicker.currentRequest.font.drawText(painter, MessageTicker.currentRequest.text,
                     MessageTicker.scrollPos, top + constants[0], constants[4]);
         }
     }
@@ -97,8 +97,8 @@ public final class MessageTicker {
         } else if (MessageTicker.state == constants[1]) {
             MessageTicker.stateTicks += constants[11];
             // The hold counts one tick per update and ends once stateTicks exceeds
-            // currentRequest.port.
-            if (MessageTicker.stateTicks > MessageTicker.currentRequest.port) {
+            // currentRequest.duration.
+            if (MessageTicker.stateTicks > MessageTicker.currentRequest.duration) {
                 MessageTicker.state = constants[10];
                 MessageTicker.stateTicks = constants[4];
             }
@@ -133,11 +133,11 @@ public final class MessageTicker {
                 final TickerMessage current = MessageTicker.currentRequest;
                 // A queued copy of the text already shown is discarded and the state stays 5, so
                 // the next entry is tried on the following update.
-                if (current != null && next.host.equals(current.host)) {
+                if (current != null && next.text.equals(current.text)) {
                     return;
                 }
                 MessageTicker.currentRequest = next;
-                MessageTicker.currentLength = MessageTicker.currentRequest.mode.measure(MessageTicker.currentRequest.host);
+                MessageTicker.currentLength = MessageTicker.currentRequest.font.measure(MessageTicker.currentRequest.text);
                 MessageTicker.state = (MessageTicker.stateTicks = constants[4]);
                 // The text starts just past the right edge. Its width was measured with the
                 // message's own font.
@@ -159,8 +159,8 @@ public final class MessageTicker {
         boolean handled = false;
         checks:
         {
-            if (MessageTicker.currentRequest != null && MessageTicker.currentRequest.host != null) {
-                if (text.equals(MessageTicker.currentRequest.host)) {
+            if (MessageTicker.currentRequest != null && MessageTicker.currentRequest.text != null) {
+                if (text.equals(MessageTicker.currentRequest.text)) {
                     // Text equal to the one on screen is dropped in any state.
                     handled = (constants[11] != 0);
                     break checks;
@@ -168,29 +168,29 @@ public final class MessageTicker {
             }
             // Only the newest queued entry is checked, so a text equal to an older queued entry is
             // still queued again.
-            if (pendingRequests.size() > 0 && text.equals(((TickerMessage) pendingRequests.lastElement()).host)) {
+            if (pendingRequests.size() > 0 && text.equals(((TickerMessage) pendingRequests.lastElement()).text)) {
                 handled = true;
             } else if (text.length() >= constants[8]) {
-                if (MessageTicker.currentRequest != null && MessageTicker.currentRequest.host != null
-                        && MessageTicker.state < constants[10] && MessageTicker.currentRequest.host.length() >= constants[8]) {
+                if (MessageTicker.currentRequest != null && MessageTicker.currentRequest.text != null
+                        && MessageTicker.state < constants[10] && MessageTicker.currentRequest.text.length() >= constants[8]) {
                     if (text.substring(constants[4], constants[8])
-                            .equals(MessageTicker.currentRequest.host.substring(constants[4], constants[8]))) {
+                            .equals(MessageTicker.currentRequest.text.substring(constants[4], constants[8]))) {
                         int start;
                         // The walk starts at index 7 because the first 8 characters already match,
                         // so it always ends at 8 or later. With "Found: gold" shown and "Found:
                         // gem" requested it stops at 8 and the suffix is "em".
-                        for (start = constants[14]; start < original.length() && start < MessageTicker.currentRequest.host.length()
-                                && original.charAt(start) == MessageTicker.currentRequest.host.charAt(start); ++start) {
+                        for (start = constants[14]; start < original.length() && start < MessageTicker.currentRequest.text.length()
+                                && original.charAt(start) == MessageTicker.currentRequest.text.charAt(start); ++start) {
                         }
                         final String suffix = original.substring(start, original.length());
                         final TickerMessage current = MessageTicker.currentRequest;
-                        final StringBuilder sb = new StringBuilder(String.valueOf(current.host));
+                        final StringBuilder sb = new StringBuilder(String.valueOf(current.text));
                         final byte[] joinBytes = new byte[constants[6]];
                         joinBytes[constants[4]] = (byte) constants[4];
                         joinBytes[constants[11]] = (byte) constants[15];
                         joinBytes[constants[1]] = (byte) constants[4];
                         joinBytes[constants[10]] = (byte) constants[16];
-                        current.host = sb.append(TextDecoder.decode(joinBytes)).append(suffix)
+                        current.text = sb.append(TextDecoder.decode(joinBytes)).append(suffix)
                                 .toString();
                         // A merge restarts the hold with a fresh tick count, even if the text was
                         // still sliding in. The return skips the enqueue below.
@@ -201,24 +201,24 @@ public final class MessageTicker {
                 }
                 if (pendingRequests.size() > 0) {
                     final TickerMessage last = (TickerMessage) pendingRequests.lastElement();
-                    final String host = last.host;
-                    if (host.length() >= constants[8]
+                    final String lastText = last.text;
+                    if (lastText.length() >= constants[8]
                             && text.substring(constants[4], constants[8])
-                            .equals(host.substring(constants[4], constants[8]))) {
+                            .equals(lastText.substring(constants[4], constants[8]))) {
                         int start;
                         // This is the same prefix walk as above, but against the newest queued
                         // entry. Older queued entries are never compared.
-                        for (start = constants[14]; start < original.length() && start < host.length()
-                                && original.charAt(start) == host.charAt(start); ++start) {
+                        for (start = constants[14]; start < original.length() && start < lastText.length()
+                                && original.charAt(start) == lastText.charAt(start); ++start) {
                         }
                         text = text.substring(start, original.length());
-                        final StringBuffer sb2 = new StringBuffer(String.valueOf(host));
+                        final StringBuffer sb2 = new StringBuffer(String.valueOf(lastText));
                         final byte[] joinBytes2 = new byte[constants[6]];
                         joinBytes2[constants[4]] = (byte) constants[4];
                         joinBytes2[constants[11]] = (byte) constants[15];
                         joinBytes2[constants[1]] = (byte) constants[4];
                         joinBytes2[constants[10]] = (byte) constants[16];
-                        last.host = sb2.append(TextDecoder.decode(joinBytes2)).append(text).toString();
+                        last.text = sb2.append(TextDecoder.decode(joinBytes2)).append(text).toString();
                         // The duration and font passed to this call are not used when the text is
                         // merged into a queued entry.
                         handled = (constants[11] != 0);

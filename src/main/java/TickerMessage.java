@@ -1,15 +1,15 @@
 /**
- * One text queued on MessageTicker: the text (host), the font it is drawn with (mode) and how
- * many updates it is held on screen (port).
+ * One text queued on MessageTicker: the text, the font it is drawn with and how
+ * many updates it is held on screen.
  */
 public final class TickerMessage {
-    public String host;
-    public BitmapFont mode;
-    public int port;
+    public String text;
+    public BitmapFont font;
+    public int duration;
 
     public TickerMessage(String text, BitmapFont font, int duration) {
-        this.host = text;
-        this.mode = font;
-        this.port = duration;
+        this.text = text;
+        this.font = font;
+        this.duration = duration;
     }
 }
