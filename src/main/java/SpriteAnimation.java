@@ -287,7 +287,6 @@ public final class SpriteAnimation {
     }
 
     private static byte[] toByteArray(final ElementList elementList) {
-        Object o = null;
         final byte[] array = new byte[elementList.size()];
         for (int i = constants[1]; i < array.length; ++i) {
             array[i] = Byte.parseByte((String)elementList.elementAt(i));
@@ -303,9 +302,9 @@ public final class SpriteAnimation {
         return constants[1] != 0;
     }
 
-    public void drawSequence(final Painter graphics, final int n, final int n2, final int n3, final int n4) {
-        if (this.ensureLoaded() && n3 < this.sequences.size()) {
-            final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(n3);
+    public void drawSequence(final Painter graphics, final int x, final int y, final int sequenceIndex, final int direction) {
+        if (this.ensureLoaded() && sequenceIndex < this.sequences.size()) {
+            final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(sequenceIndex);
             try {
                 final ElementList parts = spriteFrame.secondaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
@@ -339,7 +338,7 @@ public final class SpriteAnimation {
                             transform = constants[1];
                         }
                         // Mirrored directions flip the part and its horizontal offset
-                        if (n4 == constants[2] || n4 == constants[6]) {
+                        if (direction == constants[2] || direction == constants[6]) {
                             if (transform == constants[2]) {
                                 transform = constants[1];
                             }
@@ -348,7 +347,7 @@ public final class SpriteAnimation {
                             }
                             drawX = -(drawX + srcWidth);
                         }
-                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight, transform, n + drawX, n2 + framePart.offsetY, constants[1]);
+                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight, transform, x + drawX, y + framePart.offsetY, constants[1]);
                     }
                 }
             }
@@ -358,9 +357,9 @@ public final class SpriteAnimation {
         }
     }
 
-    public void drawAltSequence(final Painter graphics, final int n, final int n2, final int n3, final int n4) {
-        if (this.ensureLoaded() && n3 < this.sequences.size()) {
-            final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(n3);
+    public void drawAltSequence(final Painter graphics, final int x, final int y, final int sequenceIndex, final int direction) {
+        if (this.ensureLoaded() && sequenceIndex < this.sequences.size()) {
+            final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(sequenceIndex);
             try {
                 final ElementList parts = spriteFrame.primaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
@@ -393,7 +392,7 @@ public final class SpriteAnimation {
                         else {
                             transform = constants[1];
                         }
-                        if (n4 == constants[2] || n4 == constants[6]) {
+                        if (direction == constants[2] || direction == constants[6]) {
                             if (transform == constants[2]) {
                                 transform = constants[1];
                             }
@@ -402,7 +401,7 @@ public final class SpriteAnimation {
                             }
                             drawX = -(drawX + srcWidth);
                         }
-                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight, transform, n + drawX, n2 + framePart.offsetY, constants[1]);
+                        graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight, transform, x + drawX, y + framePart.offsetY, constants[1]);
                     }
                 }
             }
@@ -412,7 +411,7 @@ public final class SpriteAnimation {
         }
     }
 
-    public void drawFrame(final Painter graphics, final int n, final int n2) {
+    public void drawFrame(final Painter graphics, final int x, final int y) {
         try {
             if (!this.ensureLoaded()) {
                 return;
@@ -446,7 +445,7 @@ public final class SpriteAnimation {
                         }
                         graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight,
                                 framePart.flip == constants[9] ? constants[2] : constants[1],
-                                n + drawX, n2 + framePart.offsetY, constants[1]);
+                                x + drawX, y + framePart.offsetY, constants[1]);
                     }
                 }
             }
@@ -457,7 +456,7 @@ public final class SpriteAnimation {
         }
     }
 
-    public void drawAltFrame(final Painter graphics, final int n, final int n2) {
+    public void drawAltFrame(final Painter graphics, final int x, final int y) {
         try {
             if (!this.ensureLoaded()) {
                 return;
@@ -491,7 +490,7 @@ public final class SpriteAnimation {
                         }
                         graphics.drawRegion(bitMap.background, srcX, srcY, srcWidth, srcHeight,
                                 framePart.flip == constants[9] ? constants[2] : constants[1],
-                                n + drawX, n2 + framePart.offsetY, constants[1]);
+                                x + drawX, y + framePart.offsetY, constants[1]);
                     }
                 }
             }
