@@ -223,7 +223,6 @@ public final class TextInput implements CommandHandler {
                     }
                 }
                 else {
-                	final TextInput textElement = this;
                     String[] mappings;
                     if (this.inputMode == constants[0] || this.inputMode == constants[7]) {
                         mappings = upperKeyChars;
@@ -232,61 +231,61 @@ public final class TextInput implements CommandHandler {
                         mappings = lowerKeyChars;
                     }
                     if (keyCode == this.lastKey) {
-                        textElement.keyCycleIndex = (textElement.keyCycleIndex + constants[4]) % mappings[keyCode - constants[17]].length();
-                        char ch = mappings[keyCode - constants[17]].charAt(textElement.keyCycleIndex);
+                        this.keyCycleIndex = (this.keyCycleIndex + constants[4]) % mappings[keyCode - constants[17]].length();
+                        char ch = mappings[keyCode - constants[17]].charAt(this.keyCycleIndex);
                         char ch2;
-                        if (textElement.caseMode == 0) {
+                        if (this.caseMode == 0) {
                             ch2 = Character.toLowerCase(ch);
                         }
-                        else if (textElement.caseMode == constants[4]) {
+                        else if (this.caseMode == constants[4]) {
                             ch2 = Character.toUpperCase(ch);
                         }
-                        else if (textElement.caseMode == constants[0]) {
+                        else if (this.caseMode == constants[0]) {
                             ch2 = Character.toUpperCase(ch);
                         }
                         else {
                             ch2 = mappings[keyCode - constants[17]].charAt(mappings[keyCode - constants[17]].length() - constants[4]);
                         }
-                        String s = String.valueOf(textElement.text.substring(constants[2], textElement.caretPos - constants[4])) + ch2;
-                        if (textElement.caretPos < textElement.text.length()) {
-                            s = String.valueOf(String.valueOf(s)) + textElement.text.substring(textElement.caretPos, textElement.text.length());
+                        String s = String.valueOf(this.text.substring(constants[2], this.caretPos - constants[4])) + ch2;
+                        if (this.caretPos < this.text.length()) {
+                            s = String.valueOf(String.valueOf(s)) + this.text.substring(this.caretPos, this.text.length());
                         }
-                        textElement.text = s;
-                        textElement.repeatTimer = repeatDelays[repeatDelayIndex];
-                        textElement.updateDisplayText();
+                        this.text = s;
+                        this.repeatTimer = repeatDelays[repeatDelayIndex];
+                        this.updateDisplayText();
                     }
                     else {
-                        if (textElement.text.length() < textElement.maxLength) {
-                            if (textElement.caseMode == constants[4] && textElement.lastKey != constants[59]) {
-                                textElement.caseMode = constants[2];
+                        if (this.text.length() < this.maxLength) {
+                            if (this.caseMode == constants[4] && this.lastKey != constants[59]) {
+                                this.caseMode = constants[2];
                             }
-                            textElement.keyCycleIndex = constants[2];
-                            char ch = mappings[keyCode - constants[17]].charAt(textElement.keyCycleIndex);
+                            this.keyCycleIndex = constants[2];
+                            char ch = mappings[keyCode - constants[17]].charAt(this.keyCycleIndex);
                             char ch2;
-                            if (textElement.caseMode == 0) {
+                            if (this.caseMode == 0) {
                                 ch2 = Character.toLowerCase(ch);
                             }
-                            else if (textElement.caseMode == constants[4]) {
+                            else if (this.caseMode == constants[4]) {
                                 ch2 = Character.toUpperCase(ch);
                             }
-                            else if (textElement.caseMode == constants[0]) {
+                            else if (this.caseMode == constants[0]) {
                                 ch2 = Character.toUpperCase(ch);
                             }
                             else {
                                 ch2 = mappings[keyCode - constants[17]].charAt(mappings[keyCode - constants[17]].length() - constants[4]);
                             }
-                            String s = String.valueOf(textElement.text.substring(constants[2], textElement.caretPos)) + ch2;
-                            if (textElement.caretPos < textElement.text.length()) {
-                                s = String.valueOf(String.valueOf(s)) + textElement.text.substring(textElement.caretPos, textElement.text.length());
+                            String s = String.valueOf(this.text.substring(constants[2], this.caretPos)) + ch2;
+                            if (this.caretPos < this.text.length()) {
+                                s = String.valueOf(String.valueOf(s)) + this.text.substring(this.caretPos, this.text.length());
                             }
-                            textElement.text = s;
-                            textElement.repeatTimer = repeatDelays[repeatDelayIndex];
-                            ++textElement.caretPos;
-                            textElement.updateDisplayText();
-                            textElement.updateScroll();
+                            this.text = s;
+                            this.repeatTimer = repeatDelays[repeatDelayIndex];
+                            ++this.caretPos;
+                            this.updateDisplayText();
+                            this.updateScroll();
                         }
                     }
-                    textElement.lastKey = keyCode;
+                    this.lastKey = keyCode;
                 }
             }
             else {
