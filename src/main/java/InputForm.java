@@ -16,7 +16,7 @@ public final class InputForm extends Popup {
         this.input.top = GameCanvas.halfHeight - this.input.height / 2;
         this.input.focused = true;
         this.left = ok;
-        this.center = this.input.window;
+        this.center = this.input.inputButton;
         // 8882 is GameCanvas's command that closes the dialog
         this.right = new CommandButton(Texts.cancelLabel, GameCanvas.instance, 8882, null);
         GameCanvas.dialog = this;

@@ -208,7 +208,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          this.rightButton = this.startCommand;
       } else {
          this.topButton = this.startCommand;
-         this.rightButton = this.firstItem.window;
+         this.rightButton = this.firstItem.inputButton;
       }
 
    }
@@ -425,13 +425,13 @@ public final class RegisterScreen extends Screen implements CommandHandler {
             this.secondItem.focused = constants14[4] != 0;
             this.thirdItem.focused = constants14[1] != 0;
             this.fourthItem.focused = constants14[1] != 0;
-            this.rightButton = this.secondItem.window;
+            this.rightButton = this.secondItem.inputButton;
          } else if(this.selectedIndex == constants14[1]) {
             this.firstItem.focused = constants14[4] != 0;
             this.secondItem.focused = constants14[1] != 0;
             this.thirdItem.focused = constants14[1] != 0;
             this.fourthItem.focused = constants14[1] != 0;
-            this.rightButton = this.firstItem.window;
+            this.rightButton = this.firstItem.inputButton;
          } else {
             this.firstItem.focused = constants14[1] != 0;
             this.secondItem.focused = constants14[1] != 0;
@@ -439,11 +439,11 @@ public final class RegisterScreen extends Screen implements CommandHandler {
                if(this.selectedIndex == constants14[2]) {
                   this.thirdItem.focused = constants14[4] != 0;
                   this.fourthItem.focused = constants14[1] != 0;
-                  this.rightButton = this.thirdItem.window;
+                  this.rightButton = this.thirdItem.inputButton;
                } else if(this.selectedIndex == constants14[21]) {
                   this.fourthItem.focused = constants14[4] != 0;
                   this.thirdItem.focused = constants14[1] != 0;
-                  this.rightButton = this.fourthItem.window;
+                  this.rightButton = this.fourthItem.inputButton;
                }
             }
          }
@@ -482,7 +482,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          this.fourthItem.focused = constants14[1] != 0;
          this.secondItem.focused = constants14[1] != 0;
          this.firstItem.focused = constants14[4] != 0;
-         this.rightButton = this.firstItem.window;
+         this.rightButton = this.firstItem.inputButton;
          this.leftButton = new CommandButton(Texts.backLabel, this, constants14[41], (Object)null);
          return;
       case 1003:
@@ -601,7 +601,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
          this.thirdItem.focused = constants14[1] != 0;
          this.secondItem.focused = constants14[1] != 0;
          this.firstItem.focused = constants14[4] != 0;
-         this.rightButton = this.firstItem.window;
+         this.rightButton = this.firstItem.inputButton;
          this.leftButton = this.backCommand;
          return;
       case 10041:

@@ -40,7 +40,7 @@ public final class TextInput implements CommandHandler {
     public boolean focused;
     public boolean visible;
     public String boxTitle;
-    public CommandButton window;
+    public CommandButton inputButton;
     private static int cycleKey;
     private Command okCommand;
     public static boolean running;
@@ -123,7 +123,7 @@ public final class TextInput implements CommandHandler {
         this.boxTitle = "";
         this.text = "";
         cursorHeight = BitmapFont.digitFont.getLineHeight() + constants[4];
-        this.window = new CommandButton(Texts.inputTitle, this, constants[60], null);
+        this.inputButton = new CommandButton(Texts.inputTitle, this, constants[60], null);
         pendingCount = constants[2];
         if (RecordStorage.loadByte(TextDecoder.decode("")) == constants[4]) {
             started = constants[4] != 0;
