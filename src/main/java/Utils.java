@@ -259,8 +259,8 @@ public final class Utils {
      * The sum of squares must fit in an int. With both differences equal, each must stay below
      * 32768, since 32767² × 2 = 2147352578.
      */
-    public static int distance(final int starX, final int startY, final int endX, final int endY) {
-        final int distSq = (starX - endX) * (starX - endX) + (startY - endY) * (startY - endY);
+    public static int distance(final int startX, final int startY, final int endX, final int endY) {
+        final int distSq = (startX - endX) * (startX - endX) + (startY - endY) * (startY - endY);
         // Equal points give 0 and return here, which also keeps x from reaching 0 in the division
         // below.
         if (distSq <= 0) {
@@ -302,24 +302,24 @@ public final class Utils {
 
     /**
      * Recursive split. Each level takes the text up to the first delimiter and recurses on the
-     * rest with i + 1. The deepest level allocates the array of i + 1 pieces, so callers pass 0.
+     * rest with index + 1. The deepest level allocates the array of index + 1 pieces, so callers pass 0.
      * "a,b,," with "," gives {"a", "b", "", ""}, and empty input gives one empty piece. The
      * delimiter must not be empty: indexOf would return 0 forever and the recursion would overflow
      * the stack. Depth grows with the delimiter count.
      */
-    public static String[] splitString(final String input, final String delimiter, final int i) {
+    public static String[] splitString(final String input, final String delimiter, final int index) {
         final int position = input.indexOf(delimiter);
         String[] pieces;
         int end;
         if (position >= 0) {
-            pieces = splitString(input.substring(position + delimiter.length()), delimiter, i + constants[1]);
+            pieces = splitString(input.substring(position + delimiter.length()), delimiter, index + constants[1]);
             end = position;
         }
         else {
-            pieces = new String[i + constants[1]];
+            pieces = new String[index + constants[1]];
             end = input.length();
         }
-        pieces[i] = input.substring(constants[174], end);
+        pieces[index] = input.substring(constants[174], end);
         return pieces;
     }
 
