@@ -141,8 +141,8 @@ public final class SyncTask implements Runnable {
         messages = new ElementList();
     }
 
-    SyncTask(int n) {
-        this.slot = n;
+    SyncTask(int slot) {
+        this.slot = slot;
     }
 
     @Override
