@@ -23,7 +23,7 @@ public class WaveTask extends BotTask {
      * One entry per template id 198, 199 and 200, indexed by mode minus 198. The fallback run ends
      * once all three are set.
      */
-    private boolean[] flags;
+    private boolean[] templatesCleared;
     /**
      * One list per map index, sized 1000 in cinitclone, so GameMap.activeIndex must stay below 1000.
      * Mobs standing on the same coordinates as any entry in the current map's list are skipped.
@@ -60,7 +60,7 @@ public class WaveTask extends BotTask {
         this.mode = constants[2];
         this.zone = constants[1];
         // Three flags, one per template id 198 to 200.
-        this.flags = new boolean[constants[3]];
+        this.templatesCleared = new boolean[constants[3]];
         // Replaces every queue list, so blocked positions from a previous run are dropped.
         for (int i = constants[1]; i < queues.length; i++) {
             queues[i] = new ElementList();
@@ -300,7 +300,7 @@ public class WaveTask extends BotTask {
                     && !hasPending()) {
                 // Ends true only when no mob has hp above 0 in a live state, so a true value means
                 // the map is clear.
-                boolean alive = true; // 是否已没有可攻击的怪物
+                boolean cleared = true; // 是否已没有可攻击的怪物
                 ElementList units = WorldScreen.mobs;
                 for (int i = constants[1]; i < units.size(); i++) {
                     Mob unit = (Mob) units.elementAt(i);
@@ -308,19 +308,19 @@ public class WaveTask extends BotTask {
                         if (unit.hp > constants[1]) {
                             if (unit.state != constants[1]) {
                                 if (unit.state != constants[10]) {
-                                    alive = false;
+                                    cleared = false;
                                     break;
                                 }
                             }
                         }
                     }
                 }
-                if (alive) {
-                    // Marks the current template as done, e.g. mode 200 sets flags[2].
-                    flags[mode - constants[14]] = true;
+                if (cleared) {
+                    // Marks the current template as done, e.g. mode 200 sets templatesCleared[2].
+                    templatesCleared[mode - constants[14]] = true;
                     // All three templates cleared: the message is logged and the method returns
                     // before rotating mode.
-                    if (flags[constants[1]] && flags[constants[10]] && flags[constants[15]]) {
+                    if (templatesCleared[constants[1]] && templatesCleared[constants[10]] && templatesCleared[constants[15]]) {
                         // A 12-byte message passed to Text.decode. Its bytes come from shared
                         // entries in constants.
                         byte[] data = new byte[constants[17]];
@@ -457,10 +457,10 @@ public class WaveTask extends BotTask {
         // With zero or one member this is always true.
         if (WorldScreen.partyMembers.size() > constants[10]) {
             for (int i = constants[1]; i < WorldScreen.partyMembers.size(); i++) {
-                String mobString = ((PartyMember) WorldScreen.partyMembers.elementAt(i)).name;
-                if (mobString.equals(Actor.getPlayer().name)) {
+                String memberName = ((PartyMember) WorldScreen.partyMembers.elementAt(i)).name;
+                if (memberName.equals(Actor.getPlayer().name)) {
                     candidates[i] = true;
-                } else if (NetworkClient.findSession(mobString) != null && !candidates[i]) {
+                } else if (NetworkClient.findSession(memberName) != null && !candidates[i]) {
                     candidates[i] = true;
                 }
             }
