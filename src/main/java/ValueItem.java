@@ -48,9 +48,9 @@ public final class ValueItem {
      * The first argument is an index into DefRegistry.defs and the second is the stored value. An
      * index out of range throws ArrayIndexOutOfBoundsException.
      */
-    public ValueItem(int n, int num) {
-        this.number = num;
-        this.info = ItemOptionTemplate.templates[n];
+    public ValueItem(int templateId, int number) {
+        this.number = number;
+        this.info = ItemOptionTemplate.templates[templateId];
     }
 
     public final String describe() {
