@@ -13,7 +13,7 @@ public class TravelTask extends BotTask {
 
     public int entryIndex;
 
-    public static int[] keys;
+    public static int[] mapIds;
     public static boolean running;
     public static boolean authorized;
     public static ElementList messages;
@@ -28,16 +28,16 @@ public class TravelTask extends BotTask {
 
     public static void cinitclone() {
         initConstants();
-        keys = new int[]{ constants[2], constants[4], constants[6], constants[8], constants[10], constants[12], constants[14] };
+        mapIds = new int[]{ constants[2], constants[4], constants[6], constants[8], constants[10], constants[12], constants[14] };
         messages = new ElementList();
     }
 
-    public void setup(int entryIndex, int eventX, int eventY) {
+    public void setup(int entryIndex, int map, int zone) {
         super.reset();
-        targetMap = eventX;
-        targetZone = eventY;
+        targetMap = map;
+        targetZone = zone;
         this.entryIndex = entryIndex;
-        targetRegion = GameMap.regionOf(eventX);
+        targetRegion = GameMap.regionOf(map);
         startTime = -1L;
     }
 
@@ -60,9 +60,9 @@ public class TravelTask extends BotTask {
         return calendar.get(which);
     }
 
-    // whether the map id lies between the first and the last of the keys
-    public static boolean inWindow(int time) {
-        if ((time >= constants[2]) && (time <= constants[14])) {
+    // whether the map id lies between the first and the last of the mapIds
+    public static boolean inWindow(int mapId) {
+        if ((mapId >= constants[2]) && (mapId <= constants[14])) {
             return constants[3] != 0;
         }
         return constants[1] != 0;
@@ -88,7 +88,7 @@ public class TravelTask extends BotTask {
                             && !inWindow(GameMap.activeIndex)) {
                         startTime = -1;
                         return;
-                    } else if ((GameMap.activeIndex == keys[Class_SettingsForm.modeIndex])
+                    } else if ((GameMap.activeIndex == mapIds[Class_SettingsForm.modeIndex])
                             && (GameMap.ambientLevel == Class_SettingsForm.delay)) {
                         setTargetItem(constants[52]);
                         hunt(entryIndex, chooseHuntMode(Session.huntTarget,
@@ -96,7 +96,7 @@ public class TravelTask extends BotTask {
                                 constants[1] != 0);
                         return;
                     } else {
-                        travelTo(keys[Class_SettingsForm.modeIndex],
+                        travelTo(mapIds[Class_SettingsForm.modeIndex],
                                 Class_SettingsForm.delay, constants[52], constants[52]);
                         return;
                     }
@@ -438,7 +438,7 @@ public class TravelTask extends BotTask {
     }
 
     public static void clears() {
-        keys = null;
+        mapIds = null;
         running = false;
         authorized = false;
         messages = null;
