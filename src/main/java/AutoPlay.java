@@ -1570,7 +1570,7 @@ public class AutoPlay implements Runnable {
             logMessage(TextDecoder.decode(""));
             final SpawnPoint f2 = SpawnPoint.find(AutoPlay.constants[0]);
             if (f2 != null) {
-                new Thread(new SyncTask(f2.height)).start();
+                new Thread(new SyncTask(f2.mapId)).start();
             }
             return AutoPlay.constants[1] != 0;
         }

@@ -1012,7 +1012,7 @@ public final class QuestTask extends BotTask {
                     }
                     if (this.cachedSpawn != null) {
                         retryPending = constants[3] != 0;
-                        SettingsForm.count = this.cachedSpawn.height;
+                        SettingsForm.count = this.cachedSpawn.mapId;
                         movable = WorldMap.isMovableCode(SettingsForm.count);
                     }
                 }
@@ -1167,7 +1167,7 @@ public final class QuestTask extends BotTask {
                 }
                 if (this.cachedSpawn != null) {
                     retryPending = constants[3] != 0;
-                    SettingsForm.count = this.cachedSpawn.height;
+                    SettingsForm.count = this.cachedSpawn.mapId;
                     movable = WorldMap.isMovableCode(SettingsForm.count);
                 }
             }

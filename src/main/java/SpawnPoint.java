@@ -9,7 +9,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A place the player can return to (a saved point): the map it is on is in height.
+ * A place the player can return to (a saved point): the map it is on is in mapId.
  *
  * Sync state is held in static fields shared by all callers. The instance fields are not read by
  * any method shown here.
@@ -21,7 +21,7 @@ public final class SpawnPoint {
     public int x;
     public int y;
     /** Map id of the point. */
-    public int height;
+    public int mapId;
     public static boolean running2;
     public static boolean authenticated2;
     public static ElementList pendingMessages;
@@ -49,14 +49,14 @@ public final class SpawnPoint {
     /**
      * The fourth argument is not stored.
      */
-    public SpawnPoint(int x, int y, int height, int i) {
+    public SpawnPoint(int x, int y, int mapId, int i) {
         this.x = x;
         this.y = y;
-        this.height = height;
+        this.mapId = mapId;
     }
 
     /**
-     * height keeps its default of 0.
+     * mapId keeps its default of 0.
      */
     public SpawnPoint(int x, int y) {
         this.x = x;

@@ -233,7 +233,7 @@ public final class WorldMap {
       ElementList path;
       if (current >= 0 && start < adjacency.length && target >= 0 && target < adjacency.length) {
          if (adjacency[start].length > 0) {
-            SpawnPoint route = SpawnPoint.find(constants[1]);
+            SpawnPoint savedPoint = SpawnPoint.find(constants[1]);
 
             for(int slot = constants[1]; slot < slotUsed.length; ++slot) {
                slotUsed[slot] = constants[4] != 0;
@@ -286,7 +286,7 @@ public final class WorldMap {
                            }
 
                            step = step | 0x80000000 | constants[203] | direction << constants[29] & constants[200];
-                        } else if (route != null && node == route.height) {
+                        } else if (savedPoint != null && node == savedPoint.mapId) {
                            int region = Actor.getPlayer().race;
                            step = step | 0x80000000 | constants[204] | region << constants[29] & constants[200] | constants[205];
                         } else {
@@ -371,9 +371,9 @@ public final class WorldMap {
 
                while(true) {
                   if (n >= neighbours.length) {
-                     if (fromHazard && route != null && slotUsed[route.height] && (distance[route.height] == constants[172] || distance[route.height] > distance[bestNode] + constants[4])) {
-                        distance[route.height] = distance[bestNode] + constants[4];
-                        previous[route.height] = (short)bestNode;
+                     if (fromHazard && savedPoint != null && slotUsed[savedPoint.mapId] && (distance[savedPoint.mapId] == constants[172] || distance[savedPoint.mapId] > distance[bestNode] + constants[4])) {
+                        distance[savedPoint.mapId] = distance[bestNode] + constants[4];
+                        previous[savedPoint.mapId] = (short)bestNode;
                      }
 
                      if (fromHazard) {
