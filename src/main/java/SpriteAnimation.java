@@ -147,36 +147,36 @@ public final class SpriteAnimation {
                     }
                     this.sequences.addElement(new SpriteFrame(primaryParts, secondaryParts));
                 }
-                final short unsignedByte = (short)dataInputStream.readUnsignedByte();
-                this.frameIndices = new byte[unsignedByte];
+                final short indexCount = (short)dataInputStream.readUnsignedByte();
+                this.frameIndices = new byte[indexCount];
                 // Values of -1 separate the attribute sections that follow the frame indices
-                int n = constants[1];
-                for (int k = constants[1]; k < unsignedByte; ++k) {
+                int section = constants[1];
+                for (int k = constants[1]; k < indexCount; ++k) {
                     this.frameIndices[k] = (byte)dataInputStream.readShort();
                     if (this.extractAttributes) {
-                        if (n == constants[2] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[2] && this.frameIndices[k] != constants[3]) {
                             this.cmlYValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
-                        if (n == constants[4] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[4] && this.frameIndices[k] != constants[3]) {
                             this.cmlAttrValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
-                        if (n == constants[0] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[0] && this.frameIndices[k] != constants[3]) {
                             this.textAlignValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
-                        if (n == constants[5] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[5] && this.frameIndices[k] != constants[3]) {
                             this.bgColorValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
-                        if (n == constants[6] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[6] && this.frameIndices[k] != constants[3]) {
                             this.cmlXValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
-                        if (n == constants[7] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[7] && this.frameIndices[k] != constants[3]) {
                             this.cmlWValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
-                        if (n == constants[8] && this.frameIndices[k] != constants[3]) {
+                        if (section == constants[8] && this.frameIndices[k] != constants[3]) {
                             this.cmlHValues.addElement(new StringBuilder().append(this.frameIndices[k]).toString());
                         }
                         if (this.frameIndices[k] == constants[3]) {
-                            ++n;
+                            ++section;
                         }
                     }
                 }
