@@ -323,7 +323,6 @@ public final class TextInput implements CommandHandler {
 
     public final void paint(final Painter g) {
         g.setClip(constants[2], constants[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
-        final boolean focused = this.focused;
         if (this.inputMode == constants[0]) {
             this.displayText = this.maskedText;
         }
@@ -333,7 +332,7 @@ public final class TextInput implements CommandHandler {
         if (this.displayText.equals("")) {
             this.displayText = this.hintText;
         }
-        FrameRenderer.drawTitledPanel(g, focused, this.left, this.top, this.width, this.height, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
+        FrameRenderer.drawTitledPanel(g, this.focused, this.left, this.top, this.width, this.height, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
         g.setClip(this.left + constants[7], this.top + constants[4], this.width - constants[9], this.height - constants[9]);
         g.setColor(constants[2]);
         if (this.focused) {
@@ -345,7 +344,6 @@ public final class TextInput implements CommandHandler {
     }
 
     public final void paintPlain(final Painter g) {
-        final boolean focused = this.focused;
         if (this.inputMode == constants[0]) {
             this.displayText = this.maskedText;
         }
@@ -355,7 +353,7 @@ public final class TextInput implements CommandHandler {
         if (this.displayText.equals("")) {
             this.displayText = this.hintText;
         }
-        FrameRenderer.drawFramedPanel(g, focused, this.left, this.top, this.width, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
+        FrameRenderer.drawFramedPanel(g, this.focused, this.left, this.top, this.width, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
         g.setColor(constants[2]);
         if (this.focused && this.repeatTimer == 0 && (this.caretHoldTicks > 0 || this.blinkTick / constants[11] % constants[0] == 0)) {
             g.setColor(constants[68]);
