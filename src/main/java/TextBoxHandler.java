@@ -19,7 +19,7 @@ import javax.microedition.lcdui.TextBox;
  * from the server.
  */
 public final class TextBoxHandler implements CommandListener {
-   private TextInput screen;
+   private TextInput textInput;
    private final TextBox inputBox;
    public static boolean running;
    public static boolean authorized;
@@ -42,8 +42,8 @@ public final class TextBoxHandler implements CommandListener {
       messageQueue = new ElementList();
    }
 
-   TextBoxHandler(TextInput screen, TextBox inputBox) {
-      this.screen = screen;
+   TextBoxHandler(TextInput textInput, TextBox inputBox) {
+      this.textInput = textInput;
       this.inputBox = inputBox;
    }
 
@@ -52,13 +52,13 @@ public final class TextBoxHandler implements CommandListener {
       // Only the confirm label copies the typed text. Any other command still falls through and
       // returns to the canvas.
       if (cmd.getLabel().equals(Texts.okLabel)) {
-         this.screen.setText(inputBox.getString());
+         this.textInput.setText(inputBox.getString());
       }
 
       Display.getDisplay(TextInput.midlet).setCurrent(TextInput.canvas);
       // constants[0] is " ".length(), which is 1, so this is always true.
       TextInput.canvas.setFullScreenMode(constants[0] != 0);
-      this.screen.visible = constants[0] != 0; // true
+      this.textInput.visible = constants[0] != 0; // true
    }
 
    /**
