@@ -404,8 +404,7 @@ public final class WaitGates {
 		synchronized (lock) {
 			try {
 				lock.wait(10000L);
-			} catch (InterruptedException permError) {
-				Exception e = permError;
+			} catch (InterruptedException e) {
 			}
 		}
 		if (System.currentTimeMillis() - start < 10000L) {
@@ -425,11 +424,11 @@ public final class WaitGates {
 
 	public static boolean allEntriesPresent() {
 		for (int i = constants[0]; i < AutoPlay.nameList.size(); i++) {
-			String element = (String) AutoPlay.nameList.elementAt(i);
+			String name = (String) AutoPlay.nameList.elementAt(i);
 			boolean found = constants[0] != 0;
 			for (int j = constants[0]; j < WorldScreen.partyMembers.size(); j++) {
 				PartyMember entry;
-				if (!(entry = (PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(element)) {
+				if (!(entry = (PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(name)) {
 					continue;
 				}
 				if (entry.owner != null && Utils.distance(Actor.getPlayer().x, Actor.getPlayer().y, entry.owner.x, entry.owner.y) <= constants[2]) {
@@ -446,10 +445,10 @@ public final class WaitGates {
 
 	public static boolean allNamesPresent() {
 		for (int i = constants[0]; i < AutoPlay.nameList.size(); i++) {
-			String element = (String) AutoPlay.nameList.elementAt(i);
+			String name = (String) AutoPlay.nameList.elementAt(i);
 			boolean found = constants[0] != 0;
 			for (int j = constants[0]; j < WorldScreen.partyMembers.size(); j++) {
-				if (((PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(element)) {
+				if (((PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(name)) {
 					found = constants[1] != 0;
 					break;
 				}
@@ -483,11 +482,11 @@ public final class WaitGates {
 			// every listed name needs an entry whose owner is already known
 			boolean ready = constants[1] != 0;
 			for (int i = constants[0]; ready && i < AutoPlay.nameList.size(); i++) {
-				String element = (String) AutoPlay.nameList.elementAt(i);
+				String name = (String) AutoPlay.nameList.elementAt(i);
 				boolean found = constants[0] != 0;
 				for (int j = constants[0]; j < WorldScreen.partyMembers.size(); j++) {
 					PartyMember entry;
-					if ((entry = (PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(element)) {
+					if ((entry = (PartyMember) WorldScreen.partyMembers.elementAt(j)).name.equals(name)) {
 						found = entry.owner != null;
 						break;
 					}
