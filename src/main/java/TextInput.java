@@ -40,7 +40,7 @@ public final class TextInput implements CommandHandler {
     public boolean focused;
     public boolean visible;
     public String boxTitle;
-    public CommandButton window;
+    public CommandButton inputButton;
     private static int cycleKey;
     private Command okCommand;
     public static boolean running;
@@ -123,7 +123,7 @@ public final class TextInput implements CommandHandler {
         this.boxTitle = "";
         this.text = "";
         cursorHeight = BitmapFont.digitFont.getLineHeight() + constants[4];
-        this.window = new CommandButton(Texts.inputTitle, this, constants[60], null);
+        this.inputButton = new CommandButton(Texts.inputTitle, this, constants[60], null);
         pendingCount = constants[2];
         if (RecordStorage.loadByte(TextDecoder.decode("")) == constants[4]) {
             started = constants[4] != 0;
@@ -223,7 +223,6 @@ public final class TextInput implements CommandHandler {
                     }
                 }
                 else {
-                	final TextInput textElement = this;
                     String[] mappings;
                     if (this.inputMode == constants[0] || this.inputMode == constants[7]) {
                         mappings = upperKeyChars;
@@ -232,61 +231,61 @@ public final class TextInput implements CommandHandler {
                         mappings = lowerKeyChars;
                     }
                     if (keyCode == this.lastKey) {
-                        textElement.keyCycleIndex = (textElement.keyCycleIndex + constants[4]) % mappings[keyCode - constants[17]].length();
-                        char ch = mappings[keyCode - constants[17]].charAt(textElement.keyCycleIndex);
+                        this.keyCycleIndex = (this.keyCycleIndex + constants[4]) % mappings[keyCode - constants[17]].length();
+                        char ch = mappings[keyCode - constants[17]].charAt(this.keyCycleIndex);
                         char ch2;
-                        if (textElement.caseMode == 0) {
+                        if (this.caseMode == 0) {
                             ch2 = Character.toLowerCase(ch);
                         }
-                        else if (textElement.caseMode == constants[4]) {
+                        else if (this.caseMode == constants[4]) {
                             ch2 = Character.toUpperCase(ch);
                         }
-                        else if (textElement.caseMode == constants[0]) {
+                        else if (this.caseMode == constants[0]) {
                             ch2 = Character.toUpperCase(ch);
                         }
                         else {
                             ch2 = mappings[keyCode - constants[17]].charAt(mappings[keyCode - constants[17]].length() - constants[4]);
                         }
-                        String s = String.valueOf(textElement.text.substring(constants[2], textElement.caretPos - constants[4])) + ch2;
-                        if (textElement.caretPos < textElement.text.length()) {
-                            s = String.valueOf(String.valueOf(s)) + textElement.text.substring(textElement.caretPos, textElement.text.length());
+                        String s = String.valueOf(this.text.substring(constants[2], this.caretPos - constants[4])) + ch2;
+                        if (this.caretPos < this.text.length()) {
+                            s = String.valueOf(String.valueOf(s)) + this.text.substring(this.caretPos, this.text.length());
                         }
-                        textElement.text = s;
-                        textElement.repeatTimer = repeatDelays[repeatDelayIndex];
-                        textElement.updateDisplayText();
+                        this.text = s;
+                        this.repeatTimer = repeatDelays[repeatDelayIndex];
+                        this.updateDisplayText();
                     }
                     else {
-                        if (textElement.text.length() < textElement.maxLength) {
-                            if (textElement.caseMode == constants[4] && textElement.lastKey != constants[59]) {
-                                textElement.caseMode = constants[2];
+                        if (this.text.length() < this.maxLength) {
+                            if (this.caseMode == constants[4] && this.lastKey != constants[59]) {
+                                this.caseMode = constants[2];
                             }
-                            textElement.keyCycleIndex = constants[2];
-                            char ch = mappings[keyCode - constants[17]].charAt(textElement.keyCycleIndex);
+                            this.keyCycleIndex = constants[2];
+                            char ch = mappings[keyCode - constants[17]].charAt(this.keyCycleIndex);
                             char ch2;
-                            if (textElement.caseMode == 0) {
+                            if (this.caseMode == 0) {
                                 ch2 = Character.toLowerCase(ch);
                             }
-                            else if (textElement.caseMode == constants[4]) {
+                            else if (this.caseMode == constants[4]) {
                                 ch2 = Character.toUpperCase(ch);
                             }
-                            else if (textElement.caseMode == constants[0]) {
+                            else if (this.caseMode == constants[0]) {
                                 ch2 = Character.toUpperCase(ch);
                             }
                             else {
                                 ch2 = mappings[keyCode - constants[17]].charAt(mappings[keyCode - constants[17]].length() - constants[4]);
                             }
-                            String s = String.valueOf(textElement.text.substring(constants[2], textElement.caretPos)) + ch2;
-                            if (textElement.caretPos < textElement.text.length()) {
-                                s = String.valueOf(String.valueOf(s)) + textElement.text.substring(textElement.caretPos, textElement.text.length());
+                            String s = String.valueOf(this.text.substring(constants[2], this.caretPos)) + ch2;
+                            if (this.caretPos < this.text.length()) {
+                                s = String.valueOf(String.valueOf(s)) + this.text.substring(this.caretPos, this.text.length());
                             }
-                            textElement.text = s;
-                            textElement.repeatTimer = repeatDelays[repeatDelayIndex];
-                            ++textElement.caretPos;
-                            textElement.updateDisplayText();
-                            textElement.updateScroll();
+                            this.text = s;
+                            this.repeatTimer = repeatDelays[repeatDelayIndex];
+                            ++this.caretPos;
+                            this.updateDisplayText();
+                            this.updateScroll();
                         }
                     }
-                    textElement.lastKey = keyCode;
+                    this.lastKey = keyCode;
                 }
             }
             else {
@@ -324,7 +323,6 @@ public final class TextInput implements CommandHandler {
 
     public final void paint(final Painter g) {
         g.setClip(constants[2], constants[2], GameCanvas.screenWidth, GameCanvas.screenHeight);
-        final boolean focused = this.focused;
         if (this.inputMode == constants[0]) {
             this.displayText = this.maskedText;
         }
@@ -334,7 +332,7 @@ public final class TextInput implements CommandHandler {
         if (this.displayText.equals("")) {
             this.displayText = this.hintText;
         }
-        FrameRenderer.drawTitledPanel(g, focused, this.left, this.top, this.width, this.height, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
+        FrameRenderer.drawTitledPanel(g, this.focused, this.left, this.top, this.width, this.height, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
         g.setClip(this.left + constants[7], this.top + constants[4], this.width - constants[9], this.height - constants[9]);
         g.setColor(constants[2]);
         if (this.focused) {
@@ -346,7 +344,6 @@ public final class TextInput implements CommandHandler {
     }
 
     public final void paintPlain(final Painter g) {
-        final boolean focused = this.focused;
         if (this.inputMode == constants[0]) {
             this.displayText = this.maskedText;
         }
@@ -356,7 +353,7 @@ public final class TextInput implements CommandHandler {
         if (this.displayText.equals("")) {
             this.displayText = this.hintText;
         }
-        FrameRenderer.drawFramedPanel(g, focused, this.left, this.top, this.width, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
+        FrameRenderer.drawFramedPanel(g, this.focused, this.left, this.top, this.width, constants[9] + this.scrollOffset + this.left, this.top + (this.height - BitmapFont.digitFont.getLineHeight()) / constants[0], this.displayText);
         g.setColor(constants[2]);
         if (this.focused && this.repeatTimer == 0 && (this.caretHoldTicks > 0 || this.blinkTick / constants[11] % constants[0] == 0)) {
             g.setColor(constants[68]);
