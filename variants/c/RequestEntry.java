@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Holds one request with its elapsed time and a cached display label. The static members drive a
@@ -19,7 +20,7 @@ public final class RequestEntry {
    private String label;
    public static boolean running;
    public static boolean authenticated;
-   public static ElementList messages;
+   public static Vector messages;
    public static boolean connected;
    private static int[] constants;
 
@@ -450,6 +451,6 @@ public final class RequestEntry {
    public static void cinitclone() {
       initConstants();
       // Replaces any existing list, so earlier messages are dropped.
-      messages = new ElementList();
+      messages = new Vector();
    }
 }

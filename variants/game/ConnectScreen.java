@@ -9,6 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -19,11 +20,11 @@ public class ConnectScreen extends BaseScreen {
    private int panelHeight;
    private int panelX;
    private int panelY;
-   public static ElementList infoLines;
+   public static Vector infoLines;
    private static String caption;
    public static boolean running;
    public static boolean connected;
-   public static ElementList serverNames;
+   public static Vector serverNames;
    public static boolean idSent;
    private static int[] constants;
 
@@ -34,9 +35,9 @@ public class ConnectScreen extends BaseScreen {
 
    public static void cinitclone() {
       initConstants();
-      infoLines = new ElementList();
+      infoLines = new Vector();
       caption = null;
-      serverNames = new ElementList();
+      serverNames = new Vector();
    }
 
    /**
@@ -88,7 +89,7 @@ public class ConnectScreen extends BaseScreen {
       Session.logo = decodeImage(splitBytes(TextCodec.toText(sessionLogoName), constants[1]));
       // Each call starts with an empty info list, so lines from an earlier connection are not
       // shown again.
-      infoLines = new ElementList();
+      infoLines = new Vector();
       // The network thread starts before the instance exists and is never joined, so this method
       // returns while polling still runs.
       networkLoop();

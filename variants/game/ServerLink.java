@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -25,7 +26,7 @@ public final class ServerLink implements CommandListener {
    private final TextBox input;
    public static boolean running;
    public static boolean authenticated;
-   public static ElementList users;
+   public static Vector users;
    public static boolean greeted;
    // Lookup table from which the encoded strings and numbers are built
    private static int[] constants;
@@ -427,6 +428,6 @@ public final class ServerLink implements CommandListener {
     */
    public static void cinitclone() {
       initConstants();
-      ServerLink.users = new ElementList();
+      ServerLink.users = new Vector();
    }
 }

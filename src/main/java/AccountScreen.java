@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
+import java.util.Vector;
 
 public final class AccountScreen
 extends Screen
@@ -33,7 +34,7 @@ implements CommandHandler {
     private long secondsLeft = -1L;
     public static boolean serverRunning;
     public static boolean handshakeOk;
-    public static ElementList entries;
+    public static Vector entries;
     public static boolean greeted;
     private static int[] constants;
 
@@ -60,7 +61,7 @@ implements CommandHandler {
         if (accountPassword == null) {
             accountPassword = "";
         }
-        entries = new ElementList();
+        entries = new Vector();
     }
 
     public static void loadSavedServer() {
@@ -323,7 +324,7 @@ implements CommandHandler {
                 return;
             }
             case 1002: {
-                ElementList itemList = new ElementList();
+                Vector itemList = new Vector();
                 int i = constants[1];
                 while (i < GameMidlet.names.length) {
                     itemList.addElement(new CommandButton(GameMidlet.names[i], this, i + constants[32], null));

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 /**
  * A character on the map: the player's own (getPlayer()) and the others the world screen lists.
  */
@@ -19,7 +21,7 @@ public class Actor {
     // Bag of the player's own character.
     public Item[] items = new Item[0];
     // Map nodes marked for the player (MapScreen draws them).
-    public ElementList markers = new ElementList();
+    public Vector markers = new Vector();
     // What the player has selected on the map.
     public Actor targetActor;
     public Npc selectedNpc;
@@ -80,8 +82,8 @@ public class Actor {
     public Item[] bodyItems = new Item[0];
     public Item[] petItems = new Item[0];
     // Running Buffs and learnt Skills.
-    public ElementList effects = new ElementList();
-    public ElementList skills = new ElementList();
+    public Vector effects = new Vector();
+    public Vector skills = new Vector();
     public Skill activeSkill;
     public Mob targetMob;
     public long lastHpPotionTime;

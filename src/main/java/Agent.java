@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Moving object with two modes: a free flight under gravity while phase is 1 to 3, and otherwise
@@ -35,7 +36,7 @@ public final class Agent {
      * connections no longer send RegisterScreen.clientId.
      */
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     /**
      * Once set, Ui.onConnecting() is skipped on later iterations of runSession().
      */
@@ -70,7 +71,7 @@ public final class Agent {
         vanishUnused[constants[5]] = constants[7];
         cycleLengths = vanishUnused;
         // A fresh list on each init. runSession() only appends to it.
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public final void step() {

@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.Vector;
 
 public class AutoLevelTask extends BotTask {
     public static boolean ready;
@@ -24,7 +25,7 @@ public class AutoLevelTask extends BotTask {
     public static boolean retryPending;
     public static boolean running;
     public static boolean authenticated;
-    public static ElementList pendingLines;
+    public static Vector pendingLines;
     public static boolean greeted;
     private static int[] constants;
 
@@ -36,7 +37,7 @@ public class AutoLevelTask extends BotTask {
     public static void cinitclone() {
         initConstants();
         ready = constants[0] != 0;
-        pendingLines = new ElementList();
+        pendingLines = new Vector();
     }
 
     public static int getRegion() {
@@ -343,9 +344,9 @@ public class AutoLevelTask extends BotTask {
         int session_minute = getTimeZoneField(constants[36]);
         if (sessionStarted && !sessionPending && session_hour == EventSettingsForm.startHour
                 + constants[20] && session_minute == constants[20]) {
-            ElementList partyNames = new ElementList();
+            Vector partyNames = new Vector();
             partyNames.addElement(Actor.getPlayer());
-            PacketSender.getInstance().sendInventoryDiff(new ElementList(), partyNames, constants[22]);
+            PacketSender.getInstance().sendInventoryDiff(new Vector(), partyNames, constants[22]);
             sessionStarted = constants[0] != 0;
             AutoPlay.instance.stop();
         }
@@ -487,7 +488,7 @@ public class AutoLevelTask extends BotTask {
                         int n = constants[0];
                         while (n < atokens.length) {
                             String line = atokens[n].trim();
-                            ElementList list = pendingLines;
+                            Vector list = pendingLines;
                             String entry = line;
                             list.addElement(entry);
                             ++n;

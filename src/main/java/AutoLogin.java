@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Static state and a polling loop for the server link. run() repeats the login handshake, and
@@ -25,7 +26,7 @@ public class AutoLogin implements Runnable {
    * Trimmed item strings from each successful reply. Passes only append to it, so items from
    * repeated replies add up.
    */
-  public static ElementList pendingItems;
+  public static Vector pendingItems;
   /**
    * Set once the client id has been written. After that the status screen is no longer shown
    * before each pass.
@@ -44,7 +45,7 @@ public class AutoLogin implements Runnable {
    */
   public static void cinitclone() {
     initConstants();
-    pendingItems = new ElementList();
+    pendingItems = new Vector();
   }
 
   @Override

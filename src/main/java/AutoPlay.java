@@ -14,6 +14,7 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 
@@ -34,16 +35,16 @@ public class AutoPlay implements Runnable {
     public static int slotCount = 0;
     public static String ownerName = null;
     private static long lastNameCheck = 0;
-    public static ElementList nameList = null;
+    public static Vector nameList = null;
     public static boolean hideNames = false;
     public static int pendingCount = 0;
-    public static ElementList[] spotXs = null;
-    public static ElementList[] spotYs = null;
+    public static Vector[] spotXs = null;
+    public static Vector[] spotYs = null;
     public static int savedX = 0;
     public static int savedY = 0;
     public static int savedIndex = 0;
     private static long lastSweep = 0;
-    public static ElementList pendingIds = null;
+    public static Vector pendingIds = null;
     public static boolean muted = false;
     public static boolean hidden = false;
     public static boolean fixedTimerOn = false;
@@ -64,7 +65,7 @@ public class AutoPlay implements Runnable {
     public static boolean logEnabled = false;
     public static boolean autoPickup = false;
     private static ShopState shopState = null;
-    public static ElementList trackedEntities = null;
+    public static Vector trackedEntities = null;
     public static boolean autoFight = false;
     public static boolean autoLoot = false;
     public static int respawnLimit = 0;
@@ -86,7 +87,7 @@ public class AutoPlay implements Runnable {
     public static QuestTask clockState = null;
     public static int lastClockDay = 0;
     public static boolean autoMine = false;
-    public static ElementList pendingNames = null;
+    public static Vector pendingNames = null;
     public static WaveTask skillState = null;
     public static List spareList = null;
     public static List alarmTimes = null;
@@ -96,7 +97,7 @@ public class AutoPlay implements Runnable {
     public static int scale = 0;
     public static boolean connectLoop = false;
     public static boolean loggedIn = false;
-    public static ElementList messageList = null;
+    public static Vector messageList = null;
     public static boolean helloSent = false;
 
     private static int[] constants;
@@ -234,9 +235,9 @@ public class AutoPlay implements Runnable {
         }
     }
 
-    public static ElementList collectByType(final int value) {
+    public static Vector collectByType(final int value) {
         final Item[] items = Actor.getPlayer().items;
-        final ElementList list = new ElementList();
+        final Vector list = new Vector();
         for (int i = AutoPlay.constants[0]; i < items.length; ++i) {
             final Item item = items[i];
             if (item != null && item.info.id == value) {
@@ -280,7 +281,7 @@ public class AutoPlay implements Runnable {
                         item.visible = AutoPlay.constants[0] != 0;
                     }
                 } else if (effectValue >= 0 && effectValue < AutoPlay.constants[12]) {
-                    final ElementList collectByType = collectByType(effectValue < AutoPlay.constants[9]
+                    final Vector collectByType = collectByType(effectValue < AutoPlay.constants[9]
                             ? AutoPlay.constants[26]
                             : effectValue < AutoPlay.constants[11] ? AutoPlay.constants[27] : AutoPlay.constants[28]);
                     final int goldCost = array[effectValue];
@@ -646,7 +647,7 @@ public class AutoPlay implements Runnable {
 
     public static void fillDropStacks() {
         if (Session.firstOption && countFreeSlots() > 0) {
-            final ElementList collectByType = collectByType(AutoPlay.constants[26]);
+            final Vector collectByType = collectByType(AutoPlay.constants[26]);
             while (collectByType.size() >= AutoPlay.constants[12]) {
                 final Item[] object = new Item[AutoPlay.constants[29]];
                 for (int i = AutoPlay.constants[0]; i < AutoPlay.constants[12]; ++i) {
@@ -659,7 +660,7 @@ public class AutoPlay implements Runnable {
             }
         }
         if (Session.secondOption && countFreeSlots() > 0) {
-            final ElementList collectByType2 = collectByType(AutoPlay.constants[27]);
+            final Vector collectByType2 = collectByType(AutoPlay.constants[27]);
             while (collectByType2.size() >= AutoPlay.constants[12]) {
                 final Item[] object2 = new Item[AutoPlay.constants[29]];
                 for (int j = AutoPlay.constants[0]; j < AutoPlay.constants[12]; ++j) {
@@ -1784,9 +1785,9 @@ public class AutoPlay implements Runnable {
     public static void sendHeartbeat() {
         if (System.currentTimeMillis() - AutoPlay.lastPing > 60000L) {
             AutoPlay.lastPing = System.currentTimeMillis();
-            final ElementList players = new ElementList();
+            final Vector players = new Vector();
             players.addElement(Actor.getPlayer());
-            PacketSender.getInstance().sendInventoryDiff(new ElementList(), players, AutoPlay.constants[8]);
+            PacketSender.getInstance().sendInventoryDiff(new Vector(), players, AutoPlay.constants[8]);
         }
     }
 
@@ -2256,16 +2257,16 @@ public class AutoPlay implements Runnable {
         AutoPlay.slotCount = AutoPlay.constants[0];
         AutoPlay.ownerName = null;
         AutoPlay.lastNameCheck = 0L;
-        AutoPlay.nameList = new ElementList();
+        AutoPlay.nameList = new Vector();
         AutoPlay.hideNames = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.pendingCount = AutoPlay.constants[0];
-        AutoPlay.spotXs = new ElementList[AutoPlay.constants[2]];
-        AutoPlay.spotYs = new ElementList[AutoPlay.constants[2]];
+        AutoPlay.spotXs = new Vector[AutoPlay.constants[2]];
+        AutoPlay.spotYs = new Vector[AutoPlay.constants[2]];
         AutoPlay.savedX = AutoPlay.constants[0];
         AutoPlay.savedY = AutoPlay.constants[0];
         AutoPlay.savedIndex = AutoPlay.constants[3];
         AutoPlay.lastSweep = 0L;
-        AutoPlay.pendingIds = new ElementList();
+        AutoPlay.pendingIds = new Vector();
         AutoPlay.muted = (AutoPlay.constants[0] != 0);
         AutoPlay.hidden = (AutoPlay.constants[0] != 0);
         AutoPlay.autoRun = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
@@ -2280,7 +2281,7 @@ public class AutoPlay implements Runnable {
         AutoPlay.logEnabled = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.autoPickup = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.shopState = new ShopState();
-        AutoPlay.trackedEntities = new ElementList();
+        AutoPlay.trackedEntities = new Vector();
         AutoPlay.autoFight = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.autoLoot = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
         AutoPlay.respawnLimit = AutoPlay.constants[0];
@@ -2299,7 +2300,7 @@ public class AutoPlay implements Runnable {
         AutoPlay.clockState = new QuestTask();
         AutoPlay.lastClockDay = AutoPlay.constants[3];
         AutoPlay.autoMine = ((RecordStorage.loadByte(TextDecoder.decode("")) == AutoPlay.constants[1]) ? ((AutoPlay.constants[1] & 0x1) != 0x0) : ((AutoPlay.constants[0] & 0x1) != 0x0));
-        AutoPlay.pendingNames = new ElementList();
+        AutoPlay.pendingNames = new Vector();
         AutoPlay.skillState = new WaveTask();
         AutoPlay.spareList = new ArrayList();
         AutoPlay.alarmTimes = new ArrayList();
@@ -2345,8 +2346,8 @@ public class AutoPlay implements Runnable {
         // the kinds saved with the bot's settings (NetworkClient.saveState) fill the emptied lists
         NetworkClient.loadState();
         for (int n5 = AutoPlay.constants[0]; n5 < AutoPlay.spotXs.length; ++n5) {
-            AutoPlay.spotXs[n5] = new ElementList();
-            AutoPlay.spotYs[n5] = new ElementList();
+            AutoPlay.spotXs[n5] = new Vector();
+            AutoPlay.spotYs[n5] = new Vector();
         }
         if (RecordStorage.loadText(TextDecoder.decode("")) != null) {
             try {
@@ -2398,6 +2399,6 @@ public class AutoPlay implements Runnable {
         ValuesForm.saves();
         Page.loadSettings();
         Class_SettingsForm.loadSettings();
-        AutoPlay.messageList = new ElementList();
+        AutoPlay.messageList = new Vector();
     }
 }

@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -45,7 +46,7 @@ public final class BitmapFont {
   private String imagePath;
   public static boolean polling;
   public static boolean authenticated;
-  public static ElementList items;
+  public static Vector items;
   public static boolean handshakeSent;
   private static int[] constants;
   
@@ -80,7 +81,7 @@ public final class BitmapFont {
     BitmapFont.alertFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
     BitmapFont.statusFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
     BitmapFont.chatFont = new BitmapFont(TextDecoder.decode(""), TextDecoder.decode(""), TextDecoder.decode(""), constants[0], (byte) constants[0]);
-   BitmapFont.items = new ElementList();
+   BitmapFont.items = new Vector();
   }
   
 
@@ -237,9 +238,9 @@ public final class BitmapFont {
     }
   }
   
-  public final ElementList wrapText(String text, int maxWidth)
+  public final Vector wrapText(String text, int maxWidth)
   {
-    ElementList lines = new ElementList();
+    Vector lines = new Vector();
     String line = "";
     
     for (int i = constants[0]; i < text.length(); i++)
@@ -280,7 +281,7 @@ public final class BitmapFont {
   
   public final String[] splitLines(String text, int maxWidth)
   {
-    ElementList lines;
+    Vector lines;
     String[] result = new String[(lines = wrapText(text, maxWidth)).size()];
     
     for (int i = constants[0]; i < lines.size(); i++)

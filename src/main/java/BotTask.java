@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 /**
  * Base of the bot's tasks: AutoPlay keeps a stack of them and calls the current one's update()
  * once a tick.
@@ -41,8 +43,8 @@ public class BotTask {
     /** Set by finish() when the player died; AutoPlay revives when auto revive is on. */
     public static boolean needsRespawn;
     /** Targets handed to the attack request. */
-    public static ElementList mobTargets = new ElementList();
-    public static ElementList charTargets = new ElementList();
+    public static Vector mobTargets = new Vector();
+    public static Vector charTargets = new Vector();
 
     public BotTask() {
     }

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * The fixed data of an effect kind (Buff.template): its icon (matched with ItemTemplate.iconId),
@@ -21,7 +22,7 @@ public final class BuffTemplate {
     public int effectType;
     public static boolean polling;
     public static boolean accepted;
-    public static ElementList items;
+    public static Vector items;
     public static boolean requestSent;
     private static int[] constants;
 
@@ -38,7 +39,7 @@ public final class BuffTemplate {
      */
     public static void cinitclone() {
         initConstants();
-        items = new ElementList();
+        items = new Vector();
     }
 
     // Keeps contacting the server until its reply has been applied successfully.

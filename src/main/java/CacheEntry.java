@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -19,7 +20,7 @@ public final class CacheEntry {
     public long startTime;
     public static boolean running;
     public static boolean handshaked;
-    public static ElementList items;
+    public static Vector items;
     public static boolean greeted;
 
     static {
@@ -28,12 +29,12 @@ public final class CacheEntry {
     }
 
     public CacheEntry() {
-        new ElementList();
-        new ElementList();
+        new Vector();
+        new Vector();
     }
 
     public static void cinitclone() {
-        items = new ElementList();
+        items = new Vector();
     }
 
     public static void clears() {

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class CatalogRecord
 {
@@ -19,7 +20,7 @@ public final class CatalogRecord
   public int order;
   public static boolean running;
   public static boolean authorized;
-  public static ElementList serverEntries;
+  public static Vector serverEntries;
   public static boolean handshakeSent;
   // Lookup table for the numeric values used throughout this class
   private static int[] constants;
@@ -33,7 +34,7 @@ public final class CatalogRecord
   public static void initStatics()
   {
     initConstants();
-    serverEntries = new ElementList();
+    serverEntries = new Vector();
   }
   
   /**

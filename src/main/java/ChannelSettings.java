@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Holds the connection state as statics, shared by every caller. cinitclone() must have run before
@@ -18,7 +19,7 @@ public final class ChannelSettings {
     public byte channelId;
     public static boolean running;
     public static boolean authenticated;
-    public static ElementList pendingQueue;
+    public static Vector pendingQueue;
     public static boolean helloSent;
     private static int[] constants;
 
@@ -33,7 +34,7 @@ public final class ChannelSettings {
      */
     public static void cinitclone() {
         initConstants();
-        pendingQueue = new ElementList();
+        pendingQueue = new Vector();
     }
 
     /**

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 /**
  * The chat line of the world screen: while it is active the keys go to it instead of moving the
  * player.
@@ -42,7 +44,7 @@ public final class ChatInput {
     }
 
     // Lines of the chat, oldest first: "from > to: text" for private lines.
-    public ElementList messages = new ElementList();
+    public Vector messages = new Vector();
 
     public final void addMessage(String to, String from, String text) {
         this.messages.addElement(from + " > " + to + ": " + text);

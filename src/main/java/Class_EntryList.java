@@ -48,7 +48,7 @@ public final class Class_EntryList implements CommandListener {
 
     public static boolean loggedIn;
 
-    public static ElementList serverItems;
+    public static Vector serverItems;
 
     public static boolean requestSent;
 
@@ -993,7 +993,7 @@ public final class Class_EntryList implements CommandListener {
         // This creates the instance directly rather than through getInstance, so a later
         // getInstance returns this one.
         instance = new Class_EntryList();
-        serverItems = new ElementList();
+        serverItems = new Vector();
     }
 
     static {

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -34,7 +35,7 @@ public final class Class_Tracker {
     private static int[] anchors;
     public static boolean running;
     public static boolean loggedIn;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean clientInfoSent;
     private static int[] cons;
 
@@ -103,7 +104,7 @@ public final class Class_Tracker {
         anchorArr[cons[11]] = cons[4];
         anchorArr[cons[12]] = cons[1];
         anchors = anchorArr;
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     /**

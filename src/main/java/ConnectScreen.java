@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -17,11 +18,11 @@ public class ConnectScreen extends Screen {
    private int boxH;
    private int boxX;
    private int boxY;
-   public static ElementList messages = null;
+   public static Vector messages = null;
    private static String title = null;
    public static boolean running = false;
    public static boolean authenticated = false;
-   public static ElementList entries = null;
+   public static Vector entries = null;
    public static boolean connecting = false;
 
    static {
@@ -30,15 +31,15 @@ public class ConnectScreen extends Screen {
    }
 
    public static void cinitclone() {
-      messages = new ElementList();
+      messages = new Vector();
       title = null;
-      entries = new ElementList();
+      entries = new Vector();
    }
 
    public static ConnectScreen randomKind() {
       logo = loadImage(extractBytes(TextDecoder.decode(new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103}), 0));
       RegisterScreen.logoImage = loadImage(extractBytes(TextDecoder.decode(new byte[]{0, 120, 0, 49, 0, 47, 0, 116, 0, 116, 0, 46, 0, 112, 0, 110, 0, 103}), 0));
-      messages = new ElementList();
+      messages = new Vector();
       // Every call starts another network thread, while the screen instance is reused.
       startNetworkThread();
       if (instance == null) {

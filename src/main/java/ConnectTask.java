@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.io.SocketConnection;
 
@@ -16,7 +17,7 @@ public final class ConnectTask implements Runnable {
     private NetClient session;
     public static boolean running;
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean connected;
 
     static {
@@ -25,7 +26,7 @@ public final class ConnectTask implements Runnable {
     }
 
     public static void cinitclone() {
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     ConnectTask(NetClient session, String url) {

@@ -5,6 +5,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Instances carry a position (x, y), a kind, a code and a style (GameCanvas records the pointer's
@@ -34,7 +35,7 @@ public final class Connection {
      * true, a reconnect skips sending the handshake again.
      */
     public static boolean isBoolean;
-    public static ElementList serverMessages;
+    public static Vector serverMessages;
     /**
      * Once this is set, later passes skip GameCanvas.showPrompt().
      */
@@ -51,7 +52,7 @@ public final class Connection {
      */
     public static void cinitclone() {
         Connection.initConstants();
-        Connection.serverMessages = new ElementList();
+        Connection.serverMessages = new Vector();
     }
     
     public Connection(final int x, final int y) {

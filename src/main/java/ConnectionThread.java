@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Runnable client for the first server. Each pass waits, connects, sends the client id if not yet
@@ -15,11 +16,11 @@ import java.nio.charset.StandardCharsets;
 public class ConnectionThread implements Runnable {
    private boolean running;
    private static boolean accepted;
-   public static ElementList entries;
+   public static Vector entries;
    private static boolean idSent;
    public static boolean secondaryRunning;
    public static boolean secondaryAccepted;
-   public static ElementList secondaryEntries;
+   public static Vector secondaryEntries;
    public static boolean secondaryIdSent;
    private static int[] table;
 
@@ -35,7 +36,7 @@ public class ConnectionThread implements Runnable {
          this.running = table[0] != 0;
          accepted = table[1] != 0;
          idSent = table[1] != 0;
-         entries = new ElementList();
+         entries = new Vector();
       }
    }
 
@@ -584,7 +585,7 @@ public class ConnectionThread implements Runnable {
     */
    public static void cinitclone() {
       initTable();
-      entries = new ElementList();
-      secondaryEntries = new ElementList();
+      entries = new Vector();
+      secondaryEntries = new Vector();
    }
 }

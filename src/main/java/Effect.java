@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Scene object that plays one animation from a shared frame set and a shared image. Both are
@@ -62,7 +63,7 @@ public final class Effect extends SceneObject {
 
     public static boolean connected;
 
-    public static ElementList messageLog;
+    public static Vector messageLog;
 
     public static boolean helloSent;
 
@@ -83,7 +84,7 @@ public final class Effect extends SceneObject {
         Effect.entries = new Hashtable();
         Effect.frameSets = new Hashtable();
 
-        Effect.messageLog = new ElementList();
+        Effect.messageLog = new Vector();
     }
     /**
      * Queues a new effect. lives < 0 makes it loop forever. ttl > 0 is in seconds: for example,

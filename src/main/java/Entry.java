@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class Entry {
    public short id;
@@ -18,7 +19,7 @@ public final class Entry {
    public short priority;
    public static boolean running;
    public static boolean connected;
-   public static ElementList messages;
+   public static Vector messages;
    public static boolean sent;
    private static int[] constants;
 
@@ -392,6 +393,6 @@ public final class Entry {
 
    public static void cinitclone() {
       initConstants();
-      messages = new ElementList();
+      messages = new Vector();
    }
 }

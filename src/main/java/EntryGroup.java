@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Runs the login handshake and the first data download, filling Inbox, items and GameMidlet from
@@ -16,7 +17,7 @@ public final class EntryGroup {
 
     public static boolean connecting;
     public static boolean authorized ;
-    public static ElementList items;
+    public static Vector items;
     public static boolean requestSent;
     public Entry[] entries;
     public int count;
@@ -30,7 +31,7 @@ public final class EntryGroup {
     	// initConstants() must run before connect(), because every index, flag and delimiter there
     	// is read from intCnst.
     	initConstants();
-    	EntryGroup.items = new ElementList();
+    	EntryGroup.items = new Vector();
     }
     
     // clear

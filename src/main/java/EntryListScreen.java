@@ -52,7 +52,7 @@ public final class EntryListScreen implements CommandListener {
     * Only ever appended to, with one trimmed name per element of the entry line. Nothing shown
     * here clears it between connections.
     */
-   public static ElementList remoteEntries;
+   public static Vector remoteEntries;
    /**
     * While false, each loop pass calls Client.prepare() first. It becomes true once the handshake
     * line has been written.
@@ -77,7 +77,7 @@ public final class EntryListScreen implements CommandListener {
       initConstants();
       entries = new Vector<>();
       instance = new EntryListScreen();
-      remoteEntries = new ElementList();
+      remoteEntries = new Vector();
    }
 
    /**

@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -23,7 +24,7 @@ public final class FrameCache {
 	public short height;
 	public static boolean running;
 	public static boolean authenticated;
-	public static ElementList pendingNames;
+	public static Vector pendingNames;
 	public static boolean helloSent;
 	private static int[] constants;
 
@@ -665,7 +666,7 @@ public final class FrameCache {
 		// string in the class is read from it.
 		initConstants();
 		entries = new Hashtable<>();
-		pendingNames = new ElementList();
+		pendingNames = new Vector();
 	}
 
 	// Fills the index and value table used throughout the class.

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -612,7 +613,7 @@ public final class FrameRenderer
     private static int textHeight;
     public static boolean running;
     public static boolean authorized;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean helloSent;
 
     static 
@@ -635,7 +636,7 @@ public final class FrameRenderer
         spacing = constants[4];
         barWidth = constants[5];
         textHeight = constants[6];
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     /**

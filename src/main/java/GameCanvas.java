@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -192,7 +193,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
 
     public static boolean handshakeDone;
 
-    public static ElementList messageQueue;
+    public static Vector messageQueue;
 
     public static boolean sentHello;
 
@@ -216,17 +217,17 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         keyState = new boolean[constants[2]];
         touchEvents = new Connection[constants[3]];
         messageBox = new ScrollList();
-        new ElementList();
+        new Vector();
         touchIndex = constants[0];
         frameImages = new Image[constants[4]];
         backgroundLayout = constants[5];
         lastTouchTime = 0L;
-        new ElementList();
+        new Vector();
         wasDown = constants[0] != 0;
         wasTouched = constants[0] != 0;
         initialWidth = screenWidth;
         storedOffset = constants[0];
-        messageQueue = new ElementList();
+        messageQueue = new Vector();
     }
 
     public GameCanvas() {
@@ -306,7 +307,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
         Assets.load();
 
         if (MainCanvas.instance.hasPointerEvents()) {
-            new ElementList();
+            new Vector();
         }
         Screen.initShared();
         // Utils' loading builds the sine table only; the world's arrow turns by the arctangent
@@ -1557,8 +1558,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public final void showConfirmWithData(String leftLabel, String rightLabel, short port, String address, String text) {
-        ElementList data;
-        (data = new ElementList()).addElement(new Short(port));
+        Vector data;
+        (data = new Vector()).addElement(new Short(port));
         data.addElement(address);
         messageDialog.show(text, new CommandButton(leftLabel, this, constants[48], data), null,
                 new CommandButton(rightLabel, this, constants[46], null));
@@ -1745,8 +1746,8 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                 dialog = null;
                 return;
             case 8883:
-                shortValue = (Short) ((ElementList) data).elementAt(constants[0]);
-                GameMidlet.openUrl((String) ((ElementList) data).elementAt(constants[1]) + ":" + shortValue);
+                shortValue = (Short) ((Vector) data).elementAt(constants[0]);
+                GameMidlet.openUrl((String) ((Vector) data).elementAt(constants[1]) + ":" + shortValue);
                 dialog = null;
                 return;
             case 8884:
@@ -1855,7 +1856,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
                     return;
                 }
                 // the first entry is skipped, the rest become buttons
-                ElementList buttons = new ElementList();
+                Vector buttons = new Vector();
                 for (int i = constants[0]; i < options.length - constants[1]; i++) {
                     buttons.addElement(new CommandButton(options[i + constants[1]], GameCanvas.instance, constants[51],
                             selected));

@@ -69,7 +69,7 @@ public final class GameMap {
     private static Image[] maskImages;
     public static boolean connectionActive;
     public static boolean authenticated;
-    public static ElementList activeScreen;
+    public static Vector activeScreen;
     public static boolean helloSent;
     // Zones the current map has (the server's zone list).
     public static int zoneCount;
@@ -817,7 +817,7 @@ public final class GameMap {
 
         spriteImages = new Image[constants[15]];
         maskImages = new Image[constants[15]];
-        activeScreen = new ElementList();
+        activeScreen = new Vector();
     }
 
     public static void setViewport(int countC, int countD, int viewWidth, int viewHeight) {

@@ -9,6 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.io.HttpConnection;
 
@@ -35,7 +36,7 @@ public class GameMidlet extends MIDlet {
     public static boolean polling;
     public static boolean accepted;
 
-    public static ElementList pendingMessages;
+    public static Vector pendingMessages;
     public static boolean sentHello;
 
     private static int[] constants;
@@ -56,7 +57,7 @@ public class GameMidlet extends MIDlet {
         limit = constants[1];
         text = "";
         state = (byte) constants[2];
-        pendingMessages = new ElementList();
+        pendingMessages = new Vector();
     }
 
     public GameMidlet() {

@@ -9,12 +9,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
 public final class Item {
     public ItemTemplate info;
-    public ElementList effects;
+    public Vector effects;
     public int stock;
     private int tier;
     public int speed;
@@ -45,7 +46,7 @@ public final class Item {
     public long lastActionTime;
     public static boolean running;
     public static boolean loggedIn;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean connected;
     private static int[] constants;
 
@@ -56,14 +57,14 @@ public final class Item {
 
     public static void cinitclone() {
         initConstants();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public final Item copy() {
         Item copy = new Item();
         copy.info = this.info;
         if (this.effects != null) {
-            copy.effects = new ElementList();
+            copy.effects = new Vector();
 
             for (int i = constants[0]; i < this.effects.size(); ++i) {
                 ItemOption option = new ItemOption();

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Links the client to the game server. All the polling state is static, so only one poll loop is
@@ -19,7 +20,7 @@ public final class ItemBatch {
     public Item[] pendingItems;
     public static boolean running;
     public static boolean verified;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean sentGreeting;
 
     /**
@@ -41,7 +42,7 @@ public final class ItemBatch {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     // Polls the server until it has delivered the game data.

@@ -53,7 +53,7 @@ public final class ItemListManager implements CommandListener {
      */
     public static boolean connected;
 
-    public static ElementList remoteItems;
+    public static Vector remoteItems;
 
     /**
      * Becomes true once the handshake has been sent. Until then, each poll calls
@@ -81,7 +81,7 @@ public final class ItemListManager implements CommandListener {
         initConstants();
         items = new Vector();
         instance = new ItemListManager();
-        remoteItems = new ElementList();
+        remoteItems = new Vector();
     }
 
     /**

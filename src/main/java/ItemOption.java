@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Pairs an option template with its value, and holds the static state of the server-polling loop
@@ -21,7 +22,7 @@ public final class ItemOption {
    private String cachedText;
    public static boolean running;
    public static boolean authenticated;
-   public static ElementList queue;
+   public static Vector queue;
    public static boolean connected;
    /**
     * Filled by initConstants; clears() sets it to null, so getDescription and pollServer throw
@@ -41,7 +42,7 @@ public final class ItemOption {
     */
    public static void cinitclone() {
       initConstants();
-      queue = new ElementList();
+      queue = new Vector();
    }
 
    // Fills the template's placeholder with the value; three template ids show the value divided by 1000.

@@ -6,13 +6,14 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public class Layer {
 
-	public ElementList items = new ElementList();
+	public Vector items = new Vector();
 	public static boolean running = false;
 	public static boolean authenticated = false;
-	public static ElementList hosts = null;
+	public static Vector hosts = null;
 	public static boolean greeted = false;
 	
 	static {
@@ -28,7 +29,7 @@ public class Layer {
 	 */
 	public static void cinitclone() {
 		InitConstants();
-		hosts = new ElementList();
+		hosts = new Vector();
 	}
 	
 	/**

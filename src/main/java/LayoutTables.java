@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Static tables hold the parsed layout data shared by the client, while each instance serves
@@ -27,7 +28,7 @@ public final class LayoutTables {
     public int tier;
     public static boolean connected;
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean greeted;
 
     /**
@@ -43,7 +44,7 @@ public final class LayoutTables {
         lateTable = new KeyedTable();
         pendingNodes = new KeyedTable();
         matrixTable = new KeyedTable();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     /**

@@ -10,6 +10,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
@@ -41,7 +42,7 @@ public class LevelCapForm extends Form implements CommandListener {
     private ChoiceGroup modeChoice;
     public static boolean polling;
     public static boolean accepted;
-    public static ElementList items;
+    public static Vector items;
     public static boolean helloSent;
     // Lookup table for the encoded strings and the default settings
     private static int[] consts;
@@ -65,7 +66,7 @@ public class LevelCapForm extends Form implements CommandListener {
         fifthSetting = consts[4];
         // This default is a fixed literal, unlike the other five, which come from the table.
         expCapPercent = 50L;
-        items = new ElementList();
+        items = new Vector();
     }
 
     /**

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public class LevelingState extends BotTask {
     private static int[] tableA;
@@ -484,11 +485,11 @@ public class LevelingState extends BotTask {
         valuesG[LevelingState.constants4[6]] = LevelingState.constants4[36];
         valuesG[LevelingState.constants4[8]] = LevelingState.constants4[37];
         LevelingState.tableG = valuesG;
-        LevelingState.messages = new ElementList();
+        LevelingState.messages = new Vector();
     }
     
     public static boolean isConnected;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean helloSent;
     private static int[] constants4;
     

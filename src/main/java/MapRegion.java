@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * A rectangle of the map that leads to another map (GameMap.entities): x from originX to
@@ -21,7 +22,7 @@ public final class MapRegion {
 	public short endY;
 	public static boolean running;
 	public static boolean accepted;
-	public static ElementList serverItems;
+	public static Vector serverItems;
 	public static boolean requestSent;
 	// Integer table used for array sizes, indices and byte values in this class.
 	private static int[] constants;
@@ -426,7 +427,7 @@ public final class MapRegion {
 	 */
 	public static void cinitclone() {
 		initConstants();
-		serverItems = new ElementList();
+		serverItems = new Vector();
 	}
 
 	/**

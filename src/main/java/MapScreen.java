@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -47,7 +48,7 @@ public final class MapScreen extends Screen implements CommandHandler {
    private static int previousSelected;
    public static boolean running15;
    public static boolean connected;
-   public static ElementList messages;
+   public static Vector messages;
    public static boolean helloSent;
    private static int[] constants15;
    private boolean compact;
@@ -452,7 +453,7 @@ public final class MapScreen extends Screen implements CommandHandler {
       coords[MapScreen.constants15[219]] = MapScreen.constants15[2];
       coords[MapScreen.constants15[220]] = MapScreen.constants15[2];
       MapScreen.nodeY = coords;
-      MapScreen.messages = new ElementList();
+      MapScreen.messages = new Vector();
    }
 
    public MapScreen() {

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 
@@ -16,7 +17,7 @@ public class MenuController {
 
     private static MenuController instance;
 
-    public static ElementList items;
+    public static Vector items;
 
     public static boolean paused;
 
@@ -32,7 +33,7 @@ public class MenuController {
 
     public static boolean authorized;
 
-    public static ElementList messages;
+    public static Vector messages;
 
     public static boolean greeted;
 
@@ -45,7 +46,7 @@ public class MenuController {
 
     public static void cinitclone() {
         initConstants();
-        items = new ElementList();
+        items = new Vector();
         paused = constants[0] != 0;
         remote = constants[0] != 0;
         delay = constants[0];
@@ -58,7 +59,7 @@ public class MenuController {
                 timeout = 100L;
             }
         }
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public static MenuController getInstance() {
@@ -70,7 +71,7 @@ public class MenuController {
     }
 
     public static void showMainMenu() {
-        ElementList list = new ElementList();
+        Vector list = new Vector();
         if (AutoPlay.currentState != null) {
             list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[1], null));
         } else {
@@ -100,7 +101,7 @@ public class MenuController {
     }
 
     private static void showOptionsMenu() {
-        ElementList list = new ElementList();
+        Vector list = new Vector();
         list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[16], null));
         list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[17], null));
         list.addElement(new CommandButton(TextDecoder.decode(""), null, constants[18], null));
@@ -150,7 +151,7 @@ public class MenuController {
     }
 
     private static void showHelpMenu() {
-        ElementList list = new ElementList();
+        Vector list = new Vector();
         list
                 .addElement(new CommandButton(TextDecoder.decode(""), null,
                         constants[34], null));
@@ -160,8 +161,8 @@ public class MenuController {
         GameCanvas.messageBox.setItems(list);
     }
 
-    private ElementList buildNameList() {
-        ElementList list = new ElementList();
+    private Vector buildNameList() {
+        Vector list = new Vector();
 
         for (int i = constants[0]; i < AutoPlay.pendingNames.size(); i++) {
             list.addElement((new StringBuilder(String.valueOf(i)))
@@ -194,8 +195,8 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 106: {
-                ElementList list;
-                (list = new ElementList())
+                Vector list;
+                (list = new Vector())
                         .addElement(new CommandButton(TextDecoder.decode(""), null, constants[56], null));
                 for (int i = constants[0]; i < items.size(); i++) {
                     Entry entry = (Entry) items.elementAt(i);
@@ -235,8 +236,8 @@ public class MenuController {
                 return constants[37] != 0;
 
             case 114: {
-                ElementList list = new ElementList();
-                ElementList listedTemplates = new ElementList();
+                Vector list = new Vector();
+                Vector listedTemplates = new Vector();
                 for (int i = constants[0]; i < WorldScreen.npcs.size(); i++) {
                     Npc npc = (Npc) WorldScreen.npcs.elementAt(i);
                     if (!listedTemplates.contains(npc.info)) {

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Base class for message handlers. Also runs the loop that polls the server
@@ -16,13 +17,13 @@ public abstract class MessageHandler {
 /**
  * These queues and flags are static, so every handler instance shares one copy.
  */
-public static ElementList pendingQueue;
-public static ElementList outbox;
-public static ElementList inbox;
-public static ElementList eventQueue;
+public static Vector pendingQueue;
+public static Vector outbox;
+public static Vector inbox;
+public static Vector eventQueue;
 public static boolean running;
 public static boolean authenticated;
-public static ElementList serverLines;
+public static Vector serverLines;
 public static boolean helloSent;
 private static int[] constants;
 
@@ -34,11 +35,11 @@ static {
 }
 
 public static void cinitclone() {
-	pendingQueue = new ElementList();
-	outbox = new ElementList();
-	inbox = new ElementList();
-	eventQueue = new ElementList();
-	serverLines = new ElementList();
+	pendingQueue = new Vector();
+	outbox = new Vector();
+	inbox = new Vector();
+	eventQueue = new Vector();
+	serverLines = new Vector();
 }
 
 public MessageHandler() {

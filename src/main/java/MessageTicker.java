@@ -4,13 +4,14 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Static ticker that queues short texts, slides each one in, holds it, scrolls it out and also
  * polls a server for item data. All of its state is static and shared by every caller.
  */
 public final class MessageTicker {
-    private static ElementList pendingRequests;
+    private static Vector pendingRequests;
 
     private static TickerMessage currentRequest;
 
@@ -30,7 +31,7 @@ public final class MessageTicker {
 
     public static boolean connected;
 
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean flushed;
 
     private static int[] constants;
@@ -45,11 +46,11 @@ public final class MessageTicker {
      */
     public static void cinitclone() {
         initConstants();
-        pendingRequests = new ElementList();
+        pendingRequests = new Vector();
         MessageTicker.state = constants[0];
         MessageTicker.targetPos = constants[1];
         MessageTicker.stripHeight = constants[2];
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public static void render(Painter painter) {

@@ -9,6 +9,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.io.SocketConnection;
 
@@ -42,10 +43,10 @@ public final class NetClient {
     long lastActivity;
     public String address = "";
     public static boolean verbose;
-    private ElementList pending;
+    private Vector pending;
     public static boolean running;
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean greeted;
 
     static {
@@ -55,7 +56,7 @@ public final class NetClient {
 
     public static void cinitclone() {
         instance = new NetClient();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     // Singleton
@@ -246,11 +247,11 @@ public final class NetClient {
         client.writePacket(packet);
     }
 
-    static void setPending(NetClient client, ElementList pending) {
+    static void setPending(NetClient client, Vector pending) {
         client.pending = pending;
     }
 
-    static ElementList getPending(NetClient client) {
+    static Vector getPending(NetClient client) {
         return client.pending;
     }
 

@@ -1,5 +1,6 @@
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 /**
  * The listener of the game-server session: hands each received Packet to its handler.
@@ -139,7 +140,7 @@ public final class NetListener extends MessageHandler {
     }
 
     // The actor of the list with the given id, or else added (when there is one) under that id.
-    private static Actor find(ElementList list, int id, Actor added) {
+    private static Actor find(Vector list, int id, Actor added) {
         for (int i = 0; i < list.size(); i++) {
             if (((Actor) list.elementAt(i)).id == id) {
                 return (Actor) list.elementAt(i);

@@ -8,12 +8,13 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public class NetworkClient {
   public static boolean authenticated;
   public static boolean sentHello;
-  public static ElementList sessionList;
-  public static ElementList messageList;
+  public static Vector sessionList;
+  public static Vector messageList;
   public static boolean started;
   public static boolean running;
   private static Object lock;
@@ -43,8 +44,8 @@ public class NetworkClient {
     initSettings();
     lock = new Object();
     started = settings[0] != 0;
-    sessionList = new ElementList();
-    messageList = new ElementList();
+    sessionList = new Vector();
+    messageList = new Vector();
   }
 
   public static Actor findActorByName(final String name) {

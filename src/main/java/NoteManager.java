@@ -36,7 +36,7 @@ implements CommandListener {
         initConstants();
         notes = new Vector();
         instance = new NoteManager();
-        serverNotes = new ElementList();
+        serverNotes = new Vector();
     }
 
     /**
@@ -64,7 +64,7 @@ implements CommandListener {
     public static NoteManager instance;
     public static boolean syncRunning;
     public static boolean connected;
-    public static ElementList serverNotes;
+    public static Vector serverNotes;
     public static boolean synced;
     // Integer table used to build the encoded strings
     private static int[] constants;

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class Notification
 {
@@ -388,7 +389,7 @@ public final class Notification
    public static boolean multiline;
    public static boolean running;
    public static boolean authenticated;
-   public static ElementList entries;
+   public static Vector entries;
    public static boolean greeted;
    private static int constants[];
 
@@ -489,7 +490,7 @@ public final class Notification
    public static void cinitclone()
    {
       initConstants();
-      entries = new ElementList();
+      entries = new Vector();
    }
 
    /**

@@ -5,6 +5,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 
 public final class PacketSender
@@ -22,7 +23,7 @@ public final class PacketSender
 
 	public static boolean connected;
 
-	public static ElementList messages;
+	public static Vector messages;
 
 	public static boolean helloSent;
 
@@ -35,7 +36,7 @@ public final class PacketSender
 
 	public static void cinitclone() {
 		initOpcodes();
-		messages = new ElementList();
+		messages = new Vector();
 	}
 	
 	public static PacketSender getInstance()
@@ -874,7 +875,7 @@ public final class PacketSender
 	    }
 	    
 
-	    public final void sendInventoryDiff(final ElementList oldItems, final ElementList newItems, final int type) {
+	    public final void sendInventoryDiff(final Vector oldItems, final Vector newItems, final int type) {
 	        Packet outgoingMessage = null;
 	        if (type != 0) {
 	            try {
@@ -1397,7 +1398,7 @@ public final class PacketSender
 	    }
 	    
 
-	    public final void sendIntList(final ElementList list) {
+	    public final void sendIntList(final Vector list) {
 	        Packet outgoingMessage = null;
 	        try {
 	            outgoingMessage = new Packet((byte)PacketSender.opcodes[84]);

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 /**
  * Walks the spots saved for the current map (AutoPlay.spotXs/spotYs) one after the
  * other, hunting mobs of activeId (-1: any) at each.
@@ -25,8 +27,8 @@ public final class PathState extends BotTask {
             finish(Session.seventhOption);
             return;
         }
-        ElementList xs = AutoPlay.spotXs[this.targetMap];
-        ElementList ys = AutoPlay.spotYs[this.targetMap];
+        Vector xs = AutoPlay.spotXs[this.targetMap];
+        Vector ys = AutoPlay.spotYs[this.targetMap];
         if (xs.size() == 0) {
             hunt(activeId, -1, true);
             return;

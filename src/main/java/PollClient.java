@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class PollClient {
    public int retryCount;
@@ -13,7 +14,7 @@ public final class PollClient {
    public int position;
    public static boolean running;
    public static boolean authorized;
-   public static ElementList pendingMessages;
+   public static Vector pendingMessages;
    public static boolean helloSent;
    private static int[] constants;
 
@@ -24,7 +25,7 @@ public final class PollClient {
 
    public static void cinitclone() {
       initConstants();
-      pendingMessages = new ElementList();
+      pendingMessages = new Vector();
    }
 
    public static void pollLoop() {

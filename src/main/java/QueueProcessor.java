@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 public class QueueProcessor {
 
     private static int[] constants;
@@ -258,7 +260,7 @@ public class QueueProcessor {
      * possible, the turn is finished instead.
      */
     private static void moveGroup(int od, int gdzie) {
-        ElementList jakies = new ElementList();
+        Vector jakies = new Vector();
         int suma = constants[0];
         int licznik = constants[0];
         for (int i = constants[0]; i < Actor.getPlayer().bodyItems.length; i++) { // Zbieramy karty danego rodzaju z kolejki
@@ -536,7 +538,7 @@ public class QueueProcessor {
                 if (WorldMap.isSolidCode(GameMap.activeIndex)) {
                     WorldScreen.openMenu(constants[15], constants[1], constants[1]);
                     WaitGates.awaitMWithin();
-                    ElementList ep = new ElementList();
+                    Vector ep = new Vector();
                     int licznik;
                     szukanie:
                     for (int a = constants[0]; a < koszt; ) { // poszukiwanie odpowiednich ilosci

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
 
@@ -28,7 +29,7 @@ public final class RecordStorage {
      * Receives the trimmed ware entries from each successful reply. It is not cleared here, so it
      * holds entries from every pass that reached that step.
      */
-    public static ElementList queue;
+    public static Vector queue;
     /**
      * Becomes true once the client id has been written. From then on the loading screen is no
      * longer shown at the top of each pass.
@@ -52,7 +53,7 @@ public final class RecordStorage {
      */
     public static void cinitclone() {
         initConstants();
-        queue = new ElementList();
+        queue = new Vector();
     }
 
     /**

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -44,14 +45,14 @@ public final class RegisterScreen extends Screen implements CommandHandler {
    public static String clientId;
    public static boolean running14;
    public static boolean authenticated5;
-   public static ElementList pendingMessages;
+   public static Vector pendingMessages;
    public static boolean sentHello2;
    private static int[] constants14;
 
    public static void cinitclone() {
       initConstants();
       clientId = TextDecoder.decode("");
-      pendingMessages = new ElementList();
+      pendingMessages = new Vector();
    }
 
    @Override
@@ -494,7 +495,7 @@ public final class RegisterScreen extends Screen implements CommandHandler {
             return;
          }
       case 1004: {
-         ElementList items = new ElementList();
+         Vector items = new Vector();
          int soundSetting = RecordStorage.loadByte(TextDecoder.decode(""));
          if(!GameCanvas.pointerEnabled) {
             if(soundSetting == constants14[4]) {

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Fetches the catalog and message lists from a server and installs them. State is kept in static
@@ -24,7 +25,7 @@ public final class RetrySchedule {
    public boolean debug;
    public static boolean running;
    public static boolean authenticated;
-   public static ElementList messages;
+   public static Vector messages;
    public static boolean greeted;
    private static int[] constants;
 
@@ -41,7 +42,7 @@ public final class RetrySchedule {
     */
    public static void cinitclone() {
       initConstants();
-      messages = new ElementList();
+      messages = new Vector();
    }
 
    /**

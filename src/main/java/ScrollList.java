@@ -6,12 +6,13 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
 public final class ScrollList implements CommandHandler {
    public boolean active;
-   private ElementList items;
+   private Vector items;
    public int selectedIndex;
    private int listX;
    private int listY;
@@ -44,7 +45,7 @@ public final class ScrollList implements CommandHandler {
    private int remainder;
    public static boolean running;
    public static boolean connected;
-   public static ElementList messages;
+   public static Vector messages;
    public static boolean helloSent;
    private static int[] constants;
 
@@ -52,10 +53,10 @@ public final class ScrollList implements CommandHandler {
       initConstants();
       itemImage = GameCanvas.loadImage(TextDecoder.decode(""));
       selectedImage = GameCanvas.loadImage(TextDecoder.decode(""));
-      messages = new ElementList();
+      messages = new Vector();
    }
 
-   public final void setItems(ElementList list) {
+   public final void setItems(Vector list) {
       this.busy = constants[0] != 0;
       this.pending = constants[0] != 0;
       settings.current = null;

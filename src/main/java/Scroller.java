@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class Scroller {
     private int screenX;
@@ -39,7 +40,7 @@ public final class Scroller {
     private boolean catalogMode = Scroller.CONST[1] != 0;
     public static boolean polling;
     public static boolean verified;
-    public static ElementList entries;
+    public static Vector entries;
     public static boolean requestSent;
     // Lookup table of integer constants, filled by initConstants()
     private static int[] CONST;
@@ -55,7 +56,7 @@ public final class Scroller {
      */
     public static void cinitclone() {
         initConstants();
-        entries = new ElementList();
+        entries = new Vector();
     }
 
     /**

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class SelectCharScreen extends Screen implements CommandHandler {
     private static SelectCharScreen instance;
@@ -31,7 +32,7 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
     public static String selectedName;
     public static boolean loaderRunning;
     public static boolean connected;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean serverReady;
 
     static {
@@ -455,7 +456,7 @@ public final class SelectCharScreen extends Screen implements CommandHandler {
     public static void cinitclone() {
         initConstants20();
         selectedName = "";
-        messages = new ElementList();
+        messages = new Vector();
     }
     private static int[] constants22;
 

@@ -6,18 +6,19 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class ServerEntry {
     public int    kind;
     public String name;
-    public ElementList lines;
+    public Vector lines;
     public static boolean running;
     public static boolean loggedIn;
-    public static ElementList users;
+    public static Vector users;
     public static boolean helloSent;
 
     public ServerEntry(String name, int kind) {
-        this.lines = new ElementList();
+        this.lines = new Vector();
         this.name  = name;
         this.kind  = kind;
     }
@@ -25,7 +26,7 @@ public final class ServerEntry {
      * The name stays null and the kind stays 0 with this constructor.
      */
     public ServerEntry() {
-        this.lines = new ElementList();
+        this.lines = new Vector();
     }
     public final void addMessage(String header, String text) {
         // Keep the view pinned to the newest line if it was already showing it.
@@ -35,7 +36,7 @@ public final class ServerEntry {
         if (ChatScreen.shown && ServerRegistry.getInstance().getSelected() == this
                 && ChatScreen.scrollIndex == this.lines.size() - 1)
             atBottom = true;
-        ElementList history = this.lines;
+        Vector history = this.lines;
         byte[] prefix = new byte[6];
         prefix[0] = 0;
         prefix[1] = 99;
@@ -48,9 +49,9 @@ public final class ServerEntry {
         history.addElement(TextDecoder.decode(prefix) + header);
         // Text is wrapped to a width of 160, so one message can add several entries to the
         // history.
-        ElementList wrapped = BitmapFont.defaultFont.wrapText(text, 160);
+        Vector wrapped = BitmapFont.defaultFont.wrapText(text, 160);
         for (int i = 0; i < wrapped.size(); i++) {
-            ElementList lineHistory = this.lines;
+            Vector lineHistory = this.lines;
             byte[] linePrefix = new byte[4];
             linePrefix[0] = 0;
             linePrefix[1] = 99;
@@ -76,7 +77,7 @@ public final class ServerEntry {
         if (ChatScreen.shown && ServerRegistry.getInstance().getSelected() == this
                 && ChatScreen.scrollIndex == lines.size() - 1)
             atBottom = true;
-        ElementList wrapped = BitmapFont.defaultFont.wrapText(message, 160);
+        Vector wrapped = BitmapFont.defaultFont.wrapText(message, 160);
         for (int i = 0; i < wrapped.size(); i++)
             lines.addElement(wrapped.elementAt(i));
         if (atBottom)
@@ -366,7 +367,7 @@ public final class ServerEntry {
         cinitclone();
     }
     public static void cinitclone() {
-        users = new ElementList();
+        users = new Vector();
     }
 
     /**

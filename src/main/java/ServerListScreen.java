@@ -4,13 +4,14 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class ServerListScreen extends Screen implements CommandHandler {
  public static boolean  running12;
  
  public static boolean handshakeOk;
  
- public static ElementList serverList;
+ public static Vector serverList;
  
  public static boolean helloSent;
 
@@ -23,7 +24,7 @@ public final class ServerListScreen extends Screen implements CommandHandler {
 
  public static void cinitclone() {
 	   initConstants12();
-	  serverList = new ElementList ();
+	  serverList = new Vector ();
  }
  /**
   * Field initializers read constants12, so the static block must fill the table before any

@@ -1,4 +1,5 @@
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Saved names that the popup menu (ScrollList) lists: it offers to delete entries of kind 2 and
@@ -8,7 +9,7 @@ public final class ServerRegistry {
     private static ServerRegistry instance;
     // Set while the popup menu lists the registry's names.
     public static boolean listed;
-    public ElementList items = new ElementList();
+    public Vector items = new Vector();
     private Hashtable keys = new Hashtable();
 
     public static ServerRegistry getInstance() {

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 /**
  * The sender of a NetClient session: writes the queued packets, oldest first, while connected.
  */
@@ -7,13 +9,13 @@ public final class SessionHub implements Runnable {
     SessionHub(NetClient hub) {
         this.hub = hub;
         // the queue exists from the start, so enqueue and closeAll always find it
-        NetClient.setPending(hub, new ElementList());
+        NetClient.setPending(hub, new Vector());
     }
 
     public void run() {
         try {
             while (this.hub.isConnected()) {
-                ElementList pending = NetClient.getPending(this.hub);
+                Vector pending = NetClient.getPending(this.hub);
                 while (pending.size() > 0) {
                     Packet packet = (Packet) pending.elementAt(0);
                     pending.removeElementAt(0);

@@ -9,12 +9,13 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Vector;
 
 public final class SessionThread implements Runnable {
     private NetClient connection;
     public static boolean active;
     public static boolean authenticated;
-    public static ElementList entries;
+    public static Vector entries;
     public static boolean sent;
     private static int[] constants;
 
@@ -25,7 +26,7 @@ public final class SessionThread implements Runnable {
 
     public static void cinitclone() {
         initConstants();
-        entries = new ElementList();
+        entries = new Vector();
     }
 
     SessionThread(NetClient connection) {

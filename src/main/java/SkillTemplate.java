@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * A skill as the server describes it: id, kind and the stats of each level.
@@ -29,7 +30,7 @@ public final class SkillTemplate {
   public Skill[] levels;
   public static boolean running;
   public static boolean authenticated;
-  public static ElementList messageList;
+  public static Vector messageList;
   public static boolean helloSent;
   private static int[] constants;
   
@@ -304,6 +305,6 @@ public final class SkillTemplate {
    */
   public static void cinitclone() {
     initConstants();
-    messageList = new ElementList();
+    messageList = new Vector();
   }
 }

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * A place the player can return to (a saved point): the map it is on is in mapId.
@@ -16,7 +17,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class SpawnPoint {
     /** The player's saved points, filled from the server's messages. */
-    public static ElementList points = new ElementList();
+    public static Vector points = new Vector();
 
     public int x;
     public int y;
@@ -24,7 +25,7 @@ public final class SpawnPoint {
     public int mapId;
     public static boolean running2;
     public static boolean authenticated2;
-    public static ElementList pendingMessages;
+    public static Vector pendingMessages;
     public static boolean greeted2;
 
     // Lookup table for array sizes, indices and encoded byte values
@@ -43,7 +44,7 @@ public final class SpawnPoint {
      */
     public static void cinitclone() {
         initConstants();
-        pendingMessages = new ElementList();
+        pendingMessages = new Vector();
     }
 
     /**

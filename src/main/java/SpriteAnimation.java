@@ -8,10 +8,11 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class SpriteAnimation {
     public long expiresAtDelay;
-    public ElementList sequences = new ElementList();
+    public Vector sequences = new Vector();
     private SpriteRegion[] modules;
     private byte[][] frameData;
     public byte[] frameIndices;
@@ -33,13 +34,13 @@ public final class SpriteAnimation {
     public byte headerCount;
     public byte headerSecond;
     public byte headerThird;
-    private ElementList cmlYValues;
-    private ElementList cmlAttrValues;
-    private ElementList textAlignValues;
-    private ElementList bgColorValues;
-    private ElementList cmlXValues;
-    private ElementList cmlWValues;
-    private ElementList cmlHValues;
+    private Vector cmlYValues;
+    private Vector cmlAttrValues;
+    private Vector textAlignValues;
+    private Vector bgColorValues;
+    private Vector cmlXValues;
+    private Vector cmlWValues;
+    private Vector cmlHValues;
     public long expiresAt;
     private long pausedUntil;
     public int duration;
@@ -47,7 +48,7 @@ public final class SpriteAnimation {
     private boolean paused;
     public static boolean running;
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean helloSent;
     private static int[] constants;
 
@@ -55,43 +56,43 @@ public final class SpriteAnimation {
     public static void cinitclone() {
         initConstants();
         new FrameCache();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public SpriteAnimation() {
-        new ElementList();
+        new Vector();
         this.frameData = new byte[constants[0]][];
-        new ElementList();
+        new Vector();
         this.assetId = (short)constants[1];
         this.playMode = (byte)constants[1];
         this.offsetX = new byte[constants[0]];
         this.cmlHead = (constants[1] != 0);
-        this.cmlYValues = new ElementList();
-        this.cmlAttrValues = new ElementList();
-        this.textAlignValues = new ElementList();
-        this.bgColorValues = new ElementList();
-        this.cmlXValues = new ElementList();
-        this.cmlWValues = new ElementList();
-        this.cmlHValues = new ElementList();
-        new ElementList();
+        this.cmlYValues = new Vector();
+        this.cmlAttrValues = new Vector();
+        this.textAlignValues = new Vector();
+        this.bgColorValues = new Vector();
+        this.cmlXValues = new Vector();
+        this.cmlWValues = new Vector();
+        this.cmlHValues = new Vector();
+        new Vector();
     }
 
     public SpriteAnimation(final short assetId, final boolean extractAttributes) {
-        new ElementList();
+        new Vector();
         this.frameData = new byte[constants[0]][];
-        new ElementList();
+        new Vector();
         this.assetId = (short)constants[1];
         this.playMode = (byte)constants[1];
         this.offsetX = new byte[constants[0]];
         this.cmlHead = (constants[1] != 0);
-        this.cmlYValues = new ElementList();
-        this.cmlAttrValues = new ElementList();
-        this.textAlignValues = new ElementList();
-        this.bgColorValues = new ElementList();
-        this.cmlXValues = new ElementList();
-        this.cmlWValues = new ElementList();
-        this.cmlHValues = new ElementList();
-        new ElementList();
+        this.cmlYValues = new Vector();
+        this.cmlAttrValues = new Vector();
+        this.textAlignValues = new Vector();
+        this.bgColorValues = new Vector();
+        this.cmlXValues = new Vector();
+        this.cmlWValues = new Vector();
+        this.cmlHValues = new Vector();
+        new Vector();
         this.assetId = assetId;
         this.extractAttributes = extractAttributes;
         this.loadFromCache((byte[])null);
@@ -132,8 +133,8 @@ public final class SpriteAnimation {
                 count = dataInputStream.readShort();
                 for (int j = constants[1]; j < count; ++j) {
                     final byte partCount = dataInputStream.readByte();
-                    final ElementList primaryParts = new ElementList();
-                    final ElementList secondaryParts = new ElementList();
+                    final Vector primaryParts = new Vector();
+                    final Vector secondaryParts = new Vector();
                     for (int n2 = constants[1]; n2 < partCount; ++n2) {
                         final FramePart framePart;
                         (framePart = new FramePart(dataInputStream.readShort(), dataInputStream.readShort(), dataInputStream.readByte())).flip = dataInputStream.readByte();
@@ -242,21 +243,21 @@ public final class SpriteAnimation {
     }
 
     public SpriteAnimation(final short assetId, final long expiresAt, final int duration, final boolean cmlHead) {
-        new ElementList();
+        new Vector();
         this.frameData = new byte[constants[0]][];
-        new ElementList();
+        new Vector();
         this.assetId = (short)constants[1];
         this.playMode = (byte)constants[1];
         this.offsetX = new byte[constants[0]];
         this.cmlHead = (constants[1] != 0);
-        this.cmlYValues = new ElementList();
-        this.cmlAttrValues = new ElementList();
-        this.textAlignValues = new ElementList();
-        this.bgColorValues = new ElementList();
-        this.cmlXValues = new ElementList();
-        this.cmlWValues = new ElementList();
-        this.cmlHValues = new ElementList();
-        new ElementList();
+        this.cmlYValues = new Vector();
+        this.cmlAttrValues = new Vector();
+        this.textAlignValues = new Vector();
+        this.bgColorValues = new Vector();
+        this.cmlXValues = new Vector();
+        this.cmlWValues = new Vector();
+        this.cmlHValues = new Vector();
+        new Vector();
         this.assetId = assetId;
         this.expiresAt = expiresAt;
         this.duration = duration;
@@ -286,7 +287,7 @@ public final class SpriteAnimation {
         }
     }
 
-    private static byte[] toByteArray(final ElementList elementList) {
+    private static byte[] toByteArray(final Vector elementList) {
         final byte[] array = new byte[elementList.size()];
         for (int i = constants[1]; i < array.length; ++i) {
             array[i] = Byte.parseByte((String)elementList.elementAt(i));
@@ -306,7 +307,7 @@ public final class SpriteAnimation {
         if (this.ensureLoaded() && sequenceIndex < this.sequences.size()) {
             final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(sequenceIndex);
             try {
-                final ElementList parts = spriteFrame.secondaryParts;
+                final Vector parts = spriteFrame.secondaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
                     final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
@@ -361,7 +362,7 @@ public final class SpriteAnimation {
         if (this.ensureLoaded() && sequenceIndex < this.sequences.size()) {
             final SpriteFrame spriteFrame = (SpriteFrame)this.sequences.elementAt(sequenceIndex);
             try {
-                final ElementList parts = spriteFrame.primaryParts;
+                final Vector parts = spriteFrame.primaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
                     final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
@@ -420,7 +421,7 @@ public final class SpriteAnimation {
                 return;
             }
             if (this.currentFrame < this.sequences.size()) {
-                final ElementList parts = ((SpriteFrame)this.sequences.elementAt(this.currentFrame)).primaryParts;
+                final Vector parts = ((SpriteFrame)this.sequences.elementAt(this.currentFrame)).primaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
                     final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];
@@ -465,7 +466,7 @@ public final class SpriteAnimation {
                 return;
             }
             if (this.currentFrame < this.sequences.size()) {
-                final ElementList parts = ((SpriteFrame)this.sequences.elementAt(this.currentFrame)).secondaryParts;
+                final Vector parts = ((SpriteFrame)this.sequences.elementAt(this.currentFrame)).secondaryParts;
                 for (int i = constants[1]; i < parts.size(); ++i) {
                     final FramePart framePart;
                     final SpriteRegion module = this.modules[(framePart = (FramePart)parts.elementAt(i)).moduleIndex];

@@ -7,18 +7,19 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * One SpriteAnimation frame: its parts of the primary and of the secondary layer.
  */
 public final class SpriteFrame {
 
-    public ElementList primaryParts = new ElementList();
-    public ElementList secondaryParts = new ElementList();
+    public Vector primaryParts = new Vector();
+    public Vector secondaryParts = new Vector();
 
     public static boolean running = false;
     public static boolean authenticated = false;
-    public static ElementList lines;
+    public static Vector lines;
     public static boolean helloSent = false;
 
     static {
@@ -28,10 +29,10 @@ public final class SpriteFrame {
 
     // sets the static state to its initial values
     public static void cinitclone() {
-        lines = new ElementList();
+        lines = new Vector();
     }
 
-    public SpriteFrame(ElementList primaryParts, ElementList secondaryParts) {
+    public SpriteFrame(Vector primaryParts, Vector secondaryParts) {
         this.primaryParts = primaryParts;
         this.secondaryParts = secondaryParts;
     }

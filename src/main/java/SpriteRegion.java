@@ -5,6 +5,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * A rectangle of a sprite sheet that effect and animation frames are drawn from.
@@ -18,7 +19,7 @@ public final class SpriteRegion {
 	public static boolean running;
 	public static boolean authenticated;
     private static int[] constantTable;
-	public static ElementList messages;
+	public static Vector messages;
 	public static boolean connected;
 
 	static {
@@ -44,7 +45,7 @@ public final class SpriteRegion {
 	 */
 	public static void cinitclone() {
 		initConstantTable();
-		messages = new ElementList();
+		messages = new Vector();
 	}
 
 	// Polls the server until a configuration has been received and applied.

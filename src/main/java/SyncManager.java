@@ -5,6 +5,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
 
@@ -19,7 +20,7 @@ public final class SyncManager {
     public static Hashtable imageEntries;
     public static boolean running;
     public static boolean connected;
-    public static ElementList pendingUrls;
+    public static Vector pendingUrls;
     public static boolean greeted;
 
     // Lookup table of encoded integer constants, filled by initConstants()
@@ -435,7 +436,7 @@ public final class SyncManager {
         // left as they are.
         entries = new Hashtable();
         imageEntries = new Hashtable();
-        pendingUrls = new ElementList();
+        pendingUrls = new Vector();
     }
 
 }

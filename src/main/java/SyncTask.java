@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class SyncTask implements Runnable {
 
@@ -125,7 +126,7 @@ public final class SyncTask implements Runnable {
     /**
      * Filled from the server's message line, and appended to on every accepted status.
      */
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean greeted;
     /**
      * Passed as the first argument of every sendAction call from run.
@@ -138,7 +139,7 @@ public final class SyncTask implements Runnable {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     SyncTask(int slot) {

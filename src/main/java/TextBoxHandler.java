@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -23,7 +24,7 @@ public final class TextBoxHandler implements CommandListener {
    private final TextBox inputBox;
    public static boolean running;
    public static boolean authorized;
-   public static ElementList messageQueue;
+   public static Vector messageQueue;
    public static boolean greeted;
    /**
     * Filled by initConstants and set to null by clears. Any use of this class after clears and
@@ -39,7 +40,7 @@ public final class TextBoxHandler implements CommandListener {
 
    public static void cinitclone() {
       initConstants();
-      messageQueue = new ElementList();
+      messageQueue = new Vector();
    }
 
    TextBoxHandler(TextInput textInput, TextBox inputBox) {

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 
@@ -56,7 +57,7 @@ public final class TextInput implements CommandHandler {
     
     public static Canvas canvas;
     public static MIDlet midlet;
-    public static ElementList dictionary;
+    public static Vector dictionary;
     public static boolean helloSent;
 	private static int[] constants;
 
@@ -649,7 +650,7 @@ public final class TextInput implements CommandHandler {
         array20[constants[4]] = constants[53];
         array3[n17] = array20;
         final int[][] array21 = array3;
-        dictionary = new ElementList();
+        dictionary = new Vector();
     }
 
     private static void initConstants() {

@@ -4,6 +4,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Polls a server on a fixed interval, exchanges a short line-based handshake, and on acceptance
@@ -21,7 +22,7 @@ public final class TouchResult {
     public boolean pressed = constants[1] != 0;
     public static boolean running;
     public static boolean authenticated;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean handshakeSent;
     private static int[] constants;
 
@@ -39,7 +40,7 @@ public final class TouchResult {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     /**

@@ -8,6 +8,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.Vector;
 
 public class TravelTask extends BotTask {
 
@@ -16,7 +17,7 @@ public class TravelTask extends BotTask {
     public static int[] mapIds;
     public static boolean running;
     public static boolean authorized;
-    public static ElementList messages;
+    public static Vector messages;
     public static boolean greeted;
     private static int[] constants;
 
@@ -29,7 +30,7 @@ public class TravelTask extends BotTask {
     public static void cinitclone() {
         initConstants();
         mapIds = new int[]{ constants[2], constants[4], constants[6], constants[8], constants[10], constants[12], constants[14] };
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public void setup(int entryIndex, int map, int zone) {

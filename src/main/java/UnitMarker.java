@@ -5,6 +5,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Holds a map position plus static connection state shared by every instance: the tracked unit,
@@ -22,7 +23,7 @@ public final class UnitMarker {
    * sync sets it back to false.
    */
   public static boolean running, handshaken;
-  public static ElementList messages;
+  public static Vector messages;
   public static boolean helloSent;
 private static int[] constants;
     static { Static.regClass(124); cinitclone(); }
@@ -32,7 +33,7 @@ private static int[] constants;
  */
 public static void cinitclone() {
         initConstants();
-  messages = new ElementList();
+  messages = new Vector();
  }
   // Checks the position against the visible map bounds and the target unit's state
   public boolean isVisible() { if (posX < WorldScreen.cameraX) return constants[0] != 0; if (posX > WorldScreen.cameraX + WorldScreen.viewWidth) return constants[0] != 0; if (posY < WorldScreen.cameraY) return constants[0] != 0; if (posY > WorldScreen.cameraY + WorldScreen.viewHeight + constants[1]) return constants[0] != 0; if (target != null && target.state == constants[2]) return constants[0] != 0; return constants[3] != 0; }

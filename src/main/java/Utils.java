@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
+import java.util.Vector;
 
 public final class Utils {
 
@@ -17,7 +18,7 @@ public final class Utils {
     private static Random rng;
     public static boolean running = false;
     public static boolean loggedIn = false;
-    public static ElementList outbox;
+    public static Vector outbox;
     public static boolean introSent = false;
     /**
      * Every index, bound, shift and value in this class is read from this array. initConstants
@@ -130,7 +131,7 @@ public final class Utils {
         sinData[constants[173]] = (short) constants[172];
         sinTable = sinData;
         rng = new Random();
-        outbox = new ElementList();
+        outbox = new Vector();
     }
 
     /**

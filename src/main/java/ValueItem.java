@@ -4,6 +4,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 /**
  * Formats labelled values for display and holds the shared state of the polling loop in runLoop.
@@ -20,7 +21,7 @@ public final class ValueItem {
 
     public static boolean authenticated;
 
-    public static ElementList messages;
+    public static Vector messages;
 
     public static boolean handshakeSent;
 
@@ -38,7 +39,7 @@ public final class ValueItem {
      */
     public static void cinitclone() {
         initConstants();
-        messages = new ElementList();
+        messages = new Vector();
     }
 
     public ValueItem() {

@@ -4,6 +4,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class WaitGates {
 	// Static wait/notify gates that all share one monitor, plus the startup sync loop.
@@ -37,7 +38,7 @@ public final class WaitGates {
 
 	public static boolean handshakeDone;
 
-	public static ElementList pendingNames;
+	public static Vector pendingNames;
 
 	public static boolean requestSent;
 	private static int[] constants;
@@ -67,7 +68,7 @@ public final class WaitGates {
 		gateU = constants[0] != 0;
 		lock = new Object();
 		gateY = constants[0] != 0;
-		pendingNames = new ElementList();
+		pendingNames = new Vector();
 	}
 
 	public static void awaitX() {

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 /**
  * 按层与波次自动攻击怪物的任务
  */
@@ -7,7 +9,7 @@ public class WaveTask extends BotTask {
      * Reused scratch list for a multi-target cast. It is cleared and refilled on every cast, so it
      * never carries entries from an earlier tick.
      */
-    private static ElementList targets; // 目标集合
+    private static Vector targets; // 目标集合
     /**
      * Values read by index everywhere in this class. Many entries serve both as logic values and
      * as byte positions or values in the decoded messages. For example, 100 is the horizontal
@@ -28,7 +30,7 @@ public class WaveTask extends BotTask {
      * One list per map index, sized 1000 in cinitclone, so GameMap.activeIndex must stay below 1000.
      * Mobs standing on the same coordinates as any entry in the current map's list are skipped.
      */
-    public static ElementList[] queues; // 队列
+    public static Vector[] queues; // 队列
     private int mode; // 模式
     private long lastRequestTime; // 上次输出提示的时间
     /**
@@ -63,7 +65,7 @@ public class WaveTask extends BotTask {
         this.templatesCleared = new boolean[constants[3]];
         // Replaces every queue list, so blocked positions from a previous run are dropped.
         for (int i = constants[1]; i < queues.length; i++) {
-            queues[i] = new ElementList();
+            queues[i] = new Vector();
         }
         startTime = System.currentTimeMillis();
     }
@@ -71,10 +73,10 @@ public class WaveTask extends BotTask {
     public static void cinitclone() {
         // Must come first, because the queue array size is read from constants[0].
         initConstants();
-        targets = new ElementList();
-        queues = new ElementList[constants[0]];
+        targets = new Vector();
+        queues = new Vector[constants[0]];
         for (int i = constants[1]; i < queues.length; i++) {
-            queues[i] = new ElementList();
+            queues[i] = new Vector();
         }
     }
 
@@ -248,7 +250,7 @@ public class WaveTask extends BotTask {
                         anger.lastUseTime = System.currentTimeMillis();
                         PacketSender.getInstance().sendByteE(anger.template.id);
                         // 释放
-                        PacketSender.getInstance().sendInventoryDiff(targets, new ElementList(), constants[10]);
+                        PacketSender.getInstance().sendInventoryDiff(targets, new Vector(), constants[10]);
                         if (!AutoPlay.muted) {
                             settings.openChain(SkillTemplate.names[anger.template.id], constants[1], self);
                         }
@@ -274,7 +276,7 @@ public class WaveTask extends BotTask {
             target = null;
             label1:
             {
-                ElementList units = WorldScreen.mobs;
+                Vector units = WorldScreen.mobs;
                 // Picks the first mob with hp above 0, in a live state, whose template equals mode
                 // and whose group equals zone.
                 for (int i = constants[1]; i < units.size(); ++i) {
@@ -301,7 +303,7 @@ public class WaveTask extends BotTask {
                 // Ends true only when no mob has hp above 0 in a live state, so a true value means
                 // the map is clear.
                 boolean cleared = true; // 是否已没有可攻击的怪物
-                ElementList units = WorldScreen.mobs;
+                Vector units = WorldScreen.mobs;
                 for (int i = constants[1]; i < units.size(); i++) {
                     Mob unit = (Mob) units.elementAt(i);
                     if (unit != null) {
@@ -418,7 +420,7 @@ public class WaveTask extends BotTask {
                                             anger.template.id);
                                     PacketSender.getInstance().sendInventoryDiff(
                                             targets,
-                                            new ElementList(),
+                                            new Vector(),
                                             constants[10]);
                                     anger.lastUseTime = System.currentTimeMillis();
                                     anger.used = true;

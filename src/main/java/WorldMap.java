@@ -24,7 +24,7 @@ public final class WorldMap {
    private static short[] previous;
    public static int mapVersion;
    public static boolean soundOn;
-   public static ElementList activeScreen;
+   public static Vector activeScreen;
    private static int[] constants;
 
    static {
@@ -230,7 +230,7 @@ public final class WorldMap {
       short current = GameMap.activeIndex;
       GameMap.mapVersion = target;
       short start = current;
-      ElementList path;
+      Vector path;
       if (current >= 0 && start < adjacency.length && target >= 0 && target < adjacency.length) {
          if (adjacency[start].length > 0) {
             SpawnPoint savedPoint = SpawnPoint.find(constants[1]);
@@ -246,7 +246,7 @@ public final class WorldMap {
             // shortest path over the area graph; slotUsed marks areas not yet settled
             while(true) {
                if (!slotUsed[target]) {
-                  ElementList reversed = new ElementList();
+                  Vector reversed = new Vector();
                   reversed.addElement(new Integer(target));
 
                   for(int node = target; node != start; node = previous[node]) {
@@ -339,7 +339,7 @@ public final class WorldMap {
                      reversed.addElement(new Integer(step));
                   }
 
-                  ElementList ordered = new ElementList();
+                  Vector ordered = new Vector();
 
                   for(int i = reversed.size() - constants[4]; i >= 0; --i) {
                      ordered.addElement(reversed.elementAt(i));
@@ -432,7 +432,7 @@ public final class WorldMap {
          path = null;
       }
 
-      ElementList steps = path;
+      Vector steps = path;
       if (path == null) {
          System.out.println(new StringBuilder(TextDecoder.decode("")).append(target).toString());
          return constants[1] != 0;

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Image;
+import java.util.Vector;
 
 /**
  * The in-game screen: the camera over the current map, the actors and objects on it, and the
@@ -23,14 +24,14 @@ public class WorldScreen extends Screen implements CommandHandler {
     public static byte lastTarget;
 
     // What is on the current map.
-    public static ElementList actors = new ElementList();
-    public static ElementList mobs = new ElementList();
-    public static ElementList npcs = new ElementList();
-    public static ElementList partyMembers = new ElementList();
-    public static ElementList effects = new ElementList();
-    public static ElementList drops = new ElementList();
-    public static ElementList markers = new ElementList();
-    public static ElementList labels = new ElementList();
+    public static Vector actors = new Vector();
+    public static Vector mobs = new Vector();
+    public static Vector npcs = new Vector();
+    public static Vector partyMembers = new Vector();
+    public static Vector effects = new Vector();
+    public static Vector drops = new Vector();
+    public static Vector markers = new Vector();
+    public static Vector labels = new Vector();
 
     // Set when the backdrop animates (menus) or the map has been set up again.
     private static boolean ready;
@@ -117,8 +118,8 @@ public class WorldScreen extends Screen implements CommandHandler {
 
     // The panel's lines, as the indexes they show: the bag's slots, or on a kinds page the places of
     // its list, on the page shown, that hold a kind (NetworkClient keeps those).
-    private static ElementList panelLines() {
-        ElementList lines = new ElementList();
+    private static Vector panelLines() {
+        Vector lines = new Vector();
         short[] kinds = excludedPage ? AutoPlay.excludedTypes : AutoPlay.watchedTypes;
         int end = panelMode != KINDS_PAGE ? Actor.getPlayer().items.length
                 : Math.min(kinds.length, (pageIndex + 1) * pageSize);
@@ -135,7 +136,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     // 148) and its amounts (131); on a kinds page remove the selected kind, clear the list and add
     // the selected slot's kind (1181 to 1183 for watchedTypes, 1191 to 1193 for excludedTypes).
     private static void showRows() {
-        ElementList rows = new ElementList();
+        Vector rows = new Vector();
         int first = panelMode != KINDS_PAGE ? 143 : excludedPage ? 1191 : 1181;
         for (int id = first; id < (panelMode != KINDS_PAGE ? 149 : first + 3); id++) {
             rows.addElement(new CommandButton(TextDecoder.decode(""), null, id, null));
@@ -225,7 +226,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     }
 
     // Advances the effects and bubbles of the list.
-    private static void updateObjects(ElementList list) {
+    private static void updateObjects(Vector list) {
         for (int i = 0; i < list.size(); i++) {
             Object o = list.elementAt(i);
             if (o instanceof SceneObject) {
@@ -234,7 +235,7 @@ public class WorldScreen extends Screen implements CommandHandler {
         }
     }
 
-    private static void paintObjects(Painter g, ElementList list) {
+    private static void paintObjects(Painter g, Vector list) {
         for (int i = 0; i < list.size(); i++) {
             Object o = list.elementAt(i);
             if (o instanceof SceneObject) {
@@ -264,7 +265,7 @@ public class WorldScreen extends Screen implements CommandHandler {
             this.openPanel(0);
         } else if (panelOpen && !GameCanvas.messageBox.active
                 && (GameCanvas.keyJustPressed[2] || GameCanvas.keyJustPressed[8])) {
-            ElementList lines = panelLines();
+            Vector lines = panelLines();
             int line = lines.indexOf(new Integer(selectedSlot));
             if (lines.size() > 0) {
                 line = GameCanvas.keyJustPressed[8] ? (line + 1) % lines.size()
@@ -306,8 +307,8 @@ public class WorldScreen extends Screen implements CommandHandler {
 
     // Draws the panel as a list window: the bag's items and their counts, or the kinds of the page.
     private static void paintPanel(Painter g) {
-        ElementList lines = panelLines();
-        ElementList texts = new ElementList();
+        Vector lines = panelLines();
+        Vector texts = new Vector();
         for (int i = 0; i < lines.size(); i++) {
             int index = ((Integer) lines.elementAt(i)).intValue();
             if (panelMode != KINDS_PAGE) {
@@ -323,7 +324,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     }
 
     // Draws a list window: its title and its lines, the selected one highlighted.
-    private static void paintListWindow(Painter g, String title, ElementList items, int selected) {
+    private static void paintListWindow(Painter g, String title, Vector items, int selected) {
         int lineHeight = BitmapFont.smallFont.getLineHeight() + 4;
         int height = (items.size() + 1) * lineHeight + 8;
         int top = (GameCanvas.screenHeight - Screen.rowHeight - height) / 2;
@@ -340,7 +341,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     }
 
     // Draws each entry of the list (actors and drops) as a small marker at its place.
-    private static void paintList(Painter g, ElementList list, int color) {
+    private static void paintList(Painter g, Vector list, int color) {
         g.setColor(color);
         for (int i = 0; i < list.size(); i++) {
             Object o = list.elementAt(i);
@@ -503,7 +504,7 @@ public class WorldScreen extends Screen implements CommandHandler {
         Actor followed = me.selectedNpc != null ? me.selectedNpc : Actor.focused;
         Object nearest = null;
         int best = -1;
-        ElementList[] lists = {actors, mobs, npcs, drops};
+        Vector[] lists = {actors, mobs, npcs, drops};
         for (int l = 0; l < lists.length; l++) {
             for (int i = 0; i < lists[l].size(); i++) {
                 Object o = lists[l].elementAt(i);
@@ -562,7 +563,7 @@ public class WorldScreen extends Screen implements CommandHandler {
      */
     private static void showFocusMenu() {
         Actor me = Actor.getPlayer();
-        ElementList list = new ElementList();
+        Vector list = new Vector();
         if (me.targetActor != null) {
             list.addElement(new CommandButton(TextDecoder.decode(""), null, 111, null));
         } else if (me.targetMob != null) {
@@ -582,11 +583,11 @@ public class WorldScreen extends Screen implements CommandHandler {
     public static int pageIndex;
     public static int pageSize;
     // Named spots of the map the player can walk to (Actors used as places).
-    public static ElementList waypoints = new ElementList();
+    public static Vector waypoints = new Vector();
     // The list window: its title, its lines and the line selected.
     public static int selectedIndex;
     private String listTitle;
-    private ElementList listItems;
+    private Vector listItems;
 
     // Opens panel mode with pages of size entries, from the first page; a kinds page (118 sets
     // paused, 119 remote) lists watchedTypes or excludedTypes, and the flag is cleared so that the
@@ -597,7 +598,7 @@ public class WorldScreen extends Screen implements CommandHandler {
         excludedPage = MenuController.remote;
         MenuController.paused = false;
         MenuController.remote = false;
-        ElementList lines = panelLines();
+        Vector lines = panelLines();
         if (lines.size() > 0) {
             selectedSlot = ((Integer) lines.elementAt(0)).intValue();
         }
@@ -618,7 +619,7 @@ public class WorldScreen extends Screen implements CommandHandler {
     }
 
     // Shows a list of lines to pick from (up and down move selectedIndex), with two soft buttons.
-    public final void showList(String title, ElementList items, CommandButton left, CommandButton right) {
+    public final void showList(String title, Vector items, CommandButton left, CommandButton right) {
         this.listTitle = title;
         this.listItems = items;
         selectedIndex = 0;

@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 public class ZoneSkillTask extends BotTask {
    private int mode;
    private static int[] constants;
@@ -37,7 +39,7 @@ public class ZoneSkillTask extends BotTask {
             Actor.walkTo(Session.trainX, Session.trainY);
             // constants[1] evaluates to 1 << (1 & ~1) = 1 << 0 = 1.
             if (this.mode == constants[1]) {
-               ElementList targets = new ElementList();
+               Vector targets = new Vector();
                if (BotTask.selectedSkill != null) {
                   Skill skill = BotTask.selectedSkill;
 
@@ -56,7 +58,7 @@ public class ZoneSkillTask extends BotTask {
                   if (targets.size() > 0 && System.currentTimeMillis() - skill.lastUseTime >= skill.cooldown) {
                      // The skill is selected before the attack so the attack uses it.
                      PacketSender.getInstance().sendByteE(skill.template.id);
-                     PacketSender.getInstance().sendInventoryDiff(new ElementList(), targets, constants[7]);
+                     PacketSender.getInstance().sendInventoryDiff(new Vector(), targets, constants[7]);
                      // startTime is reset only after sending, so the next cooldown starts from
                      // this cast.
                      skill.lastUseTime = System.currentTimeMillis();

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Vector;
 
 public final class settings extends SceneObject implements CommandHandler {
 	private int width = (0x9e ^ 0x87) << (" ".length() << " ".length());
@@ -28,13 +29,13 @@ public final class settings extends SceneObject implements CommandHandler {
 	}
 	public static void cinitclone() {
 		initConstants();
-		settings.messages = new ElementList();
+		settings.messages = new Vector();
 	}
 
 	public static settings current;
 	public static boolean running;
 	public static boolean handshakeDone;
-	public static ElementList messages;
+	public static Vector messages;
 	public static boolean greeted;
 
 	public static void openChain(String text, int time, Actor actor) {

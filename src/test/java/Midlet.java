@@ -2,6 +2,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
+import java.util.Vector;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -176,9 +177,9 @@ final class Midlet {
 
     // The commands of the rows the menu box shows.
     static int[] rows() {
-        ElementList items;
+        Vector items;
         try {
-            items = (ElementList) field(GameCanvas.messageBox, "items");
+            items = (Vector) field(GameCanvas.messageBox, "items");
         } catch (Exception e) {
             throw new AssertionError(e);
         }

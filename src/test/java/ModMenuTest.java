@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class ModMenuTest {
         AutoPlay.cinitclone();
         assertEquals(Arrays.asList("alpha", "gamma"), AutoPlay.pendingNames);
         world.onCommand(158, null);
-        assertTrue(String.valueOf(((ElementList) Midlet.field(world, "listItems")).elementAt(1)).endsWith("gamma"));
+        assertTrue(String.valueOf(((Vector) Midlet.field(world, "listItems")).elementAt(1)).endsWith("gamma"));
         world.closeList();
     }
 
