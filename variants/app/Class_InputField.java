@@ -12,10 +12,10 @@ import java.nio.charset.StandardCharsets;
 
 import javax.microedition.lcdui.Command;
 
-import lib.Canvas;
-import lib.Display;
-import lib.MIDlet;
-import lib.TextBox;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.TextBox;
 
 public final class Class_InputField implements Class_EventListener {
 

@@ -9,8 +9,8 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-import lib.Display;
-import lib.RecordStore;
+import javax.microedition.lcdui.Display;
+import javax.microedition.rms.RecordStore;
 
 /**
  * Keeps a shared list of text entries that is stored in a record store. Shows the entries as a
@@ -23,9 +23,9 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
    private javax.microedition.lcdui.Command deleteCommand;
    private javax.microedition.lcdui.Command okCommand;
    private javax.microedition.lcdui.Command cancelCommand;
-   private lib.List entryList;
-   private lib.Form addForm;
-   private lib.Form infoForm;
+   private javax.microedition.lcdui.List entryList;
+   private javax.microedition.lcdui.Form addForm;
+   private javax.microedition.lcdui.Form infoForm;
    private javax.microedition.lcdui.TextField nameField;
    private javax.microedition.lcdui.Image icon;
    /**
@@ -178,7 +178,7 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          bs[constants[43]] = (byte) constants[44];
          bs[constants[45]] = (byte) constants[1];
          bs[constants[46]] = (byte) constants[47];
-         this.entryList = new lib.List(StringCodec.decode(bs), constants[5]);
+         this.entryList = new javax.microedition.lcdui.List(StringCodec.decode(bs), constants[5]);
 
          // Items are appended in vector order. Deletion still matches by text rather than by
          // position.
@@ -220,8 +220,8 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
       bs[constants[43]] = (byte) constants[44];
       bs[constants[45]] = (byte) constants[1];
       bs[constants[46]] = (byte) constants[47];
-      this.infoForm = new lib.Form(StringCodec.decode(bs));
-      lib.Form form = this.infoForm;
+      this.infoForm = new javax.microedition.lcdui.Form(StringCodec.decode(bs));
+      javax.microedition.lcdui.Form form = this.infoForm;
       byte[] bs1 = new byte[constants[48]];
       bs1[constants[1]] = (byte) constants[1];
       bs1[constants[2]] = (byte) constants[21];
@@ -431,8 +431,8 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          bs[constants[39]] = (byte) constants[44];
          bs[constants[40]] = (byte) constants[1];
          bs[constants[41]] = (byte) constants[47];
-         this.addForm = new lib.Form(StringCodec.decode(bs));
-         lib.Form form = this.addForm;
+         this.addForm = new javax.microedition.lcdui.Form(StringCodec.decode(bs));
+         javax.microedition.lcdui.Form form = this.addForm;
          byte[] bs1 = new byte[constants[0]];
          bs1[constants[1]] = (byte) constants[1];
          bs1[constants[2]] = (byte) constants[13];

@@ -208,7 +208,7 @@ public final class EntryListScreen implements CommandListener {
          listTitle[constants[43]] = (byte)constants[44];
          listTitle[constants[45]] = (byte)constants[1];
          listTitle[constants[46]] = (byte)constants[47];
-         // The second argument is constants[5] = 3, the list type passed to lib.List.
+         // The second argument is constants[5] = 3, the list type passed to javax.microedition.lcdui.List.
          this.list = new List(TextDecoder.decode(listTitle), constants[5]);
 
          // Items are appended in the vector's order. The remove handler relies on getString()
