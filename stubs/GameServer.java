@@ -128,11 +128,14 @@ public class GameServer {
     private final List<Unit> mobs = new ArrayList<>();
     private final List<int[]> drops = new ArrayList<>();
     private Unit other;
+    // the character who stands in the town
+    private final Unit idler = new Unit(100001, 0, 100, 300, 300, 0);
     // the names in the player's party, its leader first
     private final List<String> party = new ArrayList<>();
     private int nextMobId = 1;
 
     GameServer(Socket socket) {
+        idler.name = "Idler";
         this.socket = socket;
     }
 
@@ -451,16 +454,10 @@ public class GameServer {
                 d.writeShort(400);
                 d.writeShort(230);
             });
-            send(ACTOR, d -> {
-                d.writeInt(100001);
-                d.writeUTF("Idler");
-                d.writeInt(5);
-                d.writeShort(300);
-                d.writeShort(300);
-            });
+            sendActor(idler);
             return;
         }
-        sendOther();
+        sendActor(other);
         sendDrops();
         for (Unit mob : mobs) {
             sendMob(mob);
@@ -545,13 +542,13 @@ public class GameServer {
         });
     }
 
-    void sendOther() throws IOException {
+    void sendActor(Unit actor) throws IOException {
         send(ACTOR, d -> {
-            d.writeInt(other.id);
-            d.writeUTF(other.name);
+            d.writeInt(actor.id);
+            d.writeUTF(actor.name);
             d.writeInt(5);
-            d.writeShort(other.x);
-            d.writeShort(other.y);
+            d.writeShort(actor.x);
+            d.writeShort(actor.y);
         });
     }
 
@@ -602,7 +599,7 @@ public class GameServer {
                     other.x += step;
                     Character c = me;
                     if (c != null && c.map == HUNT) {
-                        sendOther();
+                        sendActor(other);
                     }
                 }
             }
