@@ -550,11 +550,12 @@ public class TimeSettingsForm extends Form implements CommandListener
 			}
 			catch(Exception e)
 			{
-				
+				Schedule.showMessage(String.valueOf(e));
 			}
 		}
 		
-		// Runs for every command, so the form is always left after any action.
+		// Runs for every command, so the form is always left after any action, a failed save too,
+		// whose error is shown.
 		Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
 	}
 	
