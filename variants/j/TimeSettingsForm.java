@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -529,6 +530,12 @@ implements CommandListener {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             try {
+                // Both texts are parsed first, so text that does not parse is neither stored nor
+                // applied.
+                List firstTimes = new ArrayList();
+                List secondTimes = new ArrayList();
+                TimeSettingsForm.parseTimes(firstTimes, this.firstField.getString());
+                TimeSettingsForm.parseTimes(secondTimes, this.secondField.getString());
                 // The static fields are updated before anything is written. If writing or storing
                 // fails, the in-memory values still reflect the form while the stored record keeps
                 // its old contents.
@@ -620,15 +627,13 @@ implements CommandListener {
                 messageBytes[constants[73]] = (byte) constants[48];
                 messageBytes[constants[74]] = (byte) constants[1];
                 messageBytes[constants[75]] = (byte) constants[49];
-                // The message is shown before the lists are parsed, so it appears even when an
-                // entry later turns out to be malformed.
+                // Reached only when the texts parsed and the record was stored.
                 AppUtils.showMessage(TextDecoder.decode(messageBytes));
-                // Parsing comes after the save. Text that fails to parse is still stored and will
-                // fail the same way in load() on the next start.
+                // The times parsed above replace the old ones instead of being added to them.
                 AppUtils.firstTimes.clear();
+                AppUtils.firstTimes.addAll(firstTimes);
                 AppUtils.secondTimes.clear();
-                TimeSettingsForm.parseTimes(AppUtils.firstTimes, TimeSettingsForm.firstText);
-                TimeSettingsForm.parseTimes(AppUtils.secondTimes, TimeSettingsForm.secondText);
+                AppUtils.secondTimes.addAll(secondTimes);
             } catch (Exception exception) {
                 AppUtils.showMessage(String.valueOf(exception));
             }
