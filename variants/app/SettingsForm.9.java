@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -523,6 +524,12 @@ public class SettingsForm extends Form
             OutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             try {
+                // Both texts are parsed first, so text that does not parse is neither stored nor
+                // applied.
+                List firstTimes = new ArrayList();
+                List secondTimes = new ArrayList();
+                parseTimes(firstTimes, this.hostField.getString());
+                parseTimes(secondTimes, this.portField.getString());
                 // The static fields are updated before the write is attempted. If saving then
                 // fails, the in-memory values still hold the new form contents.
                 host = this.hostField.getString();
@@ -614,14 +621,14 @@ public class SettingsForm extends Form
                 messageBytes[constants[74]] = (byte) constants[1];
                 messageBytes[constants[75]] = (byte) constants[49];
                 // This is reached only if save returned without throwing. Any earlier exception
-                // skips both the message and the re-parse.
+                // skips both the message and the list update.
                 Scheduler.showMessage(StringDecoder.decode(messageBytes));
                 // The lists are cleared first, so each successful save replaces the parsed times
                 // instead of adding them again to whatever they already hold.
                 Scheduler.firstTimes.clear();
+                Scheduler.firstTimes.addAll(firstTimes);
                 Scheduler.secondTimes.clear();
-                parseTimes(Scheduler.firstTimes, host);
-                parseTimes(Scheduler.secondTimes, port);
+                Scheduler.secondTimes.addAll(secondTimes);
             } catch (Exception exception) {
                 Scheduler.showMessage(String.valueOf(exception));
             }
