@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.Choice;
@@ -126,6 +127,12 @@ public class SettingsForm extends Form implements CommandListener {
             OutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             try {
+                // Both texts are parsed first, so text that does not parse is neither stored nor
+                // applied.
+                List primaryList = new ArrayList();
+                List secondaryList = new ArrayList();
+                parseTimes(primaryList, primaryField.getString());
+                parseTimes(secondaryList, secondaryField.getString());
                 primaryTimes = primaryField.getString();
                 secondaryTimes = secondaryField.getString();
                 // Index 0 maps to firstOption and index 1 to secondOption. This matches the order
@@ -143,22 +150,23 @@ public class SettingsForm extends Form implements CommandListener {
                 // This byte sequence is identical to the storage key in loadSettings. Changing one
                 // without the other makes saved settings unreadable on the next start.
                 String key = TextCodec.decode(new byte[]{(byte) constants[1], (byte) constants[44], (byte) constants[1], (byte) constants[45], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[47], (byte) constants[1], (byte) constants[48], (byte) constants[1], (byte) constants[49], (byte) constants[1], (byte) constants[50], (byte) constants[1], (byte) constants[48], (byte) constants[1], (byte) constants[50], (byte) constants[1], (byte) constants[51], (byte) constants[1], (byte) constants[51]});
-                // The bytes are stored before the times are parsed. A malformed time string is
-                // therefore still saved, and it fails again on every later load.
+                // The times were parsed above, so a malformed time string is never saved.
                 Storage.save(key, ((ByteArrayOutputStream) baos).toByteArray());
                 dos.flush();
                 baos.flush();
 
                 Schedule.showNotice(TextCodec.decode(new byte[]{(byte) constants[1], (byte) constants[61], (byte) constants[2], (byte) constants[102], (byte) constants[1], (byte) constants[53], (byte) constants[1], (byte) constants[40], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[103], (byte) constants[1], (byte) constants[47], (byte) constants[1], (byte) constants[40], (byte) constants[2], (byte) constants[24], (byte) constants[38], (byte) constants[104], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[40], (byte) constants[1], (byte) constants[46], (byte) constants[1], (byte) constants[67], (byte) constants[1], (byte) constants[103], (byte) constants[1], (byte) constants[48], (byte) constants[1], (byte) constants[67], (byte) constants[1], (byte) constants[40], (byte) constants[1], (byte) constants[77], (byte) constants[1], (byte) constants[105], (byte) constants[1], (byte) constants[48], (byte) constants[1], (byte) constants[49]}));
-                // A failure here comes after the save and the notice. The lists keep whatever
-                // entries were added before the failing one.
-                parseTimes(Schedule.primaryTimeList, primaryTimes);
-                parseTimes(Schedule.secondaryTimeList, secondaryTimes);
+                // The times parsed above replace the old ones instead of being added to them.
+                Schedule.primaryTimeList.clear();
+                Schedule.primaryTimeList.addAll(primaryList);
+                Schedule.secondaryTimeList.clear();
+                Schedule.secondaryTimeList.addAll(secondaryList);
             } catch (Exception e) {
+                Schedule.showNotice(String.valueOf(e));
             }
         }
         // Both Save and the Cancel command end here, so either one returns to the main screen even
-        // when saving threw.
+        // when saving threw and was reported.
         Display.getDisplay(MainApp.instance).setCurrent(MainScreen.instance);
     }
 
