@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -107,6 +108,12 @@ public class SettingsScreen extends Form implements CommandListener {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             try {
+                // Both texts are parsed first, so text that does not parse is neither stored nor
+                // applied.
+                List morningList = new ArrayList();
+                List eveningList = new ArrayList();
+                loadTimes(morningList, morningField.getString());
+                loadTimes(eveningList, eveningField.getString());
                 // The statics are updated before the write, so they keep the new values even if
                 // storing fails.
                 morningTimes = morningField.getString(); 
@@ -124,14 +131,14 @@ public class SettingsScreen extends Form implements CommandListener {
                 baos.flush();
                 Engine.logMessage(TextCodec.decode(new byte[] {0, 76, 1, -80, 0, 117, 0, 32, 0, 99, 0, -32, 0, 105, 0, 32, 1, 17, 30, -73, 0, 116, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 99, 0, -12, 0, 110, 0, 103}));
                 Engine.spareList.clear();
+                Engine.spareList.addAll(morningList);
                 Engine.alarmTimes.clear();
-                loadTimes(Engine.spareList, morningTimes);
-                loadTimes(Engine.alarmTimes, eveningTimes);
+                Engine.alarmTimes.addAll(eveningList);
             } catch (Exception e) {
-                
+                Engine.logMessage(String.valueOf(e));
             }
         }
-        // This runs for every command, including after a failed save.
+        // This runs for every command, including after a failed save, which is reported.
         Display.getDisplay(MainMidlet.instance).setCurrent(GameCanvas.instance);
     }
     public static void cinitclone() {
