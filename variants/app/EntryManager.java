@@ -344,6 +344,7 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          // entries and nothing from earlier saves. A failed delete is ignored, and the write below
          // then overwrites the existing record.
          deleteStore(StringCodec.decode(bs));
+         boolean saved;
          if (entries.size() > 0) {
             StringBuffer buffer = new StringBuffer();
 
@@ -359,11 +360,11 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
                buffer.append(builder.append(StringCodec.decode(bs1)).toString());
             }
 
-            saveRecord(constants[2], buffer.toString());
+            saved = saveRecord(constants[2], buffer.toString());
          } else {
             // An empty list is saved as an empty string rather than leaving the old record in
             // place.
-            saveRecord(constants[2], "");
+            saved = saveRecord(constants[2], "");
          }
 
          Display.getDisplay(MainMidlet.midlet).setCurrent(MainScreen.screen);
@@ -404,7 +405,7 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          bs1[constants[60]] = (byte) constants[12];
          bs1[constants[61]] = (byte) constants[1];
          bs1[constants[62]] = (byte) constants[60];
-         TextUtils.showNotice(StringCodec.decode(bs1));
+         if (saved) TextUtils.showNotice(StringCodec.decode(bs1));
       }
 
       // A new form and text field are built on every add, replacing any earlier nameField.
@@ -556,7 +557,7 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
       }
    }
 
-   private static void saveRecord(int recordId, String s) {
+   private static boolean saveRecord(int recordId, String s) {
       javax.microedition.rms.RecordStore store = null;
       try {
          byte[] bs = new byte[constants[32]];
@@ -600,10 +601,12 @@ public final class EntryManager implements javax.microedition.lcdui.CommandListe
          // The charset name here must match the one in loadRecord, or stored entries decode
          // differently when read back.
          byte[] bytes = s.getBytes(StringCodec.decode(bs1));
-         // Any failure while opening, padding, encoding or writing is swallowed. The caller cannot
-         // tell whether the entries were saved, and the notice after saving is shown either way.
+         // Any failure while opening, padding, encoding or writing returns false, and the caller
+         // then shows no notice after saving.
          store.setRecord(constants[2], bytes, constants[1], bytes.length);
+         return true;
       } catch (Exception e) {
+         return false;
       } finally {
          if (store != null) {
             try {
