@@ -351,6 +351,7 @@ public final class ListController implements CommandListener {
          // gets id 1. A failed delete, such as when no store exists yet, is ignored.
          deleteStore(StringCodec.decode(bytes));
          byte[] textBytes;
+         boolean saved;
          if(items.size() > 0) {
             StringBuffer joined = new StringBuffer();
 
@@ -368,16 +369,16 @@ public final class ListController implements CommandListener {
                joined.append(entry.toString());
             }
 
-            saveRecord(consts[2], joined.toString());
+            saved = saveRecord(consts[2], joined.toString());
          } else {
             // With no items, the record is written with zero bytes. readRecord then returns its
             // fallback, and loadItems adds nothing.
-            saveRecord(consts[2], "");
+            saved = saveRecord(consts[2], "");
          }
 
          Display display = Display.getDisplay(MainMidlet.instance);
-         // The main screen is shown before the message, whether or not saving succeeded, because
-         // saveRecord swallows its errors.
+         // The main screen is shown whether or not saving succeeded; the message only when
+         // saveRecord returned true.
          display.setCurrent(MainScreen.instance);
          textBytes = new byte[consts[63]];
          textBytes[consts[1]] = (byte)consts[2];
@@ -416,7 +417,7 @@ public final class ListController implements CommandListener {
          textBytes[consts[60]] = (byte)consts[12];
          textBytes[consts[61]] = (byte)consts[1];
          textBytes[consts[62]] = (byte)consts[60];
-         Utils.showMessage(StringCodec.decode(textBytes));
+         if (saved) Utils.showMessage(StringCodec.decode(textBytes));
       }
 
       if(command == this.addItemCommand) {
@@ -570,7 +571,7 @@ public final class ListController implements CommandListener {
       }
    }
 
-   private static void saveRecord(int recordId, String value) {
+   private static boolean saveRecord(int recordId, String value) {
       javax.microedition.rms.RecordStore store = null;
       try {
          byte[] storeName = new byte[consts[32]];
@@ -593,7 +594,7 @@ public final class ListController implements CommandListener {
 
             // This loop runs 1 - numRecords times and is only entered when numRecords is 0, so it
             // adds exactly one empty record for setRecord to overwrite. Without it, setRecord on
-            // record 1 throws and is swallowed, and nothing is saved.
+            // record 1 throws, false is returned and nothing is saved.
             for(int added = consts[1]; added < consts[2] - numRecords; ++added) {
                store.addRecord(empty, consts[1], consts[1]);
             }
@@ -610,11 +611,13 @@ public final class ListController implements CommandListener {
          charsetName[consts[11]] = (byte)consts[72];
          charsetName[consts[0]] = (byte)consts[1];
          charsetName[consts[27]] = (byte)consts[85];
-         // If the charset name is not supported, getBytes throws. The exception is swallowed, and
-         // the store keeps only the empty record.
+         // If the charset name is not supported, getBytes throws. false is returned, and the
+         // store keeps only the empty record.
          byte[] data = value.getBytes(StringCodec.decode(charsetName));
          store.setRecord(consts[2], data, consts[1], data.length);
+         return true;
       } catch (Exception ignored) {
+         return false;
       } finally {
          closeStore(store);
       }
