@@ -383,6 +383,7 @@ public final class EntryListScreen implements CommandListener {
          // Deleting first means saveRecord() always finds an empty store and creates the
          // placeholder record before setRecord() writes record 1.
          deleteStore(TextDecoder.decode(storeName));
+         boolean saved;
          if (entries.size() > 0) {
             StringBuffer buffer = new StringBuffer();
 
@@ -398,15 +399,15 @@ public final class EntryListScreen implements CommandListener {
                buffer.append(builder.append(TextDecoder.decode(separator)).toString());
             }
 
-            saveRecord(constants[2], buffer.toString());
+            saved = saveRecord(constants[2], buffer.toString());
          } else {
             // An empty list still writes record 1, so readRecord() returns the stored text rather
             // than its default.
-            saveRecord(constants[2], "");
+            saved = saveRecord(constants[2], "");
          }
 
          // Returns to the home screen before the notice is shown, so the notice appears over that
-         // screen and not over this list.
+         // screen and not over this list. The notice is shown only when the record was written.
          Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
          byte[] notice = new byte[constants[63]];
          notice[constants[1]] = (byte)constants[2];
@@ -445,7 +446,7 @@ public final class EntryListScreen implements CommandListener {
          notice[constants[60]] = (byte)constants[12];
          notice[constants[61]] = (byte)constants[1];
          notice[constants[62]] = (byte)constants[60];
-         GameCanvas.showNotice(TextDecoder.decode(notice));
+         if (saved) GameCanvas.showNotice(TextDecoder.decode(notice));
       }
 
       // Builds a new form and text field on every press. The previous entryField is replaced, and
@@ -611,10 +612,10 @@ public final class EntryListScreen implements CommandListener {
    }
 
    /**
-    * Writes value to record 1, creating the store if needed, and silently drops any failure. The
+    * Writes value to record 1, creating the store if needed, and returns false on any failure. The
     * record id argument is not read; constants[2] = 1 is used directly.
     */
-   private static void saveRecord(int recordId, String value) {
+   private static boolean saveRecord(int recordId, String value) {
       try {
          byte[] storeName = new byte[constants[32]];
          storeName[constants[1]] = (byte)constants[1];
@@ -649,7 +650,9 @@ public final class EntryListScreen implements CommandListener {
          // Replaces record 1 as a whole, with offset 0 and the full byte length.
          store.setRecord(constants[2], bytes, constants[1], bytes.length);
          store.closeRecordStore();
+         return true;
       } catch (Exception ignored) {
+         return false;
       }
    }
 
