@@ -306,6 +306,7 @@ public final class Class_EntryList implements CommandListener {
             // The whole store is deleted before writing, so writeRecord starts from a new store
             // whose first record gets ID 1.
             deleteStore(TextDecoder.decode(storeName));
+            boolean saved;
             if (entries.size() > 0) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = constants[1]; i < entries.size(); i++) {
@@ -318,13 +319,14 @@ public final class Class_EntryList implements CommandListener {
                     // this trailing separator.
                     stringBuffer.append(sb.append(TextDecoder.decode(separator)).toString());
                 }
-                writeRecord(constants[2], stringBuffer.toString());
+                saved = writeRecord(constants[2], stringBuffer.toString());
             } else {
                 // An empty list is saved as an empty record, which load treats like a missing
                 // store.
-                writeRecord(constants[2], "");
+                saved = writeRecord(constants[2], "");
             }
-            // The main screen and the message are shown whether or not the write succeeded.
+            // The main screen is shown whether or not the write succeeded, the message only if it
+            // did.
             Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
             byte[] message = new byte[constants[0x3f]];
             message[constants[1]] = (byte) constants[2];
@@ -363,7 +365,7 @@ public final class Class_EntryList implements CommandListener {
             message[constants[0x3c]] = (byte) constants[0x0c];
             message[constants[0x3d]] = (byte) constants[1];
             message[constants[0x3e]] = (byte) constants[0x3c];
-            GameCanvas.showMessage(TextDecoder.decode(message));
+            if (saved) GameCanvas.showMessage(TextDecoder.decode(message));
         }
         if (command == this.newCommand) {
             byte[] title = new byte[constants[0x30]];
@@ -507,10 +509,10 @@ public final class Class_EntryList implements CommandListener {
     }
 
     /**
-     * Always writes record 1, whatever is passed as i. Every exception is swallowed, so the caller
-     * gets no signal that the write failed.
+     * Always writes record 1, whatever is passed as i. Every exception returns false, the caller's
+     * signal that the write failed.
      */
-    private static void writeRecord(int i, String text) {
+    private static boolean writeRecord(int i, String text) {
         byte[] bytes;
         try {
             byte[] storeName = new byte[constants[0x1f]];
@@ -540,7 +542,9 @@ public final class Class_EntryList implements CommandListener {
             bytes = text.getBytes();
             openRecordStore.setRecord(constants[2], bytes, constants[1], bytes.length);
             openRecordStore.closeRecordStore();
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 
