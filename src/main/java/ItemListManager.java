@@ -532,6 +532,7 @@ public final class ItemListManager implements CommandListener {
             // The whole store is dropped first, so writeRecord finds it empty and creates record 1
             // afresh. Record 1 then holds only this export.
             deleteStore(TextDecoder.decode(bArr5));
+            boolean saved;
 
             if (items.size() > 0) {
                 // Each entry is followed by the separator, the last one included: entries A and B
@@ -545,10 +546,10 @@ public final class ItemListManager implements CommandListener {
                     bArr6[constants[2]] = (byte) constants[75];
                     sb.append(new StringBuilder().append(selectedItem).append(TextDecoder.decode(bArr6)).toString());
                 }
-                writeRecord(constants[2], sb.toString());
+                saved = writeRecord(constants[2], sb.toString());
             } else {
                 // With no entries, an empty string is stored.
-                writeRecord(constants[2], "");
+                saved = writeRecord(constants[2], "");
             }
             Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
 
@@ -606,7 +607,7 @@ public final class ItemListManager implements CommandListener {
 
             bArr7[constants[56]] = (byte) constants[1];
             bArr7[constants[57]] = (byte) constants[55];
-            GameCanvas.showMessage(TextDecoder.decode(bArr7));
+            if (saved) GameCanvas.showMessage(TextDecoder.decode(bArr7));
         }
         // A new add form and text field are built on every use, so earlier input is not kept.
         if (cmd == newItemCommand) {
@@ -793,9 +794,9 @@ public final class ItemListManager implements CommandListener {
 
     /**
      * Always writes record 1 (constants[2]). The store is opened with create set to true
-     * (constants[2] != 0), and any failure is swallowed.
+     * (constants[2] != 0), and any failure returns false.
      */
-    private static void writeRecord(int recordId, String data) {
+    private static boolean writeRecord(int recordId, String data) {
         try {
             byte[] bArr = new byte[constants[32]];
             bArr[constants[1]] = (byte) constants[1];
@@ -833,8 +834,10 @@ public final class ItemListManager implements CommandListener {
             byte[] recordData = data.getBytes();
             recordStore.setRecord(constants[2], recordData, constants[1], recordData.length);
             recordStore.closeRecordStore();
+            return true;
 
         } catch (Exception e) {
+            return false;
         }
     }
 
