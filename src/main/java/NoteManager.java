@@ -429,6 +429,7 @@ implements CommandListener {
             // fresh, and any older records are dropped. deleteStore swallows the failure when the
             // store does not exist yet, as on the first save.
             deleteStore(TextDecoder.decode(storeName));
+            boolean saved;
             if (notes.size() > 0) {
                 // Every note is followed by the separator, including the last. For example, notes
                 // a and b give a, sep, b, sep. loadNotes depends on that trailing separator when
@@ -443,12 +444,12 @@ implements CommandListener {
                     separator[constants[2]] = (byte) constants[76];
                     stringBuffer.append(stringBuilder.append(TextDecoder.decode(separator)).toString());
                 }
-                writeRecord(constants[2], stringBuffer.toString());
+                saved = writeRecord(constants[2], stringBuffer.toString());
             } else {
                 // With no notes, a zero-length record is written. MIDP's getRecord returns null
                 // for such a record, the String constructor then throws, and readRecord returns
                 // the fallback, so loadNotes loads nothing.
-                writeRecord(constants[2], "");
+                saved = writeRecord(constants[2], "");
             }
             Display.getDisplay(GameMidlet.instance).setCurrent(MainCanvas.instance);
             byte[] doneText = new byte[constants[60]];
@@ -488,9 +489,9 @@ implements CommandListener {
             doneText[constants[55]] = (byte) constants[12];
             doneText[constants[57]] = (byte) constants[1];
             doneText[constants[58]] = (byte) constants[55];
-            // The alert is shown whether or not the write succeeded, because writeRecord swallows
-            // all its errors. The text array has length constants[60] = 9 << 2 = 36.
-            GameCanvas.showInfo(TextDecoder.decode(doneText));
+            // The alert is shown only when writeRecord returned true. The text array has length
+            // constants[60] = 9 << 2 = 36.
+            if (saved) GameCanvas.showInfo(TextDecoder.decode(doneText));
         }
         if (command == this.addCommand) {
             // The title array has length constants[64] = 5 << 3 = 40. A new form and text field
@@ -666,9 +667,9 @@ implements CommandListener {
     /**
      * The store is opened with the create flag set (constants[2] != 0). RMS record ids start at 1.
      * When the store is empty, the loop adds 1 - 0 = 1 empty record so that setRecord on id 1 has
-     * a target. When records already exist, nothing is added.
+     * a target. When records already exist, nothing is added. Returns false on any failure.
      */
-    private static void writeRecord(int recordId, String text) {
+    private static boolean writeRecord(int recordId, String text) {
         try {
             byte[] storeName = new byte[constants[40]];
             storeName[constants[1]] = (byte) constants[1];
@@ -706,8 +707,9 @@ implements CommandListener {
             finally {
                 recordStore.closeRecordStore();
             }
+            return true;
         }
-        catch (Exception exception) {}
+        catch (Exception exception) { return false; }
     }
 
     /**
