@@ -68,6 +68,51 @@ public class ModListsTest {
         assertEquals(0, ((List) Midlet.field(owner, names[6])).size());
     }
 
+    // Adds an entry and saves the list on a store that is full (MicroEmulator's memory store with
+    // no size available, so the write throws): no notice of a save is shown. Names as above; the
+    // entry is removed again.
+    private static void showsNoNoticeWhenTheStoreIsFull(int row, String... names) throws Exception {
+        CommandListener owner = open(row);
+        Midlet.press((Command) Midlet.field(owner, names[0]));
+        waitFor(owner, names[4]);
+        ((TextField) Midlet.field(owner, names[5])).setString("gamma");
+        Midlet.press((Command) Midlet.field(owner, names[1]));
+        waitFor(owner, names[6]);
+        org.microemu.app.Common emulator = (org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator();
+        org.microemu.RecordStoreManager stores = emulator.getRecordStoreManager();
+        emulator.setRecordStoreManager(new org.microemu.util.MemoryRecordStoreManager() {
+            @Override
+            public int getSizeAvailable(org.microemu.util.RecordStoreImpl store) {
+                return 0;
+            }
+        });
+        GameCanvas.dialog = null;
+        try {
+            Midlet.press((Command) Midlet.field(owner, names[3]));
+        } finally {
+            emulator.setRecordStoreManager(stores);
+        }
+        assertTrue("row " + row + " shows no saved notice", GameCanvas.dialog != GameCanvas.messageDialog);
+        // the entry goes again, for the tests after
+        owner = open(row);
+        waitFor(owner, names[6]);
+        List list = (List) Midlet.field(owner, names[6]);
+        list.setSelectedIndex(list.size() - 1, true);
+        Midlet.press((Command) Midlet.field(owner, names[2]));
+    }
+
+    @Test
+    public void theListsShowNoSavedNoticeWhenTheStoreIsFull() throws Exception {
+        showsNoNoticeWhenTheStoreIsFull(138,
+                "addCommand", "confirmCommand", "removeCommand", "saveCommand", "addForm", "entryField", "list");
+        showsNoNoticeWhenTheStoreIsFull(139,
+                "newCommand", "okCommand", "deleteCommand", "saveCommand", "inputForm", "inputField", "list");
+        showsNoNoticeWhenTheStoreIsFull(140,
+                "newItemCommand", "confirmCommand", "deleteCommand", "exportCommand", "addForm", "inputField", "itemList");
+        showsNoNoticeWhenTheStoreIsFull(141,
+                "addCommand", "okCommand", "deleteCommand", "saveCommand", "addForm", "noteField", "noteList");
+    }
+
     @Test
     public void entryListKeepsItsEntriesOverARestart() throws Exception {
         addRemoveSaveLoad(138, EntryListScreen::cinitclone,
