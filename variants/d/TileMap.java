@@ -22,6 +22,12 @@ public final class TileMap
 	public static int tileSize;
 	private static int[] constants;
 
+	static {
+		// This file holds methods of the map class whose tables GameMap builds (as the built
+		// WorldMap does): share its constant table.
+		constants = GameMap.constants;
+	}
+
 	// Sets the per-tile flags for the given map type, then renders the tiles into the background image.
 	public static void buildMap(int i) {
 		mapOriginY = mapHeight * mode;
@@ -482,6 +488,8 @@ public final class TileMap
 			backgroundImage = Image.createImage(mapWidth * tileSize
 					* Painter.scale, mapHeight * tileSize * Painter.scale);
 			Painter localPainter = new Painter(backgroundImage.getGraphics());
+			// The tile images GameMap.selectImages chose for the current energy level.
+			currentMask = GameMap.currentMask;
 			localPainter.setColor(constants[1]);
 			localPainter.fillRect(constants[1], constants[1], mapWidth
 					* tileSize, mapHeight * tileSize);
