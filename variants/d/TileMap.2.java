@@ -35,10 +35,18 @@ public final class TileMap {
 	public static int frameTick;
 	
 	private static int[] clipImageIds;	
-	// Shared table of numeric constants, filled in elsewhere in the class.
+	// Shared table of numeric constants, filled in by GameMap.
 	private static int[] constants;
 
+	static {
+		// This file holds methods of the map class whose tables GameMap builds (as the built
+		// WorldMap does): share its constant table.
+		constants = GameMap.constants;
+	}
+
 	public static final void drawTiles(GameGraphics g) {
+		// The tile images GameMap.selectImages chose for the current energy level.
+		currentSprite = GameMap.currentSprite;
 		for(int col = World.firstCol; col < World.lastCol; ++col) {
 			for(int row = World.firstRow; row < World.lastRow; ++row) {
 				// The stored character minus the constants[4] offset gives the source column.
@@ -369,6 +377,7 @@ public final class TileMap {
 	}
 
 	public static final void drawFringe(GameGraphics g) {
+		currentSprite = GameMap.currentSprite;
 		if(!GameState.noGraphics) {
 			int col;
 
