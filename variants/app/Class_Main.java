@@ -100,8 +100,11 @@ public class Class_Main extends MIDlet {
     try {
       // A missing resource makes the stream null, and the resulting exception yields an empty
       // string.
-      final byte[] data = new byte[si.available()];
-      si.read(data);
+      // available() is only an estimate and one read may return less: read to the end.
+      final ByteArrayOutputStream out = new ByteArrayOutputStream();
+      final byte[] buf = new byte[1024];
+      for (int n; (n = si.read(buf)) != -1;) out.write(buf, 0, n);
+      final byte[] data = out.toByteArray();
       text = new String(data, Class_Text.decode(new byte[]{0, 85, 0, 84, 0, 70, 0, 45, 0, 56}));
     } catch (final Exception e) {
       text = "";
