@@ -2,6 +2,7 @@ package d;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +21,7 @@ public final class GameMap {
 	public static int energy;
 	public static char[] charBuffer;
 	public static int[] tileFlags;
-	private static Image currentSprite, currentMask;
+	static Image currentSprite, currentMask;
 	public static Image backgroundImage;
 	public static byte mode;
 	public static String mapName, statusText;
@@ -37,6 +38,16 @@ public final class GameMap {
 	public static StringList activeScreen;
 	public static boolean helloSent;
 	private static int[] constants;
+
+	static {
+		// Shares TileMap's constant table and fills the tables the methods below use, as the
+		// built GameMap's class initialiser does; TileMap draws with the images selected here.
+		constants = TileMap.constants;
+		lock = new Object();
+		dataBlocks = new byte[constants[6]][];
+		imagesA = new Image[constants[15]];
+		imagesB = new Image[constants[15]];
+	}
 
 	/** Find a free Y position near the given X,Y. */
 	public static int findFreeY(int x, int y) {
@@ -98,8 +109,11 @@ public final class GameMap {
 				System.arraycopy(dataBlocks, constants[1], newArr, constants[1], dataBlocks.length);
 				dataBlocks = newArr;
 			}
-			dataBlocks[idx] = new byte[is.available()];
-			is.read(dataBlocks[idx]);
+			// available() is only an estimate and one read may return less: read to the end.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			for (int n; (n = is.read(buf)) != -1;) out.write(buf, 0, n);
+			dataBlocks[idx] = out.toByteArray();
 		} catch (Exception ex) {
 			// Intentionally ignored
 		}
