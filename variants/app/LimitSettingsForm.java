@@ -532,7 +532,7 @@ public class LimitSettingsForm extends Form implements CommandListener
 	
 	/**
 	 * On Save, copies the form into the static settings and persists them. Every command then
-	 * returns to the main screen, whether or not the save worked.
+	 * returns to the main screen, except a Save whose limits do not parse.
 	 */
 	@Override
 	public void commandAction(Command command, Displayable displayable)
@@ -541,32 +541,32 @@ public class LimitSettingsForm extends Form implements CommandListener
 		{
 			try
 			{
+				// A non-numeric, empty or out-of-range entry throws NumberFormatException here,
+				// before any setting changes, so nothing is changed or saved and the form stays open.
+				int newZeroLimit = Integer.parseInt(zeroLimitField.getString());
+				int newOneLimit = Integer.parseInt(oneLimitField.getString());
+				int newTwoLimit = Integer.parseInt(twoLimitField.getString());
 				// Index 0 gives (1 & 1) != 0, which is true. The other index takes its value from
 				// clinit_constants[0].
 				masterEnabled = modeGroup.getSelectedIndex() == 0
 						? (clinit_constants[2] & 1) != 0 : (clinit_constants[0] & 1) != 0;
 				
-				// The flags and masterEnabled are assigned before any limit is parsed. If a later
-				// parse throws, they stay changed in memory but are not written to storage.
 				zeroKindEnabled = flagsGroup.isSelected(clinit_constants[0]);
 				oneKindEnabled = flagsGroup.isSelected(clinit_constants[2]);
 				twoKindEnabled = flagsGroup.isSelected(clinit_constants[4]);
 				
-				// A non-numeric, empty or out-of-range entry throws NumberFormatException. The
-				// limits parsed before it keep their new values, the rest keep their old ones, and
-				// saveSettings() is skipped.
-				zeroKindLimit = Integer.parseInt(zeroLimitField.getString());
-				oneKindLimit = Integer.parseInt(oneLimitField.getString());
-				twoKindLimit = Integer.parseInt(twoLimitField.getString());
+				zeroKindLimit = newZeroLimit;
+				oneKindLimit = newOneLimit;
+				twoKindLimit = newTwoLimit;
 				
 				saveSettings();
 			}
 			catch (Exception e)
 			{
+				return;
 			}
 		}
-		// Runs after the try block, so the screen switches back even when parsing or saving
-		// failed.
+		// Runs for every other command, and for save once the limits have parsed.
 		Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
 	}
 	
