@@ -521,13 +521,18 @@ public class SettingsForm extends Form implements CommandListener {
     }
 
     /**
-     * Every command leads back to MainScreen. Only saveCommand copies the form into the statics
-     * and persists them first.
+     * Every command leads back to MainScreen, except a save whose limits do not parse. Only
+     * saveCommand copies the form into the statics and persists them first.
      */
     @Override
     public void commandAction(Command command, Displayable display) {
         if (command == this.saveCommand) {
             try {
+                // Integer.parseInt throws NumberFormatException on an empty or non-numeric field,
+                // before any option changes, so nothing is changed or saved and the form stays open.
+                int newFirstLimit = Integer.parseInt(this.firstField.getString());
+                int newSecondLimit = Integer.parseInt(this.secondField.getString());
+                int newThirdLimit = Integer.parseInt(this.thirdField.getString());
                 // constants[2] & 1 is 1 and constants[0] & 1 is 0, so selecting entry 0 sets
                 // enabled to true and entry 1 sets it to false, matching the constructor.
                 enabled = this.modeGroup.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 :
@@ -536,18 +541,16 @@ public class SettingsForm extends Form implements CommandListener {
                 secondOption = this.optionGroup.isSelected(constants[2]);
                 thirdOption = this.optionGroup.isSelected(constants[4]);
 
-                // Integer.parseInt throws NumberFormatException on an empty or non-numeric field.
-                // The catch then skips saveSettings. The fields assigned above stay changed in
-                // memory but are not written to the record.
-                SettingsForm.firstLimit = Integer.parseInt(this.firstField.getString());
-                secondLimit = Integer.parseInt(this.secondField.getString());
-                thirdLimit = Integer.parseInt(this.thirdField.getString());
+                SettingsForm.firstLimit = newFirstLimit;
+                secondLimit = newSecondLimit;
+                thirdLimit = newThirdLimit;
 
                 saveSettings();
             } catch (Exception exception) {
+                return;
             }
         }
-        // Runs whether or not the save succeeded, because exceptions above are swallowed.
+        // Runs for every other command, and for save once the limits have parsed.
         Display.getDisplay(MainMidlet.instance)
                 .setCurrent(MainScreen.instance);
     }
