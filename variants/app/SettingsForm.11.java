@@ -341,13 +341,17 @@ public class SettingsForm implements CommandListener {
 
          try {
             // The fields are numeric and hold up to 10 characters, so an empty field or a value
-            // like 9999999999 (above the int range) makes parseInt throw. The catch below then
-            // skips storing and the confirmation. Values parsed before the failing field keep
-            // their new contents in the static fields.
-            firstValue = Integer.parseInt(this.firstField.getString());
-            secondValue = Integer.parseInt(this.secondField.getString());
-            thirdValue = Integer.parseInt(this.thirdField.getString());
-            fourthValue = Integer.parseInt(this.fourthField.getString());
+            // like 9999999999 (above the int range) makes parseInt throw. All four are parsed
+            // before any static changes, so a failure changes nothing, stores nothing and keeps
+            // the form open.
+            int first = Integer.parseInt(this.firstField.getString());
+            int second = Integer.parseInt(this.secondField.getString());
+            int third = Integer.parseInt(this.thirdField.getString());
+            int fourth = Integer.parseInt(this.fourthField.getString());
+            firstValue = first;
+            secondValue = second;
+            thirdValue = third;
+            fourthValue = fourth;
             // Index 0 maps to constants[2] & 1 (1, true) and index 1 to constants[1] & 1 (0,
             // false). This must stay the mirror of the selection made in the constructor.
             optionEnabled = this.choiceGroup.getSelectedIndex() == 0 ? (constants[2] & 1) != 0 : (constants[1] & 1) != 0;
@@ -438,11 +442,11 @@ public class SettingsForm implements CommandListener {
             messageBytes[constants[76]] = (byte) constants[65];
             Alerts.show(StringCodec.decode(messageBytes));
          } catch (Exception e) {
+            return;
          }
       }
 
-      // Runs for save, for cancel and after a failed save alike, so the form is always left for
-      // the main screen.
+      // Runs for save and cancel, but not for a save whose fields fail to parse.
       Display.getDisplay(Main.midlet).setCurrent(MainScreen.screen);
    }
 
