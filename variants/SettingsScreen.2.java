@@ -91,14 +91,18 @@ public class SettingsScreen implements CommandListener
 		{
 			final ByteArrayOutputStream byteArrayOutputStream;
 			DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream = new ByteArrayOutputStream());
-			// All four fields are parsed before anything is written. An empty or non-numeric field
-			// throws and skips the save, but values parsed before it stay assigned.
+			// All four fields are parsed before anything is assigned or written. An empty or
+			// non-numeric field throws, changes nothing, skips the save and keeps the form open.
 			try
 			{
-				SettingsScreen.valueOne = Integer.parseInt(this.fieldOne.getString());
-				SettingsScreen.valueTwo = Integer.parseInt(this.fieldTwo.getString());
-				SettingsScreen.valueThree = Integer.parseInt(this.fieldThree.getString());
-				SettingsScreen.valueFour = Integer.parseInt(this.fieldFour.getString());
+				final int one = Integer.parseInt(this.fieldOne.getString());
+				final int two = Integer.parseInt(this.fieldTwo.getString());
+				final int three = Integer.parseInt(this.fieldThree.getString());
+				final int four = Integer.parseInt(this.fieldFour.getString());
+				SettingsScreen.valueOne = one;
+				SettingsScreen.valueTwo = two;
+				SettingsScreen.valueThree = three;
+				SettingsScreen.valueFour = four;
 				SettingsScreen.useAlternate = this.choiceGroup.getSelectedIndex() == 0;
 				dataOutputStream.writeInt(SettingsScreen.valueOne);
 				dataOutputStream.writeInt(SettingsScreen.valueTwo);
@@ -110,7 +114,9 @@ public class SettingsScreen implements CommandListener
 				byteArrayOutputStream.flush();
 				MessageBox.show(StringDecoder.decode(new byte[] { 0, 76, 1, -80, 0, 117, 0, 32, 0, 99, 0, -32, 0, 105, 0, 32, 1, 17, 30, -73, 0, 116, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110, 0, 104, 0, 32, 0, 99, 0, -12, 0, 110, 0, 103 }));
 			}
-			catch (Exception ex) {}
+			catch (Exception ex) {
+				return;
+			}
 		}
 		Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.screen);
 	}
