@@ -311,13 +311,18 @@ public class SettingsForm extends Form implements CommandListener {
             DataOutputStream dos = new DataOutputStream(baos);
             try {
                 // All five are parsed before anything is written. Text that is empty or not a
-                // whole number in int range throws NumberFormatException. Fields parsed before
-                // that keep their new static values, but nothing is saved or logged.
-                firstValue = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                thirdValue = Integer.parseInt(thirdField.getString());
-                fourthValue = Integer.parseInt(fourthField.getString());
-                SettingsForm.fifthValue = Integer.parseInt(fifthField.getString());
+                // whole number in int range throws NumberFormatException. Then no static value
+                // changes, nothing is saved or logged and the form stays shown.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int third = Integer.parseInt(thirdField.getString());
+                int fourth = Integer.parseInt(fourthField.getString());
+                int fifth = Integer.parseInt(fifthField.getString());
+                firstValue = first;
+                secondValue = second;
+                thirdValue = third;
+                fourthValue = fourth;
+                SettingsForm.fifthValue = fifth;
                 
                 // Written in field order, which loadSettings depends on. For example, values 1, 2,
                 // 3, 4 and 5 give a 20-byte record starting 00 00 00 01.
@@ -406,10 +411,12 @@ public class SettingsForm extends Form implements CommandListener {
                 logKeyBytes[constantTable[72]] = (byte) constantTable[2];
                 logKeyBytes[constantTable[73]] = (byte) constantTable[52];
                 MessageLog.logMessage(TextDecoder.decode(logKeyBytes));
+            } catch (NumberFormatException ex) {
+                return;
             } catch (Exception ex) {}
         }
-        // Runs after every command, including after a failed parse or save, so the user always
-        // leaves the form and a failure shows nothing on screen.
+        // Runs after every command, including after a failed save, so the user leaves the form
+        // and a failed save shows nothing on screen. A failed parse returns above instead.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
     
