@@ -116,13 +116,18 @@ public class ValuesForm extends Form implements CommandListener {
       DataOutputStream dos = new DataOutputStream(baos);
       try {
         // All five fields are parsed before anything is written. An empty or "-" field throws
-        // NumberFormatException, so nothing is saved and no message is shown, but the values
-        // parsed before it have already replaced the static ones.
-        firstValue = (Integer.parseInt(firstValueField.getString()));
-        secondValue = (Integer.parseInt(secondValueField.getString()));
-        thirdValue = (Integer.parseInt(thirdValueField.getString()));
-        fourthValue = (Integer.parseInt(fourthValueField.getString()));
-        fifthValue = (Integer.parseInt(fifthValueField.getString()));
+        // NumberFormatException, so nothing is saved, no static value changes and the form
+        // stays shown.
+        int first = Integer.parseInt(firstValueField.getString());
+        int second = Integer.parseInt(secondValueField.getString());
+        int third = Integer.parseInt(thirdValueField.getString());
+        int fourth = Integer.parseInt(fourthValueField.getString());
+        int fifth = Integer.parseInt(fifthValueField.getString());
+        firstValue = first;
+        secondValue = second;
+        thirdValue = third;
+        fourthValue = fourth;
+        fifthValue = fifth;
         // The write order sets the record layout that loadValues reads back: 5 x 4 bytes,
         // big-endian.
         dos.writeInt(firstValue);
@@ -138,11 +143,13 @@ public class ValuesForm extends Form implements CommandListener {
         baos.flush();
         // Report the completed save
         Messages.show(TextCodec.decode(new byte[]{(byte) constants[2], (byte) constants[42], (byte) constants[3], (byte) constants[43], (byte) constants[2], (byte) constants[44], (byte) constants[2], (byte) constants[13], (byte) constants[2], (byte) constants[55], (byte) constants[2], (byte) constants[7], (byte) constants[2], (byte) constants[10], (byte) constants[2], (byte) constants[13], (byte) constants[3], (byte) constants[16], (byte) constants[18], (byte) constants[20], (byte) constants[2], (byte) constants[23], (byte) constants[2], (byte) constants[13], (byte) constants[2], (byte) constants[23], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[7], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[46], (byte) constants[2], (byte) constants[13], (byte) constants[2], (byte) constants[55], (byte) constants[2], (byte) constants[69], (byte) constants[2], (byte) constants[51], (byte) constants[2], (byte) constants[52]}));
+      } catch (NumberFormatException e) {
+        return;
       } catch (Exception e) {
       }
     }
-    // Both commands end here, so the exit command returns to the main screen without touching the
-    // stored or static values.
+    // Both commands end here, except a failed parse, so the exit command returns to the main
+    // screen without touching the stored or static values.
     Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.screen);
 
   }
