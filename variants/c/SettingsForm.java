@@ -307,16 +307,21 @@ public class SettingsForm extends Form implements CommandListener
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
             // Any field that is empty or not a whole number makes parseInt throw. The catch then
-            // skips both the save and the log, but fields parsed before the bad one have already
-            // overwritten their static values. With maxSize 5 the text can never go beyond int
+            // skips both the save and the log, no static value changes and the form stays
+            // shown. With maxSize 5 the text can never go beyond int
             // range.
             try {
                 //Value for each label field
-                SettingsForm.firstValue = Integer.parseInt(this.firstField.getString());
-                SettingsForm.secondValue = Integer.parseInt(this.secondField.getString());
-                SettingsForm.thirdValue = Integer.parseInt(this.thirdField.getString());
-                SettingsForm.fourthValue = Integer.parseInt(this.fourthField.getString());
-                SettingsForm.fifthValue = Integer.parseInt(this.fifthField.getString());
+                final int first = Integer.parseInt(this.firstField.getString());
+                final int second = Integer.parseInt(this.secondField.getString());
+                final int third = Integer.parseInt(this.thirdField.getString());
+                final int fourth = Integer.parseInt(this.fourthField.getString());
+                final int fifth = Integer.parseInt(this.fifthField.getString());
+                SettingsForm.firstValue = first;
+                SettingsForm.secondValue = second;
+                SettingsForm.thirdValue = third;
+                SettingsForm.fourthValue = fourth;
+                SettingsForm.fifthValue = fifth;
                 // Five 4-byte big-endian ints, 20 bytes in all, in the order loadValues reads them
                 // back.
                 dataOutputStream.writeInt(SettingsForm.firstValue);
@@ -405,10 +410,13 @@ public class SettingsForm extends Form implements CommandListener
                 array2[SettingsForm.constants[73]] = (byte)SettingsForm.constants[52];
                 MessageLog.logMessage(TextDecoder.decode(array2));
             }
+            catch (final NumberFormatException ex) {
+                return;
+            }
             catch (final Exception ex) {}
         }
-        // Runs for every command and after a failed save, so the form always hands the display
-        // back to MainScreen.instance.
+        // Runs for every command and after a failed save, so the form hands the display back to
+        // MainScreen.instance. A failed parse returns above and keeps the form shown.
         Display.getDisplay(MainMidlet.instance).setCurrent(MainScreen.instance);
     }
 
