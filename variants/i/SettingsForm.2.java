@@ -110,12 +110,16 @@ public class SettingsForm extends Form implements CommandListener {
 			try {
 				// Integer.parseInt throws NumberFormatException on empty or non-numeric text. The
 				// catch below then skips the store and the notice.
-				firstValue = Integer.parseInt(firstField.getString());
-				secondValue = Integer.parseInt(secondField.getString());
-				// Fields assigned before a failing parse stay changed in memory, while the stored
-				// record keeps its earlier contents.
-				choiceIndex = choiceGroup.getSelectedIndex();
-				thirdValue = Integer.parseInt(thirdField.getString());
+				int first = Integer.parseInt(firstField.getString());
+				int second = Integer.parseInt(secondField.getString());
+				// Every field is parsed before a static changes, so a failing parse leaves memory
+				// and the stored record as they were, and the form stays shown.
+				int choice = choiceGroup.getSelectedIndex();
+				int third = Integer.parseInt(thirdField.getString());
+				firstValue = first;
+				secondValue = second;
+				choiceIndex = choice;
+				thirdValue = third;
 				// The reverse of the mapping used in the constructor. Index 0 and the other index
 				// give opposite flag values.
 				flag = flagGroup.getSelectedIndex() == 0 ? (i.SettingsForm.constants[2] & 1) != 0 : (i.SettingsForm.constants[1] & 1) != 0;
@@ -131,11 +135,13 @@ public class SettingsForm extends Form implements CommandListener {
 				dout.flush();
 				out.flush();
 				Notice.show(TextCodec.decode(new byte[]{(byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[69], (byte) i.SettingsForm.constants[2], (byte) i.SettingsForm.constants[70], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[27], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[24], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[51], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[77], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[62], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[24], (byte) i.SettingsForm.constants[2], (byte) i.SettingsForm.constants[26], (byte) i.SettingsForm.constants[5], (byte) i.SettingsForm.constants[78], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[10], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[24], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[10], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[65], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[77], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[74], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[65], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[24], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[51], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[82], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[74], (byte) i.SettingsForm.constants[1], (byte) i.SettingsForm.constants[75]}));
+			} catch (NumberFormatException ex) {
+				return;
 			} catch (Exception ex) {
 			}
 		}
-		// Runs whether or not saving succeeded, so a rejected input gives no message and simply
-		// leaves the screen.
+		// Runs whether or not saving succeeded, except for a rejected input, which returns above
+		// and keeps the form shown.
 		Display.getDisplay(AppMidlet.instance).setCurrent(MainMenu.screen);
 	}
 
