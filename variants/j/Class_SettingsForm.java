@@ -400,15 +400,17 @@ public class Class_SettingsForm extends Form implements CommandListener {
             OutputStream os = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(os);
             try {
-                // The three fields are parsed one at a time, and each result goes into its static
-                // at once. An empty field or a lone "-" makes parseInt throw
-                // NumberFormatException, which the empty catch swallows. Values parsed before the
-                // failure stay in the statics, nothing is written to storage and no message is
-                // shown.
-                firstValue = Integer.parseInt(firstField.getString());
-                secondValue = Integer.parseInt(secondField.getString());
-                groupIndex = levelGroup.getSelectedIndex();
-                thirdValue = Integer.parseInt(thirdField.getString());
+                // The three fields are parsed into locals before any static changes. An empty
+                // field or a lone "-" makes parseInt throw NumberFormatException; then no static
+                // changes, nothing is written to storage and the form stays shown.
+                int first = Integer.parseInt(firstField.getString());
+                int second = Integer.parseInt(secondField.getString());
+                int group = levelGroup.getSelectedIndex();
+                int third = Integer.parseInt(thirdField.getString());
+                firstValue = first;
+                secondValue = second;
+                groupIndex = group;
+                thirdValue = third;
                 // Both branches are constants: (1 ^ 0) & 1 is 1, giving true, and (2 ^ 0) & 1 is
                 // 0, giving false. So enabled is true exactly when the first toggle option is
                 // selected. This matches the constructor, which preselects option 0 for true and
@@ -501,11 +503,13 @@ public class Class_SettingsForm extends Form implements CommandListener {
                 // This is reached only when parsing and save did not throw, so the message follows
                 // a completed write.
                 Class_Notifier.show(Class_TextDecoder.decode(message));
+            } catch (NumberFormatException e) {
+                return;
             } catch (Exception e) {
             }
         }
-        // This runs for every command, including after a failed save, so the form always returns
-        // to the main screen. The only other command added is the type 7 one, which does nothing
+        // This runs for every command, including after a failed write but not a failed parse, so
+        // the form returns to the main screen. The only other command added is the type 7 one, which does nothing
         // else here.
         Display.getDisplay(Class_Main.instance).setCurrent(Class_MainScreen.instance);
     }
