@@ -109,11 +109,15 @@ public class SettingsForm extends Form implements CommandListener {
             OutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
             try {
-                // Update visual settings
-                width = Integer.parseInt(widthField.getString());
-                height = Integer.parseInt(heightField.getString());
-                colorIndex = colorChoice.getSelectedIndex();
-                limit = Integer.parseInt(limitField.getString());
+                // Update visual settings; every field is parsed before any of them changes
+                int newWidth = Integer.parseInt(widthField.getString());
+                int newHeight = Integer.parseInt(heightField.getString());
+                int newColorIndex = colorChoice.getSelectedIndex();
+                int newLimit = Integer.parseInt(limitField.getString());
+                width = newWidth;
+                height = newHeight;
+                colorIndex = newColorIndex;
+                limit = newLimit;
                 enabled = (modeChoice.getSelectedIndex() == 0) ? true : false;
 
                 // Save visual settings
@@ -134,11 +138,15 @@ public class SettingsForm extends Form implements CommandListener {
                     0, 76, 1, -80, 0, 117, 0, 32, 0, 99, 0, -32, 0, 105, 0, 32,
                     1, 17, 30, -73, 0, 116, 0, 32, 0, 116, 0, 104, 0, -32, 0, 110,
                     0, 104, 0, 32, 0, 99, 0, -12, 0, 110, 0, 103}));
+            } catch (NumberFormatException e) {
+                // Invalid input: nothing changed, the form stays shown
+                return;
             } catch (Exception e) {
-                // Ignore invalid input or storage errors
+                // Ignore storage errors
             }
         }
-        // Every command, save or exit, and a failed save too, returns to the main screen.
+        // Every command, save or exit, and a failed write too, returns to the main screen; a
+        // failed parse returns above.
         Display.getDisplay(AppMidlet.instance).setCurrent(MainScreen.instance);
     }
 
