@@ -508,9 +508,9 @@ public class Class_SettingsForm extends Form implements CommandListener {
             } catch (Exception e) {
             }
         }
-        // This runs for every command, including after a failed write but not a failed parse, so
-        // the form returns to the main screen. The only other command added is the type 7 one, which does nothing
-        // else here.
+        // This runs for every command, including after a failed write, so the form then returns
+        // to the main screen. The only other command added is the type 7 one, which does nothing
+        // else here. A failed parse returns above and keeps the form shown.
         Display.getDisplay(Class_Main.instance).setCurrent(Class_MainScreen.instance);
     }
 
