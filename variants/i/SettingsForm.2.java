@@ -100,7 +100,7 @@ public class SettingsForm extends Form implements CommandListener {
 
 	/**
 	 * Both commands return to the main menu. Only the save command also updates and stores the
-	 * values.
+	 * values; a field that does not parse keeps the form shown.
 	 */
 	@Override
 	public void commandAction(Command c, Displayable d) {
