@@ -1567,7 +1567,7 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
     }
 
     public static void showMessageWithCommand(String text, int commandId, Object data) {
-        messageDialog.show(text, null, new CommandButton(Texts.okLabel, GameCanvas.instance, commandId, null,
+        messageDialog.show(text, null, new CommandButton(Texts.okLabel, GameCanvas.instance, commandId, data,
                 screenWidth / constants[4] - constants[38], screenHeight - constants[40]), null);
         dialog = messageDialog;
     }
@@ -1960,7 +1960,11 @@ public final class GameCanvas extends InputHandler implements CommandHandler, Ru
             }
             case 88835: {
                 int index = Integer.parseInt((String) data);
-                int count = Integer.parseInt(inputForm.input.getText());
+                int count = constants[0];
+                try {
+                    count = Integer.parseInt(inputForm.input.getText());
+                } catch (NumberFormatException e) {
+                }
                 dialog = null;
                 if (count >= constants[1] && count < Actor.getPlayer().items[index].stock) {
                     PacketSender.getInstance().sendByteInt(index, count);
