@@ -1195,7 +1195,7 @@ public final class GameController extends CanvasHandler implements ActionHandler
   }
 
   public static void showCustom(String text, int actionId, Object payload) {
-    dialogBox.setup(text, null, new Command(Texts.ok, instance, actionId, null, screenWidth / constants26[4] - constants26[38], screenHeight - constants26[40]), null);
+    dialogBox.setup(text, null, new Command(Texts.ok, instance, actionId, payload, screenWidth / constants26[4] - constants26[38], screenHeight - constants26[40]), null);
     modalDialog = dialogBox;
   }
 
@@ -1550,7 +1550,10 @@ public final class GameController extends CanvasHandler implements ActionHandler
       }
       case 88835: {
         int parsedA = Integer.parseInt((String)data);
-        int parsedB = Integer.parseInt(hudScreen.layout.getText());
+        int parsedB = constants26[0];
+        try {
+          parsedB = Integer.parseInt(hudScreen.layout.getText());
+        } catch (NumberFormatException e) {}
         modalDialog = null;
         if (parsedB >= constants26[1] && parsedB < (Actor.getPlayer()).slots[parsedA].count) {
           Service.getInstance().sendByteInt(parsedA, parsedB);
