@@ -415,7 +415,7 @@ public class LevelingState extends BotTask {
         final Item[] bag;
         for (int length = (bag = Actor.getPlayer().items).length, i = constants4[18]; i < length; ++i) {
             final Item item;
-            if ((item = bag[i]) != null && item.info.type == constants4[38] && item.info.id <= constants4[5]) {
+            if ((item = bag[i]) != null && item.info.type == constants4[38] && item.info.id <= constants4[3]) {
                 total += WorldScreen.armorStones[item.info.id];
             }
         }
