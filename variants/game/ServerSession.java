@@ -43,7 +43,7 @@ public class ServerSession extends BotTask {
         int total = 0;
         for (int i = 0; i < bag.length; ++i) {
             final Item item = bag[i];
-            if (item != null && item.template.type == 26 && item.template.level <= 4) {
+            if (item != null && item.template.type == 26 && item.template.level <= 3) {
                 total += GameState.equipmentStones[item.template.level];
             }
         }
