@@ -472,7 +472,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				// DataOutputStream writes straight through to the ByteArrayOutputStream, so
 				// toByteArray already holds every byte even though the flush calls come
 				// afterwards.
-				RecordStorage.saveRecord(TextDecoder.decode(recordName),
+				boolean saved = RecordStorage.saveRecord(TextDecoder.decode(recordName),
 						byteArrayOutputStream.toByteArray());
 				maxItems = newMaxItems;
 				maxSize = newMaxSize;
@@ -481,8 +481,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				reversed = newReversed;
 				dataOutputStream.flush();
 				byteArrayOutputStream.flush();
-				// The confirmation is built and shown only when the save call returned without
-				// throwing.
+				// The confirmation is built, and shown only when the save call returned true.
 				final byte[] message = new byte[lookupTable[76]];
 				message[lookupTable[1]] = (byte) lookupTable[1];
 				message[lookupTable[2]] = (byte) lookupTable[69];
@@ -528,7 +527,7 @@ public class Class_SettingsForm extends Form implements CommandListener {
 				message[lookupTable[84]] = (byte) lookupTable[74];
 				message[lookupTable[85]] = (byte) lookupTable[1];
 				message[lookupTable[86]] = (byte) lookupTable[75];
-				GameCanvas.showInfo(TextDecoder.decode(message));
+				if (saved) GameCanvas.showInfo(TextDecoder.decode(message));
 			} catch (final Exception ex) {
 				return;
 			}

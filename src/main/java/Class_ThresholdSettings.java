@@ -491,7 +491,7 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
             // The bytes are taken before the flush calls below. DataOutputStream passes each write
             // straight to the ByteArrayOutputStream, so toByteArray already holds all 16 bytes at
             // this point.
-            RecordStorage.saveRecord(file, byteStream.toByteArray());
+            boolean saved = RecordStorage.saveRecord(file, byteStream.toByteArray());
             
             dataStream.flush();
             byteStream.flush();
@@ -542,8 +542,8 @@ public class Class_ThresholdSettings extends Form implements CommandListener {
             s2[constantTable[80]] = (byte) constantTable[0];
             s2[constantTable[81]] = (byte) constantTable[45];
             
-            // This is reached only if everything above completed without throwing.
-            GameCanvas.showInfo(TextDecoder.decode(s2));
+            // Shown only if everything above completed without throwing and the record was written.
+            if (saved) GameCanvas.showInfo(TextDecoder.decode(s2));
         } catch (Exception ex) {}
     }
 

@@ -390,7 +390,7 @@ public class LevelCapForm extends Form implements CommandListener {
                 settingsKeyBytes[consts[48]] = (byte) consts[37];
                 // DataOutputStream does no buffering of its own, so the byte array already holds
                 // all 28 bytes before the flushes below.
-                RecordStorage.saveRecord(TextDecoder.decode(settingsKeyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
+                boolean saved = RecordStorage.saveRecord(TextDecoder.decode(settingsKeyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
                 dataStream.flush();
                 byteStream.flush();
                 byte[] messageBytes = new byte[consts[65]];
@@ -439,7 +439,7 @@ public class LevelCapForm extends Form implements CommandListener {
                 messageBytes[consts[81]] = (byte) consts[6];
                 messageBytes[consts[82]] = (byte) consts[63];
                 // The confirmation is sent only after both storage writes have succeeded.
-                AutoPlay.logMessage(TextDecoder.decode(messageBytes));
+                if (saved) AutoPlay.logMessage(TextDecoder.decode(messageBytes));
             } catch (NumberFormatException e) {
                 return;
             } catch (Exception ignored) {}

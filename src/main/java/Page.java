@@ -399,7 +399,7 @@ public class Page implements CommandListener {
                 keyBytes[constants[35]] = (byte) constants[45];
                 // DataOutputStream writes straight through to the byte stream, so toByteArray()
                 // already holds all 17 bytes even though the flush calls come later.
-                RecordStorage.saveRecord(TextDecoder.decode(keyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
+                boolean saved = RecordStorage.saveRecord(TextDecoder.decode(keyBytes), ((ByteArrayOutputStream) byteStream).toByteArray());
                 dataStream.flush();
                 byteStream.flush();
                 byte[] messageBytes = new byte[constants[67]];
@@ -447,8 +447,8 @@ public class Page implements CommandListener {
                 messageBytes[constants[74]] = (byte) constants[9];
                 messageBytes[constants[75]] = (byte) constants[1];
                 messageBytes[constants[76]] = (byte) constants[65];
-                // Only reached when parsing and saving both finished without throwing.
-                GameCanvas.showInfo(TextDecoder.decode(messageBytes));
+                // Only shown when parsing finished without throwing and the record was written.
+                if (saved) GameCanvas.showInfo(TextDecoder.decode(messageBytes));
             } catch (Exception ignored) {
                 return;
             }

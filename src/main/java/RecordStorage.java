@@ -59,10 +59,10 @@ public final class RecordStorage {
     /**
      * Stores recordData as the single record of the store named by the fixed prefix plus storeKey.
      * If the store already has a record, that record is overwritten in place, so repeated saves
-     * never add a second one. Any failure, including a null recordData, is swallowed, so the
-     * caller cannot tell whether the write happened.
+     * never add a second one. Any failure, including a null recordData, is swallowed, and false
+     * is returned, so the caller can tell whether the write happened.
      */
-    public static void saveRecord(final String storeKey, final byte[] recordData) {
+    public static boolean saveRecord(final String storeKey, final byte[] recordData) {
         try {
             // The same prefix is built in loadRecord, deleteStore and saveRecordLogged. All four
             // must agree, or a key would map to different stores.
@@ -82,11 +82,12 @@ public final class RecordStorage {
             else {
                 recordStore.addRecord(recordData, constants[1], recordData.length);
             }
-            // Closing is skipped when an earlier call throws, because the catch below does
-            // nothing.
+            // Closing is skipped when an earlier call throws, because the catch below only
+            // returns false.
             recordStore.closeRecordStore();
+            return true;
         }
-        catch (Exception ex) {}
+        catch (Exception ex) { return false; }
     }
 
     /**

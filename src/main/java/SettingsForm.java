@@ -1730,7 +1730,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     value[SettingsForm.constants[33]] = (byte)SettingsForm.constants[34];
                     // The record is written before the controller is updated. A save that throws
                     // therefore leaves Controller.position unchanged.
-                    RecordStorage.saveRecord(TextDecoder.decode(value), byteArrayOutputStream.toByteArray());
+                    boolean saved = RecordStorage.saveRecord(TextDecoder.decode(value), byteArrayOutputStream.toByteArray());
                     // The position is derived from left and top as they stand now. When enabled
                     // was zero, these are the values from before this save.
                     AutoPlay.lastClockDay = AutoPlay.getShiftedDay(SettingsForm.left, SettingsForm.top);
@@ -1779,7 +1779,7 @@ public final class SettingsForm extends Form implements CommandListener, ItemSta
                     value2[SettingsForm.constants[73]] = (byte)SettingsForm.constants[43];
                     value2[SettingsForm.constants[56]] = (byte)SettingsForm.constants[0];
                     value2[SettingsForm.constants[63]] = (byte)SettingsForm.constants[44];
-                    AutoPlay.logMessage(TextDecoder.decode(value2));
+                    if (saved) AutoPlay.logMessage(TextDecoder.decode(value2));
                     // The data stream writes straight into the byte array, so toByteArray above
                     // already held every byte. These flushes do not change the saved record.
                     dataOutputStream.flush();

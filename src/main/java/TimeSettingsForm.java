@@ -598,7 +598,7 @@ public class TimeSettingsForm extends Form implements CommandListener
                 // The cast always holds because baos is created as a ByteArrayOutputStream. The
                 // bytes are taken before the flushes below. DataOutputStream writes straight
                 // through without a buffer of its own, so the record is already complete.
-                RecordStorage.saveRecord( TextDecoder.decode( encodedStoreName ) , ((ByteArrayOutputStream) baos).toByteArray());
+                boolean saved = RecordStorage.saveRecord( TextDecoder.decode( encodedStoreName ) , ((ByteArrayOutputStream) baos).toByteArray());
 
                 dos.flush();
                 baos.flush();
@@ -648,8 +648,8 @@ public class TimeSettingsForm extends Form implements CommandListener
                 encodedMessage[intTable[73]] = (byte) intTable[48];
                 encodedMessage[intTable[74]] = (byte) intTable[1];
                 encodedMessage[intTable[75]] = (byte) intTable[49];
-                // Reached only when Storage.save returned without an exception.
-                GameCanvas.showMessage( TextDecoder.decode( encodedMessage ) );
+                // Shown only when Storage.save returned true.
+                if ( saved ) GameCanvas.showMessage( TextDecoder.decode( encodedMessage ) );
                 // The times parsed above replace the old ones instead of being added to them.
                 AutoPlay.spareList.clear();
                 AutoPlay.spareList.addAll( morningTimes );

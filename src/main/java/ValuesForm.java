@@ -474,8 +474,8 @@ public class ValuesForm extends Form implements CommandListener {
 				storeName[constants[36]] = (byte) constants[29];
 				storeName[constants[24]] = (byte) constants[2];
 				storeName[constants[53]] = (byte) constants[29];
-				// The confirmation below is reached only if this call returns without throwing.
-				RecordStorage.saveRecord(TextDecoder.decode(storeName), bytes);
+				// The confirmation below is shown only if this call returns true.
+				boolean saved = RecordStorage.saveRecord(TextDecoder.decode(storeName), bytes);
 				dataOutput.flush();
 				byteOutput.flush();
 				// The message is shown only after a successful parse and save.
@@ -524,7 +524,7 @@ public class ValuesForm extends Form implements CommandListener {
 				bytes[constants[71]] = (byte) constants[51];
 				bytes[constants[72]] = (byte) constants[2];
 				bytes[constants[73]] = (byte) constants[52];
-				GameCanvas.showInfo(TextDecoder.decode(bytes));
+				if (saved) GameCanvas.showInfo(TextDecoder.decode(bytes));
 			} catch (NumberFormatException e) {
 				return;
 			} catch (Exception ignored) {}

@@ -181,6 +181,36 @@ public class ModFormsTest {
         assertEquals(24, Page.fourthValue);
     }
 
+    @Test
+    public void theSettingsFormsShowNoSavedNoticeWhenTheStoreIsFull() throws Exception {
+        int[] rows = {157, 136, 160, 154, 162, 163};
+        Class<?>[] shown = {SettingsForm.class, ValuesForm.class, Class_SettingsForm.class,
+                Class_ThresholdSettings.class, LevelCapForm.class, javax.microedition.lcdui.Form.class};
+        org.microemu.app.Common emulator = (org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator();
+        org.microemu.RecordStoreManager stores = emulator.getRecordStoreManager();
+        for (int i = 0; i < rows.length; i++) {
+            open(rows[i], shown[i]);
+            Object form = Midlet.listener();
+            emulator.setRecordStoreManager(new org.microemu.util.MemoryRecordStoreManager() {
+                @Override
+                public int getSizeAvailable(org.microemu.util.RecordStoreImpl store) {
+                    return 0;
+                }
+            });
+            GameCanvas.dialog = null;
+            Actor.getPlayer().bubble = null;
+            try {
+                save(form);
+            } finally {
+                emulator.setRecordStoreManager(stores);
+            }
+            // showInfo sets the message dialog; SettingsForm and LevelCapForm say theirs in the
+            // player's bubble (AutoPlay.logMessage)
+            assertTrue("row " + rows[i] + " shows no saved notice", GameCanvas.dialog != GameCanvas.messageDialog);
+            assertTrue("row " + rows[i] + " says no saved notice", Actor.getPlayer().bubble == null);
+        }
+    }
+
     // Saves a good value, then the form again with a new value and a later (numeric) field left
     // empty: the form's parse fails, no value changes, nothing is saved, and its loader reads the
     // good value back.
