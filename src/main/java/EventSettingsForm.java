@@ -53,8 +53,8 @@ public class EventSettingsForm extends Form implements CommandListener {
     }
 
     // Writes the record in the layout AutoPlay reads back at start (the one applyServerCommand writes).
-    public static void save() {
-        RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(startHour) + TextDecoder.decode("") + startMinute
+    public static boolean save() {
+        return RecordStorage.saveText(TextDecoder.decode(""), String.valueOf(startHour) + TextDecoder.decode("") + startMinute
                 + TextDecoder.decode("") + followUpHour + TextDecoder.decode("") + followUpMinute + TextDecoder.decode("")
                 + limitValue + TextDecoder.decode("") + timeoutValue + TextDecoder.decode("")
                 + dailyEnabled + TextDecoder.decode("") + followUpEnabled + TextDecoder.decode("")
@@ -81,8 +81,7 @@ public class EventSettingsForm extends Form implements CommandListener {
                 verboseMode = this.flagChoice.isSelected(2);
                 debugMode = this.flagChoice.isSelected(3);
                 alternateMode = this.flagChoice.isSelected(4);
-                save();
-                GameCanvas.showInfo(TextDecoder.decode(""));
+                if (save()) GameCanvas.showInfo(TextDecoder.decode(""));
             } catch (Exception e) {
             }
         }

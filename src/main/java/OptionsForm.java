@@ -638,9 +638,9 @@ public class OptionsForm extends Form implements CommandListener {
 				pBuf15[charCodes[25]] = (byte) charCodes[1];
 				pBuf15[charCodes[26]] = (byte) charCodes[18];
 				
-				// An exception from save or from the message below is reported through showMessage
-				// in the catch block, and the form still closes.
-				RecordStorage.saveText(
+				// The message below is shown only when the save wrote. An exception from it is
+				// reported through showMessage in the catch block, and the form still closes.
+				boolean saved = RecordStorage.saveText(
 					TextDecoder.decode(pBuf15),
 					String.valueOf(selectedOption)
 				);    
@@ -691,7 +691,7 @@ public class OptionsForm extends Form implements CommandListener {
 				pBuf16[charCodes[78]] = (byte) charCodes[1];
 				pBuf16[charCodes[79]] = (byte) charCodes[59];
 				
-				GameCanvas.showMessage(TextDecoder.decode(pBuf16));
+				if (saved) GameCanvas.showMessage(TextDecoder.decode(pBuf16));
 			} catch (Exception e) {
 				GameCanvas.showMessage(String.valueOf(e));
 			}

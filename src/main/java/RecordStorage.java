@@ -128,14 +128,16 @@ public final class RecordStorage {
     }
 
     /**
-     * Saves text encoded with the platform's charset, the one loadText decodes with.
+     * Saves text encoded with the platform's charset, the one loadText decodes with, and returns
+     * whether it was written.
      */
-    public static void saveText(final String storeKey, final String text) {
+    public static boolean saveText(final String storeKey, final String text) {
         try {
-            saveRecord(storeKey, text.getBytes());
+            return saveRecord(storeKey, text.getBytes());
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 

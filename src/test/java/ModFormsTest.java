@@ -183,9 +183,10 @@ public class ModFormsTest {
 
     @Test
     public void theSettingsFormsShowNoSavedNoticeWhenTheStoreIsFull() throws Exception {
-        int[] rows = {157, 136, 160, 154, 162, 163};
+        int[] rows = {157, 136, 160, 154, 162, 163, 153, 159};
         Class<?>[] shown = {SettingsForm.class, ValuesForm.class, Class_SettingsForm.class,
-                Class_ThresholdSettings.class, LevelCapForm.class, javax.microedition.lcdui.Form.class};
+                Class_ThresholdSettings.class, LevelCapForm.class, javax.microedition.lcdui.Form.class,
+                EventSettingsForm.class, OptionsForm.class};
         org.microemu.app.Common emulator = (org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator();
         org.microemu.RecordStoreManager stores = emulator.getRecordStoreManager();
         for (int i = 0; i < rows.length; i++) {
