@@ -1,4 +1,3 @@
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -802,11 +801,7 @@ public final class GameMap {
 
             try {
                 stream = "".getClass().getResourceAsStream(TextDecoder.decode("").concat(String.valueOf(index)));
-                // available() is only an estimate and one read may return less: read to the end.
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[1024];
-                for (int n; (n = stream.read(buf)) != -1;) out.write(buf, 0, n);
-                dataBlocks[index] = out.toByteArray();
+                dataBlocks[index] = Utils.readAll(stream);
                 stream.close();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -127,11 +127,7 @@ public class GameMidlet extends MIDlet {
         prefix[constants[0]] = (byte) constants[4];
         java.io.InputStream in = clazz.getResourceAsStream(TextDecoder.decode(prefix) + path);
         try {
-            // available() is only an estimate and one read may return less: read to the end.
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            for (int n; (n = in.read(buf)) != -1;) out.write(buf, 0, n);
-            byte[] data = out.toByteArray();
+            byte[] data = Utils.readAll(in);
 
             byte[] encoding = new byte[constants[5]];
             encoding[constants[2]] = (byte) constants[2];

@@ -301,6 +301,14 @@ public final class Utils {
         g.setClip(constants[174], constants[174], GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
+    // Reads the stream to its end: available() is only an estimate, and one read may return less.
+    public static byte[] readAll(final InputStream in) throws java.io.IOException {
+        final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        final byte[] buf = new byte[1024];
+        for (int n; (n = in.read(buf)) != -1;) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
     /**
      * Recursive split. Each level takes the text up to the first delimiter and recurses on the
      * rest with index + 1. The deepest level allocates the array of index + 1 pieces, so callers pass 0.
