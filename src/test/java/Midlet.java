@@ -120,6 +120,24 @@ final class Midlet {
         }
     }
 
+    // Runs the step with MicroEmulator's record stores swapped for a memory store that has no
+    // space left, so every record write throws; the stores come back after it.
+    static void onAFullStore(Step step) throws Exception {
+        org.microemu.app.Common emulator = (org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator();
+        org.microemu.RecordStoreManager stores = emulator.getRecordStoreManager();
+        emulator.setRecordStoreManager(new org.microemu.util.MemoryRecordStoreManager() {
+            @Override
+            public int getSizeAvailable(org.microemu.util.RecordStoreImpl store) {
+                return 0;
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            emulator.setRecordStoreManager(stores);
+        }
+    }
+
     // A key pressed and released through the emulator's display, as a user presses it.
     static void key(int keyCode) {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(keyCode);

@@ -187,24 +187,12 @@ public class ModFormsTest {
         Class<?>[] shown = {SettingsForm.class, ValuesForm.class, Class_SettingsForm.class,
                 Class_ThresholdSettings.class, LevelCapForm.class, javax.microedition.lcdui.Form.class,
                 EventSettingsForm.class, OptionsForm.class};
-        org.microemu.app.Common emulator = (org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator();
-        org.microemu.RecordStoreManager stores = emulator.getRecordStoreManager();
         for (int i = 0; i < rows.length; i++) {
             open(rows[i], shown[i]);
             Object form = Midlet.listener();
-            emulator.setRecordStoreManager(new org.microemu.util.MemoryRecordStoreManager() {
-                @Override
-                public int getSizeAvailable(org.microemu.util.RecordStoreImpl store) {
-                    return 0;
-                }
-            });
             GameCanvas.dialog = null;
             Actor.getPlayer().bubble = null;
-            try {
-                save(form);
-            } finally {
-                emulator.setRecordStoreManager(stores);
-            }
+            Midlet.onAFullStore(() -> save(form));
             // showInfo sets the message dialog; SettingsForm and LevelCapForm say theirs in the
             // player's bubble (AutoPlay.logMessage)
             assertTrue("row " + rows[i] + " shows no saved notice", GameCanvas.dialog != GameCanvas.messageDialog);

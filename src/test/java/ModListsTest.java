@@ -68,9 +68,8 @@ public class ModListsTest {
         assertEquals(0, ((List) Midlet.field(owner, names[6])).size());
     }
 
-    // Adds an entry and saves the list on a store that is full (MicroEmulator's memory store with
-    // no size available, so the write throws): no notice of a save is shown. Names as above; the
-    // entry is removed again.
+    // Adds an entry and saves the list on a store that is full (Midlet.onAFullStore, so the write
+    // throws): no notice of a save is shown. Names as above; the entry is removed again.
     private static void showsNoNoticeWhenTheStoreIsFull(int row, String... names) throws Exception {
         CommandListener owner = open(row);
         Midlet.press((Command) Midlet.field(owner, names[0]));
@@ -78,20 +77,9 @@ public class ModListsTest {
         ((TextField) Midlet.field(owner, names[5])).setString("gamma");
         Midlet.press((Command) Midlet.field(owner, names[1]));
         waitFor(owner, names[6]);
-        org.microemu.app.Common emulator = (org.microemu.app.Common) org.microemu.MIDletBridge.getMicroEmulator();
-        org.microemu.RecordStoreManager stores = emulator.getRecordStoreManager();
-        emulator.setRecordStoreManager(new org.microemu.util.MemoryRecordStoreManager() {
-            @Override
-            public int getSizeAvailable(org.microemu.util.RecordStoreImpl store) {
-                return 0;
-            }
-        });
         GameCanvas.dialog = null;
-        try {
-            Midlet.press((Command) Midlet.field(owner, names[3]));
-        } finally {
-            emulator.setRecordStoreManager(stores);
-        }
+        Command save = (Command) Midlet.field(owner, names[3]);
+        Midlet.onAFullStore(() -> Midlet.press(save));
         assertTrue("row " + row + " shows no saved notice", GameCanvas.dialog != GameCanvas.messageDialog);
         // the entry goes again, for the tests after
         owner = open(row);
